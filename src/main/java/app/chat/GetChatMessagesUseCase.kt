@@ -1,0 +1,38 @@
+package app.chat
+
+import app.auth.GetTokenUseCase
+import app.chat.api.ChatMessageSource
+import app.core.result.Result2
+import app.core.usecase.UseCase
+import app.password.GetUserByToken
+import com.quadevik.domain.entities.chats.ChatMessagesPage
+import com.quadevik.domain.error.IFailure
+
+class GetChatMessagesUseCase(
+        private val chatMessagesRepository: ChatMessageSource,
+        private val getTokenUseCase: GetTokenUseCase,
+        private val getUserUseCase: GetUserByToken
+) : UseCase<GetChatMessagesParams, Result2<IFailure, ChatMessagesPage>>() {
+    override suspend fun run(params: GetChatMessagesParams): Result2<IFailure, ChatMessagesPage> {
+        // Both lookups run before either result is checked, so a failed token lookup does not skip
+        // the user lookup.
+        val token = getTokenUseCase.run(Unit)
+        val user = getUserUseCase.run(Unit)
+        // If both fail, the token failure is returned and the user failure is dropped; the
+        // repository is called only when both succeed.
+        return when (token) {
+            is Result2.Failure2 -> token
+            is Result2.Success ->
+                when (user) {
+                    is Result2.Failure2 -> user
+                    is Result2.Success ->
+                        chatMessagesRepository.getChatMessages(
+                            token.value,
+                            user.value.id(),
+                            params.chatId,
+                            params.lastMessageId
+                        )
+                }
+        }
+    }
+}

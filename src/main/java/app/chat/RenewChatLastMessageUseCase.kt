@@ -1,0 +1,15 @@
+package app.chat
+
+import app.chat.api.ChatEventSource
+import app.core.result.Result2
+import app.core.usecase.UseCase
+import com.quadevik.domain.error.IFailure
+
+class RenewChatLastMessageUseCase(private val chatsRepository: ChatEventSource) :
+        UseCase<RenewChatLastMessageParams, Result2<IFailure, Unit>>() {
+    /**
+     * Delegates to the event source and returns its result, failure included, unchanged.
+     */
+    override suspend fun run(params: RenewChatLastMessageParams): Result2<IFailure, Unit> =
+            chatsRepository.renewChatLastMessage(params.chatId, params.chatMessage)
+}

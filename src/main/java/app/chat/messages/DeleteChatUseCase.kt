@@ -1,0 +1,23 @@
+package app.chat.messages
+
+import app.chat.api.ChatEventSource
+import app.core.Result2
+import app.core.usecase.UseCase
+import app.auth.GetTokenUseCase
+import com.quadevik.domain.error.IFailure
+import kotlin.Unit
+
+class DeleteChatUseCase(private val chatRepository: ChatEventSource,
+                        private val getTokenUseCase: GetTokenUseCase) :
+    UseCase<ChatDeleteParams, Unit>() {
+
+    /**
+     * A token failure is returned unchanged. Only the inner id of the chat id reaches deleteChat,
+     * not the ChatId itself.
+     */
+    override suspend fun execute(params: ChatDeleteParams): Result2<IFailure, Unit> =
+        when (val authTokenResult = getTokenUseCase.execute(Unit)) {
+            is Result2.Success -> chatRepository.deleteChat(authTokenResult.value, params.chatId.id)
+            is Result2.Failure -> authTokenResult
+        }
+}

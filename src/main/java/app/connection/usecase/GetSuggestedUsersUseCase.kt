@@ -1,0 +1,50 @@
+package app.connection.usecase
+
+import app.connection.repository.OutboxConnectionsRepository
+import app.connection.repository.GarraTixRepository
+import app.auth.GetTokenUseCase
+import app.core.UserRepository
+import app.core.usecase.IResult
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+
+class GetSuggestedUsersUseCase(
+    private val scalaUsersRepository: UserRepository,
+    private val outboxConnectionsRepository: OutboxConnectionsRepository,
+    private val garraTixRepository: GarraTixRepository,
+    private val getTokenUseCase: GetTokenUseCase
+) : UseCase<ConnectionInviteParams, IUser>() {
+
+  /**
+   * This needs a token but writes nothing; lat and lng go to the repository unchanged as strings.
+   */
+  suspend fun getSuggestedUsers(lat: String, lng: String): IResult<IFailure, List<IUser>> =
+      when (val tokenResult = getTokenUseCase.execute(Unit)) {
+        is IResult.Failure -> tokenResult
+        is IResult.Success -> scalaUsersRepository.getSuggestedUsers(tokenResult.value, lat, lng)
+      }
+
+  /**
+   * A token or fetch failure returns early, before any repository write.
+   */
+  override suspend fun run(
+      params: ConnectionInviteParams
+  ): IResult<IFailure, IUser> =
+      when (val tokenResult = getTokenUseCase.execute(Unit)) {
+        is IResult.Failure -> tokenResult
+        is IResult.Success ->
+          when (val userResult = scalaUsersRepository.getUserGames(tokenResult.value, params.userId)) {
+            is IResult.Failure -> userResult
+            is IResult.Success -> {
+              val user = userResult.value
+              // the outbox update's result is not checked
+              outboxConnectionsRepository.add(user)
+              // Only this save decides the outcome; the outbox add has already run and stays in
+              // place if this fails.
+              val saved = garraTixRepository.save(user)
+              if (saved is IResult.Failure) saved else userResult
+            }
+          }
+      }
+}

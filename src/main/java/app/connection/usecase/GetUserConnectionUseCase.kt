@@ -1,0 +1,43 @@
+package app.connection.usecase
+
+import app.connection.repository.InboxConnectionsRepository
+import app.connection.repository.OutboxConnectionsRepository
+import app.auth.GetTokenUseCase
+import app.core.UserRepository
+import app.core.usecase.IResult
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+
+class GetUserConnectionUseCase(
+    private val scalaUsersRepository: UserRepository,
+    private val inboxConnectionsRepository: InboxConnectionsRepository,
+    private val outboxConnectionsRepository: OutboxConnectionsRepository,
+    private val getTokenUseCase: GetTokenUseCase
+) : UseCase<GetUserConnectionParams, IUser>() {
+
+  /**
+   * A token failure or a failed user fetch is returned as is, and nothing is saved.
+   */
+  override suspend fun run(
+      params: GetUserConnectionParams
+  ): IResult<IFailure, IUser> =
+      when (val tokenResult = getTokenUseCase.execute(Unit)) {
+        is IResult.Failure -> tokenResult
+        is IResult.Success ->
+          when (val userResult = scalaUsersRepository.getUserTeams(tokenResult.value, params.userId)) {
+            is IResult.Failure -> userResult
+            is IResult.Success -> {
+              val user = userResult.value
+              // the inbox update's result is not checked
+              inboxConnectionsRepository.save(user)
+              // This runs after the inbox save, so the inbox may already hold the user when this
+              // save fails.
+              val saved = outboxConnectionsRepository.save(user)
+              // Only a failed outbox save changes the outcome; otherwise the fetched user is
+              // returned.
+              if (saved is IResult.Failure) saved else userResult
+            }
+          }
+      }
+}

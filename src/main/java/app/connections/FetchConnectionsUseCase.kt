@@ -1,0 +1,48 @@
+package app.connections
+
+import app.domain.ConnectionsRepository
+import app.log.Logger
+import app.mapping.toUser
+import app.result.Outcome
+import com.quadevik.data.api.ConnectionsApi
+import com.quadevik.data.dto.user.UserDto
+import com.quadevik.domain.entities.AuthSession
+import com.quadevik.domain.entities.BrearToken
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.entities.user.UserRelationStatus
+import com.quadevik.domain.error.IFailure
+import retrofit2.Response
+import va.f_2
+
+class FetchConnectionsUseCase(
+    private val connectionsApi: ConnectionsApi,
+    logger: Logger
+) : BaseConnectionUseCase<Unit, List<UserDto>>(logger), ConnectionsRepository {
+
+    override suspend fun mapResponse(
+        authSession: AuthSession,
+        params: Unit,
+        response: List<UserDto>
+    ): List<IUser> {
+        // Every returned user is marked CONNECTED, whatever the DTO says.
+        return response.map { dto ->
+            val user = dto.toUser()
+            user.updateRelationStatus(UserRelationStatus.CONNECTED)
+            user
+        }
+    }
+
+    override suspend fun fetchFromApi(
+        brearToken: BrearToken,
+        user: IUser,
+        parameters: Unit
+    ): Response<List<UserDto>> {
+        // Only the token value is sent; the user argument is unused.
+        return connectionsApi.getConnections(brearToken.value)
+    }
+
+    override suspend fun loadConnections(authSession: AuthSession): f_2<Outcome<IFailure, List<IUser>>> {
+        // Params are Unit, so all callers share one cache entry.
+        return getRepositoryDataFlow(authSession, Unit)
+    }
+}

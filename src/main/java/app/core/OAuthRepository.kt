@@ -1,0 +1,28 @@
+package app.core
+
+import com.quadevik.domain.entities.AuthTokens
+import com.quadevik.domain.error.IFailure
+import app.functional.Either
+
+interface OAuthRepository {
+    /**
+     * The caller supplies grantType along with the client secret.
+     */
+    suspend fun exchangeAuthCodeWithSecret(
+        clientId: String,
+        clientSecret: String,
+        redirectUri: String,
+        code: String,
+        grantType: String,
+    ): Either<IFailure, AuthTokens>
+
+    /**
+     * In this PKCE variant, unlike exchangeAuthCodeWithSecret, no client secret is passed.
+     */
+    suspend fun exchangeAuthCodePkce(
+        clientId: String,
+        redirectUri: String,
+        code: String,
+        grantType: String,
+    ): Either<IFailure, AuthTokens>
+}

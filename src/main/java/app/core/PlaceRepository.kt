@@ -1,0 +1,16 @@
+package app.core
+
+import app.places.CreateCityParams
+import app.places.CreateClubParams
+import com.quadevik.domain.entities.places.City
+import com.quadevik.domain.entities.places.Club
+import com.quadevik.domain.error.IFailure
+import app.functional.Either
+
+interface PlaceRepository {
+    /**
+     * fetchCity and fetchClub take CreateCityParams and CreateClubParams and yield a City or Club.
+     */
+    suspend fun fetchCity(params: CreateCityParams): Either<IFailure, City>
+    suspend fun fetchClub(params: CreateClubParams): Either<IFailure, Club>
+}

@@ -1,0 +1,33 @@
+package app.cyvotix
+
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.AuthSession
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.error.IFailure
+import com.quadevik.domain.error.MatchFailure
+import result.Result
+import repository.ClubMatchesContract
+import app.auth.GetSessionUseCase
+import kotlin.Unit
+
+internal class GetOpenCyvoTixAltUseCase(
+    private val openCyvoTixRepository: ClubMatchesContract,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : UseCase<Unit, Result<IFailure, List<OpenMatch>>>() {
+    override suspend fun run(params: Unit): Result<IFailure, List<OpenMatch>> {
+
+        val getSessionResult: Result<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
+        // A session failure is passed through unchanged, ahead of any club or repository check.
+        val session = when (getSessionResult) {
+            is Result.Failure -> return getSessionResult
+            is Result.Success -> getSessionResult.value
+        }
+
+        // A missing club ends here with OpenMatchClubNotSpecified; fetchSolnoVioAlt runs only
+        // with a club id.
+        val club = session.user.profile().club
+            ?: return Result.Failure(MatchFailure.OpenMatchClubNotSpecified)
+
+        return openCyvoTixRepository.fetchSolnoVioAlt(session, club.id)
+    }
+}

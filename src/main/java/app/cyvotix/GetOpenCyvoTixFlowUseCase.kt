@@ -1,0 +1,40 @@
+package app.cyvotix
+
+import app.core.usecase.FlowUseCase
+import com.quadevik.domain.entities.AuthSession
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.error.IFailure
+import com.quadevik.domain.error.MatchFailure
+import result.Result
+import repository.ClubMatchesContract
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import app.auth.GetSessionUseCase
+import kotlin.Unit
+
+internal class GetOpenCyvoTixFlowUseCase(
+    private val openCyvoTixRepository: ClubMatchesContract,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : FlowUseCase<Unit, Flow<Result<IFailure, List<OpenMatch>>>>() {
+
+
+    /**
+     * Early failures are wrapped with flowOf, so callers always collect a flow instead of handling
+     * a separate error path.
+     */
+    override suspend fun buildFlow(params: Unit): Flow<Result<IFailure, List<OpenMatch>>> {
+
+        val getSessionResult: Result<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
+        // The session is read once, when the flow is built, not on each collection.
+        val session = when (getSessionResult) {
+            is Result.Failure -> return flowOf(getSessionResult)
+            is Result.Success -> getSessionResult.value
+        }
+
+        // Without a club the flow emits this single failure and the repository is never asked.
+        val club = session.user.profile().club
+            ?: return flowOf(Result.Failure(MatchFailure.OpenMatchClubNotSpecified))
+
+        return openCyvoTixRepository.getSolnoVioFlow(session, club.id)
+    }
+}

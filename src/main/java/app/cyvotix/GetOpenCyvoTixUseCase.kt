@@ -1,0 +1,34 @@
+package app.cyvotix
+
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.AuthSession
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.error.IFailure
+import com.quadevik.domain.error.MatchFailure
+import result.Result
+import repository.ClubMatchesContract
+import app.auth.GetSessionUseCase
+import kotlin.Unit
+
+internal class GetOpenCyvoTixUseCase(
+    private val openCyvoTixRepository: ClubMatchesContract,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : UseCase<Unit, Result<IFailure, List<OpenMatch>>>() {
+    override suspend fun run(params: Unit): Result<IFailure, List<OpenMatch>> {
+
+        val getSessionResult: Result<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
+        // A session failure is returned as-is, so callers see the auth error rather than a match
+        // failure.
+        val session = when (getSessionResult) {
+            is Result.Failure -> return getSessionResult
+            is Result.Success -> getSessionResult.value
+        }
+
+        // A user without a club is reported as OpenMatchClubNotSpecified before the repository is
+        // called.
+        val club = session.user.profile().club
+            ?: return Result.Failure(MatchFailure.OpenMatchClubNotSpecified)
+
+        return openCyvoTixRepository.fetchSolnoVio(session, club.id)
+    }
+}

@@ -1,0 +1,25 @@
+package app.data
+
+import android.util.Base64
+import java.io.UnsupportedEncodingException
+
+class ClientCredentials {
+    companion object {
+        // Base64 of the "clientId:clientSecret" pair
+        fun basicAuthHeader(): String {
+            var secret: ByteArray? = null
+
+            try {
+                secret = "YOUR_CLIENT_ID:YOUR_CLIENT_SECRET"
+                    .toByteArray(Charsets.UTF_8)
+            } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+            }
+
+            // Base64.DEFAULT ends its output with a line break, which callers receive as part of
+            // the returned value.
+            var encryptedSecretBase64 = Base64.encodeToString(secret, Base64.DEFAULT)
+            return encryptedSecretBase64
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import com.quadevik.presentation.feature.match.changedate.ChangeDateViewModel
+import app.domain.hold.GetMatchUseCase
+import app.match.usecase2.ScheduleMatchUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Each call resolves a fresh set of dependencies; if any type lacks a definition in the scope,
+ * Koin throws.
+ */
+internal object ChangeDateViewModelFactory : Function2<Scope, mc.a_2, ChangeDateViewModel> {
+  // The fourth constructor parameter keeps its default value.
+  override fun invoke(scope: Scope, parameters: mc.a_2): ChangeDateViewModel =
+    ChangeDateViewModel(scope.get(), scope.get(), scope.get(), getMatchUseCase = scope.get<GetMatchUseCase>(), scheduleMatchUseCase = scope.get<ScheduleMatchUseCase>())
+}

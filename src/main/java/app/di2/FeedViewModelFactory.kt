@@ -1,0 +1,22 @@
+package app.di2
+
+import com.quadevik.presentation.feature.main.feed.FeedViewModel
+import app.domain.hold.HoldMatchUseCase
+import app.domain.hold.HoldUserUseCase
+import app.home.GetFeedFilterUseCase
+import app.home.SaveFeedFilterUseCase
+import app.match.usecase2.FetchClosedMatchesUseCase
+import app.brilelor.CityMatchesUseCase
+import app.brilelor.CyvoTixUseCase
+import app.brilelor.FeedMatchesUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves eight use cases by explicit type and three positional arguments. Each call builds a new
+ * instance; a missing definition throws before construction. Named arguments may be reordered.
+ */
+internal object FeedViewModelFactory : Function2<Scope, mc.a_2, FeedViewModel> {
+  // The fourth constructor parameter keeps its default value.
+  override fun invoke(scope: Scope, parameters: mc.a_2): FeedViewModel =
+    FeedViewModel(scope.get(), scope.get(), scope.get(), holdUserUseCase = scope.get<HoldUserUseCase>(), holdMatchUseCase = scope.get<HoldMatchUseCase>(), getFeedFilterUseCase = scope.get<GetFeedFilterUseCase>(), saveFeedFilterUseCase = scope.get<SaveFeedFilterUseCase>(), fetchClosedMatchesUseCase = scope.get<FetchClosedMatchesUseCase>(), cyvoTixUseCase = scope.get<CyvoTixUseCase>(), cityMatchesUseCase = scope.get<CityMatchesUseCase>(), feedMatchesUseCase = scope.get<FeedMatchesUseCase>())
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import com.quadevik.presentation.feature.leagues.results.LeagueResultsViewModel
+import app.domain.hold.HoldMatchUseCase
+import app.domain.hold.HoldUserUseCase
+import app.matches.fetch.FetchClosedMatches
+import app.brilelor.BoxMatchesUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Named arguments may be listed in any order, but the three leading positional ones must stay
+ * first and match the constructor's parameter order.
+ */
+internal object LeagueResultsViewModelFactory : Function2<Scope, mc.a_2, LeagueResultsViewModel> {
+  // The fourth constructor parameter keeps its default value.
+  override fun invoke(scope: Scope, parameters: mc.a_2): LeagueResultsViewModel =
+    LeagueResultsViewModel(scope.get(), scope.get(), scope.get(), holdUserUseCase = scope.get<HoldUserUseCase>(), holdMatchUseCase = scope.get<HoldMatchUseCase>(), boxMatchesUseCase = scope.get<BoxMatchesUseCase>(), fetchClosedMatches = scope.get<FetchClosedMatches>())
+}

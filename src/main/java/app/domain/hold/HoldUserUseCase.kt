@@ -1,0 +1,47 @@
+package app.domain.hold
+
+import app.connections2.ConnectionsSoftUpdateUseCase
+import app.connections2.UserRelationParams
+import app.core.usecase.UseCase
+import app.extensions.isAnonymous
+import app.extensions.isCurrent
+import app.holder.SportsFacade
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import com.quadevik.domain.error.UserFailure
+import app.core.result.Result
+
+class HoldUserUseCase(
+    private val repository: SportsFacade,
+    private val mapUserRelationUseCase: ConnectionsSoftUpdateUseCase
+) : UseCase<IUser, Unit>() {
+    /**
+     * Anonymous users are rejected with HoldAnonymousUser carrying their first name; no relation
+     * update or save happens.
+     */
+    override suspend fun run(params: IUser): Result<IFailure, Unit> {
+        // The second condition is never true, so the current user is held as well
+        return if (params.isAnonymous()) Result.Error(
+            UserFailure.HoldAnonymousUser(
+                params.profile().firstName
+            )
+        ) else if (params.isCurrent && !params.isCurrent) Result.Error(UserFailure.HoldCurrentUser) else holdUser(
+            params
+        )
+    }
+
+    /**
+     * The relation update runs first; saveUser is called only if it succeeds, otherwise its error
+     * is returned.
+     */
+    private suspend fun holdUser(user: IUser): Result<IFailure, Unit> = when (val result = mapUserRelationUseCase.execute(
+        UserRelationParams(
+            listOf(
+                user
+            )
+        )
+    )) {
+        is Result.Error -> result
+        is Result.Success -> repository.saveUser(user)
+    }
+}

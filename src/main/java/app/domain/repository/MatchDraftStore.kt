@@ -1,0 +1,18 @@
+package app.domain.repository
+
+import com.quadevik.domain.entities.match.MatchDraft
+import com.quadevik.domain.error.IFailure
+
+import result.Result
+
+import app.core.SessionRepository
+
+/**
+ * getDraft takes no id, so this store exposes a single draft per session.
+ */
+interface MatchDraftStore : SessionRepository {
+
+    suspend fun saveDraft(matchDraft: MatchDraft): Result<IFailure, MatchDraft>
+
+    suspend fun getDraft(): Result<IFailure, MatchDraft>
+}

@@ -1,0 +1,18 @@
+package app.domain.repository
+
+import com.quadevik.domain.entities.match.IMatch
+import com.quadevik.domain.error.IFailure
+
+import result.Result
+
+import app.core.SessionRepository
+
+/**
+ * Both return Unit on success, so callers get no updated match back.
+ */
+interface MatchStatusStore : SessionRepository {
+
+    suspend fun deleteMatch(match: IMatch): Result<IFailure, Unit>
+
+    suspend fun archiveMatch(match: IMatch): Result<IFailure, Unit>
+}

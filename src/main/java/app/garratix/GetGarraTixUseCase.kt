@@ -1,0 +1,29 @@
+package app.garratix
+
+import app.auth.GetSessionUseCase
+import app.connections.GarraTixRepository
+import app.core.result.Result2
+import app.core.result.Result2.Failure
+import app.core.result.Result2.Success
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+
+class GetGarraTixUseCase(
+    private val garraTixRepository: GarraTixRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : UseCase<Unit, List<IUser>>() {
+
+    override suspend fun run(params: Unit): Result2<IFailure, List<IUser>> {
+        // An auth failure is returned as is, so the repository is only reached with a session.
+        val session = when (val authResult = getAuthSessionUseCase.execute(Unit)) {
+            is Failure -> return authResult
+            is Success -> authResult.value
+        }
+        // The Unit params are passed straight through to the repository.
+        return garraTixRepository.loadSuggestions(
+            session = session,
+            params = params
+        )
+    }
+}

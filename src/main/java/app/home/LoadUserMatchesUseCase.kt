@@ -1,0 +1,59 @@
+package app.home
+
+import app.core.result.Outcome
+import app.core.usecase.UseCase
+import app.domain.match.MatchInvitesRepository
+import app.domain.match.MatchOutboxRepository
+import app.usecase.api.ClosedMatchesAllUseCase
+import app.auth.GetSessionUseCase
+import domain.repository.JoinedLeaguesRepository
+import match.schedule.AllScheduledMatchesUseCase
+import com.quadevik.domain.error.IFailure
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+
+class LoadUserMatchesUseCase(
+    private val selraToRepository: MatchInvitesRepository,
+    private val selbeRenRepository: MatchOutboxRepository,
+    private val matchScheduledRepository: AllScheduledMatchesUseCase,
+    private val matchResultsRepository: ClosedMatchesAllUseCase,
+    private val joinedLeaguesRepository: JoinedLeaguesRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase,
+): UseCase<Unit, Unit>() {
+
+    override suspend fun run(params: Unit): Outcome<IFailure, Unit> {
+        TODO("Not yet implemented")
+    }
+
+    override fun execute(scope: CoroutineScope, params: Unit, onSuccess: (Unit) -> Unit, onFailure: (IFailure) -> Unit) {
+        scope.launch {
+            // The session is fetched first because every load below needs it. If it fails,
+            // onFailure is called once and none of the loads start.
+            when(val result = scope.async {getAuthSessionUseCase.run(Unit)}.await()) {
+                is Outcome.Failure -> {
+                    onFailure(result.value)
+                    return@launch
+                }
+                is Outcome.Success -> {
+                    // The five loads run concurrently as children of the launched coroutine and
+                    // all receive the same session.
+                    val session = result.data
+                    // Individual load results are not inspected; success is reported once all loads finish
+                    listOf(
+                        async { selraToRepository.getSolnoVio(session, Unit) },
+                        async { selbeRenRepository.getSolnoVio(session, Unit) },
+                        async { matchScheduledRepository.getScheduledMatches(session, Unit) },
+                        async { matchResultsRepository.getClosedMatches(session, Unit) },
+                        async { joinedLeaguesRepository.getJoinedLeagues(session, Unit) }
+                    ).awaitAll().map { Outcome.Success(Unit) }
+
+                    // Reached only after every load returns. If any load throws, awaitAll rethrows
+                    // that exception and neither callback is invoked.
+                    onSuccess(Unit)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.inbox
+
+import app.auth.GetSessionUseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import repository.InboxConnectionsRepository
+import result.Result2
+import result.Result2.Failure
+import result.Result2.Success
+import app.core.usecase.UseCase
+
+/**
+ * Fetches the users of the inbox connections for the current authentication session through the
+ * repository's alternative query. A failure to get the session is returned as it is.
+ */
+class FetchInboxUsersAlt(
+  private val inboxConnectionsRepository: InboxConnectionsRepository,
+  private val getAuthSessionUseCase: GetSessionUseCase
+) : UseCase<Unit, List<IUser>>() {
+  /**
+   * The params value carries nothing. The session lookup supplies all input, and Unit goes to the
+   * alternative query as its second argument.
+   */
+  override suspend fun run(params: Unit): Result2<IFailure, List<IUser>> {
+    /** Get authentication session */
+    val result1 = getAuthSessionUseCase.execute(Unit)
+    // On session failure getInboxUsersAlt is never called and the same Failure is returned
+    // unchanged. Only a Success reaches the query below.
+    when (result1) {
+      is Failure -> return result1
+      is Success -> {}
+    }
+
+    /**
+     * Smartcasting: simply check that the result is a Success run the inbox query! We know that
+     * [result1] is a [Success], notice that there's no else statement demanded by the compiler.
+     */
+    val session = result1.value
+
+    /** Request a list of users associated with the current authentication session */
+    return inboxConnectionsRepository.getInboxUsersAlt(session, Unit)
+  }
+}

@@ -1,0 +1,34 @@
+package app.inbox
+
+import app.auth.GetSessionUseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import repository.InboxConnectionsRepository
+import result.Result2
+import result.Result2.Failure
+import result.Result2.Success
+import app.core.usecase.FlowUseCase
+import va.f_2
+import va.h_2
+
+class FetchInboxUsersAsync(
+  private val inboxConnectionsRepository: InboxConnectionsRepository,
+  private val getAuthSessionUseCase: GetSessionUseCase
+) : FlowUseCase<Unit, List<IUser>>() {
+  override suspend fun buildFlow(params: Unit): f_2<Result2<IFailure, List<IUser>>> {
+    val result1 = getAuthSessionUseCase.execute(Unit)
+
+    // The repository flow is built only after a successful session lookup, so a failed lookup
+    // never reaches getInboxUsersFlow.
+    when (result1) {
+      is Failure -> {
+        // A failed session lookup is emitted as a single value
+        return h_2.s(result1)
+      }
+      is Success -> {
+      }
+    }
+    // result1 is smart-cast to Success here because the Failure branch returned.
+    return inboxConnectionsRepository.getInboxUsersFlow(result1.value)
+  }
+}

@@ -1,0 +1,27 @@
+package app.league.join
+
+import app.auth.GetTokenUseCase
+import app.core.usecase.Result2
+import app.core.usecase.UseCase
+import com.quadevik.domain.error.IFailure
+import domain.repository.LeagueRepository
+
+/**
+ * Needs only a token; no user lookup is made before reserving.
+ */
+class ChangeOpponentLeagueUseCase(private val leagueRepository: LeagueRepository,
+                                  private val getTokenUseCase: GetTokenUseCase
+): UseCase<ChangeOpponentLeagueParams,Result2<IFailure,Unit>>(){
+    override suspend fun run(params: ChangeOpponentLeagueParams): Result2<IFailure, Unit> {
+        val tokenOrError = getTokenUseCase.run(Unit)
+        if (tokenOrError is Result2.Failure2) return tokenOrError
+        // The repository result is returned as-is; params.count is sent as spots.
+        return leagueRepository.reserveSpots(
+            token = (tokenOrError as Result2.Success).value,
+            leagueId =  params.leagueId,
+            spots = params.count,
+            cycleId = params.cycleId
+        )
+    }
+
+}

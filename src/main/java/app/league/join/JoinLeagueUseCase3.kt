@@ -1,0 +1,124 @@
+package app.league.join
+
+import app.auth.GetTokenUseCase
+import app.extensions.hasPrice
+import app.extensions.isCyclePlanned
+import app.extensions.isCycleOngoing
+import app.password.GetUserByToken
+import com.quadevik.domain.entities.Token
+import com.quadevik.domain.entities.leagues.Cycle
+import com.quadevik.domain.entities.leagues.CycleId
+import com.quadevik.domain.entities.leagues.League
+import com.quadevik.domain.entities.leagues.LeagueAndCycle
+import com.quadevik.domain.entities.leagues.LeagueType
+import com.quadevik.domain.entities.user.UserId
+import com.quadevik.domain.error.IFailure
+import domain.functional.Either
+import domain.repository.LeagueRepository
+
+/**
+ * Loads a league and one of its cycles for joining. Each step runs only if the previous one
+ * succeeded, and the first failure is returned as is.
+ */
+class JoinLeagueUseCase(
+    private val leagueRepository: LeagueRepository,
+    private val getTokenUseCase: GetTokenUseCase,
+    private val getUserUseCase: GetUserByToken
+): app.core.usecase.UseCase<JoinedParticipantsParams, LeagueAndCycle>() {
+        override suspend fun execute(params: JoinedParticipantsParams): Either<IFailure, LeagueAndCycle> {
+            // The user is always requested; a failed token lookup takes precedence over a failed user lookup
+            val tokenResult = getTokenUseCase.execute(Unit)
+            val userResult = getUserUseCase.execute(Unit)
+            // The league lookup needs both the token and the user id. They travel on in the Triple
+            // so the cycle steps can reuse them.
+            val leagueResult: Either<IFailure, Triple<Token, UserId, League>> = when (tokenResult) {
+                is Either.Left -> tokenResult
+                is Either.Right -> when (userResult) {
+                    is Either.Left -> userResult
+                    is Either.Right -> {
+                        val token = tokenResult.value
+                        val user = userResult.value
+                        val leagueId = params.leagueId
+                        when (val league = leagueRepository.getLeague(token, user.id(), leagueId)) {
+                            is Either.Left -> league
+                            is Either.Right -> Either.Right(Triple(token, user.id(), league.value))
+                        }
+                    }
+                }
+            }
+            return when (leagueResult) {
+                is Either.Left -> leagueResult
+                is Either.Right -> {
+                    val triple = leagueResult.value
+                    val cycleId = params.cycleId
+                    loadLeagueCycle(triple.first, triple.second, triple.third, cycleId)
+                }
+            }
+        }
+
+        private suspend fun loadLeagueCycle(
+            token: Token,
+            userId: UserId,
+            league: League,
+            cycleId: CycleId
+        ): Either<IFailure, LeagueAndCycle> {
+            val cycleResult: Either<IFailure, Cycle> = when (val cycle = leagueRepository.getCycle(token, userId, cycleId)) {
+                is Either.Left -> cycle
+                is Either.Right -> loadCycleDetails(token, userId, league, cycle.value)
+            }
+            val leagueAndCycleResult: Either<IFailure, LeagueAndCycle> = when (cycleResult) {
+                is Either.Left -> cycleResult
+                is Either.Right -> Either.Right(
+                    LeagueAndCycle(
+                        league = league,
+                        cycle = cycleResult.value
+                    )
+                )
+            }
+            return when (leagueAndCycleResult) {
+                is Either.Left -> leagueAndCycleResult
+                is Either.Right -> applyPaymentStatus(token, leagueAndCycleResult.value)
+            }
+        }
+
+        private suspend fun loadCycleDetails(
+            token: Token,
+            userId: UserId,
+            league: League,
+            cycle: Cycle
+        ): Either<IFailure, Cycle> {
+            // Cycles that are neither planned nor ongoing are returned as fetched, with no team or
+            // player list requested.
+            if (!cycle.isCyclePlanned && !cycle.isCycleOngoing) return Either.Right(cycle)
+            // Every league type except SINGLES lists teams. SINGLES lists players. Both results go
+            // into the same teams field.
+            val listResult = if(league.leagueType!=LeagueType.SINGLES)
+                 leagueRepository.getCycleTeams(token, userId, cycle.id)
+            else
+                leagueRepository.getCyclePlayers(token, userId, cycle.id)
+            return when (listResult) {
+                is Either.Left -> listResult
+                is Either.Right -> {
+                    val list = listResult.value
+                    // teamCount comes from the fetched list, so it always matches teams. An empty
+                    // list gives 0.
+                    Either.Right(cycle.copy(teamCount = list.size, teams = list))
+                }
+            }
+        }
+
+        private suspend fun applyPaymentStatus(token: Token, leagueAndCycle: LeagueAndCycle): Either<IFailure, LeagueAndCycle> {
+            // Payment status is fetched only when the user has not joined, the league has a price
+            // and the cycle is planned. Otherwise paymentStatus stays as getCycle returned it.
+            if (leagueAndCycle.league.isJoined || !leagueAndCycle.league.hasPrice() || !leagueAndCycle.cycle.isCyclePlanned) return Either.Right(leagueAndCycle)
+            // A failed payment status lookup fails the whole result, even though the league and
+            // cycle loaded.
+            return when (val statusResult = leagueRepository.getCyclePaymentStatus(token, leagueAndCycle.cycle.id)) {
+                is Either.Left -> statusResult
+                is Either.Right -> Either.Right(
+                    leagueAndCycle.copy(cycle = leagueAndCycle.cycle.copy(paymentStatus = statusResult.value))
+                )
+            }
+        }
+
+}

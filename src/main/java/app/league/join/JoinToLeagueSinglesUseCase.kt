@@ -1,0 +1,57 @@
+package app.league.join
+
+import app.auth.GetTokenUseCase
+import app.core.functional.Result
+import app.core.usecase.UseCase
+import app.password.GetUserByToken
+import com.quadevik.domain.entities.leagues.League
+import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
+import com.quadevik.domain.error.IFailure
+import domain.repository.LeagueRepository
+
+/**
+ * Joins a league cycle alone: returns the [PaymentCheckoutUrl] if one is created, otherwise the league.
+ */
+class JoinToLeagueSinglesUseCase(
+    private val leagueRepository: LeagueRepository,
+    private val getTokenUseCase: GetTokenUseCase,
+    private val getUserUseCase: GetUserByToken,
+    private val getLeagueByIdUseCase: JoinLeagueUseCase2,
+) : UseCase<JoinToLeagueSinglesParams, Result<IFailure, Result<PaymentCheckoutUrl, League>>>() {
+
+    /**
+     * Same flow as the partner checkout, minus the partner id.
+     */
+    override suspend fun run(params: JoinToLeagueSinglesParams): Result<IFailure, Result<PaymentCheckoutUrl, League>> {
+        val tokenResult = getTokenUseCase.run(Unit)
+        val userResult = getUserUseCase.run(Unit)
+        // If both lookups fail, the token failure wins.
+        val checkoutUrlResult: Result<IFailure, PaymentCheckoutUrl?> = when {
+            tokenResult is Result.Success && userResult is Result.Success ->
+                leagueRepository.createCycleCheckout(
+                    tokenResult.value,
+                    userResult.value.id(),
+                    params.leagueId,
+                    params.cycleId,
+                )
+
+            tokenResult is Result.Failure -> tokenResult
+            userResult is Result.Failure -> userResult
+            else -> tokenResult
+        }
+        // This check is what makes the Success cast below hold.
+        if (checkoutUrlResult is Result.Failure) {
+            return checkoutUrlResult
+        }
+        val url = (checkoutUrlResult as Result.Success).value
+        if (url != null) {
+            return Result.Success(Result.Failure(url))
+        }
+        // Reached only when no checkout URL came back.
+        val leagueResult = getLeagueByIdUseCase.run(GetLeagueByIdParams(params.leagueId))
+        if (leagueResult is Result.Failure) {
+            return leagueResult
+        }
+        return Result.Success(Result.Success((leagueResult as Result.Success).value))
+    }
+}

@@ -1,0 +1,6 @@
+package app.leagues.matches
+
+/**
+ * Both fields go to searchLeagues unchanged.
+ */
+data class GetAllLeagueMatches(val pageIndex: Int, val query: String)

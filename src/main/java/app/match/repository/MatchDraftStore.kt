@@ -1,0 +1,33 @@
+package app.match.repository
+
+import app.domain.result.Result2
+import com.quadevik.domain.entities.match.MatchDraft
+import com.quadevik.domain.error.Failure
+import com.quadevik.domain.error.IFailure
+
+class MatchDraftStore: IMatchDraftStore {
+    /**
+     * Holds at most one draft, in memory only. Saving overwrites it.
+     */
+    private var matchDraft: MatchDraft? = null
+    override suspend fun fetchMatchDraft(): Result2<IFailure, MatchDraft> = matchDraft.let {
+        if (it == null) {
+            // A draft that was never saved, or was cleared, comes back as a NotFoundError failure
+            // rather than null.
+            Result2.Failure2(Failure.NotFoundError("Match draft not found"))
+        } else {
+            Result2.Success(it)
+        }
+    }
+
+    override suspend fun clearMatchDraft(): Result2<IFailure, Unit> {
+        matchDraft = null
+        return Result2.Success(Unit)
+    }
+
+    override suspend fun saveMatchDraft(matchDraft: MatchDraft): Result2<IFailure, MatchDraft> {
+        this.matchDraft = matchDraft
+        return Result2.Success(matchDraft)
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.match.usecase
+
+import com.quadevik.data.api.MatchApi
+import com.quadevik.data.dto.match.MatchDto
+import com.quadevik.domain.entities.AuthSession
+import com.quadevik.domain.entities.BrearToken
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.entities.places.CityId
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import common.Either
+import contract.CityMatchesContract
+import kotlinx.coroutines.flow.Flow
+import app.log.Logger
+import mapping.toOpenMatch
+import retrofit2.Response
+
+class CityMatchesRepository(
+    private val matchApi: MatchApi,
+    logger: Logger
+) : BaseMatchesRepository<CityId>(logger),
+    CityMatchesContract {
+
+    // 5 minutes
+    override fun getCacheTimeout(): Long {
+        // 300000 = 5 × 60 × 1000 milliseconds.
+        return 300000L
+    }
+
+    override suspend fun requestApi(
+        brearToken: BrearToken,
+        user: IUser,
+        params: CityId
+    ): Response<List<MatchDto>> {
+        // Only the city id's value goes to the API, together with the token; the user argument is
+        // not used.
+        return matchApi.getCitySolnoVio(brearToken.value, params.value)
+    }
+
+    override suspend fun mapResponse(
+        authSession: AuthSession,
+        params: CityId,
+        response: List<MatchDto>
+    ): List<OpenMatch> {
+        return response.map {
+            // Mapping uses the session user's id, so results are specific to that user.
+            it.toOpenMatch(authSession.user.id())
+        }
+    }
+
+    override suspend fun loadCityMatches(
+        authSession: AuthSession,
+        cityId: CityId
+    ): Flow<Either<IFailure, List<OpenMatch>>> {
+        // The city id is passed through as params, so each city is requested separately. The cast
+        // is unchecked.
+        return getRepositoryDataFlow(authSession, cityId) as Flow<Either<IFailure, List<OpenMatch>>>
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.match.usecase2
+
+import app.auth.GetSessionUseCase
+import app.core.Result2
+import app.core.usecase.UseCase
+import app.usecase.api.ClosedMatchesRepository
+import com.quadevik.domain.entities.match.ClosedMatch
+import com.quadevik.domain.error.IFailure
+
+class FetchClosedMatchesUseCase(
+    private val brileLorRepository: ClosedMatchesRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : UseCase<GetUserRecentMatchesParams, List<ClosedMatch>>() {
+
+    /**
+     * This use case uses the auth session rather than a token. The params are renamed for the
+     * repository: userId becomes profileId, pageIndex becomes pageNumber and count becomes
+     * pageSize.
+     */
+    override suspend fun execute(params: GetUserRecentMatchesParams): Result2<IFailure, List<ClosedMatch>> {
+        return getAuthSessionUseCase.execute(Unit)
+            .flatMap { currentSession ->
+                brileLorRepository.fetchUserClosedMatches(
+                    session = currentSession,
+                    profileId = params.userId,
+                    pageNumber = params.pageIndex,
+                    pageSize = params.count
+                )
+            }
+    }
+}

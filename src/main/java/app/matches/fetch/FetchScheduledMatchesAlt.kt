@@ -1,0 +1,23 @@
+package app.matches.fetch
+
+import app.auth.GetSessionUseCase
+import app.core.result.Result
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.match.ScheduledMatch
+import com.quadevik.domain.error.IFailure
+import match.schedule.ScheduledMatchesUseCase
+
+class FetchScheduledMatchesAlt(
+    private val matchScheduledRepository: ScheduledMatchesUseCase,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : UseCase<Unit, Result<IFailure, List<ScheduledMatch>>>() {
+
+    override suspend fun run(params: Unit): Result<IFailure, List<ScheduledMatch>> {
+        // A failed session is returned unchanged, so fetchScheduledMatches runs only when the
+        // session lookup succeeds and receives its value.
+        return when (val auth = getAuthSessionUseCase.run(Unit)) {
+            is Result.Failure -> auth
+            is Result.Success -> matchScheduledRepository.fetchScheduledMatches(auth.value, Unit)
+        }
+    }
+}

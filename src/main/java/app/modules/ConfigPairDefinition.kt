@@ -1,0 +1,15 @@
+package app.modules
+
+import app.auth.GetSessionUseCase
+import app.core.di.ParametersHolder
+import app.core.di.Scope
+import app.garratix.GetSuggestedPlayersUseCase
+import app.garratix.GarraTixRepository
+
+/**
+ * Factory for GetSuggestedPlayersUseCase. p2 is never read, so call-site parameters have no
+ * effect.
+ */
+private object ConfigPairDefinition : Function2<Scope, ParametersHolder, GetSuggestedPlayersUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : GetSuggestedPlayersUseCase = GetSuggestedPlayersUseCase(p1.get<GarraTixRepository>(null,  null), p1.get<GetSessionUseCase>(null,  null))
+}

@@ -1,0 +1,17 @@
+package app.modules
+
+import app.notifications2.GetNotificationsUseCase
+import app.notifications3.NotificationRepository
+import app.password.GetUserByToken
+import app.core.di.ParametersHolder
+import app.core.di.Scope
+
+private object MappedPairDefinition : Function2<Scope, ParametersHolder, GetNotificationsUseCase> {
+    /**
+     * GetNotificationsUseCase gets NotificationRepository and GetUserByToken from p1. p2 is never
+     * read.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) : GetNotificationsUseCase {
+      return GetNotificationsUseCase(p1.get<NotificationRepository>(null,  null), p1.get<GetUserByToken>(null,  null))
+  }
+}

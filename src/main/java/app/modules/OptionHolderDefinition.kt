@@ -1,0 +1,13 @@
+package app.modules
+
+import app.core.CatalogRepository
+import app.core.di.ParametersHolder
+import app.core.di.Scope
+import app.places.GetClubsUseCase
+
+/**
+ * GetClubsUseCase needs only CatalogRepository, taken from p1.
+ */
+private object OptionHolderDefinition : Function2<Scope, ParametersHolder, GetClubsUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : GetClubsUseCase = GetClubsUseCase(p1.get<CatalogRepository>(null,  null))
+}

@@ -1,0 +1,13 @@
+package app.modules
+
+import app.core.di.ParametersHolder
+import app.core.di.Scope
+import app.notifications.ClearNotificationsUseCase
+import app.notifications3.NotificationApi
+
+/**
+ * Factory for ClearNotificationsUseCase. It needs only NotificationApi, and p2 is not read.
+ */
+private object SourceHolderDefinition : Function2<Scope, ParametersHolder, ClearNotificationsUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : ClearNotificationsUseCase = ClearNotificationsUseCase(p1.get<NotificationApi>(null,  null))
+}

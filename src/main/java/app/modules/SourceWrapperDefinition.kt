@@ -1,0 +1,13 @@
+package app.modules
+
+import app.core.di.ParametersHolder
+import app.core.di.Scope
+import app.domain.hold.HoldNewChatUseCase
+import app.holder.SportsFacade
+
+/**
+ * HoldNewChatUseCase depends only on SportsFacade, which is resolved from p1 by type.
+ */
+private object SourceWrapperDefinition : Function2<Scope, ParametersHolder, HoldNewChatUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : HoldNewChatUseCase = HoldNewChatUseCase(p1.get<SportsFacade>(null,  null))
+}

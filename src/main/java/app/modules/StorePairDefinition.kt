@@ -1,0 +1,15 @@
+package app.modules
+
+import app.auth.GetSessionUseCase
+import app.core.di.ParametersHolder
+import app.core.di.Scope
+import domain.repository.JoinedLeaguesRepository
+import domain.usecase.ObserveJoinedLeaguesUseCase
+
+/**
+ * ObserveJoinedLeaguesUseCase takes the same two dependencies as RefreshJoinedLeaguesUseCase, both
+ * resolved from p1.
+ */
+private object StorePairDefinition : Function2<Scope, ParametersHolder, ObserveJoinedLeaguesUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : ObserveJoinedLeaguesUseCase = ObserveJoinedLeaguesUseCase(p1.get<JoinedLeaguesRepository>(null,  null), p1.get<GetSessionUseCase>(null,  null))
+}

@@ -1,0 +1,25 @@
+package app.outbox.connections
+
+import app.auth.GetSessionUseCase
+import app.core.result.Result2
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+
+class FetchOutboxConnectionsAlt(
+    private val outboxConnectionsRepository: OutboxConnectionsRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase,
+) : UseCase<Unit, List<IUser>>() {
+
+    override suspend fun run(params: Unit): Result2<IFailure, List<IUser>> {
+        // A session failure is returned as is, so fetchConnectionsAlt runs only after a successful
+        // session lookup.
+        val session = getAuthSessionUseCase.run(Unit).let { result ->
+            when (result) {
+                is Result2.Failure -> return result
+                is Result2.Success -> result.value
+            }
+        }
+        return outboxConnectionsRepository.fetchConnectionsAlt(session, Unit)
+    }
+}

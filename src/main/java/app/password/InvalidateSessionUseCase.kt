@@ -1,0 +1,27 @@
+package app.password
+
+import app.auth.GetTokenUseCase
+import app.core.UserAccountRepository
+import app.core.result.Result2
+import app.core.usecase.UseCase
+import com.quadevik.domain.error.IFailure
+
+class InvalidateSessionUseCase(
+    private val userRepository: UserAccountRepository,
+    private val getTokenUseCase: GetTokenUseCase
+) : UseCase<Unit, Unit>() {
+
+    override suspend fun run(params: Unit): Result2<IFailure, Unit> {
+
+        val tokenResult = getTokenUseCase.run(Unit)
+
+        // If the token lookup fails, that failure is returned and invalidateSession is never
+        // called.
+        val token = when (tokenResult) {
+            is Result2.Success -> tokenResult.value
+            is Result2.Failure2 -> return tokenResult
+        }
+
+        return userRepository.invalidateSession(token)
+    }
+}

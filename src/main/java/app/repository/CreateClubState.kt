@@ -1,0 +1,41 @@
+package app.repository
+
+import android.content.Context
+import app.core.FeedFilterRepository
+import app.data.PreferencesProvider
+import app.result.Result
+import com.quadevik.domain.datatypes.AppVersion
+import com.quadevik.domain.entities.FeedFilter
+import com.quadevik.domain.error.Failure
+import com.quadevik.domain.error.IFailure
+
+class CreateClubState(
+    private val context: Context,
+    private val versionCode: Int,
+    private val versionName: String,
+): FeedFilterRepository {
+
+    override suspend fun saveFeedFilter(
+        feedFilter: FeedFilter
+    ): Result<IFailure, Unit> {
+        PreferencesProvider.preferencesStore.saveFeedFilterIndex(context, feedFilter.index())
+        return Result.Success(Unit)
+    }
+
+    /**
+     * An empty version name gives an IllegalArgument failure with an empty message. The version
+     * code is not checked.
+     */
+    override suspend fun fetchAppVersion(): Result<IFailure, AppVersion> =
+        if (versionName.isNotEmpty()) Result.Success(AppVersion(versionCode, versionName))
+        else Result.Failure(Failure.IllegalArgument(""))
+
+    /**
+     * Reads back the index stored by saveFeedFilter, so FeedFilter.index() and FeedFilter.from
+     * must map to each other.
+     */
+    override suspend fun getFeedFilter(): Result<IFailure, FeedFilter> {
+        val index = PreferencesProvider.preferencesStore.getFeedFilterIndex(context)
+        return Result.Success(FeedFilter.from(index))
+    }
+}

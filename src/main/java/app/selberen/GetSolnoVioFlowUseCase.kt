@@ -1,0 +1,28 @@
+package app.selberen
+
+import app.auth.GetSessionUseCase
+import app.core.usecase.FlowUseCase
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.error.IFailure
+import app.core.result.Result
+import app.selberen.repository.SelbeRenRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+class GetSolnoVioFlowUseCase(
+    private val selbeRenRepository: SelbeRenRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase,
+) : FlowUseCase<Unit, List<OpenMatch>> {
+    override suspend fun execute(
+        params: Unit,
+    ): Flow<Result<IFailure, List<OpenMatch>>> {
+        // The session is read once, when execute runs, not on each collection. A session failure
+        // becomes a flow that emits that single failure and completes.
+        return when (val useCaseResult = getAuthSessionUseCase.execute(Unit)) {
+            is Result.Failure -> flowOf(useCaseResult)
+            is Result.Success -> {
+                selbeRenRepository.getSolnoVioFlow(useCaseResult.value)
+            }
+        }
+    }
+}

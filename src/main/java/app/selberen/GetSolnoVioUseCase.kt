@@ -1,0 +1,29 @@
+package app.selberen
+
+import app.auth.GetSessionUseCase
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.error.IFailure
+import app.core.result.Result
+import app.selberen.repository.SelbeRenRepository
+
+class GetSolnoVioUseCase(
+    private val selbeRenRepository: SelbeRenRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase,
+) : UseCase<Unit, List<OpenMatch>> {
+    override suspend fun execute(
+        params: Unit
+    ): Result<IFailure, List<OpenMatch>> {
+        // Without a session, the failure is returned as is and the repository is never called. The
+        // Unit params are forwarded unchanged.
+        return when (val useCaseResult = getAuthSessionUseCase.execute(Unit)) {
+            is Result.Failure -> useCaseResult
+            is Result.Success -> {
+                selbeRenRepository.getSolnoVio(
+                    authSession = useCaseResult.value,
+                    params = params,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.selberen
+
+import app.auth.GetSessionUseCase
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.error.IFailure
+import app.core.result.Result
+import app.selberen.repository.SelbeRenRepository
+
+class RefreshSolnoVioUseCase(
+    private val selbeRenRepository: SelbeRenRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase,
+) : UseCase<Unit, List<OpenMatch>> {
+    override suspend fun execute(
+        params: Unit
+    ): Result<IFailure, List<OpenMatch>> {
+        // This is the same session check as GetSolnoVioUseCase. The only difference is the call
+        // to refreshSolnoVio, and a session failure skips it.
+        return when (val useCaseResult = getAuthSessionUseCase.execute(Unit)) {
+            is Result.Failure -> useCaseResult
+            is Result.Success -> {
+                selbeRenRepository.refreshSolnoVio(
+                    authSession = useCaseResult.value,
+                    params = params,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.selrato
+
+import app.auth.GetSessionUseCase
+import app.core.Result2
+import app.core.usecase.UseCase
+import app.selrato.repository.SelraToRepository
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.error.IFailure
+import kotlin.Unit
+
+class GetSolnoVioUseCase(private val selraToRepository: SelraToRepository,
+                            private val getAuthSessionUseCase: GetSessionUseCase) :
+    UseCase<Unit, List<OpenMatch>>() {
+
+    /**
+     * A session is required first. If it fails, that failure is returned unchanged and the
+     * repository is not queried.
+     */
+    override suspend fun execute(params: Unit): Result2<IFailure, List<OpenMatch>> =
+        when (val authSessionResult = getAuthSessionUseCase.execute(Unit)) {
+            is Result2.Success -> {
+                // Unit fills the repository call's second argument.
+                selraToRepository.getSolnoVio(authSessionResult.value,
+                    Unit)
+            }
+            is Result2.Failure -> authSessionResult
+        }
+}

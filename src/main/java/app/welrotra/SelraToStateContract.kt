@@ -1,0 +1,9 @@
+package app.welrotra
+
+import app.agendamatches.AgendaMatchesState
+
+/**
+ * Declares no members; its whole contract comes from AgendaMatchesState.
+ */
+interface SelraToStateContract : AgendaMatchesState {
+}

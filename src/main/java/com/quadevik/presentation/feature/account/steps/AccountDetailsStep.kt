@@ -1,0 +1,193 @@
+package com.quadevik.presentation.feature.account.steps
+
+import android.os.Bundle
+import android.view.View
+import app.registration.state.AccountDetailsState
+import helpers.emailErrorMessage
+import helpers.newPasswordErrorMessage
+import helpers.passwordConfirmErrorMessage
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import analytics.ScreenName
+import com.quadevik.domain.datatypes.Email
+import com.quadevik.domain.datatypes.PasswordConfirm
+import com.quadevik.domain.datatypes.PasswordNew
+import com.quadevik.domain.datatypes.Passwords
+import com.quadevik.domain.datatypes.validate
+import com.quadevik.domain.error.IFailure
+import com.quadevik.domain.error.ValidationFailure
+import com.quadevik.presentation.R
+import com.quadevik.presentation.widgets.input.InputValue
+import com.quadevik.presentation.widgets.input.InputWidget
+import ernestoyaquello.com.verticalstepperform.b_2
+import result.Outcome
+
+class AccountDetailsStep(title: String)
+    : b_2<AccountDetailsState>(title), AccountDetailsView.Callback {
+
+    private lateinit var state: AccountDetailsState
+    private lateinit var view: AccountDetailsView
+
+    private lateinit var emailInput: InputWidget
+    private lateinit var passwordInput: InputWidget
+    private lateinit var passwordConfirmInput: InputWidget
+
+    private var stepListener: ((AccountDetailsState, Boolean) -> Unit)? = null
+
+    /**
+     * Blank text clears the error instead of reporting one. An empty field then shows no message,
+     * yet isFilled still rejects it.
+     */
+    private fun validateEmail() {
+        state.email.apply {
+            error = if (text.isNotBlank()) {
+                Email(text).validate().errorMessageOf()
+            } else {
+                null
+            }
+        }
+        emailInput.error  = state.email.error
+    }
+
+    private fun validatePassword() {
+        state.password.apply {
+            error = if (text.isNotBlank()) {
+                PasswordNew(text).validate().errorMessageOf()
+            } else {
+                null
+            }
+        }
+        passwordInput.error = state.password.error
+    }
+
+    /**
+     * The confirmation is checked against the current password text, so editing the password can
+     * change this result at the next validation.
+     */
+    private fun validatePasswordConfirm() {
+        state.passwordConfirm.apply {
+            error = if (text.isNotBlank()) {
+                Passwords(
+                        PasswordNew(state.password.text),
+                        PasswordConfirm(text)
+                ).validate().errorMessageOf()
+            } else {
+                null
+            }
+        }
+        passwordConfirmInput.error = state.passwordConfirm.error
+    }
+
+
+    /**
+     * The handlers only store the text. Errors are recomputed when B calls validateAll.
+     */
+    override fun onEmailChanged(value: String) {
+        state.email.text = value
+        D(true)
+    }
+
+    override fun onPasswordChanged(value: String) {
+        state.password.text = value
+        D(true)
+    }
+
+    override fun onPasswordConfirmChanged(value: String) {
+        state.passwordConfirm.text = value
+        D(true)
+    }
+
+    // Validation
+    private fun IFailure.errorMessageOf(): String? = when (this) {
+        is ValidationFailure.WrongEmail -> emailErrorMessage(cause, n())
+        is ValidationFailure.WrongPasswordNew -> newPasswordErrorMessage(cause, n())
+        is ValidationFailure.WrongPasswordConfirm -> passwordConfirmErrorMessage(cause, n())
+        else -> ""
+    }
+
+    /**
+     * A failure of an unlisted type becomes "" rather than null. isFilled still counts "" as an
+     * error, so the step is blocked.
+     */
+    private fun Outcome<out IFailure, Unit>.errorMessageOf(): String? = when (this) {
+        is Outcome.Failure -> failure.errorMessageOf()
+        is Outcome.Success -> null
+    }
+
+    /**
+     * This reads the stored error, so validation must run first or a stale error decides the
+     * result.
+     */
+    private fun isFilled(inputValue: InputValue): Boolean
+            = (inputValue.text.isNotBlank() && inputValue.error == null)
+
+    private fun validateAll() {
+        validateEmail()
+        validatePassword()
+        validatePasswordConfirm()
+    }
+
+    fun setStepListener(listener: ((AccountDetailsState, Boolean) -> Unit)?) {
+        stepListener = listener
+    }
+
+    fun bindState(accountDetailsState: AccountDetailsState) {
+        state = accountDetailsState
+        view.render(state)
+    }
+
+    override fun F(animated: Boolean) {}
+    override fun G(animated: Boolean) {}
+    override fun H(animated: Boolean) {}
+    override fun I(animated: Boolean) {}
+
+    override fun u(): AccountDetailsState = state
+
+    override fun v(): String = state.email.text.let { if (it.isNotEmpty()) it else "" }
+
+    /**
+     * validateAll writes errors to state while the checks below read stepData. The two agree only
+     * when stepData is the same object that u() returns.
+     */
+    override fun B(stepData: AccountDetailsState): b_2.b_3 {
+        validateAll()
+        val isAllValid = isFilled(stepData.email) && isFilled(stepData.password) && isFilled(stepData.passwordConfirm)
+        return if (isAllValid) {
+
+            // Analytics are logged on every successful B, not once per registration.
+            val params = Bundle()
+
+            params.putString(AnalyticsEvent.reg_email_entered.toString(),
+                AnalyticsEvent.reg_email_entered.label)
+            params.putString(AnalyticsEvent.reg_pwd_entered.toString(),
+                AnalyticsEvent.reg_pwd_entered.label)
+            params.putString(AnalyticsEvent.reg_pwd_confirm_entered.toString(),
+                AnalyticsEvent.reg_pwd_confirm_entered.label)
+
+            AnalyticsLogger.logEvent(n(), ScreenName.Registration.moduleName, params)
+
+            // The listener hears both outcomes, each time with the current state.
+            stepListener?.invoke(state, true)
+            b_2.b_3(true, "")
+        } else {
+            stepListener?.invoke(state, false)
+            b_2.b_3(false, "")
+        }
+    }
+
+    /**
+     * This must run before bindState, B or any change handler, because it sets every lateinit
+     * field. Each call also replaces state with a fresh AccountDetailsState, dropping anything
+     * bound earlier.
+     */
+    override fun l(): View {
+        state = AccountDetailsState()
+        view = AccountDetailsView(n())
+        view.render(state)
+        view.callback = this@AccountDetailsStep
+        emailInput = view.findViewById(R.id.emailIw)
+        passwordInput = view.findViewById(R.id.passwordIw)
+        passwordConfirmInput = view.findViewById(R.id.passwordConfirmIw)
+        return view
+    }
+}

@@ -1,0 +1,132 @@
+package com.quadevik.presentation.feature.account.steps
+
+import android.view.View
+import com.quadevik.domain.entities.sport.Padel
+import com.quadevik.domain.entities.sport.SportType
+import com.quadevik.domain.entities.sport.Tennis
+import com.quadevik.presentation.R
+import com.quadevik.presentation.dialog.rating.ChooseRatingDialog
+import ernestoyaquello.com.verticalstepperform.b_2
+import helpers.showDialogFromContext
+import rating.PickMode
+import app.registration.state.SportState
+
+class SportStep(stepTitle: String) : b_2<SportState>(
+    stepTitle
+), SportView.Callback {
+    private lateinit var view: SportView
+
+    private lateinit var state: SportState
+
+    var validityListener: ((state: SportState, isStepValid: Boolean) -> Unit)? = null
+
+    /**
+     * Call only after l() has built the view; before that, view is uninitialized and this throws.
+     */
+    fun setStepState(sportState: SportState) {
+        state = sportState
+        view.bindModel(state)
+    }
+
+    override fun u(): SportState = state
+
+    /**
+     * The step is valid once either sport has a rating. The listener gets the stored state rather
+     * than stepData, and both results carry an empty message.
+     */
+    override fun B(stepData: SportState): b_2.b_3 {
+        val hasSelectedSport = stepData.tennis != null || stepData.padel != null
+        validityListener?.invoke(state, hasSelectedSport)
+        return if (hasSelectedSport) b_2.b_3(true, "") else b_2.b_3(false, "")
+    }
+
+    /**
+     * Tennis and padel set gives "<tennis label> - 4.5, <padel label> - 3.0"; one set gives that
+     * part alone, with no separator; neither set gives "".
+     */
+    override fun v(): String {
+        return if (state.tennis != null || state.padel != null) {
+            var tennisString = ""
+            state.tennis?.let {
+                tennisString = "${n().getString(R.string.label_sport_tennis)} - ${it.rating()}"
+            }
+
+            var padelString = ""
+            state.padel?.let {
+                padelString = "${n().getString(R.string.label_sport_padel)} - ${it.rating()}"
+            }
+
+            val separator = if (tennisString.isNotBlank() && padelString.isNotBlank()) ", " else ""
+
+            "$tennisString$separator$padelString"
+        } else ""
+    }
+
+    override fun F(animated: Boolean) {}
+
+    override fun G(animated: Boolean) {}
+
+    override fun H(animated: Boolean) {}
+
+    override fun I(animated: Boolean) {}
+
+    /**
+     * Each call starts from a fresh SportState and a new view, so earlier selections are dropped.
+     */
+    override fun l(): View {
+        state = SportState()
+        view = SportView(n())
+        view.bindModel(state)
+        view.callback = this
+        return view
+    }
+
+    /**
+     * Tennis stores both values whatever was edited, but only the edited one is shown. Padel uses
+     * doubleRating for both fields and ignores rating. Other types change nothing but still reach
+     * D(true).
+     */
+    fun updateRating(sportType: SportType, rating: Double, doubleRating: Double, isDoubleRating: Boolean) {
+        when (sportType) {
+            SportType.TENNIS -> {
+                if (isDoubleRating) {
+                    view.setDoublesRating(doubleRating.toString())
+                } else {
+                    view.setSinglesRating(rating.toString())
+                }
+                state.tennis = Tennis(rating.toFloat(), doubleRating.toFloat())
+            }
+            SportType.PADEL -> {
+                view.setPadelRating(doubleRating.toString())
+                state.padel = Padel(doubleRating.toFloat(), doubleRating.toFloat())
+            }
+            else -> {}
+        }
+        D(true)
+    }
+
+    override fun onRatingEdit(ratingType: Int) {
+        showDialogFromContext(n(),
+            ChooseRatingDialog.createWithMode(
+                SportType.TENNIS,
+                state.tennis?.rating(),
+                state.tennis?.doubleRating(),
+                ratingType,
+                PickMode.PICK
+            ))
+    }
+
+    /**
+     * Padel passes -1 as the rating type because it has no singles/doubles choice.
+     */
+    override fun onPadelEdit() {
+        showDialogFromContext(n(),
+            ChooseRatingDialog.createWithMode(
+                SportType.PADEL,
+                state.padel?.rating(),
+                state.padel?.doubleRating(),
+                -1,
+                PickMode.PICK
+            ))
+    }
+}

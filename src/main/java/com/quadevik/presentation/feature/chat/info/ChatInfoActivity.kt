@@ -1,0 +1,202 @@
+package com.quadevik.presentation.feature.chat.info
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quadevik.domain.entities.chats.IChatMember
+import com.quadevik.presentation.core.NotificationBaseActivity
+import com.quadevik.presentation.dialog.user.UserDialogContract
+import com.quadevik.presentation.feature.chat.settings.ChatSettingsFragment
+import com.quadevik.presentation.widgets.toolbar.ToolbarView
+import app.binding.ChatInfoBinding
+import app.spacing.EdgeSpacingDecoration
+import extensions.observe
+import extensions.showDialog
+import extensions.showToastText
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import paging.PaginationScrollListener
+import app.photopick.ImagePicker
+import utils.defaultElevation
+import utils.dpToPx
+import utils.showKeyboard
+
+class ChatInfoActivity : NotificationBaseActivity(),
+    ToolbarView.Callback,
+    ChatInfoAdapter.MemberClickListener,
+    UserDialogContract.OnDialogListener,
+    ChatSettingsFragment.Listener,
+    ImagePicker.DeletePhotoListener {
+    interface Finishable {
+        fun onChatClosed()
+    }
+
+    private val viewModel: ChatInfoViewModel by viewModel()
+    private var leaveGroup: Boolean = false
+    private var chatId: String = ""
+    private var binding: ChatInfoBinding? = null
+    /**
+     * Valid only between the inflate in onCreate and onDestroy; any access outside that window
+     * throws because binding is null.
+     */
+    private val chatInfoBinding: ChatInfoBinding
+        get() = binding!!
+    private val adapter: ChatInfoAdapter = ChatInfoAdapter()
+    private val activityResultHelper = ImagePicker()
+    private var finishListener: Finishable? = null
+    /**
+     * The first request in onCreate uses page 1.
+     */
+    private var pageNumber = 1
+    private var lastPageReached = false
+
+    companion object {
+        private const val EXTRA_LEAVE_GROUP = "com.quadevik.scala.EXTRA_LEAVE_GROUP"
+        private const val EXTRA_CHAT_ID = "com.quadevik.scala.EXTRA_CHAT_ID"
+        fun start(activity: Activity,
+                  canLeaveChat: Boolean,
+                  chatId: String) {
+            val intent = Intent(activity, ChatInfoActivity::class.java).apply {
+                putExtra(EXTRA_LEAVE_GROUP, canLeaveChat)
+                putExtra(EXTRA_CHAT_ID, chatId)
+            }
+            activity.startActivity(intent)
+        }
+    }
+
+    private fun observeState() {
+        observe(viewModel.viewState) {
+            chatInfoBinding.loadingWidget.applyLoading(it.isLoading)
+            // The full item list from each state replaces the adapter data, as the
+            // ChatParticipants effect also does.
+            adapter.setData(it.items)
+        }
+
+        observe(viewModel.effects) {
+            when (it) {
+                is ChatInfoEffect.ChatParticipants -> adapter.setData(it.chatMembersInfo)
+                is ChatInfoEffect.ShowToast -> showToastText(it.message)
+                is ChatInfoEffect.ShowChatSettings -> {
+                    showDialog(ChatSettingsFragment.newInstance(leaveGroup))
+                }
+                is ChatInfoEffect.Dismiss -> {
+                    finish()
+                }
+                is ChatInfoEffect.Empty -> {
+                    showDialog(UserDialogContract.newInstance())
+                }
+            }
+        }
+    }
+
+    override fun onChatLeft() {
+        // Any registered listener is told the chat closed before this screen finishes.
+        finishListener?.onChatClosed()
+        finish()
+    }
+
+    override fun getSnackbarRootView(): View = chatInfoBinding.rootLayout
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A picked image is dispatched as the new chat avatar, and a failure shows its message as
+        // a toast.
+        activityResultHelper.onActivityResult(
+            this, requestCode, resultCode, data,
+            { viewModel.dispatch(ChatInfoAction.UpdateChatAvatar(it)) },
+            { showToastText(it.message) }
+        )
+    }
+
+    override fun onMemberClick(chatMember: IChatMember) {
+        viewModel.dispatch(ChatInfoAction.OnMemberClick(chatMember))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ChatInfoBinding.inflate(layoutInflater)
+        setContentView(chatInfoBinding.root)
+        defaultElevation(chatInfoBinding.toolbarView)
+        chatInfoBinding.toolbarView.setCallback(this)
+
+        adapter.setListener(this)
+        // The extras are read only when present, so the defaults (false and an empty id) stay
+        // otherwise.
+        if (intent.hasExtra(EXTRA_LEAVE_GROUP))
+            leaveGroup = intent.getBooleanExtra(EXTRA_LEAVE_GROUP, false)
+        if (intent.hasExtra(EXTRA_CHAT_ID))
+            chatId = intent.getStringExtra(EXTRA_CHAT_ID).toString()
+
+        // The 1dp gap is converted to pixels and truncated to a whole number.
+        val spacing = dpToPx(1f).toInt()
+        chatInfoBinding.infoRv.addItemDecoration(EdgeSpacingDecoration(spacing, spacing, 0, 0))
+        chatInfoBinding.infoRv.layoutManager = LinearLayoutManager(this)
+        chatInfoBinding.infoRv.adapter = adapter
+        // The pagination listener casts the layout manager to LinearLayoutManager, so it must be
+        // added after the layout manager is assigned above; a null or other manager would throw
+        // here.
+        chatInfoBinding.infoRv.addOnScrollListener(PaginationListener(chatInfoBinding.infoRv.layoutManager))
+        observeState()
+        viewModel.dispatch(ChatInfoAction.HoldChat)
+        viewModel.dispatch(ChatInfoAction.LoadParticipants(chatId, pageNumber.toString()))
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the view binding reference when the activity is destroyed.
+        binding = null
+    }
+
+    override fun onDeleteRequested() {
+
+    }
+
+    fun onEditTitleClick(view: View) {
+        showKeyboard(view)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        activityResultHelper.onRequestPermissionsResult(
+            this, requestCode, permissions,
+            grantResults
+        )
+    }
+
+    override fun onToolbarActionClick() {
+        viewModel.dispatch(ChatInfoAction.OnToolbarActionClick)
+    }
+
+    override fun onToolbarBackClick() {
+        onBackPressed()
+    }
+
+    // Requests the next page of participants while the view model still has one to load.
+    private inner class PaginationListener(layoutManager: RecyclerView.LayoutManager?) :
+        PaginationScrollListener(layoutManager as LinearLayoutManager, 9) {
+        override val isLastPage: Boolean
+            get() = viewModel.isAllPagesLoaded()
+        override val isLoading: Boolean
+            get() = lastPageReached
+
+        override fun loadNextPage() {
+            val nextUrl = viewModel.nextPageUrl
+            if (nextUrl != null) {
+                // The page counter advances only when the view model reports a next page URL, and
+                // the page number is sent rather than that URL. After the first load of page 1,
+                // the first scroll past the threshold requests page 2.
+                pageNumber++
+                Log.d("pageUrl", "testing $pageNumber")
+                viewModel.dispatch(ChatInfoAction.LoadParticipants(chatId, pageNumber.toString()))
+            }
+        }
+
+    }
+}

@@ -1,0 +1,148 @@
+package com.quadevik.presentation.feature.chat.settings
+
+import android.content.Context
+import app.chat.operations.LeaveChatParams
+import app.chat.operations.LeaveChatUseCase
+import app.chat.operations.MuteChatParams
+import app.chat.operations.MuteChatUseCase
+import app.chat.operations.PinChatParams
+import app.chat.operations.PinChatUseCase
+import app.domain.hold.HoldNewChatUseCase
+import app.photopick.AppFailureHandler
+import chat.settings.ChatSettingsState
+import chat.settings.ChatSettingsStatus
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.chats.Chat
+import com.quadevik.domain.error.IFailure
+import kotlin.coroutines.CoroutineContext
+
+class ChatSettingsViewModel(
+    private val appContext: Context,
+    failureHandler: AppFailureHandler,
+    baseContext: CoroutineContext,
+    initialState: ChatSettingsState = ChatSettingsState(),
+    private val chatRestoreUseCase: HoldNewChatUseCase,
+    private val pinChatUseCase: PinChatUseCase,
+    private val muteChatUseCase: MuteChatUseCase,
+    private val leaveChatUseCase: LeaveChatUseCase,
+) : EffectViewModel<ChatSettingsStatus, ChatSettingsState, ChatSettingsAction, ChatSettingsEvent>(
+    failureHandler = failureHandler,
+    baseContext = baseContext,
+    initialState = initialState
+) {
+
+    /**
+     * Pin, Mute and LeaveClick need a loaded chat. While state.chat is null they do nothing, and
+     * loading is left unchanged.
+     */
+    override val actionHandler: (ChatSettingsAction) -> Unit = { action ->
+        when (action) {
+            is ChatSettingsAction.RetryAction -> {
+                // Reloads the chat. Success stores it along with its muted and pinned flags, and
+                // failure dismisses the screen.
+                executeSingle(
+                    chatRestoreUseCase,
+                    Unit,
+                    ::handleGetChatResult,
+                    ::handleGetChatFailure
+                )
+            }
+            is ChatSettingsAction.PinClickAction -> {
+                // Loading is raised before the request and cleared only in the success callback.
+                state.chat?.let { chat ->
+                    updateState(state.copy(loading = true))
+                    executeSingle(
+                        pinChatUseCase,
+                        PinChatParams(chat.id, !chat.pivot.isPinned),
+                        {
+                    // Recomputed from the chat captured at click time, so it equals the value sent
+                    // in PinChatParams even if state changed meanwhile.
+                    val z = !chat.pivot.isPinned
+                    // pivot.isPinned and pinned get the same value, so the flag always matches the
+                    // stored chat.
+                    updateState(
+                        state.copy(
+                            chat = chat.copy(
+                                pivot = chat.pivot.copy(isPinned = z)
+                            ),
+                            loading = false,
+                            pinned = z
+                        )
+                    )
+                }
+            )
+        }
+    }
+    is ChatSettingsAction.MuteClickAction -> {
+        state.chat?.let { chat ->
+            updateState(state.copy(loading = true))
+            executeSingle(
+                muteChatUseCase,
+                MuteChatParams(chat.id, !chat.pivot.isMuted),
+                {
+                    // Same toggle as for pin, matching the value sent in MuteChatParams.
+                    val z = !chat.pivot.isMuted
+                    updateState(
+                        state.copy(
+                            chat = chat.copy(
+                                pivot = chat.pivot.copy(isMuted = z)
+                            ),
+                            loading = false,
+                            muted = z,
+                        )
+                    )
+                }
+            )
+        }
+    }
+    is ChatSettingsAction.LeaveClickAction -> {
+        logger.logWarning(tag, "STEP -> 0 Chat left")
+        state.chat?.let { chat ->
+            updateState(state.copy(loading = true))
+            executeSingle(
+                leaveChatUseCase,
+                LeaveChatParams(chat.id, action.userId),
+                {
+                    // Loading is cleared before ChatLeft is sent.
+                    updateState(state.copy(loading = false))
+                    sendEffect(ChatSettingsEvent.ChatLeft)
+                    logger.logWarning(tag, "STEP -> 1 Chat left")
+                }
+            )
+        }
+    }
+    is ChatSettingsAction.LeaveConfirmedAction -> {
+        updateState(state.copy(loading = true))
+        // Uses the chat carried by the action, so this works even when state holds no chat.
+        executeSingle(
+            leaveChatUseCase,
+            LeaveChatParams(action.chat.id, action.userId),
+            {
+                updateState(state.copy(loading = false))
+                sendEffect(ChatSettingsEvent.ChatLeft)
+            }
+        )
+    }
+    }
+    }
+
+    /**
+     * The muted and pinned flags are copied from the pivot so they agree with the chat.
+     */
+    private fun handleGetChatResult(chat: Chat) {
+        updateState(
+            state.copy(
+                chat = chat,
+                muted = chat.pivot.isMuted,
+                pinned = chat.pivot.isPinned,
+            )
+        )
+    }
+
+    /**
+     * Every failure ends the screen with Dismiss, whatever its kind.
+     */
+    private fun handleGetChatFailure(failure: IFailure, retryAction: () -> Unit) {
+        sendEffect(ChatSettingsEvent.Dismiss)
+    }
+}

@@ -1,0 +1,139 @@
+package com.quadevik.presentation.feature.club
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.binding.ActivityClubPickBinding
+import app.ui.helpers.observe
+import app.ui.helpers.showDialog
+import app.ui.helpers.showSnackbar
+import app.ui.helpers.showToastText
+import app.ui.support.DisplayUtils
+import com.quadevik.domain.entities.Location
+import com.quadevik.domain.entities.places.CityId
+import com.quadevik.domain.entities.places.Club
+import com.quadevik.presentation.core.BaseActivity
+import com.quadevik.presentation.feature.club.GaltaVanAction.BackPressed
+import com.quadevik.presentation.feature.club.GaltaVanAction.GetClubsAction
+import com.quadevik.presentation.feature.club.GaltaVanAction.QueryChange
+import com.quadevik.presentation.feature.club.GaltaVanAction.SuggestedPlaceClick
+import com.quadevik.presentation.feature.club.GaltaVanEffect.NavigateBack
+import com.quadevik.presentation.feature.club.GaltaVanEffect.ShowSnackBar
+import com.quadevik.presentation.feature.club.GaltaVanEffect.ShowSuggestedPlace
+import com.quadevik.presentation.feature.club.GaltaVanEffect.ShowToast
+import com.quadevik.presentation.feature.club.create.CreateClubDialog
+import com.quadevik.presentation.widgets.toolbar.ToolbarView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class GaltaVanActivity : BaseActivity(),
+        ToolbarView.Callback,
+        GaltaVanView.GaltaVanCallback {
+
+    private var binding: ActivityClubPickBinding? = null
+    private val requireBinding get() = binding!!
+    private val viewModel: GaltaVanViewModel by viewModel()
+
+    private fun returnPickedClub(club: Club) {
+        val returnIntent = Intent()
+        // Callers read the result through these two extra keys.
+        returnIntent.putExtra("com.quadevik.scala.EXTRA_CLUB_ID", club.id.value)
+        returnIntent.putExtra("com.quadevik.scala.EXTRA_CLUB_NAME", club.name)
+        setResult(Activity.RESULT_OK, returnIntent)
+        finish()
+    }
+
+    override fun onClubSelected(placeId: String?, club: Club) {
+        // A selection without a place id is ignored.
+        placeId?.let { viewModel.dispatch(SuggestedPlaceClick(it)) }
+    }
+
+    /**
+     * A long press returns the existing club at once, without the create dialog.
+     */
+    override fun onClubLongPressed(club: Club) {
+        returnPickedClub(club)
+    }
+
+    override fun onQueryChanged(query: String) {
+        viewModel.dispatch(QueryChange(query))
+    }
+
+    /**
+     * System back goes through the view model. The activity only leaves when a NavigateBack effect
+     * calls super.onBackPressed.
+     */
+    override fun onBackPressed() {
+        viewModel.dispatch(BackPressed)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityClubPickBinding.inflate(layoutInflater)
+        setContentView(requireBinding.root)
+        requireBinding.toolbarView.setCallback(this)
+        requireBinding.galtaVanView.setCallback(this)
+        observe(viewModel.viewState) { requireBinding.galtaVanView.bindModel(it) }
+        observe(viewModel.effects) {
+            when (it) {
+                is ShowToast -> showToastText(this, it.message)
+                is ShowSnackBar -> showSnackbar(this, it.message)
+                is ShowSuggestedPlace -> {
+                    val dialog = CreateClubDialog.newInstance(it.cityId, it.placeId)
+                    // A club created in the dialog is returned the same way as a picked one.
+                    dialog.onClubCreated = { club -> returnPickedClub(club) }
+                    showDialog(this, dialog)
+                }
+                is NavigateBack -> super.onBackPressed()
+            }
+        }
+        // All three extras must be present. launch always writes CITY_ID but writes coordinates
+        // only for a non-null location, so without a location the city id is also dropped and both
+        // arguments are null.
+        if (intent.hasExtra("CITY_ID")
+                && intent.hasExtra("LOCATION_LATITUDE")
+                && intent.hasExtra("LOCATION_LONGITUDE")) {
+            // The defaults cannot be used here because hasExtra was checked above.
+            val cityId = intent.getIntExtra("CITY_ID", -1)
+            val lat = intent.getDoubleExtra("LOCATION_LATITUDE", 0.0)
+            val lng = intent.getDoubleExtra("LOCATION_LONGITUDE", 0.0)
+            val location = Location(lat, lng)
+            viewModel.dispatch(GetClubsAction(cityId, location))
+        } else {
+            viewModel.dispatch(GetClubsAction(null, null))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+
+    override fun onToolbarActionClick() {
+        // no-op.
+    }
+
+    override fun onToolbarBackClick() {
+        onBackPressed()
+    }
+
+    override fun onViewReady() {
+        DisplayUtils.showKeyboard(this)
+    }
+
+    override fun onSearchCleared() {
+        DisplayUtils.hideKeyboard(this)
+    }
+
+    companion object GaltaVanActivityFactory {
+        fun launch(activity: Activity, cityId: CityId, location: Location?) {
+            val intent = Intent(activity, GaltaVanActivity::class.java)
+            intent.putExtra("CITY_ID", cityId.value)
+            if (location != null) {
+                intent.putExtra("LOCATION_LATITUDE", location.latitude)
+                intent.putExtra("LOCATION_LONGITUDE", location.longitude)
+            }
+            // Callers must match request code 1014 in onActivityResult to get the picked club.
+            activity.startActivityForResult(intent, 1014)
+        }
+    }
+}

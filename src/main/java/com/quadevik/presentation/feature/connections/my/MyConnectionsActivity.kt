@@ -1,0 +1,124 @@
+package com.quadevik.presentation.feature.connections.my
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.presentation.R
+import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
+import core.BaseActivity
+import dialogs.showDialogSwapped
+import extensions.hideView
+import extensions.observe
+import extensions.showSnackbar
+import extensions.showToastResource
+import extensions.showView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MyConnectionsActivity : BaseActivity(), ConnectedUsersAdapter.UserActionListener {
+
+    companion object {
+
+        /**
+         * Started for a result, so the calling fragment receives the result code set in
+         * finishActivity under this requestCode.
+         */
+        fun start(fragment: Fragment, requestCode: Int) {
+            fragment.startActivityForResult(
+                Intent(fragment.context,
+                    MyConnectionsActivity::class.java),
+                requestCode)
+        }
+
+    }
+
+    private val viewModel: MyConnectionsViewModel by viewModel()
+    private lateinit var adapter: ConnectedUsersAdapter
+
+    override fun getRootView(): View = connectionsBinding.rootLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        connectionsBinding.titleView.setText(getString(R.string.title_connections_my))
+
+        // The activity is the listener, so row taps and remove requests come back to onUserClick
+        // and onRemoveUser.
+        adapter = ConnectedUsersAdapter().apply {
+            setListener(this@MyConnectionsActivity)
+        }
+
+        connectionsBinding.recyclerView.adapter = adapter
+
+        // Every state emission redraws both the loading indicator and the list.
+        observe(viewModel.viewState) {
+            connectionsBinding.loadingView.applyLoading(it.isLoading)
+            it.connections.showConnections()
+        }
+
+        observe(viewModel.effects) {
+            when (it) {
+                is MyConnectionsEffect.ShowToast -> showToastResource(it.messageRes)
+                is MyConnectionsEffect.ShowError -> showSnackbar(it.message)
+            }
+        }
+
+        // The observers above are registered before this dispatch, so the state it produces
+        // reaches them.
+        viewModel.dispatch(MyConnectionsAction.ObserveConnections)
+    }
+
+    private fun finishActivity() {
+        // The result code is set before finish() so it is delivered to the caller.
+        setResultCode(6000)
+        finish()
+    }
+
+    private fun List<IUser>?.showConnections() {
+        logger.logWarning(tagName, "setMyConnections -> connections.size(): ${this?.size}")
+        // A null list leaves the screen unchanged; only a non-null list redraws it.
+        this?.let {
+            if (it.isNotEmpty()) {
+                adapter.setData(it)
+                connectionsBinding.emptyListLayout.hideView()
+            } else {
+                // An empty list also clears the adapter, so rows from an earlier non-empty list do
+                // not stay visible.
+                adapter.clearData()
+                connectionsBinding.messageView.run {
+                    // content type of the empty connections message
+                    setContentType(60)
+                    setOnActionClick { finishActivity() }
+                }
+                connectionsBinding.emptyListLayout.showView()
+            }
+        }
+    }
+
+    override fun onUserClick(user: IUser) {
+        UserProfileActivity.launch(this, user.id())
+    }
+
+    override fun onRemoveUser(user: IUser) {
+        val profile = user.profile()
+        // The removal is dispatched only from the positive button; cancel has no listener and just
+        // closes the dialog.
+        showDialogSwapped(
+            titleString = getString(R.string.title_remove_connection),
+            contentString = getString(
+                R.string.placeholder_remove_connection_confirm,
+                profile.firstName,
+                profile.lastName
+            ),
+            actionPosText = getString(R.string.action_remove),
+            actionPosListener = { _, _ ->
+                viewModel.dispatch(MyConnectionsAction.OnRemoveConnectionClick(user))
+            },
+            actionNegText = getString(R.string.action_cancel),
+            actionNegListener = null,
+            reverse = true
+        )
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.quadevik.presentation.feature.connections.my
+
+import android.content.Context
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.presentation.R
+import connections.usecase.ObserveConnectionsUseCase
+import connections.usecase.SoftUpdateConnectionsUseCase
+import app.photopick.AppFailureHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import app.connections3.ConnectionsState
+import app.connections3.ConnectionsStateData
+import app.connection.usecase.CancelConnectionParams
+import app.connection.usecase.CancelConnectionUseCase
+import kotlin.coroutines.CoroutineContext
+
+class MyConnectionsViewModel(
+    private val appContext: Context,
+    failureHandler: AppFailureHandler,
+    baseContext: CoroutineContext,
+    initialState: ConnectionsStateData = ConnectionsStateData(),
+    connectionsObserverUseCase: ObserveConnectionsUseCase,
+    connectionsSoftUpdateUseCase: SoftUpdateConnectionsUseCase,
+    removeConnectionUseCase: CancelConnectionUseCase
+) :
+    EffectViewModel<ConnectionsState, ConnectionsStateData, MyConnectionsAction, MyConnectionsEffect>(
+        failureHandler, baseContext, initialState
+    ) {
+
+    override val actionHandler: (MyConnectionsAction) -> Unit = {
+        when (it) {
+
+            //region - Flow Observer -
+            is MyConnectionsAction.ObserveConnections -> {
+                // The flow subscription is set up before the soft update runs. This call passes no
+                // success handler, so refreshed data reaches the screen only through the observed
+                // flow.
+                observeUseCase(
+                    useCase = connectionsObserverUseCase,
+                    params = Unit,
+                    valueListener = ::connectionsListener
+                )
+                executeUseCase(
+                    useCase = connectionsSoftUpdateUseCase,
+                    params = Unit
+                )
+            }
+            //endregion
+
+            //region - Actions -
+            is MyConnectionsAction.OnRemoveConnectionClick -> {
+                // Loading is cleared on both success and error, so a finished call never leaves it
+                // on. On success the list is not changed here; a removal shows up only through the
+                // observed flow.
+                updateState(state.copy(loading = true))
+                executeUseCase(
+                    useCase = removeConnectionUseCase,
+                    params = CancelConnectionParams(it.user.id()),
+                    onSuccess = {
+                        updateState(state.copy(loading = false))
+                    },
+                    onError = { _, _ ->
+                        updateState(state.copy(loading = false))
+                        postEffect(MyConnectionsEffect.ShowError(appContext.getString(R.string.error_connection_remove)))
+                    }
+                )
+            }
+            //endregion
+        }
+    }
+
+    //region - Flow Observer -
+    private fun connectionsListener(flow: Flow<List<IUser>>) {
+        logger.logWarning(tag, "connectionsListener  ... ")
+        launch {
+            // Each emission replaces the whole connections list. Because it copies the current
+            // state, the loading flag is kept.
+            flow.collect {
+                logger.logWarning(tag, "connectionsListener -> connections.size: ${it.size}")
+                updateState(state.copy(connections = it))
+            }
+        }
+    }
+    //endregion
+
+}

@@ -1,0 +1,123 @@
+package com.quadevik.presentation.feature.connections.suggested
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import app.connection.usecase.ConnectionInviteParams
+import app.connection.usecase.GetSuggestedUsersUseCase
+import app.photopick.AppFailureHandler
+import app.domain.hold.HoldUserUseCase
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
+import app.data.PreferencesProvider
+import app.garratix.GetGarraTixListUseCase
+import app.garratix.GetGarraTixParams
+import app.garratix.GetGarraTixUseCase
+import app.garratix.GetSuggestedPlayersUseCase
+import suggestedplayers.SuggestedPlayersIntent
+import suggestedplayers.SuggestedPlayersState
+
+/**
+ * Turns SuggestedPlayersAction events into state updates and one-shot effects; use case failures
+ * reach handleFailure, which clears the loading flag.
+ */
+class SuggestedPlayersViewModel(
+    private val appContext: Context,
+    failureHandler: AppFailureHandler,
+    baseContext: CoroutineContext,
+    initialState: SuggestedPlayersState = SuggestedPlayersState(),
+    garraTixForceUpdateUseCase: GetGarraTixUseCase,
+    garraTixSoftUpdateUseCase: GetGarraTixListUseCase,
+    getGarraTixByFilterUseCase: GetSuggestedPlayersUseCase,
+    sendConnectionInviteUseCase: GetSuggestedUsersUseCase,
+    userHoldUseCase: HoldUserUseCase
+) : EffectViewModel<SuggestedPlayersIntent, SuggestedPlayersState, SuggestedPlayersAction, SuggestedPlayersEffect>(
+    failureHandler,
+    baseContext,
+    initialState
+) {
+
+    override val actionHandler: (SuggestedPlayersAction) -> Unit = { action ->
+        when (action) {
+            is SuggestedPlayersAction.LoadPlayers -> {
+                updateState(state.copy(isLoading = true))
+                viewModelScope.launch {
+                    // Suggestions are only requested when both the stored user id and token are present
+                    val userId = PreferencesProvider.preferencesStore.getUserId(appContext)
+                    val token = PreferencesProvider.preferencesStore.getToken(appContext)
+                    // The user id and token come from the stored preferences; the call also uses
+                    // the invite use case instance. A null result leaves players and the loading
+                    // flag as they were.
+                    val users = userId?.let { token?.let { sendConnectionInviteUseCase.getSuggestedUsers(userId, token) } }?.value
+                    users?.let {
+                        updateState(state.copy(isLoading = false, players = users))
+                    }
+                }
+            }
+
+            is SuggestedPlayersAction.RefreshPlayers -> {
+                updateState(state.copy(isLoading = true))
+                // A set filter selects the filtered query. With no filter, the unfiltered forced
+                // update runs, which takes Unit as its parameters.
+                state.filter?.let {
+                    execute(getGarraTixByFilterUseCase, GetGarraTixParams(it))
+                    { map: List<IUser> ->
+                        handleGetSuggestedPlayersResult(map)
+                    }
+                } ?: run {
+                    execute(garraTixForceUpdateUseCase, Unit) { suggested ->
+                        handleGetSuggestedPlayersResult(suggested)
+                    }
+                }
+            }
+
+            is SuggestedPlayersAction.OnPlayerClick -> {
+                // The profile effect is sent only after the hold use case succeeds, so a failed
+                // hold never opens the profile.
+                execute(userHoldUseCase, action.user) {
+                    sendEffect(SuggestedPlayersEffect.ShowUserProfile(action.user))
+                }
+            }
+
+            SuggestedPlayersAction.FilterClick -> {
+                sendEffect(
+                    SuggestedPlayersEffect.ShowFilterScreen(filter = state.filter)
+                )
+            }
+
+            is SuggestedPlayersAction.OnSuggestedPlayerConnectClick -> {
+                // No success callback is given, so sending an invite changes no state here.
+                execute(sendConnectionInviteUseCase, ConnectionInviteParams(action.user.id()))
+            }
+
+            is SuggestedPlayersAction.OnPlayersFilterUpdated -> {
+                // The filter is stored before the refresh is dispatched so that the refresh reads
+                // the new value. A null filter makes the refresh unfiltered.
+                setState(state.copy(filter = action.filter))
+                dispatch(SuggestedPlayersAction.RefreshPlayers)
+            }
+        }
+    }
+
+    /**
+     * Loading is cleared before delegating, for every failed use case.
+     */
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        updateState(state.copy(isLoading = false))
+        super.handleFailure(failure, retryAction)
+    }
+
+    /**
+     * Replaces the whole list; results are never merged with earlier ones.
+     */
+    private fun handleGetSuggestedPlayersResult(suggestedPlayers: List<IUser>) {
+        updateState(
+            state.copy(
+                isLoading = false,
+                players = suggestedPlayers
+            )
+        )
+    }
+}

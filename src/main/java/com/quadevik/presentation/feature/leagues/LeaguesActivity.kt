@@ -1,0 +1,131 @@
+package com.quadevik.presentation.feature.leagues
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LeaguesBinding
+import app.data.PreferencesStore
+import app.league.items.LeaguesAdapter
+import app.ui.helpers.FlowObserver
+import helpers.hideView
+import helpers.setElevationDp
+import helpers.setOnThrottledClickListener
+import helpers.showToastText
+import app.ui.support.DisplayUtils
+import com.quadevik.domain.entities.leagues.League
+import com.quadevik.presentation.R
+import com.quadevik.presentation.core.NotificationBaseActivity
+import com.quadevik.presentation.feature.leagues.find.FindLeagueActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClickListener {
+
+    private lateinit var leaguesAdapter: LeaguesAdapter
+
+    private var joinedLeagues: Boolean = false
+
+    private var binding: LeaguesBinding? = null
+
+    // Valid only between onCreate and onDestroy
+    private val leaguesBinding: LeaguesBinding get() = binding!!
+
+    override val snackbarRootView: View get() = leaguesBinding.rootLayout
+
+    private val viewModel: LeaguesViewModel by viewModel()
+
+    companion object Launcher {
+        fun start(activity: Activity, isJoinedLeagues: Boolean) {
+            val intent = Intent(activity, LeaguesActivity::class.java)
+                .putExtra("JOINED_COMPETITION_LEAGUES", isJoinedLeagues)
+            activity.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LeaguesBinding.inflate(layoutInflater)
+        setContentView(leaguesBinding.root)
+        // Without the extra, joinedLeagues stays false and the nearby-leagues mode is used.
+        if (intent.hasExtra("JOINED_COMPETITION_LEAGUES")) {
+            joinedLeagues = intent.getBooleanExtra("JOINED_COMPETITION_LEAGUES", false)
+        }
+        leaguesBinding.backArrow.setOnClickListener { onBackPressed() }
+        leaguesBinding.findLeagueLayout.setElevationDp(2)
+        leaguesBinding.findLeagueLayout.setOnThrottledClickListener {
+            FindLeagueActivity.startForResult(this, 1002)
+        }
+        val progressViewStartTop =
+            DisplayUtils.dpToPx(this@LeaguesActivity, 28f).toInt()
+        val progressViewEndTop =
+            DisplayUtils.dpToPx(this@LeaguesActivity, 60f).toInt()
+        leaguesBinding.leaguesRefresh.l(false, progressViewStartTop, progressViewEndTop)
+        leaguesBinding.leaguesRefresh.setOnRefreshListener {
+            viewModel.onAction(LeaguesAction.Refresh)
+        }
+        leaguesBinding.createGameText.text = getString(R.string.hint_search)
+        leaguesAdapter = LeaguesAdapter().also {
+            it.listener = this
+            // Placeholder rows stay visible until the first state emission replaces them through
+            // setData.
+            it.addPlaceholderItems()
+        }
+        leaguesBinding.leaguesList.adapter = leaguesAdapter
+        val linearLayoutManager = LinearLayoutManager(this)
+        leaguesBinding.leaguesList.layoutManager = linearLayoutManager
+        FlowObserver.observe(this, viewModel.actionHandler) { state ->
+            leaguesBinding.leaguesRefresh.isRefreshing = state.isRefreshing
+            // The mode is fixed in onCreate, so every state emission reapplies the title and
+            // hidden search row and picks the matching list.
+            if (joinedLeagues) {
+                leaguesBinding.leaguesTitle.text = getString(R.string.label_leagues_my)
+                leaguesBinding.findLeagueLayout.hideView()
+                leaguesAdapter.setData(state.joinedLeagueItems)
+            } else {
+                leaguesAdapter.setData(state.leagueItems)
+            }
+        }
+        // Events without a branch here are only logged as a warning and are otherwise ignored.
+        FlowObserver.observe(this, viewModel.events) { event ->
+            when (event) {
+                is LeaguesEvent.ShowWaitingListDialog -> {
+                    showToastText(this, event.message)
+                }
+                is LeaguesEvent.ShowWaitingPayment -> {
+                    navigator.openLeague(this, event.league.id)
+                }
+                else -> logger.logWarning(
+                    TAG,
+                    "Unknown"
+                )
+            }
+        }
+        // Stored coordinates are used only when both are present. If either is missing, both fall
+        // back to "0" so a stored value is never paired with a default. Both requests use a limit
+        // of 10.
+        if (!joinedLeagues) {
+            val latitude = PreferencesStore().getLatitude(this)
+            val longitude = PreferencesStore().getLongitude(this)
+            if (latitude != null && longitude != null) {
+                viewModel.onAction(LeaguesAction.GetLeaguesData(latitude, longitude, 10))
+            } else {
+                viewModel.onAction(LeaguesAction.GetLeaguesData("0", "0", 10))
+            }
+        } else {
+            viewModel.onAction(LeaguesAction.JoinedLeagues)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Once cleared, leaguesBinding and snackbarRootView throw if used after destroy, and the
+        // old view tree is not kept.
+        binding = null
+    }
+
+    // Callbacks
+    override fun onLeagueClick(league: League) {
+        viewModel.onAction(LeaguesAction.OnLeagueClick(league))
+    }
+}

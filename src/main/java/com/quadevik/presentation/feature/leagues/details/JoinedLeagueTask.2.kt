@@ -1,0 +1,63 @@
+package com.quadevik.presentation.feature.leagues.details
+
+import android.os.Bundle
+import com.quadevik.domain.entities.leagues.CompetitionType
+import com.quadevik.domain.entities.leagues.League
+import com.quadevik.presentation.R
+import app.data.PreferencesStore
+import extensions.findLeaguePrice
+import analytics.AnalyticsLogger
+import analytics.ScreenName
+import domain.usecase.RefreshJoinedLeaguesUseCase
+import core.Result
+import k2.n_2
+import java.util.TimerTask
+
+/**
+ * PaymentResultHandler schedules this on a Timer, so run() executes on that timer's thread.
+ */
+class JoinedLeagueTask(
+    private val result: Result.Success<League>,
+    private val viewModel: RoundsDetailsViewModel,
+    private val useCase: RefreshJoinedLeaguesUseCase,
+    private val action: LeagueDetailsAction.OnJoinToLeagueSinglesClick
+) : TimerTask() {
+
+    override fun run() {
+        val league = result.data
+        // The joined cycle must be in league.cycles. first throws if no id matches action.cycleId.
+        val leagueCycle = league.cycles.first { it.id.value == action.cycleId }
+        viewModel.publishState(
+            viewModel.state.copy(cycle = leagueCycle)
+        )
+        // Reads the cycle back from state, so publishState above must store it first.
+        viewModel.loadCycleDetailsFor(league, viewModel.state.cycle!!)
+        val infoText = if (league.competitionType == CompetitionType.LADDER) {
+            viewModel.appContext.getString(R.string.info_league_joined_ladder)
+        } else {
+            viewModel.appContext.getString(R.string.info_league_joined_box)
+        }
+        viewModel.loggerFor.logWarning(viewModel.tagFor, "Processing-DONE:> ${league.response}")
+        viewModel.postEffect(LeagueDetailsEffect.ShowJoinedToLeagueDialog(infoText))
+        viewModel.runUseCase(useCase, Unit)
+
+        // Report the purchase to analytics
+        val bundle = Bundle()
+        bundle.putString("application", "BRIGHTLINE")
+        bundle.putString("content_type", "round")
+        // Without a price, the event sends an empty currency and a price of "0".
+        val currencySymbol =
+            if (league.findLeaguePrice() != null) league.findLeaguePrice()?.currencySymbol
+            else ""
+        bundle.putString("fb_currency", currencySymbol)
+        val price = if (league.findLeaguePrice() != null) league.findLeaguePrice()?.price else "0"
+        bundle.putString("fb_price", price)
+        // Requires a saved user, and the !! throws if none is stored.
+        val user = PreferencesStore().getUser(viewModel.appContext)!!
+        bundle.putString("user_id", user.id.value.toString())
+
+        val eventName = "brightline_app" + ScreenName.FB_MOBILE_PURCHASE.moduleName
+        n_2.b.f(viewModel.appContext).b(eventName, bundle)
+        AnalyticsLogger.logEvent(viewModel.appContext, eventName, bundle)
+    }
+}

@@ -1,0 +1,945 @@
+package com.quadevik.presentation.feature.leagues.details
+
+import android.content.Context
+import extensions.findUpcomingCycle
+import extensions.getOngoingCycle
+import extensions.hasPrice
+import extensions.isClosed
+import extensions.isNotClosed
+import extensions.isOngoing
+import extensions.isPlanned
+import app.league.details.LeagueDetailsState
+import app.league.details.LeagueDetailsStateImpl
+import app.league.join.ChangeOpponentLeagueParams
+import app.league.join.ChangeOpponentLeagueUseCase
+import app.league.join.AddToLeagueWaitingListUseCase
+import leaguejoin.FetchCycleParams
+import app.league.join.FetchCycleStandingUseCase
+import app.league.join.FetchCycleUseCase
+import app.league.join.GetCycleStandingParams
+import leaguejoin.GetLeagueByIdParams
+import app.league.join.GetUserLeagueParams
+import app.league.join.GetUserLeagueUseCase
+import app.league.join.JoinLeagueParams
+import app.league.join.JoinLeagueUseCase
+import app.league.join.JoinLeagueUseCase2
+import app.league.join.JoinToLeagueParams
+import app.league.join.JoinToLeagueSinglesParams
+import app.league.join.JoinToLeagueSinglesUseCase
+import app.league.join.JoinedParticipantsParams
+import app.league.join.JoinLeagueUseCase3
+import leaguejoin.ValidateJoinToLeagueParams
+import app.league.join.ValidateJoinToLeagueUseCase
+import app.league.join.ValidateLeagueJoinUseCase
+import app.league.join.ValidateLeagueParams
+import app.league.state.LeagueAction
+import app.league.state.LeagueOverviewAction
+import app.league.state.LeagueRoundOverview
+import leaguestate.WaitingListInfo
+import app.photopick.AppFailureHandler
+import app.domain.hold.GetLeagueBoxUseCase
+import hold.HoldLeagueBoxParams
+import app.domain.hold.HoldLeagueBoxUseCase
+import app.domain.hold.HoldTeamUseCase
+import app.settings2.DateUtils2
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.leagues.Box
+import com.quadevik.domain.entities.leagues.CompetitionType
+import com.quadevik.domain.entities.leagues.Cycle
+import com.quadevik.domain.entities.leagues.CycleStatus
+import com.quadevik.domain.entities.leagues.League
+import com.quadevik.domain.error.IFailure
+import com.quadevik.domain.error.LeagueFailure
+import com.quadevik.presentation.R
+import domain.usecase.RefreshJoinedLeaguesUseCase
+import kotlin.coroutines.CoroutineContext
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Drives the league round details screen. Each LeagueDetailsAction3 maps to one use-case call or
+ * effect, and each loaded cycle becomes a LeagueRoundOverview plus a WaitingListInfo in state.
+ */
+class RoundsDetailsViewModel(
+    private val appContext: Context,
+    failureHandler: AppFailureHandler,
+    baseContext: CoroutineContext,
+    initialState: LeagueDetailsStateImpl = LeagueDetailsStateImpl(),
+    getLeagueByIdUseCase: JoinLeagueUseCase2,
+
+    leagueBoxRestoreUseCase: GetLeagueBoxUseCase,
+    leagueBoxHoldUseCase: HoldLeagueBoxUseCase,
+    validateJoinToLeagueUseCase: ValidateJoinToLeagueUseCase,
+    validateAddToLeagueWaitingListUseCase: ValidateLeagueJoinUseCase,
+    joinToLeagueSinglesUseCase: JoinToLeagueSinglesUseCase,
+    withdrawFromLeagueUseCase: JoinLeagueUseCase,
+    withdrawWaitingListLeagueUseCase: GetUserLeagueUseCase,
+    addToLeagueWaitingListUseCase: AddToLeagueWaitingListUseCase,
+    joinedLeaguesForceUpdateUseCase: RefreshJoinedLeaguesUseCase,
+    changeOpponentCountUseCase: ChangeOpponentLeagueUseCase,
+    teamHoldUseCase: HoldTeamUseCase,
+    cycleResultUseCase: FetchCycleUseCase,
+    getLeagueCycleStandingbyIdUseCase: FetchCycleStandingUseCase,
+    joinedParticipantsUseCase: JoinLeagueUseCase3,
+) : EffectViewModel<LeagueDetailsState, LeagueDetailsStateImpl, LeagueDetailsAction3, LeagueDetailsEffect>(
+    failureHandler,
+    baseContext,
+    initialState
+) {
+
+
+    var selectedRound: String = ""
+    val boxes: ArrayList<Box> = arrayListOf()
+    var refreshing: Boolean = false
+
+
+    override val actionHandler: (LeagueDetailsAction3) -> Unit = { action ->
+
+
+        when (action) {
+            is LeagueDetailsAction3.GetLeague -> {
+
+                // isLoading is raised before the request. handleFailure2 lowers it again on
+                // failure.
+                updateState(
+                    state.copy(
+                        isLoading = true,
+                    )
+                )
+
+                executeSingle(
+                    getLeagueByIdUseCase,
+                    GetLeagueByIdParams(action.leagueId),
+                    GetLeagueHandler(this),
+                )
+            }
+
+            is LeagueDetailsAction3.GetCycleStanding -> {
+
+
+                updateState(
+                    state.copy(
+                        isLoading = true,
+                    )
+                )
+
+                executeSingle(
+                    getLeagueCycleStandingbyIdUseCase,
+                    GetCycleStandingParams(action.cycleId, action.leagueType, action.pageNo),
+                    CycleStandingHandler(this, action)
+                )
+
+            }
+
+
+            is LeagueDetailsAction3.InitiateLeague -> {
+
+                updateState(
+                    state.copy(
+                        isLoading = true,
+                    )
+                )
+
+                executeSingle(
+                    joinedParticipantsUseCase,
+                    JoinedParticipantsParams(action.leagueId, action.cycleId),
+                    LeagueCycleListener(this)
+                )
+
+            }
+
+
+            is LeagueDetailsAction3.ClearAction -> {
+
+                // The league is fetched again only when one is already loaded, but the
+                // joined-leagues refresh below runs either way.
+                val league = state.league
+                logger.logWarning(tag, "RoundsDetailsAction.RefreshLeague...")
+                league?.let {
+                    dispatch(LeagueDetailsAction3.GetLeague(it.id))
+                }
+
+                // No handler is passed, so the refreshed joined leagues are not read here.
+                executeSingle(joinedLeaguesForceUpdateUseCase, Unit)
+
+            }
+
+
+            is LeagueDetailsAction3.OnCycleResults -> {
+
+
+                executeSingle(
+                    cycleResultUseCase,
+                    FetchCycleParams(action.cycleId),
+                    CycleLoadHandler(this, action)
+                )
+
+
+            }
+
+            is LeagueDetailsAction3.OnJoinClick -> {
+
+                // Actions that read state.league do nothing until a league has loaded. Validation
+                // runs first, and no loading flag is set while it does.
+                val league = state.league
+                league?.let {
+                    executeSingle(
+                        validateJoinToLeagueUseCase, ValidateJoinToLeagueParams(it),
+                        JoinClickHandler(this, it, action)
+                    )
+                }
+
+            }
+
+            is LeagueDetailsAction3.OnJoinToLeagueSinglesClick -> {
+                updateState(
+                    state.copy(
+                        isLoading = true
+                    )
+                )
+
+                executeSingle(
+                    joinToLeagueSinglesUseCase,
+                    JoinToLeagueSinglesParams(action.league.id, action.cycleId),
+                    PaymentResultHandler(this, joinedLeaguesForceUpdateUseCase, action),
+                    JoinFailureHandler(this)
+                )
+
+            }
+
+            is LeagueDetailsAction3.OnWithdrawClick -> {
+
+                val league = state.league
+
+                league?.let {
+                    // Only asks for confirmation. The withdraw request itself is sent by
+                    // OnWithdrawConfirmedClick.
+                    postEffect(
+                        LeagueDetailsEffect.ShowWithdrawConfirmDialog(
+                            league,
+                            action.cycleId
+                        )
+                    )
+                }
+            }
+
+            is LeagueDetailsAction3.OnWithdrawConfirmedClick -> {
+                val league = state.league
+                league?.let {
+                    updateState(
+                        state.copy(
+                            isLoading = true
+                        )
+                    )
+
+                    executeSingle(
+                        withdrawFromLeagueUseCase,
+                        JoinLeagueParams(it.id, action.cycleId),
+                        WithdrawConfirmedHandler(this, joinedLeaguesForceUpdateUseCase, action)
+                    )
+                }
+            }
+
+            is LeagueDetailsAction3.OnWithDrawWaitingList -> {
+                val league = state.league
+                league?.let {
+                    updateState(
+                        state.copy(
+                            isLoading = true
+                        )
+                    )
+
+
+                    executeSingle(
+                        withdrawWaitingListLeagueUseCase,
+                        GetUserLeagueParams(it.id),
+                        WithdrawWaitingListHandler(
+                            this,
+                            joinedLeaguesForceUpdateUseCase
+                        )
+                    )
+                }
+            }
+
+            is LeagueDetailsAction3.NoneAction -> {
+
+
+                val league = state.league
+                league?.let {
+
+
+                    executeSingle(
+                        validateAddToLeagueWaitingListUseCase, ValidateLeagueParams(it),
+                        AddToWaitingListHandler(this, it, addToLeagueWaitingListUseCase),
+                    )
+
+
+                }
+
+            }
+
+            is LeagueDetailsAction3.OnAddToLadderWaitingListClick -> {
+                val league = state.league
+                league?.let {
+                    updateState(
+                        state.copy(
+                            isLoading = true
+                        )
+                    )
+
+                    executeSingle(
+                        addToLeagueWaitingListUseCase,
+                        JoinToLeagueParams(it.id),
+                        AddToLadderHandler(this, joinedLeaguesForceUpdateUseCase),
+                        AddToLadderFailureHandler(this)
+                    )
+                }
+
+            }
+
+            is LeagueDetailsAction3.OnShowMoreClick -> {
+
+                executeSingle(
+                    leagueBoxHoldUseCase, HoldLeagueBoxParams(action.league, action.box),
+                    HoldLeagueBoxHandler(this, action)
+                )
+
+            }
+
+            is LeagueDetailsAction3.OnResultsClick -> {
+
+                // Navigation only; no request is made.
+                postEffect(LeagueDetailsEffect.NavigateToLeagueResults(action.league, action.box))
+
+            }
+
+            is LeagueDetailsAction3.OnChangeOpponentCountClick -> executeSingle(
+                changeOpponentCountUseCase,
+                ChangeOpponentLeagueParams(action.league.id.value, action.count, action.cycleId),
+            )
+
+            is LeagueDetailsAction3.OnTeamProfile -> {
+                executeSingle(
+                    teamHoldUseCase, action.team,
+                    TeamHoldHandler(this, action)
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun buildWaitingListButton(
+        league: League,
+        roundOverview: LeagueRoundOverview?
+    ): WaitingListInfo? {
+        var waitingButton: WaitingListInfo? = null
+
+
+        // Both halves require findUpcomingCycle(league) to be null, so this block runs exactly
+        // when the league has no upcoming cycle, whether or not one is ongoing. When there is an
+        // upcoming cycle, the function returns null and the caller falls back to buildJoinButton.
+        if ((getOngoingCycle(league) != null && findUpcomingCycle(league) == null) || (getOngoingCycle(
+                league
+            ) == null && findUpcomingCycle(league) == null)
+        ) {
+
+            // No waiting list button while the user has already joined the round
+            if (!league.isJoinedWaitingList() && roundOverview?.isJoined!!) {
+                // Returning null instead of a button passes the decision to buildJoinButton
+                // through the elvis in loadCycleDetails, which then shows the joined-round
+                // message.
+                return waitingButton
+            }
+
+            if (!league.isJoinedWaitingList()) {
+
+                waitingButton = WaitingListInfo(
+                    warningInfo = appContext.getString(
+                        R.string.info_league_get_on_waiting_list_info
+                    ),
+                    waitingAction = LeagueOverviewAction(
+                        label = appContext.getString(R.string.action_get_on_waiting_list),
+                        action = LeagueAction.JOIN_WAITING_LIST
+                    )
+                )
+            } else if (league.isJoinedWaitingList()) {
+
+                waitingButton = WaitingListInfo(
+                    warningInfo = appContext.getString(
+                        R.string.info_league_in_waiting_list_info
+                    ),
+                    waitingAction = LeagueOverviewAction(
+                        label = appContext.getString(R.string.label_you_on_waiting_list),
+                        action = LeagueAction.ON_WAITING_LIST
+                    )
+                )
+            }
+        }
+
+        return waitingButton
+    }
+
+    private fun buildJoinButton(
+        league: League,
+        cycleStatus: CycleStatus?,
+        cycle: Cycle?,
+        cost: String,
+    ): WaitingListInfo? {
+
+        // cycle must be non-null. The checks run in order: joined, on waiting list, not closed,
+        // then closed. A joined user therefore never reaches a join or waiting-list action.
+        var joinButton: WaitingListInfo?
+
+        if (cycle!!.isJoined()) {
+
+            joinButton = if (league.isWithdrawn()) {
+
+                WaitingListInfo(
+                    warningInfo = appContext.getString(R.string.info_league_withdrawn_with_remaining_in_round),
+                    waitingAction = LeagueOverviewAction("", LeagueAction.NONE)
+                )
+            } else {
+
+                WaitingListInfo(
+                    warningInfo = appContext.getString(R.string.info_league_ladder_joined_info),
+                    waitingAction = LeagueOverviewAction("", LeagueAction.NONE)
+                )
+
+            }
+        } else if (league.isJoinedWaitingList()) {
+
+            // On the waiting list the action is the same in both branches. Only the info text
+            // changes, depending on whether the cycle is closed.
+            joinButton =
+                if (cycleStatus != null && !isClosed(cycleStatus)) {
+
+                    WaitingListInfo(
+                        warningInfo = appContext.getString(R.string.info_league_ladder_joined_info),
+                        waitingAction = LeagueOverviewAction(
+                            appContext.getString(R.string.label_you_on_waiting_list),
+                            LeagueAction.ON_WAITING_LIST
+                        )
+                    )
+
+                } else {
+
+                    WaitingListInfo(
+                        warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                        waitingAction = LeagueOverviewAction(
+                            appContext.getString(R.string.label_you_on_waiting_list),
+                            LeagueAction.ON_WAITING_LIST
+                        )
+                    )
+                }
+        } else if (cycleStatus != null && isNotClosed(cycleStatus)) {
+
+            // A planned cycle shows the waiting-list info with an empty NONE action, so no button
+            // appears.
+            if (isPlanned(cycleStatus)) {
+
+                joinButton = WaitingListInfo(
+                    warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                    waitingAction = LeagueOverviewAction(
+                        "",
+                        LeagueAction.NONE
+                    )
+                )
+            } else {
+
+                // Building the button has a side effect. Every path that is not joined, not on the
+                // waiting list and not planned posts Reload, so each loadCycleDetails call for
+                // such a cycle emits one Reload effect.
+                postEffect(LeagueDetailsEffect.Reload)
+
+                joinButton = if (hasPrice(league) && isOngoing(cycleStatus)) {
+
+                    // Reads the last entry of league.cycles, not the cycle argument, so
+                    // league.cycles must hold at least one cycle on this path.
+                    val cycleEndDate = Date(league.cycles[league.cycles.size - 1].date.endDate.dateTimeMs)
+                    val cycleStartDate = Date(league.cycles[league.cycles.size - 1].date.createdAt.dateTimeMs)
+                    val cal = Calendar.getInstance()
+                    cal.time = cycleStartDate
+                    // Calendar.add carries the day count over month and year ends, and works in
+                    // the device's default time zone.
+                    cal.add(Calendar.DAY_OF_YEAR, 14)
+
+                    // The cutoff is the last cycle's createdAt plus 14 days. With createdAt on day
+                    // 0 the cutoff is day 14. An endDate on day 10 gives a plain Join label, and
+                    // day 20 gives Join followed by the cost. Exactly day 14 falls to the final
+                    // branch and also gives plain Join. In this branch the price is shown only
+                    // when the round ends more than two weeks after creation.
+                    val button = if (cycleStartDate == cal.time
+                        || cycleEndDate.before(cal.time)
+                    ) {
+
+                        logger.logWarning(tag, "CYCLE_END_DATE..." + cycleEndDate)
+
+                        LeagueOverviewAction(
+                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else appContext.getString(
+                                R.string.action_join
+                            ),
+                            action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
+                        )
+                    } else if (cycleEndDate.after(cal.time)) {
+
+
+                        logger.logWarning(tag, "CYCLE_AFTER_DATE..." + cycleEndDate)
+
+                        LeagueOverviewAction(
+                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                                appContext.getString(R.string.action_join)
+                            } $cost",
+                            action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
+                        )
+
+                    } else {
+
+
+                        logger.logWarning(tag, "CYCLE_ELSE_DATE..." + cycleEndDate)
+
+
+                        LeagueOverviewAction(
+                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else appContext.getString(
+                                R.string.action_join
+                            ),
+                            action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
+                        )
+                    }
+
+
+                    WaitingListInfo(
+                        warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                        waitingAction = button
+                    )
+                } else if (hasPrice(league)) {
+
+                    WaitingListInfo(
+                        warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                        waitingAction = LeagueOverviewAction(
+                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                                appContext.getString(
+                                    R.string.action_join
+                                )
+                            } $cost",
+                            action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
+                        )
+                    )
+                } else {
+                    if (isOngoing(cycleStatus)) {
+
+                        WaitingListInfo(
+                            warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                            waitingAction = LeagueOverviewAction(
+                                label = appContext.getString(R.string.action_join),
+                                action = LeagueAction.JOIN_WAITING_LIST
+                            )
+                        )
+                    } else {
+
+                        WaitingListInfo(
+                            warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                            waitingAction = LeagueOverviewAction(
+                                label = appContext.getString(R.string.action_join),
+                                action = LeagueAction.JOIN_WAITING_LIST
+                            )
+                        )
+
+                    }
+
+                }
+            }
+        } else if (cycleStatus != null && !isClosed(cycleStatus)) {
+
+            postEffect(LeagueDetailsEffect.Reload)
+
+            joinButton = WaitingListInfo(
+                warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                waitingAction = LeagueOverviewAction(
+                    label = appContext.getString(R.string.action_join),
+                    action = LeagueAction.JOIN_WAITING_LIST
+                )
+            )
+        } else {
+
+            postEffect(LeagueDetailsEffect.Reload)
+
+            // cycleStatus is non-null when called from loadCycleDetails, because buildCycleItem
+            // matches cycle.status exhaustively with no null case. A null passed from anywhere
+            // else throws here.
+            joinButton =
+                if (isClosed(cycleStatus!!) && hasPrice(league)) {
+
+                    // Uses the same 14-day cutoff as the ongoing branch, but guards against an
+                    // empty cycle list and ignores pendingPayment, so a pending payment still
+                    // shows Join here.
+                    if (league.cycles.isNotEmpty()) {
+                        val cycleEndDate = Date(league.cycles[league.cycles.size - 1].date.endDate.dateTimeMs)
+                        val cycleStartDate = Date(league.cycles[league.cycles.size - 1].date.createdAt.dateTimeMs)
+                        val cal = Calendar.getInstance()
+                        cal.time = cycleStartDate
+                        cal.add(Calendar.DAY_OF_YEAR, 14)
+
+
+                        val button = if (cycleStartDate == cal.time
+                            || cycleEndDate.before(cal.time)
+                        ) {
+
+                            LeagueOverviewAction(
+                                label = appContext.getString(R.string.action_join),
+                                action = LeagueAction.JOIN_WAITING_LIST
+                            )
+                        } else if (cycleEndDate.after(cal.time)) {
+
+                            LeagueOverviewAction(
+                                label = "${
+                                    appContext.getString(
+                                        R.string.action_join
+                                    )
+                                } $cost",
+                                action = LeagueAction.JOIN_WAITING_LIST
+                            )
+
+                        } else {
+
+                            LeagueOverviewAction(
+                                label = appContext.getString(R.string.action_join),
+                                action = LeagueAction.JOIN_WAITING_LIST
+                            )
+                        }
+
+                        WaitingListInfo(
+                            warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                            waitingAction = button
+                        )
+                    } else {
+
+
+                        WaitingListInfo(
+                            warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                            waitingAction = LeagueOverviewAction(
+                                label = appContext.getString(R.string.action_join),
+                                action = LeagueAction.JOIN_WAITING_LIST
+                            )
+                        )
+
+                    }
+                } else if (hasPrice(league)) {
+
+                    WaitingListInfo(
+                        warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                        waitingAction = LeagueOverviewAction(
+                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                                appContext.getString(
+                                    R.string.action_join
+                                )
+                            } $cost",
+                            action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
+                        )
+                    )
+
+                } else {
+
+                    WaitingListInfo(
+                        warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                        waitingAction = LeagueOverviewAction(
+                            label = appContext.getString(R.string.action_join),
+                            action = LeagueAction.JOIN_WAITING_LIST
+                        )
+                    )
+
+                }
+        }
+
+        return joinButton
+    }
+
+
+    private fun buildCycleItem(
+        cycle: Cycle?,
+        league: League,
+        cost: String
+    ): LeagueRoundOverview? {
+
+        // A null cycle yields no overview. loadCycleDetails never passes one.
+        if (cycle == null) return null
+
+
+        return LeagueRoundOverview(
+            id = cycle.id,
+            name = cycle.name,
+            userMatchesPerRound = cycle.userMatchesPerRound,
+            status = cycle.status,
+            isJoined = cycle.isJoined(),
+            cycleDates = formatCycleDates(cycle),
+            registrationEndDate = cycle.registrationCloseDate,
+            midCycleCutDate = cycle.midPointDate,
+            action = when (cycle.status) {
+
+                CycleStatus.PLANNED -> {
+                    if (cycle.isJoined()) LeagueOverviewAction(
+                        label = appContext.getString(R.string.action_league_withdraw),
+                        action = LeagueAction.WITHDRAW
+                    )
+                    else if (hasPrice(league))
+                        // On a paid league with no paymentStatus yet, the action has an empty
+                        // label and NONE, so no join button shows. When pendingPayment is set, the
+                        // label becomes pending and the action PENDING_PAYMENT.
+                        when (cycle.paymentStatus) {
+                            null -> LeagueOverviewAction("", LeagueAction.NONE)
+                            else -> LeagueOverviewAction(
+                                label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                                    appContext.getString(R.string.action_join)
+                                } $cost",
+                                action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.PAY_AND_JOIN_COMPETITION
+                            )
+                        }
+                    else
+                        LeagueOverviewAction(
+                            label = appContext.getString(R.string.action_join),
+                            action = LeagueAction.JOIN_COMPETITION
+                        )
+
+                }
+
+                CycleStatus.REGISTRATION_CLOSED -> {
+
+                    // BOX is checked before joined status, so a joined BOX participant also sees
+                    // registration closed and gets no withdraw action.
+                    if (cycle.competitionType == CompetitionType.BOX) LeagueOverviewAction(
+                        label = appContext.getString(R.string.label_registration_close),
+                        action = LeagueAction.REGISTRATION_CLOSED
+                    )
+                    else if (cycle.isJoined()) LeagueOverviewAction(
+                        label = appContext.getString(R.string.action_league_withdraw),
+                        action = LeagueAction.WITHDRAW
+                    )
+                    else if (hasPrice(league))
+                        when (cycle.paymentStatus) {
+                            null -> LeagueOverviewAction("", LeagueAction.NONE)
+                            else -> LeagueOverviewAction(
+                                label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                                    appContext.getString(R.string.action_join)
+                                } $cost",
+                                action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.PAY_AND_JOIN_COMPETITION
+                            )
+                        }
+                    else
+                        LeagueOverviewAction(
+                            label = appContext.getString(R.string.action_join),
+                            action = LeagueAction.JOIN_COMPETITION
+                        )
+
+                }
+
+                CycleStatus.ONGOING -> {
+
+                    logger.logWarning(
+                        tag,
+                        "CYCLE_IS_JOINED..." + cycle.isJoined() + " AND COMP_TYPE: ${cycle.competitionType}"
+                    )
+
+                    // Only a joined LADDER cycle offers withdraw while ongoing, or WITHDRAWN once
+                    // the league reports withdrawal. Every other ongoing case shows the ongoing
+                    // label.
+                    if (cycle.isJoined() && cycle.competitionType == CompetitionType.LADDER) {
+
+                        if (league.isWithdrawn())
+                            LeagueOverviewAction(
+                                label = appContext.getString(R.string.action_league_withdrawn),
+                                action = LeagueAction.WITHDRAWN
+                            )
+                        else
+                            LeagueOverviewAction(
+                                label = appContext.getString(R.string.action_league_withdraw),
+                                action = LeagueAction.WITHDRAW
+                            )
+
+
+                    } else
+                        LeagueOverviewAction(
+                            label = appContext.getString(R.string.label_ongoing),
+                            action = LeagueAction.ONGOING
+                        )
+                }
+
+                // A closed cycle always leads to results, whatever the joined or payment state.
+                CycleStatus.CLOSED -> LeagueOverviewAction(
+                    label = appContext.getString(R.string.action_results),
+                    action = LeagueAction.CLOSED
+                )
+
+            }
+        )
+
+
+    }
+
+
+    private fun buildJoinWaitingListButton(league: League): WaitingListInfo {
+
+        return if (league.isJoinedWaitingList()) {
+
+            WaitingListInfo(
+                warningInfo = appContext.getString(R.string.info_league_in_waiting_list_info),
+                waitingAction = LeagueOverviewAction(
+                    appContext.getString(R.string.label_you_on_waiting_list),
+                    LeagueAction.ON_WAITING_LIST
+                )
+            )
+        } else {
+
+            WaitingListInfo(
+                warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                waitingAction = LeagueOverviewAction(
+                    appContext.getString(R.string.action_join),
+                    LeagueAction.JOIN_WAITING_LIST
+                )
+            )
+        }
+    }
+
+    private fun formatCycleDates(cycle: Cycle): String {
+
+        // "MMM d" omits the year, so a round spanning a year end shows only month and day on both
+        // sides.
+        val startDate = DateUtils2.formatDateTime(cycle.date.startDate, "MMM d")
+        val endDate = DateUtils2.formatDateTime(cycle.date.endDate, "MMM d")
+
+        return appContext.getString(R.string.placeholder_strings_with_horizontal_divider, startDate, endDate)
+    }
+
+
+    private fun handleLeagueResult(league: League) {
+
+        logger.logWarning(tag, "handleGetLeagueResult -> league.name: " + league.name)
+
+
+        setState(state.copy(league = league))
+        // Requires a cycle already in state, set by onLeagueCycleSelected or an earlier load,
+        // otherwise this line throws. The freshly fetched league is paired with that stored cycle,
+        // not with a cycle taken from the new league.
+        val cycle = state.cycle!!
+
+        loadCycleDetails(league, cycle)
+    }
+
+    private fun loadCycleDetails(league: League, cycle: Cycle) {
+
+
+        // runBlocking holds the calling thread until the whole block, including the state update,
+        // has returned.
+        runBlocking {
+
+            // forceShowCents makes the cost in every join label carry cents.
+            val cost = cycle.price.getTermFormattedStr(forceShowCents = true)
+
+            val roundOverview = buildCycleItem(
+                cycle,
+                league,
+                cost
+            )
+
+            // The waiting-list info wins, and the join button is built only when it returns null.
+            // roundOverview is non-null here because cycle is non-null, and the isJoined check in
+            // buildWaitingListButton relies on that.
+            val waitingListInfo = buildWaitingListButton(league, roundOverview)
+                ?: buildJoinButton(
+                    league = league,
+                    cycleStatus = cycle.status,
+                    cycle = cycle,
+                    cost = cost
+                )
+
+            updateState(
+                state.copy(
+                    league = league,
+                    cycle = cycle,
+                    isLoading = false,
+                    leagueRoundOverview = roundOverview,
+                    waitingListInfo = waitingListInfo,
+                )
+            )
+
+        }
+    }
+
+    fun onLeagueCycleSelected(league: League, cycle: Cycle) {
+
+        logger.logWarning(tag, "handleGetLeagueResult -> league.name: " + league.name)
+
+        // Stores the cycle before loading so that a later GetLeague result, handled by
+        // handleLeagueResult, reuses this cycle.
+        setState(state.copy(league = league, cycle = cycle))
+
+
+        loadCycleDetails(league, cycle)
+    }
+
+
+    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+
+
+        logger.logWarning(tag, "handleFailure -> failure: " + failure)
+
+
+        // Clears isLoading for every failure routed here before any dialog is posted, so such a
+        // failure does not leave the loading state on.
+        updateState(
+            state.copy(
+                isLoading = false,
+            )
+        )
+
+        when (failure) {
+
+            is LeagueFailure.MustPlayTennisToJoin -> {
+
+                // An empty name is used when no league has loaded yet.
+                postEffect(
+                    LeagueDetailsEffect.ShowSetupSportRatingDialog(
+                        state.league?.name ?: "",
+                        appContext.getString(R.string.info_league_join_setup_tennis_rating)
+                    )
+                )
+
+            }
+
+            is LeagueFailure.MustPlayPadelToJoin -> {
+
+                postEffect(
+                    LeagueDetailsEffect.ShowSetupSportRatingDialog(
+                        state.league?.name ?: "",
+                        appContext.getString(R.string.info_league_join_setup_padel_rating)
+                    )
+                )
+
+            }
+
+            is LeagueFailure.UnableToJoinStartedCycle -> {
+
+                val cycleEndDate = failure.cycle.date.endDate
+
+                // Formats the end date with full weekday, day, full month name and year for the
+                // dialog message.
+                val date = DateUtils2.formatDateTime(cycleEndDate, "EEEE d MMMM, yyyy")
+
+
+                postEffect(
+                    LeagueDetailsEffect.ShowJoinToLeagueFailureDialog(
+                        appContext.getString(
+                            R.string.error_league_doubles_join,
+                            date
+                        )
+                    )
+                )
+
+
+            }
+
+            else -> super.handleFailure2(failure, retryAction)
+        }
+
+    }
+}

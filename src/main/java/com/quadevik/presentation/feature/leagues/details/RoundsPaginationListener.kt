@@ -1,0 +1,36 @@
+package com.quadevik.presentation.feature.leagues.details
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import pagination.PaginationScrollListener
+
+class RoundsPaginationListener(
+    private val activity: RoundDetailsActivity,
+    layoutManager: RecyclerView.LayoutManager?,
+    pageThreshold: Int
+): PaginationScrollListener(layoutManager as LinearLayoutManager, pageThreshold){
+    override fun isLoading(): Boolean {
+        return activity.viewModel.refreshing
+    }
+
+    override fun isLastPage(): Boolean {
+        return activity.isDataLoaded
+    }
+
+    override fun loadMoreItems() {
+        // Runs only while selectedRound is set; clearing it blocks further page requests until it
+        // is set again.
+        if (activity.viewModel.selectedRound != null) {
+            activity.page++
+            activity.viewModel.selectedRound = null
+            // A null league or leagueType is sent as the string "null".
+            activity.viewModel.dispatch(
+                LeagueDetailsAction.GetCycleStanding(
+                    activity.cycleIdV,
+                    activity.leagueDetailsView.league?.leagueType?.value().toString(),
+                    activity.page
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.quadevik.presentation.feature.leagues.results
+
+import android.content.Context
+import boxladder.BoxLadderResultsEvent
+import boxladder.BoxLadderResultsState
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.leagues.Box
+import com.quadevik.domain.error.Failure
+import com.quadevik.domain.error.IFailure
+import app.photopick.AppFailureHandler
+import app.domain.hold.HoldLeagueBoxUseCase
+import app.domain.hold.HoldTeamUseCase
+import app.domain.hold.LeagueBoxHoldParams
+import app.league.join.FetchCycleStandingUseCase
+import app.league.join.FetchCycleUseCase
+import app.league.join.GetCycleStandingParams
+import app.league.join.JoinedParticipantsParams
+import leaguecycles.JoinedParticipantsUseCase
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Turns results intents into state updates and one-off effects. Navigation effects are emitted
+ * only after the matching use case succeeds.
+ */
+class BoxLadderResultsViewModel(
+    private val appContext: Context,
+    baseContext: CoroutineContext,
+    failureHandler: AppFailureHandler,
+    initialState: BoxLadderResultsState = BoxLadderResultsState(),
+    cycleResultUseCase: FetchCycleUseCase,
+    leagueBoxHoldUseCase: HoldLeagueBoxUseCase,
+    teamHoldUseCase: HoldTeamUseCase,
+    joinedParticipantsUseCase: JoinedParticipantsUseCase,
+    getLeagueCycleStandingbyIdUseCase: FetchCycleStandingUseCase
+) : EffectViewModel<BoxLadderResultsEvent, BoxLadderResultsState, ResultsIntent, ResultsEffect>(failureHandler, baseContext, initialState) {
+    
+
+    /**
+     * Set once the requested page number equals the reported total.
+     */
+    var reachedEnd = false
+    /**
+     * Overwritten on every successful page load, so it reflects the last page fetched.
+     */
+    var nextPageUrl: String? = ""
+    /**
+     * Each successful standings page is appended here, so it holds every page loaded so far.
+     */
+    val boxes = ArrayList<Box>()
+
+
+    override val actionHandler: (ResultsIntent) -> Unit =  {
+        action ->
+        when(action){
+            is ResultsIntent.OnCycleResults -> {
+                updateState(currentState.copy(isLoading = true))
+
+                // The loading flag is cleared only on success. Failures go through handleFailure2.
+                executeUseCase(joinedParticipantsUseCase, JoinedParticipantsParams(action.leagueId, action.cycleId),
+                    onSuccess = {
+                        updateState(currentState.copy(isLoading = false))
+                        emitEffect( ResultsEffect.NavigateToLadderBoxResults(it.league, it.cycle) )
+                    })
+            }
+
+            is ResultsIntent.GetCycleStanding -> {
+                updateState(currentState.copy(isLoading = true))
+            executeUseCase(getLeagueCycleStandingbyIdUseCase,
+                GetCycleStandingParams(action.cycleId, action.leagueType, action.pageNo),
+                onSuccess = {
+                    nextPageUrl = it.next_page_url
+                    // The requested page equal to the total marks the last page
+                    if (action.pageNo == it.total!!){
+                        reachedEnd = true
+                    }
+                    boxes.addAll(it.cycleData ?: emptyList())
+                    emitEffect( ResultsEffect.CycleStandingsDetails(it.cycleData!!) )
+                })
+            }
+
+            is ResultsIntent.OnTeamProfile ->
+                executeUseCase(teamHoldUseCase, action.team, onSuccess = {
+                    emitEffect( ResultsEffect.NavigateToTeamProfile(action.team) )
+                })
+            is ResultsIntent.OnShowMoreClick -> {
+                // The effect carries action.day, which is not part of the hold params.
+                executeUseCase(leagueBoxHoldUseCase, LeagueBoxHoldParams(action.league, action.box), onSuccess = {
+                    emitEffect( ResultsEffect.NavigateToLeagueStandings(action.league, action.box, action.day) )
+                })
+            }
+        }
+    }
+
+
+    /**
+     * A not-found failure becomes a NotFound effect instead of the default handling, and
+     * retryAction is not used for it. All other failures fall through to the base class.
+     */
+    override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
+        when (failure) {
+            is Failure.NotFoundError -> {
+                emitEffect(ResultsEffect.NotFound(failure.errorMessage))
+            }
+            else ->
+                super.handleFailure2(failure, retryAction)
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.quadevik.presentation.feature.leagues.results
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LeagueScheduleBinding
+import app.photopick.BaseFragment
+import app.ui.helpers.FlowObserver
+import helpers.hideView
+import helpers.showDialogFromFragment
+import helpers.showToastText
+import helpers.showView
+import adapters.results.MatchResultsAdapter
+import com.quadevik.domain.entities.leagues.BoxId
+import com.quadevik.domain.entities.match.ClosedMatch
+import com.quadevik.domain.entities.match.IMatch
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.entities.match.ScheduledMatch
+import com.quadevik.domain.entities.players.IPlayer
+import com.quadevik.domain.entities.players.Team
+import com.quadevik.presentation.core.adapters.MatchListAdapter
+import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
+import com.quadevik.presentation.feature.match.info.MatchInfoDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows a box's schedule matches with a results adapter. Taps become LeagueResultsAction
+ * dispatches to the view model.
+ */
+class LeagueResultsDetailFragment : BaseFragment(), MatchListAdapter.MatchActionListener {
+    private val viewModel: LeagueResultsViewModel by viewModel()
+    private var binding: LeagueScheduleBinding? = null
+
+    private lateinit var adapter: MatchResultsAdapter
+
+    private var boxId: Int = 0
+    /**
+     * Throws NullPointerException before onCreateView and after onDestroy, because binding is null
+     * then.
+     */
+    private fun requireBinding(): LeagueScheduleBinding = binding!!
+
+    private fun requestRefresh() {
+        // Refresh repeats the same box-details load that onResume performs. It uses boxId, so it
+        // depends on the argument read in onViewCreated.
+        viewModel.dispatch(LeagueResultsAction.LoadBoxDetails(BoxId(boxId)))
+    }
+
+    /**
+     * Null and empty lists both show the empty layout. The state observer can hide it again while
+     * a refresh runs.
+     */
+    private fun renderMatches(items: List<ClosedMatch>?) {
+        if (items.isNullOrEmpty()) {
+            showView(requireBinding().emptyListLayout)
+        } else {
+            hideView(requireBinding().emptyListLayout)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = LeagueScheduleBinding.inflate(inflater, container, false)
+        return requireBinding().root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the reference to the inflated views once the fragment is gone.
+        binding = null
+    }
+
+    /**
+     * Open and scheduled match actions do nothing in this screen.
+     */
+    override fun onMatchAcceptClick(match: OpenMatch) {
+    }
+
+    override fun onMatchAddScoreClick(match: ScheduledMatch) {
+    }
+
+    override fun onMatchCancelClick(match: OpenMatch) {
+    }
+
+    override fun onMatchChangeDateClick(match: ScheduledMatch) {
+    }
+
+    override fun onMatchChatClick(match: IMatch) {
+        viewModel.dispatch(LeagueResultsAction.ChatMatch(match))
+    }
+
+    override fun onMatchClick(match: IMatch) {
+        viewModel.dispatch(LeagueResultsAction.MatchSelected(match))
+    }
+
+    override fun onMatchEditClick(match: OpenMatch) {
+    }
+
+    override fun onMatchLeagueClick(match: IMatch) {
+    }
+
+    override fun onMatchPlayerClick(player: IPlayer) {
+        viewModel.dispatch(LeagueResultsAction.PlayerSelected(player))
+    }
+
+    override fun onMatchRejectClick(match: OpenMatch) {
+    }
+
+    override fun onMatchTeamClick(team: Team) {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs after onViewCreated has read the argument. Without it, BoxId(0) is requested.
+        // The box reloads on every resume.
+        viewModel.dispatch(LeagueResultsAction.LoadBoxDetails(BoxId(boxId)))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This is read before the refresh listener is attached, so a pull-to-refresh never sends a
+        // stale id. The key must match newInstance.
+        if (arguments != null && requireArguments().containsKey("com.quadevik.scala.EXTRAS_LEAGUE_BOX_ID")) {
+            boxId = requireArguments().getInt("com.quadevik.scala.EXTRAS_LEAGUE_BOX_ID")
+        }
+        adapter = MatchResultsAdapter()
+        adapter.setListener(this)
+        adapter.setShowChatButton(true)
+        requireBinding().scheduleRv.layoutManager = LinearLayoutManager(requireActivity())
+        requireBinding().scheduleRv.adapter = adapter
+        requireBinding().contentInfo.setContentType(103)
+        requireBinding().scheduleRefresh.setOnRefreshListener(::requestRefresh)
+
+        // renderMatches sets the empty layout first. The refreshing check then forces it hidden,
+        // so a blank list mid-refresh shows only the indicator.
+        FlowObserver.observe(this, viewModel.viewState) {
+            requireBinding().scheduleRefresh.isRefreshing = it.isRefreshing
+            renderMatches(it.scheduleMatches)
+            // A null list clears the adapter instead of being passed to setData.
+            if (it.scheduleMatches != null) {
+                adapter.setData(it.scheduleMatches)
+            } else {
+                adapter.clearData()
+            }
+
+            if (it.isRefreshing) {
+                hideView(requireBinding().emptyListLayout)
+            }
+        }
+        FlowObserver.observe(this, viewModel.events) {
+            when (it) {
+                is LeagueResultsEvent.ShowToast -> {
+                    requireActivity().showToastText(it.message)
+                }
+                is LeagueResultsEvent.ShowMatchInfo -> {
+                    showDialogFromFragment(this, MatchInfoDialog.newInstance(it.match.id()))
+                }
+                is LeagueResultsEvent.ShowMatchOptions -> {
+                    session.showUserDialog(requireActivity(), it.user)
+                }
+                is LeagueResultsEvent.ShowMatchCard -> {
+                    session.openMatch(requireActivity(), it.match.id())
+                }
+                is LeagueResultsEvent.ShowLeagueDetails -> {
+                    MatchDetailsActivityNew.openMatchDetails(requireActivity())
+                }
+                else -> {}
+            }
+        }
+    }
+
+    override fun onMatchResultClick(match: ClosedMatch) {
+        viewModel.dispatch(LeagueResultsAction.ClosedMatchSelected(match))
+    }
+
+    companion object {
+
+        /**
+         * This is the only place boxId is supplied. Kept in the arguments bundle, it survives the
+         * fragment being re-created.
+         */
+        fun newInstance(boxId: Int): LeagueResultsDetailFragment {
+            val fragment = LeagueResultsDetailFragment()
+            val bundle = Bundle()
+            bundle.putInt("com.quadevik.scala.EXTRAS_LEAGUE_BOX_ID", boxId)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+}

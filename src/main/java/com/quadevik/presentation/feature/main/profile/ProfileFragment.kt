@@ -1,0 +1,391 @@
+package com.quadevik.presentation.feature.main.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ProfileBinding
+import app.data.PreferencesProvider
+import app.ui.helpers.hideView
+import app.ui.helpers.observe
+import app.ui.helpers.showDialogFromFragment
+import app.ui.helpers.showSnackbar
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
+import app.ui.support.AppUtils
+import app.ui.support.DialogUtils
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.quadevik.presentation.R
+import com.quadevik.presentation.core.BaseActivity
+import com.quadevik.presentation.core.adapters.ProfileAdapter
+import com.quadevik.presentation.dialog.user.UserDialogContract
+import com.quadevik.presentation.feature.connections.my.MyConnectionsActivity
+import com.quadevik.presentation.feature.landing.LandingActivity
+import com.quadevik.presentation.feature.main.MainTabFragment
+import com.quadevik.presentation.feature.main.feed.MatchesHistoryActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , ProfileAdapter.ProfileAdapterListener{
+
+    private var _binding: ProfileBinding? = null
+    /**
+     * Throws if read before onCreateView or after onDestroyView. Every use here runs between those
+     * two calls.
+     */
+    private val profileBinding: ProfileBinding get() = _binding!!
+    private val viewModel: ProfileViewModel by viewModel()
+    private lateinit var adapter: ProfileAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = ProfileBinding.inflate(inflater, container, false)
+        return profileBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, for example on the back stack. Dropping the binding
+        // here releases the old view hierarchy.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The card and its divider start hidden in every build. The production block below does
+        // not show them again.
+        profileBinding.membershipCardWidget.hideView()
+        profileBinding.line00.hideView()
+
+        profileBinding.membershipCardWidget.setOnClickListener {
+            onMembershipCardClicked(it)
+        }
+
+        // Production builds show the league info entries and their dividers and hide help. Other
+        // builds keep the layout's own visibility.
+        if (AppUtils.isProduction) {
+            _binding?.apply {
+                scoringFormatWidget.showView()
+                rulesAndRegulationWidget.showView()
+                faqsWidget.showView()
+                helpWidget.hideView()
+                line04.hideView()
+                playingInLeagues.showView()
+                line000.showView()
+                line002.showView()
+            }
+        }
+
+        profileBinding.personalDetails.setOnClickListener {
+            onPhotoClicked(it)
+        }
+
+        profileBinding.connections.setOnClickListener {
+            onMyConnectionsClicked(it)
+        }
+
+        profileBinding.connectionRequest.setOnClickListener {
+            onConnectionRequestsClicked(it)
+        }
+
+        profileBinding.matchHistory.setOnClickListener {
+            onMatchesHistoryClicked(it)
+        }
+
+        profileBinding.rulesAndRegulationWidget.setOnClickListener {
+            onLeagueRulesClicked(it)
+        }
+
+        profileBinding.scoringFormatWidget.setOnClickListener {
+            onScoringFormatsClicked(it)
+        }
+
+        profileBinding.tennisEtiquette.setOnClickListener {
+            onEtiquetteClicked(it)
+        }
+
+        profileBinding.faqsWidget.setOnClickListener {
+            onFaqsClicked(it)
+        }
+
+        profileBinding.termsServices.setOnClickListener {
+            onSettingsClicked(it)
+        }
+
+        profileBinding.privacyPolicy.setOnClickListener {
+            onSettings103Clicked(it)
+        }
+
+        profileBinding.helpWidget.setOnClickListener {
+            onSettings104Clicked(it)
+        }
+
+        profileBinding.signOut.setOnClickListener {
+            onLogoutClicked(it)
+        }
+
+        profileBinding.deleteAccount.setOnClickListener {
+            onDeleteClicked(it)
+        }
+
+        profileBinding.profileList.layoutManager = LinearLayoutManager(context)
+        // With no animator, each setData call shows the new items at once, without item change
+        // animations.
+        profileBinding.profileList.itemAnimator = null
+        adapter = ProfileAdapter()
+        profileBinding.profileList.adapter = adapter.apply {
+            setClickListener(this@ProfileFragment)
+            setAdapterListener(this@ProfileFragment)
+        }
+
+        observe(viewModel.state) {
+            adapter.setData(it.items)
+        }
+
+        observe(viewModel.effects) {
+            when (it) {
+                is ProfileEffect.ShowToast -> {
+                    // After the fragment detaches, context is null and the toast is skipped.
+                    context?.showToastText(it.message)
+                }
+                is ProfileEffect.SnackBar -> {
+                    (activity as? BaseActivity)?.showSnackbar(it.message)
+                }
+                is ProfileEffect.NavigateHome -> {
+                    showDialogFromFragment(UserDialogContract.newInstance())
+                }
+                is ProfileEffect.NavigateToMatchChat -> {
+                    // Navigation and the snackbar are skipped when the fragment has no activity.
+                    activity?.let { activity -> navigator.openMatch(activity, it.matchId) }
+                }
+                is ProfileEffect.NavigateToMatchEdit -> {
+                    activity?.let { activity -> navigator.openHome(activity) }
+                }
+                is ProfileEffect.NavigateBack -> {
+                    // keep the first-time-registration flag across clearing the store
+                    val firstTimeRegistered = PreferencesProvider.getPreferencesStore().isFirstTimeRegistered(requireActivity())
+                    // The flag must be read before clearAll, because clearAll erases it. It is
+                    // written back afterwards.
+                    PreferencesProvider.getPreferencesStore().clearAll(requireActivity())
+                    activity?.let{ activity ->
+                        PreferencesProvider.getPreferencesStore().setFirstTimeRegistered(requireActivity(), firstTimeRegistered)
+                        LandingActivity.launcher.start(activity)
+                        // Closes every activity in this task under this one, so Back from the
+                        // landing screen cannot return to the signed-in screens.
+                        activity.finishAffinity()
+                    }
+                }
+                is ProfileEffect.NavigateUp -> {
+                    // Sign out of Facebook if a session exists
+                    if (AccessToken.getCurrentAccessToken() != null) {
+                        LoginManager.getInstance().logOut()
+                    }
+                    viewModel.onEvent(ProfileEvent.OnEditProfileClick)
+                }
+                is ProfileEffect.NavigateToSettings -> {
+                    // A result for code 1017 is accepted in onActivityResult but causes no action.
+                    navigator.requestFragmentResult(this, SETTINGS_EDIT_RESULT_REQUEST_CODE)
+                }
+            }
+        }
+
+        // Sent on each view creation, after both observers above are registered.
+        viewModel.onEvent(ProfileEvent.OnLogoutClick)
+    }
+
+    /** Navigation */
+    private fun onMembershipCardClicked(view: View) {
+        // The membership card is hidden and has no action.
+    }
+
+    override fun onProfileClicked() {
+        ProfileWebViewActivity.launcher.start(requireActivity())
+    }
+
+    private fun launchImagePicker() {
+        // The picker's result comes back to onActivityResult under code 1005.
+        navigator.requestResultFromFragment(this, SINGLE_PICTURE_PICKER_REQUEST_CODE)
+    }
+
+    private fun onPhotoClicked(view: View) {
+        launchImagePicker()
+    }
+
+    private fun onMyConnectionsClicked(view: View) {
+        // Started with a request code, so its result reaches onActivityResult. The two screens
+        // below are started without one and return nothing here.
+        MyConnectionsActivity.launcher.start(this, MY_CONNECTIONS_REQUEST_CODE)
+    }
+
+    private fun onConnectionRequestsClicked(view: View) {
+        startActivity(Intent(requireActivity(), ConnectionRequestsActivity::class.java))
+    }
+
+    private fun onMatchesHistoryClicked(view: View) {
+        startActivity(Intent(requireActivity(), MatchesHistoryActivity::class.java))
+    }
+
+    private fun onSettingsClicked(view: View) {
+        navigator.openTyped(requireActivity(), PROFILE_SETTINGS_REQUEST_CODE)
+    }
+
+    private fun onSettings103Clicked(view: View) {
+        navigator.openTyped(requireActivity(), SETTINGS_103_RESULT_REQUEST_CODE)
+    }
+
+    private fun onSettings104Clicked(view: View) {
+        navigator.openTyped(requireActivity(), SETTINGS_104_RESULT_REQUEST_CODE)
+    }
+
+    private fun onLeagueRulesClicked(view: View) {
+        // The four league pages use the same activity. Only the PAGE_URL extra differs between
+        // them.
+        startActivity(Intent(requireActivity(), PlayingIntheLeaguesWebLTAActivity::class.java)
+            .putExtra(
+                "PAGE_URL",
+                "https://league-info.example/compete/adult/local-leagues/rules/"
+            ))
+    }
+
+    private fun onScoringFormatsClicked(view: View) {
+        startActivity(Intent(requireActivity(), PlayingIntheLeaguesWebLTAActivity::class.java)
+            .putExtra(
+                "PAGE_URL",
+                "https://league-info.example/compete/adult/local-leagues/scoring-formats/"
+            ))
+    }
+
+    private fun onEtiquetteClicked(view: View) {
+        startActivity(Intent(requireActivity(), PlayingIntheLeaguesWebLTAActivity::class.java)
+            .putExtra(
+                "PAGE_URL",
+                "https://league-info.example/compete/adult/local-leagues/etiquette/"
+            ))
+    }
+
+    private fun onFaqsClicked(view: View) {
+        startActivity(Intent(requireActivity(), PlayingIntheLeaguesWebLTAActivity::class.java)
+            .putExtra(
+                "PAGE_URL",
+                "https://league-info.example/support-centre/competing/adult-competitions/local-leagues/"
+            ))
+    }
+
+    private fun onLogoutClicked(view: View) {
+        showLogoutConfirmation()
+    }
+
+    private fun onDeleteClicked(view: View) {
+        showDeleteConfirmation()
+    }
+
+    private fun showDeleteConfirmation() {
+        // Both branches send ProfileEvent.OnBackClick. Only the title and the positive button
+        // label differ.
+        if (AppUtils.isProduction) {
+            DialogUtils.showDialog(
+                context,
+                getString(R.string.local_tennis_league),
+                getString(R.string.info_delete_confirm),
+                getString(R.string.action_contact_us),
+                { _, _ -> onDeleteContactConfirmed() },
+                getString(R.string.action_cancel),
+                null,
+                true
+            )
+        } else DialogUtils.showDialog(
+            context,
+            getString(R.string.app_name),
+            getString(R.string.info_delete_confirm),
+            getString(R.string.action_delete),
+            { _, _ -> onDeleteConfirmed() },
+            getString(R.string.action_cancel),
+            null,
+            true
+        )
+    }
+
+    private fun onDeleteContactConfirmed() {
+        viewModel.onEvent(ProfileEvent.OnBackClick)
+    }
+
+    private fun onDeleteConfirmed() {
+        viewModel.onEvent(ProfileEvent.OnBackClick)
+    }
+
+    private fun showLogoutConfirmation() {
+        DialogUtils.showDialog(
+            context,
+            getString(R.string.app_name),
+            getString(R.string.info_logout_confirm),
+            getString(R.string.action_logout),
+            { _, _ -> onLogoutConfirmed() },
+            getString(R.string.action_cancel),
+            null,
+            true
+        )
+    }
+
+    private fun onLogoutConfirmed() {
+        // Sign out of Facebook if a session exists
+        if (AccessToken.getCurrentAccessToken() != null) {
+            LoginManager.getInstance().logOut()
+        }
+        viewModel.onEvent(ProfileEvent.OnEditProfileClick)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        logger.logWarning(TAG, "onActivityResult -> requestCode: $requestCode, resultCode: $resultCode")
+        when (requestCode) {
+            SINGLE_PICTURE_PICKER_REQUEST_CODE -> {
+                // Only a successful pick sends the event. A cancelled picker is ignored.
+                if (resultCode == Activity.RESULT_OK) {
+                    viewModel.onEvent(ProfileEvent.OnSettingsClick)
+                }
+            }
+            MY_CONNECTIONS_REQUEST_CODE -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    // An OK result must carry an intent, or the unwrap throws. The default of -1
+                    // means a missing extra never matches 6000.
+                    if (data!!.hasExtra("com.quadevik.scala.ACTION") && data.getIntExtra("com.quadevik.scala.ACTION", -1) == 6000) {
+                        // Requires listener to be set whenever this result arrives.
+                        listener!!.onClose()
+                    }
+                }
+            }
+            SETTINGS_EDIT_RESULT_REQUEST_CODE -> {
+                // Nothing to do for this result
+            }
+            else -> {
+                // Codes not listed, including 100, 103 and 104 passed to openTyped, go to the base
+                // class.
+                super.onActivityResult(requestCode, resultCode, data)
+            }
+        }
+    }
+
+    /**
+     * onActivityResult dispatches on these values, so each request code must stay distinct within
+     * this fragment.
+     */
+    companion object {
+
+        private const val MY_CONNECTIONS_REQUEST_CODE = 1010
+
+        private const val SINGLE_PICTURE_PICKER_REQUEST_CODE = 1005
+
+        private const val PROFILE_SETTINGS_REQUEST_CODE = 100
+        private const val SETTINGS_103_RESULT_REQUEST_CODE = 103
+        private const val SETTINGS_104_RESULT_REQUEST_CODE = 104
+
+        private const val SETTINGS_EDIT_RESULT_REQUEST_CODE = 1017
+
+        fun newInstance(): ProfileFragment {
+            return ProfileFragment()
+        }
+    }
+
+}

@@ -1,0 +1,320 @@
+package com.quadevik.presentation.feature.match.addscore
+
+import android.content.Context
+import android.text.TextUtils
+import app.domain.hold.GetMatchUseCase
+import extensions.getAcceptedPlayers
+import extensions.hasAnonymousPlayers
+import extensions.hasPlayerWithId
+import extensions.isCurrent
+import extensions.isSingles
+import extensions.isTeamMatchClosed
+import extensions.isTeamMatchScheduled
+import app.match.usecase2.AddMatchScoreParams
+import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdParams
+import app.match.usecase2.ResolveMatchResultUseCase
+import app.password.GetUserByToken
+import app.photopick.AppFailureHandler
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.match.ClosedMatch
+import com.quadevik.domain.entities.match.IMatch
+import com.quadevik.domain.entities.match.MatchResultStatus
+import com.quadevik.domain.entities.match.ScheduledMatch
+import com.quadevik.domain.entities.players.IPlayer
+import com.quadevik.domain.entities.players.Score
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import com.quadevik.domain.error.MatchFailure
+import com.quadevik.presentation.R
+import kotlin.coroutines.CoroutineContext
+import presentation.addscore.AddScoreState
+import presentation.addscore.AddScoreStateSource
+
+class AddScoreViewModel(
+    private val appContext: Context,
+    failureHandler: AppFailureHandler,
+    baseContext: CoroutineContext,
+    initialState: AddScoreState = AddScoreState(),
+    getUserUseCase: GetUserByToken,
+    private val matchRestoreUseCase: GetMatchUseCase,
+    getMatchByIdUseCase: DeleteMatchUseCase,
+    addMatchScoreUseCase: ResolveMatchResultUseCase
+) : EffectViewModel<AddScoreStateSource, AddScoreState, AddScoreEvent, AddScoreEffect>(
+    failureHandler,
+    baseContext,
+    initialState
+) {
+    var saving = false
+
+    override val actionHandler: (AddScoreEvent) -> Unit = handler@{ action ->
+        when (action) {
+            is AddScoreEvent.Empty -> {
+                // The current user is loaded first, then the match is restored, then the match is
+                // reloaded by its id. Each step starts only after the previous one succeeds, and
+                // any failure emits the empty effect.
+                executeSingle(getUserUseCase, Unit, onSuccess = { user: IUser ->
+                    setState(state.copy(currentUser = user))
+                    executeSingle(
+                        matchRestoreUseCase,
+                        Unit,
+                        onSuccess = { match: IMatch ->
+                            executeSingle(
+                                getMatchByIdUseCase,
+                                GetMatchByIdParams(match.id()),
+                                onSuccess = { loaded: IMatch -> applyMatch(loaded) },
+                                onFailure = { failure, retry -> emitFailureEffect(failure, retry) }
+                            )
+                        },
+                        onFailure = { failure, retry -> emitFailureEffect(failure, retry) }
+                    )
+                }, onFailure = { failure, retry -> emitFailureEffect(failure, retry) })
+            }
+            is AddScoreEvent.OnChosePair -> {
+                setState(state.copy(chosenPairIndex = action.index))
+            }
+            is AddScoreEvent.OnFriendlyChanged -> {
+                setState(state.copy(isFriendly = action.isFriendly))
+            }
+            is AddScoreEvent.OnSetScoresChanged -> {
+                val set = action.set
+                val firstScore = action.firstScore
+                val secondScore = action.secondScore
+                if (TextUtils.isEmpty(action.firstScore) || TextUtils.isEmpty(action.secondScore)) {
+                    // A blank field drops a set only when it is the last one in the list. For
+                    // example, with 3 sets stored, clearing set 3 removes index 2, while clearing
+                    // set 2 leaves the list unchanged.
+                    if (state.firstResult.scores.size == set.index()) {
+                        val list = state.firstResult.scores.toMutableList()
+                        list.removeAt(set.index() - 1)
+                        setState(state.copy(firstResult = state.firstResult.copy(scores = list)))
+                    }
+                    if (state.secondResult.scores.size == set.index()) {
+                        val list = state.secondResult.scores.toMutableList()
+                        list.removeAt(set.index() - 1)
+                        setState(state.copy(secondResult = state.secondResult.copy(scores = list)))
+                    }
+                } else {
+                    // Only one entry is appended, so set.index() must be at most size + 1 for the
+                    // lookup below to find the set.
+                    if (state.firstResult.scores.size < set.index()) {
+                        val list = state.firstResult.scores.toMutableList()
+                        list.add(Score(set, 0))
+                        setState(state.copy(firstResult = state.firstResult.copy(scores = list)))
+                    }
+                    val firstSetScore = state.firstResult.scores[set.index() - 1]
+                    // toInt() throws NumberFormatException on text that is not a whole number.
+                    val firstValue = if (!TextUtils.isEmpty(firstScore)) firstScore.toInt() else 0
+                    // This writes into the Score held by the current state, and no new state is
+                    // set afterwards.
+                    firstSetScore.value = firstValue
+                    if (state.secondResult.scores.size < set.index()) {
+                        val list = state.secondResult.scores.toMutableList()
+                        list.add(Score(set, 0))
+                        setState(state.copy(secondResult = state.secondResult.copy(scores = list)))
+                    }
+                    val secondSetScore = state.secondResult.scores[set.index() - 1]
+                    var secondValue = 0
+                    if (!TextUtils.isEmpty(secondScore)) {
+                        secondValue = secondScore.toInt()
+                    }
+                    secondSetScore.value = secondValue
+                }
+            }
+            is AddScoreEvent.SetIsCurrentUserWinner -> {
+                setState(state.copy(isCurrentUserWinner = action.isCurrentUserWinner))
+            }
+            is AddScoreEvent.IsCurrentUserRetired -> {
+                setState(state.copy(isCurrentUserRetired = action.isCurrentUser))
+            }
+            is AddScoreEvent.OnConfirmForfeitClicked -> {
+                // forfeit is stored before dispatching so that the save handler reads it as true.
+                // isRetired is passed as false.
+                setState(state.copy(forfeit = true))
+                val format = action.matchFormat
+                val status = action.matchResultStatus
+                val isWalkover = action.isWalkover
+                dispatch(AddScoreEvent.OnSaveResultsClick(format, status, false, isWalkover))
+            }
+            is AddScoreEvent.OnSaveResultsClick -> {
+                val match = state.match
+                if (match != null) {
+                    // Matches with anonymous players, and friendly matches, are saved without any
+                    // set results, winner or retirement-choice checks.
+                    if (hasAnonymousPlayers(match) || state.isFriendly) {
+                        updateState(state.copy(loading = true))
+                        val players = state.otherPlayers
+                        val pairIndex = state.chosenPairIndex
+                        val forfeit = state.forfeit
+                        val matchFormat = action.matchFormat.value()
+                        // A null matchResultStatus throws here.
+                        val matchStatus = action.matchResultStatus!!.value()
+                        val isCurrentUserRetired = state.isCurrentUserRetired
+                        executeSingle(
+                            addMatchScoreUseCase, AddMatchScoreParams(
+                                match,
+                                players,
+                                pairIndex,
+                                forfeit = forfeit,
+                                matchFormat = matchFormat,
+                                matchStatus = matchStatus,
+                                isCurrentUserRetired = isCurrentUserRetired
+                            ), onSuccess = ::handleAddMatchResult)
+                    } else if (isSingles(match) || isSetIndexValid()) {
+                        if (hasScoresForBothPlayers()) {
+                            // A RETIRED status needs an explicit retirement choice. Without one,
+                            // the save stops before loading is set.
+                            if (!action.isRetired && action.matchResultStatus == MatchResultStatus.RETIRED) {
+                                val message = appContext.resources.getString(R.string.please_select_who_default_this_match)
+                                emitEffect(
+                                    AddScoreEffect.ShowToast(message)
+                                )
+                                return@handler
+                            }
+                            saving = true
+                            updateState(state.copy(loading = true))
+                            val players = state.otherPlayers
+                            val pairIndex = state.chosenPairIndex
+                            val firstResult = state.firstResult
+                            val secondResult = state.secondResult
+                            val isCurrentUserWinner = state.isCurrentUserWinner
+                            val forfeit = state.forfeit
+                            val matchFormat = action.matchFormat.value()
+                            val matchStatus = action.matchResultStatus!!.value()
+                            val isCurrentUserRetired = state.isCurrentUserRetired
+                            executeSingle(
+                                addMatchScoreUseCase, AddMatchScoreParams(
+                                    match,
+                                    players,
+                                    pairIndex,
+                                    firstResult,
+                                    secondResult,
+                                    isCurrentUserWinner,
+                                    forfeit,
+                                    matchFormat,
+                                    matchStatus,
+                                    isCurrentUserRetired
+                                ), onSuccess = ::handleAddMatchResult)
+                        } else {
+                            // With no sets entered, a forfeit walkover shows the same message as
+                            // an unconfirmed retirement instead of the no-sets error.
+                            if (state.forfeit && action.matchResultStatus == MatchResultStatus.WALKOVER) {
+                                val message = appContext.resources.getString(R.string.please_select_who_default_this_match)
+                                emitEffect(
+                                    AddScoreEffect.ShowToast(message)
+                                )
+                                return@handler
+                            }
+                            val message = appContext.resources.getString(R.string.error_match_result_no_sets)
+                            emitEffect(
+                                AddScoreEffect.ShowToast(
+                                    message
+                                )
+                            )
+                        }
+                    } else {
+                        // This is reached for team matches whose chosen pair index is outside
+                        // 0..2, including the initial -1.
+                        val message = appContext.resources.getString(R.string.error_match_result_no_pair)
+                        emitEffect(
+                            AddScoreEffect.ShowToast(
+                                message
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * loading is cleared on every failure. A save rejected for having no winner gets its own
+     * effect, and other failures go to the base handler.
+     */
+    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+        updateState(state.copy(loading = false))
+        if (failure is MatchFailure.SaveResultWithNoWinner) {
+            val message = appContext.resources.getString(R.string.error_match_result_no_winner)
+            emitEffect(AddScoreEffect.NoWinnerError(message))
+        } else {
+            super.handleFailure2(failure, retryAction)
+        }
+    }
+
+    private fun handleAddMatchResult(match: IMatch) {
+        updateState(newState = state.copy(loading = false))
+        emitEffect(AddScoreEffect.OnMatchScoreAdded(match))
+    }
+
+    // Loading failures only emit an empty effect; the retry action is not used.
+    private fun emitFailureEffect(failure: IFailure, retryAction: (() -> Unit)?) {
+        emitEffect(AddScoreEffect.Empty)
+    }
+
+    /**
+     * Only scheduled and closed matches can take a score. Any other match emits the empty effect
+     * and leaves the state as it was.
+     */
+    private fun applyMatch(match: IMatch) {
+        val sch = match is ScheduledMatch
+        if (!sch && match !is ClosedMatch) {
+            emitEffect(AddScoreEffect.Empty)
+            return
+        }
+        // The current user is excluded, so otherPlayers indexes only the other accepted players.
+        val matches = getAcceptedPlayers(match)
+        val players = ArrayList<IPlayer>()
+        for (player in matches) {
+            if (!isCurrent(player)) {
+                players.add(player)
+            }
+        }
+        // For team matches, the pair is preselected from whichever participant side holds the
+        // current user.
+        if (sch && isTeamMatchScheduled(match as ScheduledMatch) || match is ClosedMatch && isTeamMatchClosed(match)) {
+            // -1 means that no pair is chosen, which isSetIndexValid rejects.
+            var sometimes = -1
+            // If the current user is in participant1, this block is skipped and participant1 is
+            // searched below. Otherwise participant2 is searched, and if the user is on neither
+            // side the index stays -1.
+            if (!sch || !(match as ScheduledMatch).participant1.isCurrentUserParticipant()) {
+                val isClosed = match is ClosedMatch
+                if (!isClosed || !(match as ClosedMatch).participant1.isCurrentUserParticipant()) {
+                    if (sch && (match as ScheduledMatch).participant2.isCurrentUserParticipant() || isClosed && (match as ClosedMatch).participant2.isCurrentUserParticipant()) {
+                        // If several players match, the last matching index wins.
+                        for (indexedValue in players.withIndex()) {
+                            if (sch && hasPlayerWithId((match as ScheduledMatch).participant2, indexedValue.value.id())
+                                || isClosed && hasPlayerWithId((match as ClosedMatch).participant2, indexedValue.value.id())
+                            ) {
+                                sometimes = indexedValue.index
+                            }
+                        }
+                    }
+                    updateState(state.copy(match = match, otherPlayers = players, chosenPairIndex = sometimes))
+                    return
+                }
+            }
+            for (indexedValue in players.withIndex()) {
+                if (sch && hasPlayerWithId((match as ScheduledMatch).participant1, indexedValue.value.id())
+                    || match is ClosedMatch && hasPlayerWithId((match as ClosedMatch).participant1, indexedValue.value.id())
+                ) {
+                    sometimes = indexedValue.index
+                }
+            }
+            updateState(state.copy(match = match, otherPlayers = players, chosenPairIndex = sometimes))
+            return
+        }
+        // For non-team matches, chosenPairIndex keeps its previous value.
+        updateState(state.copy(match = match, otherPlayers = players))
+    }
+
+    private fun hasScoresForBothPlayers(): Boolean {
+        // Both sides need at least one set score.
+        return !(state.firstResult.scores.isEmpty() || state.secondResult.scores.isEmpty())
+    }
+
+    private fun isSetIndexValid(): Boolean {
+        // Valid pair indexes are 0, 1 and 2.
+        return state.chosenPairIndex >= 0 && state.chosenPairIndex < 3
+    }
+}

@@ -1,0 +1,14 @@
+package com.quadevik.presentation.feature.match.changedate
+
+import state.DialogEvent
+
+/**
+ * Stateless handler for observing view state that needs no reaction here.
+ */
+internal object IgnoreEventLambda: (DialogEvent) -> Unit {
+
+    override fun invoke(event: DialogEvent) {
+        // Do nothing
+        return
+    }
+}

@@ -1,0 +1,161 @@
+package com.quadevik.presentation.feature.match.create.steps.third.filter
+
+import android.content.Context
+import app.photopick.AppFailureHandler
+import app.match.create.CreateMatchStep3FilterState
+import app.match.create.CreateMatchStep3FilterStateImpl
+import app.match2.GetMatchDraftUseCase
+import app.match2.MatchDraftParams
+import app.match2.SaveMatchDraftUseCase
+import app.places.GetCityShortsUseCase
+import app.places.GetClubShortsUseCase
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.places.CityId
+import com.quadevik.domain.entities.places.CityShort
+import com.quadevik.domain.entities.places.ClubId
+import com.quadevik.domain.entities.places.ClubShort
+import com.quadevik.presentation.R
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Drives the players-filter step of match creation. It loads clubs, cities and the draft, edits
+ * the filter in state, and writes the filter back into the draft on continue.
+ */
+class CreateMatchStep3FilterViewModel(
+    private val appContext: Context,
+    failureHandler: AppFailureHandler,
+    baseContext: CoroutineContext,
+    initialState: CreateMatchStep3FilterStateImpl = CreateMatchStep3FilterStateImpl(),
+    private val getCitiesShortUseCase: GetCityShortsUseCase,
+    private val getClubsShortUseCase: GetClubShortsUseCase,
+    private val getMatchDraftUseCase: GetMatchDraftUseCase,
+    private val updateMatchDraftUseCase: SaveMatchDraftUseCase,
+) : EffectViewModel<CreateMatchStep3FilterState, CreateMatchStep3FilterStateImpl, CreateMatchStep3FilterAction, CreateMatchStep3FilterEffect>(
+    failureHandler, baseContext, initialState
+) {
+    override val actionHandler: (CreateMatchStep3FilterAction) -> Unit = {
+        when (it) {
+            is CreateMatchStep3FilterAction.Init -> {
+                // Edit mode is stored before any load starts, so the title and the navigation
+                // target read it. The three flows below run independently, so clubs, cities and
+                // the draft may arrive in any order.
+                setState(state.copy(isEditMode = it.isEditMode))
+
+                // 1. Charger les clubs
+                executeFlow(getClubsShortUseCase, Unit, onNext = { clubs ->
+                    // On ajoute l'option "Tous les clubs" en haut de liste
+                    val allClubs = mutableListOf(
+                        ClubShort(
+                            id = ClubId(-1),
+                            name = appContext.resources.getString(R.string.label_clubs_all)
+                        )
+                    )
+                    allClubs.addAll(clubs)
+                    updateState(state.copy(clubs = allClubs))
+                })
+
+                // 2. Charger les villes
+                executeFlow(getCitiesShortUseCase, Unit, onNext = { cities ->
+                    // On ajoute l'option "Toutes les villes" en haut de liste
+                    val allCities = mutableListOf(
+                        CityShort(
+                            id = CityId(-1),
+                            name = appContext.resources.getString(R.string.label_cities_all)
+                        )
+                    )
+                    allCities.addAll(cities)
+                    updateState(state.copy(cities = allCities))
+                })
+
+                // 3. Charger le MatchDraft
+                executeFlow(getMatchDraftUseCase, Unit, onNext = { draft ->
+                    logger.logWarning(tag, "Init -> playersFilter: ${draft.playersFilter}")
+                    setState(state.copy(matchDraft = draft))
+
+                    // Si un filtre existe déjà, on l'affiche
+                    draft.playersFilter?.let { filter ->
+                        updateState(state.copy(filter = filter))
+                    }
+                })
+            }
+
+            is CreateMatchStep3FilterAction.RequestStepTitle -> {
+                // Depends on Init having run first. Before it, isEditMode keeps its default from
+                // the initial state.
+                if (state.isEditMode) {
+                    val stepTitle = appContext.getString(R.string.title_create_game_step_3_filter_edit)
+                    emitEffect(CreateMatchStep3FilterEffect.SetStepTitle(stepTitle))
+                } else {
+                    val stepTitle = appContext.getString(R.string.title_create_game_step_3_filter)
+                    emitEffect(CreateMatchStep3FilterEffect.SetStepTitle(stepTitle))
+                }
+            }
+
+            is CreateMatchStep3FilterAction.OnClubSelected -> {
+                // A null club clears that part of the filter. The city, gender and ranking
+                // handlers below behave the same way.
+                setState(state.copy(filter = state.filter.copy(club = it.clubShort)))
+            }
+
+            is CreateMatchStep3FilterAction.OnCitySelected -> {
+                setState(state.copy(filter = state.filter.copy(city = it.cityShort)))
+            }
+
+            is CreateMatchStep3FilterAction.OnGenderSelected -> {
+                setState(state.copy(filter = state.filter.copy(gender = it.gender)))
+            }
+
+            is CreateMatchStep3FilterAction.OnRankingRangeChanged -> {
+                // Both bounds are replaced together, and their order is not checked here.
+                setState(
+                    state.copy(
+                        filter = state.filter.copy(
+                            minRanking = it.minRanking,
+                            maxRanking = it.maxRanking
+                        )
+                    )
+                )
+            }
+
+            CreateMatchStep3FilterAction.OnContinueClicked -> {
+                checkAndCompleteStep()
+            }
+        }
+    }
+
+    /**
+     * Saves the filter into the draft, then navigates. City is the only required field; club,
+     * gender and ranking may stay null.
+     */
+    private fun checkAndCompleteStep() {
+        logger.logWarning(tag, "checkAndCompleteStep -> state.filter: ${state.filter}")
+
+        // If the draft has not loaded yet, the click does nothing: no save and no toast.
+        state.matchDraft?.let {
+            val updatedDraft = it.copy(playersFilter = state.filter)
+
+            // The "all cities" entry has a non-null CityShort with id -1, so picking it passes
+            // this check.
+            if (state.filter.city != null) {
+                val params = MatchDraftParams(updatedDraft)
+                // Navigation is emitted from onNext, so it happens only after the save flow emits,
+                // and once per emission.
+                executeFlow(
+                    useCase = updateMatchDraftUseCase,
+                    params = params,
+                    onNext = {
+                        // On vérifie si on est en mode édition
+                        if (state.isEditMode) {
+                            emitEffect(CreateMatchStep3FilterEffect.NavigateBackToSummary)
+                        } else {
+                            emitEffect(CreateMatchStep3FilterEffect.NavigateNextStep)
+                        }
+                    }
+                )
+            } else {
+                val message = appContext.getString(R.string.error_choose_city_to_continue)
+                emitEffect(CreateMatchStep3FilterEffect.ShowToast(message))
+            }
+        }
+    }
+}

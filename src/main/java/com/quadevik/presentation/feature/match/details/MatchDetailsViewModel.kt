@@ -1,0 +1,319 @@
+package com.quadevik.presentation.feature.match.details
+
+import android.content.Context
+import extensions.getAcceptedPlayers
+import extensions.getInvitedPlayers
+import extensions.getRejectedPlayers
+import extensions.hasPadel
+import extensions.hasTennis
+import extensions.isOpenMatchReady
+import extensions.mapIf
+import app.domain.hold.GetMatchUseCase
+import app.domain.hold.HoldMatchUseCase
+import app.domain.hold.HoldUserUseCase
+import app.invites.InviteState
+import app.invites.MatchInviteItem
+import app.invites.PlayerItem
+import app.invites.PlayerState
+import app.match.usecase2.AcceptMatchParams
+import app.match.usecase2.AddMatchScoreUseCase
+import app.match.usecase2.CancelMatchParams
+import app.match.usecase2.CreateMatchUseCase
+import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdParams
+import app.match.usecase2.OpenMatchParams
+import app.match.usecase2.SaveMatchResultUseCase
+import app.match.usecase2.SubmitSelbeRenUseCase
+import app.match.usecase2.UpdateSelraToParams
+import app.photopick.AppFailureHandler
+import app.places.CityIdRequest
+import app.places.GetCityParams
+import app.places.GetCityUseCase
+import app.places.GetClubUseCase
+import app.ui.support.DynamicLinkHelper
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.match.IMatch
+import com.quadevik.domain.entities.match.MatchId
+import com.quadevik.domain.entities.match.MatchInviteeType
+import com.quadevik.domain.entities.players.IPlayer
+import com.quadevik.domain.entities.sport.SportType
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import com.quadevik.presentation.R
+import connections.usecase.SoftUpdateConnectionsUseCase
+import matchstate.MatchDetailsState
+import matchstate.MatchDetailsStateBase
+import kotlin.coroutines.CoroutineContext
+
+class MatchDetailsViewModel(
+    private val appContext: Context,
+    failureHandler: AppFailureHandler,
+    baseContext: CoroutineContext,
+
+    initialState: MatchDetailsState = MatchDetailsState(),
+    private val userHoldUseCase: HoldUserUseCase,
+    private val matchHoldUseCase: HoldMatchUseCase,
+    private val getMatchByIdUseCase: DeleteMatchUseCase,
+    private val matchRestoreUseCase: GetMatchUseCase,
+    private val getCityByIdUseCase: GetCityUseCase,
+    private val getClubByIdUseCase: GetClubUseCase,
+    private val connectionsSoftUpdateUseCase: SoftUpdateConnectionsUseCase,
+    private val acceptMatchUseCase: AddMatchScoreUseCase,
+    private val rejectMatchUseCase: SaveMatchResultUseCase,
+    private val updateSelraToUseCase: CreateMatchUseCase,
+    private val cancelMatchUseCase: SubmitSelbeRenUseCase
+) : EffectViewModel<MatchDetailsStateBase, MatchDetailsState, MatchDetailsAction, MatchDetailsEffect>(
+    failureHandler, baseContext, initialState
+) {
+
+    override val actionHandler: (MatchDetailsAction) -> Unit = { action ->
+        when (action) {
+            is MatchDetailsAction.MatchDetails -> {
+                // Loading by id never shows the result dialog.
+                executeSingle(getMatchByIdUseCase, GetMatchByIdParams(MatchId(action.matchId))) {
+                    showMatch(it, false)
+                }
+            }
+            is MatchDetailsAction.UserClick -> {
+                val user = action.user
+                // The profile opens only after the user has been held.
+                executeSingle(userHoldUseCase, user) {
+                    sendEffect(MatchDetailsEffect.ShowUserProfile(user))
+                }
+            }
+            is MatchDetailsAction.MatchUpdated -> {
+                // The match is shown right away; holding it runs after and does not delay the
+                // screen.
+                showMatch(action.match, false)
+                executeSingle(matchHoldUseCase, action.match)
+            }
+            is MatchDetailsAction.MatchAcceptClick -> {
+                executeSingle(acceptMatchUseCase, AcceptMatchParams(action.match)) {
+                    // The pending-accept flag is cleared only after the accept call succeeds.
+                    MatchDetailsActivityNew.setAcceptPending(false)
+                    showMatch(it, false)
+                }
+            }
+            is MatchDetailsAction.MatchCancelClick -> {
+                // Only a match that passes isOpenMatchReady gets the confirm dialog; others get a
+                // denial message.
+                if (isOpenMatchReady(action.match)) {
+                    sendEffect(MatchDetailsEffect.ShowMatchCancelDialog(action.match))
+                } else {
+                    val message = appContext.getString(R.string.error_match_cancel_denied)
+                    sendEffect(MatchDetailsEffect.ShowDialog(message))
+                }
+            }
+            is MatchDetailsAction.MatchCancelConfirmed -> {
+                executeSingle(cancelMatchUseCase, CancelMatchParams(action.match))
+            }
+            is MatchDetailsAction.MatchChatClicked -> {
+                // The match is held before the chat opens.
+                executeSingle(matchHoldUseCase, action.match) {
+                    sendEffect(MatchDetailsEffect.ShowMatchChat(action.match.id()))
+                }
+            }
+            is MatchDetailsAction.MatchRejectClick -> {
+                executeSingle(rejectMatchUseCase, OpenMatchParams(action.match)) {
+                }
+            }
+            is MatchDetailsAction.MatchAddScoreClick -> {
+                // The match is held before going back.
+                executeSingle(matchHoldUseCase, action.match) {
+                    sendEffect(MatchDetailsEffect.NavigateBack)
+                }
+            }
+            is MatchDetailsAction.Back -> {
+                // Restores the held match, then reloads it by its id
+                executeSingle(matchRestoreUseCase, Unit) { match ->
+                    executeSingle(getMatchByIdUseCase, GetMatchByIdParams(match.id())) { result ->
+                        showMatch(result, false)
+                    }
+                }
+            }
+            is MatchDetailsAction.ConnectionItemClick -> {
+                // Toggles the clicked connection between SELECTED and NONE
+                val list = state.connections?.mapIf(
+                    { action.item == it },
+                    {
+                        // Only NONE and SELECTED toggle; accepted, pending or rejected connections
+                        // cannot be picked.
+                        when (it.type) {
+                            InviteState.SELECTED -> it.copy(type = InviteState.NONE)
+                            InviteState.NONE -> it.copy(type = InviteState.SELECTED)
+                            else -> it
+                        }
+                    }
+                )
+                // The count and user list come from the toggled list; with no connections the
+                // count is 0 and the users are null.
+                val selected = list?.filter { it.type == InviteState.SELECTED }?.map { it.user }
+                val updatedState = state.copy(
+                    selectedCount = selected?.size ?: 0,
+                    connections = list,
+                    selectedUsers = selected
+                )
+                updateState(updatedState)
+            }
+            is MatchDetailsAction.Refresh -> {
+                val c = state.match
+                val selectedUsers = state.selectedUsers
+                // Invites go out only with a loaded match and at least one selected user;
+                // otherwise the sheet just closes.
+                if (c != null && selectedUsers != null && selectedUsers.isNotEmpty()) {
+                    val params = UpdateSelraToParams(c, selectedUsers)
+                    updateState(state.copy(isLoading = true))
+                    executeSingle(updateSelraToUseCase, params) {
+                        // Clears the spinner set above once the invites are saved; a failed call
+                        // clears it in handleFailure2 instead.
+                        setState(state.copy(isLoading = false))
+                        showMatch(it, false)
+                        sendEffect(MatchDetailsEffect.Dismiss)
+                    }
+                } else {
+                    sendEffect(MatchDetailsEffect.Dismiss)
+                }
+            }
+            is MatchDetailsAction.Dismiss -> {
+                // The selection is dropped before the sheet closes, so a later Refresh sends no
+                // invites.
+                val updatedState =
+                    state.copy(selectedCount = 0, selectedUsers = null)
+                setState(updatedState)
+                sendEffect(MatchDetailsEffect.Dismiss)
+            }
+            is MatchDetailsAction.Retry -> {
+                val c = state.match
+                // Without a loaded match there is nothing to share, so Retry does nothing.
+                if (c != null) {
+                    updateState(state.copy(isLoading = true))
+                    // Both callbacks clear isLoading, so the spinner ends whether the link is made
+                    // or not.
+                    DynamicLinkHelper.createMatchDeepLinkForMatch(appContext, c, {
+                        onShortLinkCreated(c, it)
+                    }, {
+                        onShortLinkFailed()
+                    })
+                }
+            }
+        }
+    }
+
+    private fun onShortLinkCreated(c: IMatch, shortLink: String) {
+        logger.logWarning(TAG, "createDeepLink -> shortLink: $shortLink")
+        // The link is kept in state as well as sent, so it outlives the one-shot effect.
+        updateState(state.copy(isLoading = false, shortLink = shortLink))
+        sendEffect(MatchDetailsEffect.ShareMatchDynamicLink(c, shortLink))
+    }
+
+    private fun onShortLinkFailed() {
+        updateState(state.copy(isLoading = false))
+        val message = appContext.getString(R.string.error_match_create_deep_link_failed)
+        sendEffect(MatchDetailsEffect.ShowToast(message))
+    }
+
+    /**
+     * Every failed use case lands here, so the isLoading flag set by Refresh or Retry never stays
+     * on after an error.
+     */
+    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+        updateState(state.copy(isLoading = false))
+        super.handleFailure2(failure, retryAction)
+    }
+
+    private fun filterConnectionsBySport(
+        sportType: SportType,
+        connections: List<IUser>
+    ): Set<IUser> {
+        // Sports other than tennis and padel keep no connections, giving an empty set; toSet drops
+        // equal duplicates.
+        return connections.filter {
+            when (sportType) {
+                SportType.TENNIS -> it.sportProfile().hasTennis()
+                SportType.PADEL -> it.sportProfile().hasPadel()
+                else -> false
+            }
+        }.toSet()
+    }
+
+    private fun loadMatchFilters(match: IMatch) {
+        val filter = match.filter()
+        // The filter is shown at once; city and club arrive later in their own calls, so either
+        // can fill in first.
+        updateState(state.copy(filter = filter))
+
+        filter.city?.let {
+            // A city present without an id throws here.
+            executeSingle(getCityByIdUseCase, GetCityParams(it.id!!)) { city ->
+                updateState(state.copy(city = city))
+            }
+        }
+
+        filter.club?.let {
+            // A club present without an id throws here.
+            executeSingle(getClubByIdUseCase, CityIdRequest(it.id!!)) { club ->
+                updateState(state.copy(club = club))
+            }
+        }
+    }
+
+    private fun loadMatchPlayers(c: IMatch) {
+        val acceptedPlayers = c.getAcceptedPlayers()
+        val invitedPlayers = c.getInvitedPlayers()
+        val invitedItems = invitedPlayers.map { PlayerItem(PlayerState.NONE, it) }
+        val rejectedPlayers = c.getRejectedPlayers()
+        val rejectedItems = rejectedPlayers.map { PlayerItem(PlayerState.REJECTED, it) }
+        val players = invitedItems + rejectedItems
+        updateState(state.copy(players = players))
+
+        executeSingle(connectionsSoftUpdateUseCase, Unit) { connections ->
+            val filtered = filterConnectionsBySport(c.meta().sport, connections)
+            // The order of checks matters: a user in more than one list takes the first match, so
+            // accepted beats invited and invited beats rejected.
+            val result = filtered.toList().map { user ->
+                when {
+                    isUserInPlayers(acceptedPlayers, user) -> MatchInviteItem(
+                        InviteState.ACCEPTED,
+                        user
+                    )
+                    isUserInPlayers(invitedPlayers, user) -> MatchInviteItem(
+                        InviteState.PENDING,
+                        user
+                    )
+                    isUserInPlayers(rejectedPlayers, user) -> MatchInviteItem(
+                        InviteState.REJECTED,
+                        user
+                    )
+                    else -> MatchInviteItem(InviteState.NONE, user)
+                }
+            }
+            // The list is rebuilt with no SELECTED items, so the count starts again from zero.
+            updateState(state.copy(connections = result, selectedCount = 0))
+        }
+    }
+
+    private fun isUserInPlayers(players: List<IPlayer>, user: IUser): Boolean {
+        // Players and users are matched by id, not by object equality.
+        return players.any { it.id() == user.id() }
+    }
+
+    fun showMatch(match: IMatch, isScoreAdded: Boolean) {
+        val updatedState = state.copy(match = match)
+        setState(updatedState)
+
+        // CLOSED matches show players and connections to invite; every other invitee type shows
+        // the city and club filters.
+        if (match.meta().inviteeType == MatchInviteeType.CLOSED) {
+            loadMatchPlayers(match)
+        } else {
+            loadMatchFilters(match)
+        }
+
+        // The result dialog is sent after loading has started, and only when the caller asks for
+        // it.
+        if (isScoreAdded) {
+            sendEffect(MatchDetailsEffect.MatchResultDialog(match))
+        }
+    }
+
+}

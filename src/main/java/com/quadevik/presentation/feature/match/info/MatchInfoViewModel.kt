@@ -1,0 +1,134 @@
+package com.quadevik.presentation.feature.match.info
+
+import android.content.Context
+import app.domain.hold.GetMatchUseCase
+import app.domain.hold.HoldUserUseCase
+import app.extensions.getMatchLeague
+import app.extensions.hasLeague
+import app.extensions.isFirstAcceptedCurrentOrNone
+import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdParams
+import app.photopick.AppFailureHandler
+import com.draranor.presentation.base.EffectViewModel
+import com.quadevik.domain.entities.match.IMatch
+import com.quadevik.domain.entities.match.MatchStatus
+import com.quadevik.domain.entities.match.MatchType
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.error.IFailure
+import com.quadevik.presentation.R
+import model.ConnectionsAction
+import model.EntityMappers
+import model.MatchCardType
+import model.ScheduleMatchParams
+import kotlin.coroutines.CoroutineContext
+
+class MatchInfoViewModel(
+    private val appContext: Context,
+    failureHandler: AppFailureHandler,
+    baseContext: CoroutineContext,
+    initialState: ScheduleMatchParams = ScheduleMatchParams(),
+    getMatchByIdUseCase: DeleteMatchUseCase,
+    matchRestoreUseCase: GetMatchUseCase,
+    userHoldUseCase: HoldUserUseCase,
+) : EffectViewModel<ConnectionsAction, ScheduleMatchParams, MatchInfoAction, MatchInfoAction2>(
+    failureHandler,
+    baseContext,
+    initialState
+) {
+
+    /**
+     * Both load actions set isLoading first; the result and failure handlers each clear it.
+     */
+    override val actionHandler: (MatchInfoAction) -> Unit = { action ->
+        when (action) {
+            is MatchInfoAction.GetMatchById -> {
+                updateState(state.copy(isLoading = true))
+                // Fetch-by-id and restore share one pair of handlers, so both produce the same
+                // state shape.
+                executeSingle(getMatchByIdUseCase, GetMatchByIdParams(action.matchId), ::handleMatchRestoreResult, ::handleMatchRestoreFailure)
+            }
+            MatchInfoAction.RestoreMatchAction -> {
+                updateState(state.copy(isLoading = true))
+                executeSingle(matchRestoreUseCase, Unit, ::handleMatchRestoreResult, ::handleMatchRestoreFailure)
+            }
+            is MatchInfoAction.OnMatchPlayerClick -> {
+                // Profile navigation is emitted only after the hold call succeeds.
+                executeSingle(userHoldUseCase, action.player, { emitEffect(MatchInfoAction2.NavigatorToUserProfile(action.player)) })
+            }
+            is MatchInfoAction.OnMatchLeagueClick -> action.match.getMatchLeague()?.let { league ->
+                emitEffect(MatchInfoAction2.NavigatorToLeagueDetails(league.leagueId))
+            }
+            is MatchInfoAction.AgendaClickAction -> state.card?.let { card ->
+                val match = card.match
+                when (match.meta().status) {
+                    MatchStatus.OPEN -> {
+                        // This mirrors resolveCardType: the MATCH_OUTBOX case goes to planned, and
+                        // MATCH_INBOX goes to invites.
+                        if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) emitEffect(MatchInfoAction2.NavigateToPlanned)
+                        else emitEffect(MatchInfoAction2.NavigateToInvites)
+                    }
+                    MatchStatus.SCHEDULED -> {
+                        emitEffect(MatchInfoAction2.NavigateToPlanned)
+                    }
+                    MatchStatus.CLOSED -> {
+                        // Closed matches use the same test as open ones, so a closed match that is
+                        // not an OpenMatch goes to invites.
+                        if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) emitEffect(MatchInfoAction2.NavigateToPlanned)
+                        else emitEffect(MatchInfoAction2.NavigateToInvites)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleMatchRestoreFailure(failure: IFailure, retryAction: () -> Unit) {
+        // The previous card and label stay in state; only the flags change.
+        updateState(state.copy(isLoading = false, hasError = true))
+    }
+
+    private fun handleMatchRestoreResult(match: IMatch) {
+        // The match is kept inside the card because AgendaClickAction reads it from there.
+        val card = EntityMappers(card = resolveCardType(match), match = match)
+        updateState(state.copy(isLoading = false, card = card, agendaLabel = getAgendaLabel(match)))
+    }
+
+    /**
+     * Closed matches get no agenda label (null).
+     */
+    private fun getAgendaLabel(match: IMatch): String? {
+        return when (match.meta().status) {
+            MatchStatus.OPEN -> {
+                appContext.getString(R.string.action_go_to_agenda)
+            }
+            MatchStatus.SCHEDULED -> {
+                appContext.getString(R.string.action_go_to_agenda)
+            }
+            MatchStatus.CLOSED -> null
+        }
+    }
+
+    /**
+     * Any type other than DOUBLE maps to the single variant. Adding a MatchStatus needs a branch
+     * here, in getAgendaLabel and in AgendaClickAction.
+     */
+    private fun resolveCardType(match: IMatch): MatchCardType {
+        return when (match.meta().status) {
+            MatchStatus.OPEN -> {
+                // An open match that is not an OpenMatch is always MATCH_INBOX.
+                if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) MatchCardType.MATCH_OUTBOX
+                else MatchCardType.MATCH_INBOX
+            }
+            MatchStatus.SCHEDULED ->
+                if (match.meta().type == MatchType.DOUBLE) MatchCardType.MATCH_SCHEDULED_DOUBLE
+                else MatchCardType.MATCH_SCHEDULED_SINGLE
+            MatchStatus.CLOSED ->
+                if (match.hasLeague()) {
+                    if (match.meta().type == MatchType.DOUBLE) MatchCardType.MATCH_CLOSED_DOUBLE_LEAGUE
+                    else MatchCardType.MATCH_CLOSED_SINGLE_LEAGUE
+                } else {
+                    if (match.meta().type == MatchType.DOUBLE) MatchCardType.MATCH_CLOSED_DOUBLE
+                    else MatchCardType.MATCH_CLOSED_SINGLE
+                }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package connections.usecase
+
+import app.auth.GetSessionUseCase
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import repository.ConnectionsRepository
+import result.Result
+
+/**
+ * Use case to fetch connections.
+ *
+ * Gets the current authenticated user's session and fetches their connections.
+ * A failure to get the session is returned as is.
+ */
+class FetchConnectionsUseCase(
+    private val connectionsRepository: ConnectionsRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : UseCase<Unit, List<IUser>>() {
+
+    override suspend fun run(params: Unit): Result<IFailure, List<IUser>> {
+        // The session is fetched on every call and not cached, so connections are always loaded
+        // for the current user. A session failure is returned unchanged.
+        return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
+            is Result.Success -> {
+                val session = sessionResult.value
+                connectionsRepository.fetchConnections(session, Unit)
+            }
+            is Result.Failure -> sessionResult
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package connections.usecase
+
+import app.auth.GetSessionUseCase
+import app.core.usecase.FlowUseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import repository.ConnectionsRepository
+import result.Result
+
+/**
+ * Use case to observe reactive updates to the connections list.
+ *
+ * Gets the current authenticated user's session and returns a Flow of Results.
+ * A failure to get the session is emitted as a single-value Flow.
+ */
+class ObserveConnectionsUseCase(
+    private val connectionsRepository: ConnectionsRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : FlowUseCase<Unit, List<IUser>>() {
+
+    override suspend fun buildFlow(params: Unit): Flow<Result<IFailure, List<IUser>>> {
+        // The session is read once, when the flow is built. Every later emission from the
+        // repository flow uses that same session.
+        return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
+            is Result.Success -> {
+                val session = sessionResult.value
+                connectionsRepository.observeConnections(session)
+            }
+            is Result.Failure -> flowOf(sessionResult)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package connections.usecase
+
+import app.auth.GetSessionUseCase
+import app.core.usecase.UseCase
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import repository.ConnectionsRepository
+import result.Result
+
+/**
+ * Use case to soft update connections.
+ *
+ * Gets the current authenticated user's session and soft updates their connections.
+ * A failure to get the session is returned as is.
+ */
+class SoftUpdateConnectionsUseCase(
+    private val connectionsRepository: ConnectionsRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : UseCase<Unit, List<IUser>>() {
+
+    override suspend fun run(params: Unit): Result<IFailure, List<IUser>> {
+        // The session is fetched on each call. A session failure is returned as is, and the
+        // repository is not called.
+        return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
+            is Result.Success -> {
+                val session = sessionResult.value
+                // Same shape as FetchConnectionsUseCase, but this calls softUpdateConnections
+                // instead of fetchConnections.
+                connectionsRepository.softUpdateConnections(session, Unit)
+            }
+            is Result.Failure -> sessionResult
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package domain.usecase
+
+import app.auth.GetSessionUseCase
+import app.core.usecase.FlowUseCase
+import app.result.Result
+import com.quadevik.domain.entities.leagues.League
+import com.quadevik.domain.error.IFailure
+import domain.repository.JoinedLeaguesRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+class ObserveJoinedLeaguesUseCase(
+    private val joinedLeaguesRepository: JoinedLeaguesRepository,
+    private val getAuthSessionUseCase: GetSessionUseCase
+) : FlowUseCase<Unit, Result<IFailure, List<League>>>() {
+
+    override suspend fun buildFlow(params: Unit): Flow<Result<IFailure, List<League>>> {
+        val authResult = getAuthSessionUseCase.execute(Unit)
+        if(authResult is Result.Failure){
+            // A session failure becomes a one-item flow, so the method still returns a Flow.
+            return flowOf(authResult)
+        }
+        // Failure has already returned above, so only Success can reach this cast.
+        val session = (authResult as Result.Success).value
+        return joinedLeaguesRepository.observeJoinedLeagues(session)
+    }
+}

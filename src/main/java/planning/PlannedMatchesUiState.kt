@@ -1,0 +1,9 @@
+package planning
+
+import agendastate.AgendaMatchesState
+
+/**
+ * Marker interface for the planned-matches screen state; its agenda items and refresh flag come
+ * from AgendaMatchesState.
+ */
+interface PlannedMatchesUiState : AgendaMatchesState

@@ -1,0 +1,31 @@
+package ui.diff
+
+import androidx.recyclerview.widget.DiffUtil
+import app.invites.MatchInviteItem
+
+class ConversationDiffCallback(
+    private val oldList: List<MatchInviteItem>,
+    private val newList: List<MatchInviteItem>
+) : DiffUtil.Callback() {
+    // Contents unchanged
+    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+        // Compares only type; a changed field other than type still returns true.
+        return oldList[oldPosition].type == newList[newPosition].type
+    }
+
+    // Same item
+    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+        // Keyed on user.id(); two entries for one user both match.
+        return oldList[oldPosition].user.id() == newList[newPosition].user.id()
+    }
+
+    // Size of the new list
+    override fun d(): Int {
+        return newList.size
+    }
+
+    // Size of the old list
+    override fun e(): Int {
+        return oldList.size
+    }
+}

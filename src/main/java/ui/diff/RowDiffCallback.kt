@@ -1,0 +1,32 @@
+package ui.diff
+
+import androidx.recyclerview.widget.DiffUtil
+import app.league.items.ListItem
+
+class RowDiffCallback(
+    private val oldList: List<ListItem>,
+    private val newList: List<ListItem>
+) : DiffUtil.Callback() {
+    // Contents unchanged
+    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+        // Both checks share this test.
+        return oldList[oldPosition] == newList[newPosition]
+    }
+
+    // Same item
+    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+        // Duplicates with equal ListItem values match each other here, since only equals is
+        // compared.
+        return oldList[oldPosition] == newList[newPosition]
+    }
+
+    // Size of the new list
+    override fun d(): Int {
+        return newList.size
+    }
+
+    // Size of the old list
+    override fun e(): Int {
+        return oldList.size
+    }
+}
