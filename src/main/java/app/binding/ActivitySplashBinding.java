@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.quadevik.presentation.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivitySplashBinding {
     private final FrameLayout rootLayout;
@@ -47,10 +47,10 @@ public final class ActivitySplashBinding {
      */
     public static ActivitySplashBinding bind(View view) {
         int id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = R.id.ustaLogoImageView;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 // The root must itself be a FrameLayout, otherwise this cast throws
                 // ClassCastException instead of the missing-view exception.
