@@ -2,7 +2,7 @@
 """Build step run by Maven (generate-sources), from the project's root.
 
 1. Puts the classes of every AAR in target/aar (classes.jar and libs/*.jar) into target/classes.
-2. Compiles the app's res with the libraries' res through Debian's aapt into the R classes of the app's
+2. Compiles the app's res (and stubs/res, the stand-ins' own) with the libraries' res through Debian's aapt into the R classes of the app's
    packages and of every library (target/generated-sources/r) and into target/resources.ap_, the
    resource apk that the Robolectric tests read. The ids, drawables and strings of the first commit's
    tables (R$id, R$drawable, R$string) keep their numbers: every such name that the build defines is
@@ -100,14 +100,12 @@ def aapt(res_dirs, libs, r_dir=None, apk=None, symbols=None):
 
 
 def signature(libs):
-    """What the resources are made from: the app's res files, the manifest and the libraries."""
-    parts = [repr(libs)]
-    for base in [os.path.join(ROOT, 'src', 'main', 'res'), os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')]:
-        for dirpath, _, files in os.walk(base) if os.path.isdir(base) else [(os.path.dirname(base), [], [os.path.basename(base)])]:
-            for f in sorted(files):
-                st = os.stat(os.path.join(dirpath, f))
-                parts.append('%s %d %d' % (os.path.join(dirpath, f), st.st_size, st.st_mtime_ns))
-    return '\n'.join(sorted(parts))
+    """What the resources are made from: the app's and the stand-ins' res, the manifest and the libraries."""
+    paths = [os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')]
+    for base in [os.path.join(ROOT, 'src', 'main', 'res'), os.path.join(ROOT, 'stubs', 'res')]:
+        paths += [os.path.join(d, f) for d, _, files in os.walk(base) for f in files]
+    parts = ['%s %d %d' % (p, os.stat(p).st_size, os.stat(p).st_mtime_ns) for p in paths]
+    return '\n'.join([repr(libs)] + sorted(parts))
 
 
 def compile_resources(libs):
@@ -123,7 +121,8 @@ def compile_resources(libs):
     if os.path.isdir(src_res):
         shutil.copytree(src_res, app_res)
     os.makedirs(os.path.join(app_res, 'values'), exist_ok=True)
-    res_dirs = [app_res] + [os.path.join(TARGET, 'lib-res', n, 'res') for n, _, has_res in libs if has_res]
+    stub_res = [os.path.join(ROOT, 'stubs', 'res')] if os.path.isdir(os.path.join(ROOT, 'stubs', 'res')) else []
+    res_dirs = [app_res] + stub_res + [os.path.join(TARGET, 'lib-res', n, 'res') for n, _, has_res in libs if has_res]
 
     # First pass: which of the pinned names does the build define?
     symbols = os.path.join(TARGET, 'r-symbols')
