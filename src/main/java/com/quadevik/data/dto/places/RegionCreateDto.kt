@@ -1,0 +1,5 @@
+package com.quadevik.data.dto.places
+
+data class RegionCreateDto(
+    val name: String?,
+)
