@@ -4,6 +4,7 @@ import android.util.Log
 import app.core.Result2
 import app.extensions.toBearerHeader
 import com.google.gson.Gson
+import com.quadevik.data.dto.error.CreateAccountErrorDto
 import com.quadevik.data.dto.error.DefaultErrorDto
 import com.quadevik.domain.entities.BrearToken
 import com.quadevik.domain.entities.Token
@@ -80,8 +81,12 @@ class ApiCaller {
             try {
                 // string() consumes the error body, so it can be read only once.
                 val json = errorBody.string().toString()
-                val error = Gson().fromJson(json, DefaultErrorDto::class.java)
-                message = error.message() ?: message
+                val error = Gson().fromJson(json, classOfError.java)
+                message = when (error) {
+                    is CreateAccountErrorDto -> error.message()
+                    is DefaultErrorDto -> error.message()
+                    else -> null
+                } ?: message
             } catch (ex: Exception) {
                 // An unparsable error body keeps the default message
             }

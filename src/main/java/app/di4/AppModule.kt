@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit
 val AppModule = module {
 
     /** Host and API version strings. */
-    single<String>(named("HOST")) { "https://account.example/api/" }
-    single<String>(named("HOST_USTA")) { "https://stage-account.partner.example/" }
+    single<String>(named("HOST")) { AppBuildConfig.HOST }
+    single<String>(named("HOST_USTA")) { AppBuildConfig.HOST_USTA }
     // Must keep its trailing "/" because it is appended to the host.
     single<String>(named("API_VERSION")) { "v4/" }
 

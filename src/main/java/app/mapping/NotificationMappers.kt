@@ -122,6 +122,7 @@ fun IUser.toUserRealm(notificationId: NotificationId): NotificationUserRealm {
         // Ratings are stored as Double and read back as Float in toUser; a null ranking leaves the
         // column null, so toUser adds no Sport for that game.
         it.tennisRating = getTennisRanking(sportProfile()).value?.toDouble()
+        it.tennisDoubleRating = getTennisRanking(sportProfile()).doubleRating?.toDouble()
         it.padelRating = getPadelRanking(sportProfile()).value?.toDouble()
     }
 }
@@ -159,7 +160,7 @@ fun NotificationUserRealm.toUser() : IUser {
             Sport(
                 sport = SportType.PADEL,
                 playingLevel = it.toFloat(),
-                doubleLevel = tennisDoubleRating.toFloat()
+                doubleLevel = it.toFloat()
             )
         )
     }

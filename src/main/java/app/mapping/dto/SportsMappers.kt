@@ -66,9 +66,9 @@ open class SportsMappers {
             email = notificationUserRealm.email
             avatarUrl = notificationUserRealm.avatarUrl
             avatarUrlThumb = notificationUserRealm.avatarUrlThumb
-            birthDate = birthDate
+            birthDate = notificationUserRealm.birthDate
             gender = Gender.from(notificationUserRealm.gender)
-            bio = bio
+            bio = notificationUserRealm.bio
 
             // Tennis is added only when both ratings are present; one missing rating drops tennis
             // entirely.
