@@ -12,10 +12,10 @@ import com.quadevik.presentation.R
 import com.quadevik.presentation.core.adapters.BaseListAdapter
 import com.quadevik.presentation.widgets.ContentInfoWidget
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.hasPadel
-import extensions.hasTennis
-import extensions.padelRanking
-import extensions.tennisRanking
+import app.extensions.hasPadel
+import app.extensions.hasTennis
+import app.extensions.padelRanking
+import app.extensions.tennisRanking
 import helpers.makeInvisible
 import helpers.setDebouncedClickListener
 import helpers.showView

@@ -3,7 +3,7 @@ package leagues
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
 
-import result.Result
+import app.core.result.Result2
 
 import app.auth.GetSessionUseCase
 import app.core.usecase.UseCase
@@ -12,15 +12,15 @@ import repository.SuggestedCityLeaguesRepository
 class SuggestedCityLeaguesFetchUseCase(
     private val suggestedCityLeaguesRepository: SuggestedCityLeaguesRepository,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : UseCase<Unit, Result<IFailure, List<League>>>() {
+) : UseCase<Unit, List<League>>() {
 
 
-    override suspend fun run(params: Unit): Result<IFailure, List<League>> {
+    override suspend fun run(params: Unit): Result2<IFailure, List<League>> {
         // This does the same session check as the refresh use case but calls fetchLeagues. A
         // failed session returns before any repository call.
         return when (val session = getAuthSessionUseCase.execute(Unit)) {
-            is Result.Failure -> session
-            is Result.Success -> {
+            is Result2.Failure -> session
+            is Result2.Success -> {
                 suggestedCityLeaguesRepository.fetchLeagues(session.value, 100)
             }
         }

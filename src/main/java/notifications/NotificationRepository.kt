@@ -2,7 +2,7 @@ package notifications
 
 import android.content.Context
 import api.call.ApiCaller
-import app.core.result.Result
+import app.core.result.Result2
 import app.data.PreferencesProvider
 import app.log.Logger
 import app.mapping.NotificationMappers
@@ -51,31 +51,31 @@ class NotificationRepository(
      * Conflated: collectors see only the latest emission. Every emission carries the same _cache
      * list instance, so later changes to _cache also show through earlier values.
      */
-    private val _state = ConflatedBroadcastChannel<Result<IFailure, List<Notification>>>()
+    private val _state = ConflatedBroadcastChannel<Result2<IFailure, List<Notification>>>()
     private val _cache = mutableListOf<Notification>()
 
-    private suspend fun appendNotifications(newData: List<Notification>): Result<IFailure, List<Notification>> {
+    private suspend fun appendNotifications(newData: List<Notification>): Result2<IFailure, List<Notification>> {
         _cache.addAll(newData)
-        _state.send(Result.Success(_cache))
-        return Result.Success(_cache)
+        _state.send(Result2.Success(_cache))
+        return Result2.Success(_cache)
     }
 
-    private suspend fun replaceData(newData: List<Notification>): Result<IFailure, List<Notification>> {
+    private suspend fun replaceData(newData: List<Notification>): Result2<IFailure, List<Notification>> {
         _cache.clear()
         _cache.addAll(newData)
-        _state.send(Result.Success(_cache))
-        return Result.Success(_cache)
+        _state.send(Result2.Success(_cache))
+        return Result2.Success(_cache)
     }
 
     override suspend fun observeNotifications(
         token: Token,
         userId: UserId
-    ): Flow<Result<IFailure, List<Notification>>> {
+    ): Flow<Result2<IFailure, List<Notification>>> {
         checkAndFetch(token, userId)
         return _state.asFlow()
     }
 
-    override suspend fun markAsRead(userId: UserId, notificationId: NotificationId): Result<IFailure, Unit> {
+    override suspend fun markAsRead(userId: UserId, notificationId: NotificationId): Result2<IFailure, Unit> {
         logger.logWarning(
             tag,
             "remove -> removeNotificationsByType: 1 data.size(): ${_cache.size}"
@@ -88,14 +88,14 @@ class NotificationRepository(
                 tag,
                 "remove -> removeNotificationsByType: 2 data.size(): ${_cache.size}"
             )
-            _state.send(Result.Success(_cache))
+            _state.send(Result2.Success(_cache))
         }
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
-    override suspend fun clearSession(): Result<IFailure, Unit> {
+    override suspend fun clearSession(): Result2<IFailure, Unit> {
         _cache.clear()
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     private suspend fun checkAndFetch(token: Token, userId: UserId) {
@@ -122,7 +122,7 @@ class NotificationRepository(
     override suspend fun fetchNotifications(
         token: Token,
         userId: UserId
-    ): Result<IFailure, List<Notification>> {
+    ): Result2<IFailure, List<Notification>> {
         // The time is marked before any I/O, so callers that arrive during this fetch see a fresh
         // cache and do not start a second fetch.
         markUpdated()
@@ -136,20 +136,20 @@ class NotificationRepository(
         // On a network failure, the cache keeps only the database rows, and the result is still a
         // success.
         networkData?.let { appendNotifications(it) }
-        return Result.Success(_cache)
+        return Result2.Success(_cache)
     }
 
     suspend fun fetchAndStore(
         token: Token,
         userId: UserId,
         timestamp: String
-    ): Result<IFailure, List<Notification>> {
+    ): Result2<IFailure, List<Notification>> {
         val resp = ApiCaller.apiCall(
             call = { bearer -> notificationsApi.getNotifications(bearer.value, timestamp) },
             token = token
         )
         return when (resp) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val dto = resp.data
                 val domainList = dto.map { NotificationMappers.toNotification(it) }
                 dbRepository.saveNotifications(userId, domainList)
@@ -162,37 +162,37 @@ class NotificationRepository(
                     PreferencesProvider.get()
                         .setNotificationsTimestamp(appContext, userId.value, newTs)
                 }
-                Result.Success(domainList)
+                Result2.Success(domainList)
             }
-            is Result.Failure2 -> Result.Failure2(resp.error)
+            is Result2.Failure -> Result2.Failure(resp.error)
         }
     }
 
-    override suspend fun deleteAllNotifications(): Result<IFailure, Unit> {
+    override suspend fun deleteAllNotifications(): Result2<IFailure, Unit> {
         dbRepository.hasUnread()
         _cache.clear()
-        _state.send(Result.Success(_cache))
+        _state.send(Result2.Success(_cache))
         // This resets the TTL, so the next observer fetches again even though _state already holds
         // a value.
         resetUpdateTime()
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
-    override suspend fun fetchCounter(token: Token): Result<IFailure, NotificationCounter> {
+    override suspend fun fetchCounter(token: Token): Result2<IFailure, NotificationCounter> {
         val resp = ApiCaller.apiCall(
             call = { bearer -> notificationsApi.fetchNotificationCounter(bearer.value) },
             token = token
         )
         return when (resp) {
-            is Result.Success -> Result.Success(NotificationMappers.toNotificationCounter(resp.data))
-            is Result.Failure2 -> Result.Failure2(resp.error)
+            is Result2.Success -> Result2.Success(NotificationMappers.toNotificationCounter(resp.data))
+            is Result2.Failure -> Result2.Failure(resp.error)
         }
     }
 
     override suspend fun dismissNotification(
         token: Token,
         notificationId: NotificationId
-    ): Result<IFailure, Unit> =
+    ): Result2<IFailure, Unit> =
         ApiCaller.apiCall(
             call = { bearer ->
                 notificationsApi.readNotification(
@@ -206,7 +206,7 @@ class NotificationRepository(
     override suspend fun deleteNotification(
         token: Token,
         notificationId: NotificationId
-    ): Result<IFailure, Unit> =
+    ): Result2<IFailure, Unit> =
         ApiCaller.apiCall(
             call = { bearer ->
                 notificationsApi.deleteNotification(
@@ -217,12 +217,12 @@ class NotificationRepository(
             token = token
         )
 
-    override suspend fun cacheNotifications(userId: UserId, notifications: List<Notification>): Result<IFailure, Unit> {
+    override suspend fun cacheNotifications(userId: UserId, notifications: List<Notification>): Result2<IFailure, Unit> {
         dbRepository.saveNotifications(userId, notifications)
-        _state.send(Result.Success(_cache))
+        _state.send(Result2.Success(_cache))
         logger.logWarning(tag, "UPDATED _DATA -> Done: $notifications")
         logger.logWarning(tag, "UPDATED -> Done")
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     /**
@@ -232,7 +232,7 @@ class NotificationRepository(
         token: Token,
         page: Int,
         size: Int
-    ): Result<IFailure, List<Notification>> {
+    ): Result2<IFailure, List<Notification>> {
         val resp = ApiCaller.apiCall(
             call = { bearer ->
                 notificationsApi.getNotificationsList(bearer.value, page, size)
@@ -240,8 +240,8 @@ class NotificationRepository(
             token = token
         )
         return when (resp) {
-            is Result.Success -> Result.Success(resp.data.map { NotificationMappers.toNotification(it) })
-            is Result.Failure2 -> Result.Failure2(resp.error)
+            is Result2.Success -> Result2.Success(resp.data.map { NotificationMappers.toNotification(it) })
+            is Result2.Failure -> Result2.Failure(resp.error)
         }
     }
 

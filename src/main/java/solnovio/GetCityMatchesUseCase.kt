@@ -2,12 +2,12 @@ package solnovio
 
 import com.quadevik.domain.error.IFailure
 import app.core.usecase.UseCase
-import result.Result2
+import app.core.result.Result2
 import repository.CityMatchesContract
 import kotlin.Unit
 
 class GetCityMatchesUseCase(private val openCityMatchesRepository: CityMatchesContract)
-	: UseCase<CityMatchParams, Result2<IFailure, Unit>>() {
+	: UseCase<CityMatchParams, Unit>() {
 	
 	override suspend fun run(params: CityMatchParams): Result2<IFailure, Unit> {
 		// Success carries Unit only, so no match data comes back through this use case.

@@ -2,12 +2,12 @@ package solnovio
 
 import com.quadevik.domain.error.IFailure
 import app.core.usecase.UseCase
-import result.Result2
+import app.core.result.Result2
 import repository.CityMatchesContract
 import kotlin.Unit
 
 class GetOpenCityMatchesUseCase(private val openCityMatchesRepository: CityMatchesContract)
-	: UseCase<OpenCityParams, Result2<IFailure, Unit>>() {
+	: UseCase<OpenCityParams, Unit>() {
 	
 	/**
 	 * On success this yields only Unit, so callers learn whether the call succeeded, not which

@@ -4,7 +4,7 @@ import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
 import app.core.usecase.FlowUseCase
-import result.Result2
+import app.core.result.Result2
 import repository.CityMatchesContract
 import app.auth.GetSessionUseCase
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlin.Unit
 class GetSolnoVioFlowUseCase(
 	private val openCityMatchesRepository: CityMatchesContract,
 	private val getAuthSessionUseCase: GetSessionUseCase,
-) : FlowUseCase<Unit, Result2<IFailure, List<OpenMatch?>>>() {
+) : FlowUseCase<Unit, List<OpenMatch?>>() {
 	
 	override suspend fun buildFlow(params: Unit):
 			Flow<Result2<IFailure, List<OpenMatch?>>> {
@@ -23,11 +23,11 @@ class GetSolnoVioFlowUseCase(
 		// flow again does not read them again.
 		val sessionResult = getAuthSessionUseCase.run(Unit)
 		val session = when (sessionResult) {
-			is Result2.Left -> return flowOf(sessionResult)
-			is Result2.Right -> sessionResult.value
+			is Result2.Failure -> return flowOf(sessionResult)
+			is Result2.Success -> sessionResult.value
 		}
 		val cityId = session.user.profile().city?.id ?:
-			return flowOf(Result2.Left(MatchFailure.OpenMatchCityNotSpecified))
+			return flowOf(Result2.Failure(MatchFailure.OpenMatchCityNotSpecified))
 		return openCityMatchesRepository.getSolnoVioFlow(session, cityId)
 	}
 }

@@ -1,7 +1,7 @@
 package api.call
 
 import android.util.Log
-import app.core.Result2
+import app.core.result.Result2
 import app.extensions.toBearerHeader
 import com.google.gson.Gson
 import com.quadevik.data.dto.error.CreateAccountErrorDto
@@ -43,27 +43,27 @@ class ApiCaller {
                     if (body != null)
                         Result2.Success<T>(body)
                     else
-                        Result2.Failure2(Failure.HttpError(response.code(), "response has not body"))
+                        Result2.Failure(Failure.HttpError(response.code(), "response has not body"))
                 } else {
                     val errorMessage = extractErrorMessage(response, classOfError)
                     // 401 gets its own failure type so callers can tell expired or missing auth
                     // from other HTTP errors.
                     if (response.code() == 401) {
-                        Result2.Failure2(Failure.Unauthorized(errorMessage))
+                        Result2.Failure(Failure.Unauthorized(errorMessage))
                     } else {
-                        Result2.Failure2(Failure.HttpError(response.code(), errorMessage))
+                        Result2.Failure(Failure.HttpError(response.code(), errorMessage))
                     }
                 }
             } catch (e: UnknownHostException) {
-                Result2.Failure2(Failure.NetworkConnection("Network Connection Error"))
+                Result2.Failure(Failure.NetworkConnection("Network Connection Error"))
             } catch (e: HttpException) {
-                Result2.Failure2(Failure.HttpError(0, "HttpException ${e.message}"))
+                Result2.Failure(Failure.HttpError(0, "HttpException ${e.message}"))
             } catch (e: SSLException) {
-                Result2.Failure2(Failure.HttpError(0, "SSLException ${e.message}"))
+                Result2.Failure(Failure.HttpError(0, "SSLException ${e.message}"))
             } catch (e: Throwable) {
                 // Only unexpected errors are logged; the caller gets a generic message instead.
                 Log.d("Networking", "apiCall -> error: ${e.message}")
-                Result2.Failure2(Failure.HttpError(0, "Apologies, something went wrong. Retry or contact support."))
+                Result2.Failure(Failure.HttpError(0, "Apologies, something went wrong. Retry or contact support."))
             }
         }
 

@@ -3,7 +3,7 @@ package app.auth
 import app.core.AuthRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
-import app.functional.Result2
+import app.core.result.Result2
 import app.auth.usecase.StoreFirebaseTokenUseCase
 
 class LoginUseCase2(private val authRepository: AuthRepository,

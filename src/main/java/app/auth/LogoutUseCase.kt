@@ -2,16 +2,16 @@ package app.auth
 
 import app.auth.usecase.StoreFirebaseTokenUseCase
 import app.core.AuthRepository
-import app.core.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 
 class LogoutUseCase(
   private val authRepository: AuthRepository,
   private val updateFirebaseTokenUseCase: StoreFirebaseTokenUseCase
-) : UseCase<String, Result<IFailure, Unit>>() {
+) : UseCase<String, Unit>() {
 
-  private suspend fun updateFirebaseToken(): Result<IFailure, Unit> {
+  private suspend fun updateFirebaseToken(): Result2<IFailure, Unit> {
     return updateFirebaseTokenUseCase.run(Unit)
   }
 
@@ -19,9 +19,9 @@ class LogoutUseCase(
    * params goes to unregisterFirebaseToken; if that fails, the Firebase token update is skipped
    * and that failure is returned.
    */
-  override suspend fun run(params: String): Result<IFailure, Unit> {
+  override suspend fun run(params: String): Result2<IFailure, Unit> {
     val unregistered = authRepository.unregisterFirebaseToken(params)
-    if (unregistered is Result.Failure) return unregistered
+    if (unregistered is Result2.Failure) return unregistered
 
     return updateFirebaseToken()
   }

@@ -4,7 +4,7 @@ import app.core.AuthRepository
 import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
-import app.functional.Result2
+import app.core.result.Result2
 import app.connections.ConnectionsRepository
 import app.connections.InboxConnectionsRepository
 import app.connections.OutboxConnectionsRepository

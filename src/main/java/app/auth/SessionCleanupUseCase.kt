@@ -2,16 +2,16 @@ package app.auth
 
 import app.auth.usecase.StoreFirebaseTokenUseCase
 import app.core.AuthRepository
-import app.core.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 
 class SessionCleanupUseCase(
   private val authRepository: AuthRepository,
   private val updateFirebaseTokenUseCase: StoreFirebaseTokenUseCase
-) : UseCase<String, Result<IFailure, Unit>>() {
+) : UseCase<String, Unit>() {
 
-  private suspend fun clearFirebaseToken(): Result<IFailure, Unit> {
+  private suspend fun clearFirebaseToken(): Result2<IFailure, Unit> {
     return updateFirebaseTokenUseCase.run(Unit)
   }
 
@@ -19,9 +19,9 @@ class SessionCleanupUseCase(
    * params goes to removeStoredToken; if that fails, the Firebase token update never runs and that
    * failure is returned.
    */
-  override suspend fun run(params: String): Result<IFailure, Unit> {
+  override suspend fun run(params: String): Result2<IFailure, Unit> {
     val cleanupResult = authRepository.removeStoredToken(params)
-    if (cleanupResult is Result.Failure) return cleanupResult
+    if (cleanupResult is Result2.Failure) return cleanupResult
 
     return clearFirebaseToken()
   }

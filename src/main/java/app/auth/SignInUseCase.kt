@@ -4,7 +4,7 @@ import app.core.OAuthRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.AuthTokens
 import com.quadevik.domain.error.IFailure
-import app.functional.Result2
+import app.core.result.Result2
 
 class SignInUseCase(private val authRepository: OAuthRepository): UseCase<SignInParams, AuthTokens>() {
 

@@ -1,7 +1,7 @@
 package app.brilelor
 
 import app.auth.GetSessionUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.usecase.api.ClosedMatchesRepository
 import com.quadevik.domain.entities.match.ClosedMatch
@@ -11,14 +11,14 @@ import com.quadevik.domain.error.IFailure
 class CityMatchesUseCase(
     private val feedRepository: ClosedMatchesRepository,
     private val authSessionUseCase: GetSessionUseCase
-) : UseCase<CityClosedMatchesRequest, Result2<IFailure, List<ClosedMatch>>>() {
+) : UseCase<CityClosedMatchesRequest, List<ClosedMatch>>() {
     
     override suspend fun run(params: CityClosedMatchesRequest): Result2<IFailure, List<ClosedMatch>> {
             // A session failure is returned unchanged; the repository is only reached after a
             // successful lookup.
             val sessionResult = authSessionUseCase.execute(Unit)
             when (sessionResult) {
-                is Result2.Failure2 -> return sessionResult
+                is Result2.Failure -> return sessionResult
                 is Result2.Success -> {
                     val session = sessionResult.value
                     // The city is read from the session's profile on every run and may be null.
@@ -28,7 +28,7 @@ class CityMatchesUseCase(
                         return feedRepository.fetchCityClosedMatches(session, city.id, params.pageNo, params.count)
                     } else {
                         // A profile without a city reports the same failure as one without a club.
-                        return Result2.Failure2(FeedFailure.ClubUnspecified)
+                        return Result2.Failure(FeedFailure.ClubUnspecified)
                     }
                 }
             }

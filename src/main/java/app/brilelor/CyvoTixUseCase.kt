@@ -1,7 +1,7 @@
 package app.brilelor
 
 import app.auth.GetSessionUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.usecase.api.ClosedMatchesRepository
 import com.quadevik.domain.entities.match.ClosedMatch
@@ -11,13 +11,13 @@ import com.quadevik.domain.error.IFailure
 class CyvoTixUseCase(
     private val feedRepository: ClosedMatchesRepository,
     private val authSessionUseCase: GetSessionUseCase
-) : UseCase<ClubClosedMatchesRequest, Result2<IFailure, List<ClosedMatch>>>() {
+) : UseCase<ClubClosedMatchesRequest, List<ClosedMatch>>() {
     
     override suspend fun run(params: ClubClosedMatchesRequest): Result2<IFailure, List<ClosedMatch>> {
             // A session failure is returned as is, without calling the repository.
             val sessionResult = authSessionUseCase.execute(Unit)
             when (sessionResult) {
-                is Result2.Failure2 -> return sessionResult
+                is Result2.Failure -> return sessionResult
                 is Result2.Success -> {
                     val session = sessionResult.value
                     // The !! on the next line relies on profile() returning the same club on both
@@ -28,7 +28,7 @@ class CyvoTixUseCase(
                     } else {
                         // The same failure is returned by CityMatchesUseCase when the city is
                         // missing.
-                        return Result2.Failure2(FeedFailure.ClubUnspecified)
+                        return Result2.Failure(FeedFailure.ClubUnspecified)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 
 class DeleteChatUseCase(private val chatsRepository: ChatEventSource) :
-        UseCase<ScheduleMatchParams, Result2<IFailure, Unit>>() {
+        UseCase<ScheduleMatchParams, Unit>() {
 
     /**
      * Only chatId is read from the params; no other field affects the deletion.

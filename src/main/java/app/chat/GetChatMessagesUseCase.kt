@@ -12,7 +12,7 @@ class GetChatMessagesUseCase(
         private val chatMessagesRepository: ChatMessageSource,
         private val getTokenUseCase: GetTokenUseCase,
         private val getUserUseCase: GetUserByToken
-) : UseCase<GetChatMessagesParams, Result2<IFailure, ChatMessagesPage>>() {
+) : UseCase<GetChatMessagesParams, ChatMessagesPage>() {
     override suspend fun run(params: GetChatMessagesParams): Result2<IFailure, ChatMessagesPage> {
         // Both lookups run before either result is checked, so a failed token lookup does not skip
         // the user lookup.
@@ -21,10 +21,10 @@ class GetChatMessagesUseCase(
         // If both fail, the token failure is returned and the user failure is dropped; the
         // repository is called only when both succeed.
         return when (token) {
-            is Result2.Failure2 -> token
+            is Result2.Failure -> token
             is Result2.Success ->
                 when (user) {
-                    is Result2.Failure2 -> user
+                    is Result2.Failure -> user
                     is Result2.Success ->
                         chatMessagesRepository.getChatMessages(
                             token.value,

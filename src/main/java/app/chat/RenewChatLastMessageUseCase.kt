@@ -6,7 +6,7 @@ import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 
 class RenewChatLastMessageUseCase(private val chatsRepository: ChatEventSource) :
-        UseCase<RenewChatLastMessageParams, Result2<IFailure, Unit>>() {
+        UseCase<RenewChatLastMessageParams, Unit>() {
     /**
      * Delegates to the event source and returns its result, failure included, unchanged.
      */

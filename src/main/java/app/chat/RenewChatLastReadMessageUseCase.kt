@@ -6,7 +6,7 @@ import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 
 class RenewChatLastReadMessageUseCase(private val chatsRepository: ChatEventSource) :
-        UseCase<RenewChatLastReadMessageParams, Result2<IFailure, Unit>>() {
+        UseCase<RenewChatLastReadMessageParams, Unit>() {
 
     /**
      * Delegates to the event source and returns its result, failure included, unchanged.

@@ -3,7 +3,7 @@ package app.chat
 import app.auth.GetTokenUseCase
 import app.chat.api.ChatEventSource
 import app.chat.api.ChatMessageSource
-import core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.password.GetUserByToken
 import com.quadevik.domain.error.IFailure
@@ -18,7 +18,7 @@ class SendChatMessageUseCase(
     private val chatsRepository: ChatEventSource,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
-) : UseCase<UpdateLastReadMessageParams, Result2<IFailure, Unit>>() {
+) : UseCase<UpdateLastReadMessageParams, Unit>() {
 
     override suspend fun run(params: UpdateLastReadMessageParams): Result2<IFailure, Unit> {
         val tokenResult = getTokenUseCase.execute(Unit)
@@ -26,8 +26,8 @@ class SendChatMessageUseCase(
 
         // Both lookups run before either is checked. When both fail, the token failure is returned
         // ahead of the user failure.
-        if (tokenResult is Result2.Failure2) return tokenResult
-        if (userResult is Result2.Failure2) return userResult
+        if (tokenResult is Result2.Failure) return tokenResult
+        if (userResult is Result2.Failure) return userResult
 
         val token = (tokenResult as Result2.Success).value
         val user = (userResult as Result2.Success).value
@@ -35,7 +35,7 @@ class SendChatMessageUseCase(
         // sendMessage runs only after deleteMessage succeeds. A failed delete returns its error,
         // and nothing is sent.
         val deleteResult = chatMessagesRepository.deleteMessage(token, params.chatId, params.chatMessage.id)
-        if (deleteResult is Result2.Failure2) return deleteResult
+        if (deleteResult is Result2.Failure) return deleteResult
 
         return chatsRepository.sendMessage(params.chatId, params.chatMessage)
     }

@@ -12,7 +12,7 @@ class SendChatTextMessageUseCase(
         private val chatMessagesRepository: ChatMessageSource,
         private val getTokenUseCase: GetTokenUseCase,
         private val getUserUseCase: GetUserByToken
-) : UseCase<SendChatTextMessageParams, Result2<IFailure, ChatMessage>>() {
+) : UseCase<SendChatTextMessageParams, ChatMessage>() {
 
     override suspend fun run(params: SendChatTextMessageParams): Result2<IFailure, ChatMessage> {
         // Both lookups run before either result is checked, so a failed token lookup does not skip
@@ -22,10 +22,10 @@ class SendChatTextMessageUseCase(
         // If both fail, the token failure is returned and the user failure is dropped; nothing is
         // sent unless both succeed.
         return when (token) {
-            is Result2.Failure2 -> token
+            is Result2.Failure -> token
             is Result2.Success ->
                 when (user) {
-                    is Result2.Failure2 -> user
+                    is Result2.Failure -> user
                     is Result2.Success ->
                         chatMessagesRepository.sendMessage(
                             token.value,

@@ -1,6 +1,6 @@
 package app.chats
 
-import app.common.Result2
+import app.core.result.Result2
 import app.chat.api.ChatRepository
 import app.log.Logger
 import app.mapping.ChatMappers
@@ -32,7 +32,7 @@ class ChatRepositoryImpl(
         // A failure is passed through unchanged; only a success is mapped for userId.
         with(ApiCaller.apiCall({ api.getChatById(it.value, chatId.value) }, token)) {
             return when (this) {
-                is Result2.Failure2 -> this
+                is Result2.Failure -> this
                 is Result2.Success -> Result2.Success(ChatMappers.toChat(this.value, userId))
             }
         }
@@ -50,7 +50,7 @@ class ChatRepositoryImpl(
         // so callers must pass numeric text.
         with(ApiCaller.apiCall({ api.getChatParticipents(it.value,chatId.toInt(),page.toInt()) }, token)) {
             return when (this) {
-                is Result2.Failure2 -> this
+                is Result2.Failure -> this
                 is Result2.Success -> Result2.Success(ChatMappers.toChatMembersInfo(this.value, userId))
             }
         }
@@ -71,7 +71,7 @@ class ChatRepositoryImpl(
         val body = MultipartBody.Part.createFormData("asset", file.name, requestFile )
         with(ApiCaller.apiCall({ api.uploadAsset(it.value, chatId.value, body) }, token)) {
             return when (this) {
-                is Result2.Failure2 -> this
+                is Result2.Failure -> this
                 is Result2.Success -> Result2.Success(ChatMappers.toChat(this.value, userId))
             }
         }
@@ -92,7 +92,7 @@ class ChatRepositoryImpl(
         )
         with(ApiCaller.apiCall({ api.createChat(it.value, body) }, token)) {
             return when (this) {
-                is Result2.Failure2 -> this
+                is Result2.Failure -> this
                 is Result2.Success -> Result2.Success(ChatMappers.toChat(this.value, userId))
             }
         }
@@ -107,7 +107,7 @@ class ChatRepositoryImpl(
         )
         with(ApiCaller.apiCall({ api.createChat(it.value, body) }, token)) {
             return when (this) {
-                is Result2.Failure2 -> this
+                is Result2.Failure -> this
                 is Result2.Success -> Result2.Success(ChatMappers.toChat(this.value, userId))
             }
 

@@ -12,7 +12,7 @@ import com.quadevik.domain.entities.chats.ChatId
 import com.quadevik.domain.entities.chats.ChatMessage
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import app.result.Result
+import app.core.result.Result2
 import kotlinx.coroutines.flow.Flow
 import api.call.ApiCaller
 import app.mapping.toChat
@@ -67,7 +67,7 @@ class ChatRepositoryImpl2(
    */
   override suspend fun getChats(
     authSession: AuthSession
-  ): Flow<Result<IFailure, List<Chat>>> =
+  ): Flow<Result2<IFailure, List<Chat>>> =
     getRepositoryDataFlow(authSession, Unit)
 
 
@@ -77,7 +77,7 @@ class ChatRepositoryImpl2(
   override suspend fun deleteChat(
     token: Token,
     chatId: ChatId,
-  ): Result<IFailure, Unit> = ApiCaller.apiCall(
+  ): Result2<IFailure, Unit> = ApiCaller.apiCall(
     token = token,
     call = { chatsApi.deleteChat(it.value, chatId.value) }
   )
@@ -86,7 +86,7 @@ class ChatRepositoryImpl2(
   override suspend fun addMessage(
     chatId: ChatId,
     chatMessage: ChatMessage
-  ): Result<IFailure, Unit> {
+  ): Result2<IFailure, Unit> {
     // Each call raises missedMessages by exactly one, so adding the same message twice counts it
     // twice.
     modifyChat(chatId) { chat ->
@@ -100,12 +100,12 @@ class ChatRepositoryImpl2(
     }
     invalidate()
     // Always succeeds, because only cached data is changed and no request is made.
-    return Result.Success(Unit)
+    return Result2.Success(Unit)
   }
 
   override suspend fun markRead(
     chatId: ChatId
-  ): Result<IFailure, Unit> {
+  ): Result2<IFailure, Unit> {
     modifyChat(
       chatId = chatId
     ) { chat ->
@@ -115,25 +115,25 @@ class ChatRepositoryImpl2(
         )
       )
     }
-    return Result.Success(Unit)
+    return Result2.Success(Unit)
   }
 
   override suspend fun updateChatInfo(
     chatId: ChatId,
     title: String,
     assetUrl: String,
-  ): Result<IFailure, Unit> {
+  ): Result2<IFailure, Unit> {
     modifyChat(chatId) { chat ->
       chat.copy(title = title, assetUrl = assetUrl)
     }
     invalidate()
-    return Result.Success(Unit)
+    return Result2.Success(Unit)
   }
 
   override suspend fun updateLastMessage(
     chatId: ChatId,
     chatMessage: ChatMessage
-  ): Result<IFailure, Unit> {
+  ): Result2<IFailure, Unit> {
     // Unlike addMessage, missedMessages is reset to 0 here rather than incremented.
     modifyChat(chatId) { chat ->
       chat.copy(
@@ -145,13 +145,13 @@ class ChatRepositoryImpl2(
       )
     }
     invalidate()
-    return Result.Success(Unit)
+    return Result2.Success(Unit)
   }
 
   override suspend fun setMuted(
     chatId: ChatId,
     isMuted: Boolean
-  ): Result<IFailure, Unit> {
+  ): Result2<IFailure, Unit> {
     modifyChat(chatId) { chat ->
       chat.copy(
         pivot = chat.pivot.copy(
@@ -160,13 +160,13 @@ class ChatRepositoryImpl2(
       )
     }
     invalidate()
-    return Result.Success(Unit)
+    return Result2.Success(Unit)
   }
 
   override suspend fun setPinned(
     chatId: ChatId,
     isPinned: Boolean
-  ): Result<IFailure, Unit> {
+  ): Result2<IFailure, Unit> {
     modifyChat(chatId) { chat ->
       chat.copy(
         pivot = chat.pivot.copy(
@@ -175,6 +175,6 @@ class ChatRepositoryImpl2(
       )
     }
     invalidate()
-    return Result.Success(Unit)
+    return Result2.Success(Unit)
   }
 }

@@ -16,7 +16,7 @@ import app.extensions.getAcceptedPlayers
 import app.extensions.isDoubles
 import app.match.usecase2.DeleteMatchUseCase
 import app.match.usecase2.GetMatchByIdParams
-import app.core.result.Result
+import app.core.result.Result2
 
 class GetMatchChatUseCase(
     private val matchRestoreUseCase: GetMatchUseCase,
@@ -27,16 +27,16 @@ class GetMatchChatUseCase(
     ) : UseCase<ConnectionsEffect, IFailure, Chat>() {
 
 
-    private suspend fun fetchMatchById(matchId: MatchId): Result<IFailure, IMatch> {
+    private suspend fun fetchMatchById(matchId: MatchId): Result2<IFailure, IMatch> {
         return getMatchByIdUseCase.execute(GetMatchByIdParams(matchId))
     }
 
-    private suspend fun restoreMatch(matchId: MatchId): Result<IFailure, IMatch> {
+    private suspend fun restoreMatch(matchId: MatchId): Result2<IFailure, IMatch> {
         // The stored match is used only when its id equals matchId. On failure or a different id,
         // the match is fetched by id instead.
         return when (val storedMatchResult = matchRestoreUseCase.execute(Unit)) {
-            is Result.Failure -> fetchMatchById(matchId)
-            is Result.Success -> {
+            is Result2.Failure -> fetchMatchById(matchId)
+            is Result2.Success -> {
                 if (storedMatchResult.data.id() == matchId) storedMatchResult
                 else fetchMatchById(matchId)
             }
@@ -115,25 +115,25 @@ class GetMatchChatUseCase(
         return null
     }
 
-    override suspend fun execute(params: ConnectionsEffect): Result<IFailure, Chat> {
+    override suspend fun execute(params: ConnectionsEffect): Result2<IFailure, Chat> {
         val matchId = params.matchId
         val matchResult = restoreMatch(matchId)
         // Chats are loaded even when the match lookup failed. A match failure is returned before a
         // chats failure.
         val chatSResult = chatsSoftUpdateUseCase.execute(Unit)
         val match = when (matchResult) {
-            is Result.Failure -> return Result.Failure(matchResult.error)
-            is Result.Success -> matchResult.data
+            is Result2.Failure -> return Result2.Failure(matchResult.error)
+            is Result2.Success -> matchResult.data
         }
         val chats = when (chatSResult) {
-            is Result.Failure -> return Result.Failure(chatSResult.error)
-            is Result.Success -> chatSResult.data
+            is Result2.Failure -> return Result2.Failure(chatSResult.error)
+            is Result2.Success -> chatSResult.data
         }
         // The first chat in list order that qualifies is returned. A new chat is created only when
         // none qualifies.
         val foundChat = findMatchChat(match, chats)
         if (foundChat != null) {
-            return Result.Success(foundChat)
+            return Result2.Success(foundChat)
         } else {
             // The creation result, success or failure, is returned as it is.
             val chatDeferred = createMatchChatUseCase.execute(params = CreateMatchChatParams(match))

@@ -7,7 +7,7 @@ import app.auth.GetTokenUseCase
 import app.chat.api.ChatRepository
 import app.core.usecase.UseCase
 import app.password.GetUserByToken
-import app.core.result.Result
+import app.core.result.Result2
 
 class GetOrCreateChatUseCase(
     private val chatRepository: ChatRepository,
@@ -15,20 +15,20 @@ class GetOrCreateChatUseCase(
     private val getUserUseCase: GetUserByToken
 ) : UseCase<ConnectionsAction, IFailure, Chat>() {
 
-    override suspend fun execute(params: ConnectionsAction): Result<IFailure, Chat> {
+    override suspend fun execute(params: ConnectionsAction): Result2<IFailure, Chat> {
         val tokenResult = getTokenUseCase.execute(Unit)
         // Both lookups run before either result is checked, so the user lookup still runs when the
         // token lookup failed. A token failure is reported ahead of a user failure.
         val userResult = getUserUseCase.execute(Unit)
         val token = when (tokenResult) {
-            is Result.Failure -> return Result.Failure(tokenResult.error)
-            is Result.Success -> {
+            is Result2.Failure -> return Result2.Failure(tokenResult.error)
+            is Result2.Success -> {
                 tokenResult.data
             }
         }
         val myUserId = when (userResult) {
-            is Result.Failure -> return Result.Failure(userResult.error)
-            is Result.Success -> userResult.data.id()
+            is Result2.Failure -> return Result2.Failure(userResult.error)
+            is Result2.Success -> userResult.data.id()
         }
         // The chat is keyed by the current user's id and params.playerB.
         return chatRepository.getChat(token, myUserId, params.playerB)

@@ -8,7 +8,7 @@ import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.entities.chats.ChatType
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
-import app.core.result.Result
+import app.core.result.Result2
 
 class GetOrCreatePeerChat(
     private val createPeerChatUseCase: CreateDirectChatUseCase,
@@ -34,18 +34,18 @@ class GetOrCreatePeerChat(
         return null
     }
 
-    override suspend fun execute(params: GetOrCreatePeerChatParams): Result<IFailure, Chat> {
+    override suspend fun execute(params: GetOrCreatePeerChatParams): Result2<IFailure, Chat> {
         // A failure to load chats is passed back unchanged, and no chat is created.
         return when (val softUpdateResult = chatsSoftUpdateUseCase.execute(Unit)) {
-            is Result.Failure -> softUpdateResult
-            is Result.Success -> {
+            is Result2.Failure -> softUpdateResult
+            is Result2.Success -> {
                 val currentChats = softUpdateResult.value
                 val foundChat = findPeerChatWithMember(
                     memberId = params.userId,
                     chats = currentChats,
                 )
                 if (foundChat != null) {
-                    Result.Success(foundChat)
+                    Result2.Success(foundChat)
                 } else {
                     // Creation runs only when no existing peer-to-peer chat with this user was
                     // found.

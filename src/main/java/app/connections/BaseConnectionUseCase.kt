@@ -3,7 +3,7 @@ package app.connections
 import app.domain.BaseConnectionsRepository
 import app.log.Logger
 import app.repository.CachedRepository
-import app.result.Outcome
+import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
@@ -12,32 +12,32 @@ abstract class BaseConnectionUseCase<Params, DTO>(
     logger: Logger
 ) : CachedRepository<Params, DTO, IUser>(logger), BaseConnectionsRepository<Params> {
 
-    override suspend fun addConnection(connection: IUser): Outcome<IFailure, Unit> {
+    override suspend fun addConnection(connection: IUser): Result2<IFailure, Unit> {
         // Mutates the cached list in place and emits that same instance; a user already present is
         // added again.
         data.add(connection)
-        dataFlow.C(Outcome.Success(data))
-        return Outcome.Success(Unit)
+        dataFlow.C(Result2.Success(data))
+        return Result2.Success(Unit)
     }
 
-    override suspend fun removeConnection(user: IUser): Outcome<IFailure, Unit> {
+    override suspend fun removeConnection(user: IUser): Result2<IFailure, Unit> {
         val allData = data
         // Removes every entry whose id matches, not just the first.
         updateData(allData.filter { it.id() != user.id() })
-        return Outcome.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     override suspend fun fetchConnections(
         authSession: AuthSession,
         params: Params
-    ): Outcome<IFailure, List<IUser>> {
+    ): Result2<IFailure, List<IUser>> {
         return softUpdate(authSession, params)
     }
 
     override suspend fun fetchConnectionsInternal(
         authSession: AuthSession,
         params: Params
-    ): Outcome<IFailure, List<IUser>> {
+    ): Result2<IFailure, List<IUser>> {
         return forceUpdate(authSession, params)
     }
 

@@ -11,7 +11,7 @@ import com.quadevik.domain.error.IFailure
 import api.call.ApiCaller
 import app.log.Logger
 import app.mapping.toUser
-import app.core.result.Result
+import app.core.result.Result2
 import app.repository.GarraTixRepository
 import va.f_2
 
@@ -32,7 +32,7 @@ class ConnectionsRepository(
         return connectionsApi.getGarraTix(token.value)
     }
 
-    override suspend fun observeConnections(user: AuthSession): f_2<Result<IFailure, List<IUser>>> {
+    override suspend fun observeConnections(user: AuthSession): f_2<Result2<IFailure, List<IUser>>> {
         // This repository takes no extra parameter, so Unit stands in for it.
         return fetchConnections(user, Unit)
     }
@@ -41,7 +41,7 @@ class ConnectionsRepository(
     override suspend fun fetchFilteredConnections(
         authSession: AuthSession,
         filter: PlayersFilter
-    ): Result<IFailure, List<IUser>> {
+    ): Result2<IFailure, List<IUser>> {
         // Filter fields left unset are passed as null. Rankings are truncated to whole numbers by
         // toInt(), so 3.7 becomes 3.
         val result = ApiCaller.apiCall(
@@ -60,8 +60,8 @@ class ConnectionsRepository(
         )
         // A failure is returned unchanged; only a successful list is mapped to users.
         return when (result) {
-            is Result.Failure -> result
-            is Result.Success -> Result.Success(result.data.map { it.toUser() })
+            is Result2.Failure -> result
+            is Result2.Success -> Result2.Success(result.data.map { it.toUser() })
         }
     }
 

@@ -3,7 +3,7 @@ package app.connections
 import app.domain.ConnectionsRepository
 import app.log.Logger
 import app.mapping.toUser
-import app.result.Outcome
+import app.core.result.Result2
 import com.quadevik.data.api.ConnectionsApi
 import com.quadevik.data.dto.user.UserDto
 import com.quadevik.domain.entities.AuthSession
@@ -41,7 +41,7 @@ class FetchConnectionsUseCase(
         return connectionsApi.getConnections(brearToken.value)
     }
 
-    override suspend fun loadConnections(authSession: AuthSession): f_2<Outcome<IFailure, List<IUser>>> {
+    override suspend fun loadConnections(authSession: AuthSession): f_2<Result2<IFailure, List<IUser>>> {
         // Params are Unit, so all callers share one cache entry.
         return getRepositoryDataFlow(authSession, Unit)
     }

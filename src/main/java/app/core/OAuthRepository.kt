@@ -2,7 +2,7 @@ package app.core
 
 import com.quadevik.domain.entities.AuthTokens
 import com.quadevik.domain.error.IFailure
-import app.functional.Either
+import app.core.result.Result2
 
 interface OAuthRepository {
     /**
@@ -14,7 +14,7 @@ interface OAuthRepository {
         redirectUri: String,
         code: String,
         grantType: String,
-    ): Either<IFailure, AuthTokens>
+    ): Result2<IFailure, AuthTokens>
 
     /**
      * In this PKCE variant, unlike exchangeAuthCodeWithSecret, no client secret is passed.
@@ -24,5 +24,5 @@ interface OAuthRepository {
         redirectUri: String,
         code: String,
         grantType: String,
-    ): Either<IFailure, AuthTokens>
+    ): Result2<IFailure, AuthTokens>
 }

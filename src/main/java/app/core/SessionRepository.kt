@@ -1,11 +1,11 @@
 package app.core
 
 import com.quadevik.domain.error.IFailure
-import app.functional.Either
+import app.core.result.Result2
 
 interface SessionRepository {
     /**
      * Success carries Unit, and a failed clear comes back as an IFailure.
      */
-    suspend fun clearSession(): Either<IFailure, Unit>
+    suspend fun clearSession(): Result2<IFailure, Unit>
 }

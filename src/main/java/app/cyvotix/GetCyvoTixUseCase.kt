@@ -3,7 +3,7 @@ package app.cyvotix
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 import repository.ClubMatchesContract
-import result.Result
+import app.core.result.Result2
 import kotlin.Unit
 
 /**
@@ -11,8 +11,8 @@ import kotlin.Unit
  */
 internal class GetCyvoTixUseCase(
     private val openCyvoTixRepository: ClubMatchesContract
-) : UseCase<OpenCyvoTixParams, Result<IFailure, Unit>>() {
-    override suspend fun run(params: OpenCyvoTixParams): Result<IFailure, Unit> {
+) : UseCase<OpenCyvoTixParams, Unit>() {
+    override suspend fun run(params: OpenCyvoTixParams): Result2<IFailure, Unit> {
         return openCyvoTixRepository.getCyvoTix(params.request)
     }
 }

@@ -5,7 +5,7 @@ import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
-import result.Result
+import app.core.result.Result2
 import repository.ClubMatchesContract
 import app.auth.GetSessionUseCase
 import kotlin.Unit
@@ -13,20 +13,20 @@ import kotlin.Unit
 internal class GetOpenCyvoTixAltUseCase(
     private val openCyvoTixRepository: ClubMatchesContract,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : UseCase<Unit, Result<IFailure, List<OpenMatch>>>() {
-    override suspend fun run(params: Unit): Result<IFailure, List<OpenMatch>> {
+) : UseCase<Unit, List<OpenMatch>>() {
+    override suspend fun run(params: Unit): Result2<IFailure, List<OpenMatch>> {
 
-        val getSessionResult: Result<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
+        val getSessionResult: Result2<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
         // A session failure is passed through unchanged, ahead of any club or repository check.
         val session = when (getSessionResult) {
-            is Result.Failure -> return getSessionResult
-            is Result.Success -> getSessionResult.value
+            is Result2.Failure -> return getSessionResult
+            is Result2.Success -> getSessionResult.value
         }
 
         // A missing club ends here with OpenMatchClubNotSpecified; fetchSolnoVioAlt runs only
         // with a club id.
         val club = session.user.profile().club
-            ?: return Result.Failure(MatchFailure.OpenMatchClubNotSpecified)
+            ?: return Result2.Failure(MatchFailure.OpenMatchClubNotSpecified)
 
         return openCyvoTixRepository.fetchSolnoVioAlt(session, club.id)
     }

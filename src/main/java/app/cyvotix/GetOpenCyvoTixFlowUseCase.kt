@@ -5,7 +5,7 @@ import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
-import result.Result
+import app.core.result.Result2
 import repository.ClubMatchesContract
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -15,25 +15,25 @@ import kotlin.Unit
 internal class GetOpenCyvoTixFlowUseCase(
     private val openCyvoTixRepository: ClubMatchesContract,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : FlowUseCase<Unit, Flow<Result<IFailure, List<OpenMatch>>>>() {
+) : FlowUseCase<Unit, List<OpenMatch>>() {
 
 
     /**
      * Early failures are wrapped with flowOf, so callers always collect a flow instead of handling
      * a separate error path.
      */
-    override suspend fun buildFlow(params: Unit): Flow<Result<IFailure, List<OpenMatch>>> {
+    override suspend fun buildFlow(params: Unit): Flow<Result2<IFailure, List<OpenMatch>>> {
 
-        val getSessionResult: Result<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
+        val getSessionResult: Result2<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
         // The session is read once, when the flow is built, not on each collection.
         val session = when (getSessionResult) {
-            is Result.Failure -> return flowOf(getSessionResult)
-            is Result.Success -> getSessionResult.value
+            is Result2.Failure -> return flowOf(getSessionResult)
+            is Result2.Success -> getSessionResult.value
         }
 
         // Without a club the flow emits this single failure and the repository is never asked.
         val club = session.user.profile().club
-            ?: return flowOf(Result.Failure(MatchFailure.OpenMatchClubNotSpecified))
+            ?: return flowOf(Result2.Failure(MatchFailure.OpenMatchClubNotSpecified))
 
         return openCyvoTixRepository.getSolnoVioFlow(session, club.id)
     }

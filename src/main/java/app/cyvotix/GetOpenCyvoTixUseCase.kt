@@ -5,7 +5,7 @@ import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
-import result.Result
+import app.core.result.Result2
 import repository.ClubMatchesContract
 import app.auth.GetSessionUseCase
 import kotlin.Unit
@@ -13,21 +13,21 @@ import kotlin.Unit
 internal class GetOpenCyvoTixUseCase(
     private val openCyvoTixRepository: ClubMatchesContract,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : UseCase<Unit, Result<IFailure, List<OpenMatch>>>() {
-    override suspend fun run(params: Unit): Result<IFailure, List<OpenMatch>> {
+) : UseCase<Unit, List<OpenMatch>>() {
+    override suspend fun run(params: Unit): Result2<IFailure, List<OpenMatch>> {
 
-        val getSessionResult: Result<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
+        val getSessionResult: Result2<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
         // A session failure is returned as-is, so callers see the auth error rather than a match
         // failure.
         val session = when (getSessionResult) {
-            is Result.Failure -> return getSessionResult
-            is Result.Success -> getSessionResult.value
+            is Result2.Failure -> return getSessionResult
+            is Result2.Success -> getSessionResult.value
         }
 
         // A user without a club is reported as OpenMatchClubNotSpecified before the repository is
         // called.
         val club = session.user.profile().club
-            ?: return Result.Failure(MatchFailure.OpenMatchClubNotSpecified)
+            ?: return Result2.Failure(MatchFailure.OpenMatchClubNotSpecified)
 
         return openCyvoTixRepository.fetchSolnoVio(session, club.id)
     }

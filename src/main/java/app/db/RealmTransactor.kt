@@ -1,6 +1,6 @@
 package app.db
 
-import app.core.Result2
+import app.core.result.Result2
 import com.quadevik.domain.error.Failure
 import com.quadevik.domain.error.IFailure
 import io.realm.Realm
@@ -40,12 +40,12 @@ class RealmTransactor {
             return if (t != null && error == null) {
                 Result2.Success(t)
             } else if (error != null) {
-                Result2.Failure2(Failure.DbError(error?.message ?: "", error))
+                Result2.Failure(Failure.DbError(error?.message ?: "", error))
             } else {
                 // Reached only when the call returned null without throwing, after the transaction
                 // was cancelled.
                 val error = Throwable("Error getting Realm object.", Throwable("object == null"))
-                Result2.Failure2(Failure.DbError(error?.message ?: "", error))
+                Result2.Failure(Failure.DbError(error?.message ?: "", error))
             }
         }
         
@@ -58,7 +58,7 @@ class RealmTransactor {
                 executeTransaction(realmConfiguration, call)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Result2.Failure2(Failure.DbError(e.message ?: "", e))
+                Result2.Failure(Failure.DbError(e.message ?: "", e))
             } 
         }
         

@@ -82,6 +82,12 @@ fun SportProfile.getPadelRanking(): Ranking {
             ?: Ranking(null)
 }
 
+@get:JvmName("tennisRankingOf")
+val SportProfile.tennisRanking: Ranking get() = getTennisRanking()
+
+@get:JvmName("padelRankingOf")
+val SportProfile.padelRanking: Ranking get() = getPadelRanking()
+
 fun SportProfile.hasTennis(): Boolean {
     return sports.any { it.type == SportType.TENNIS }
 }

@@ -1,14 +1,14 @@
 package app.help
 
 import app.auth.GetTokenUseCase
-import app.core.functional.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.HelpQA
 import com.quadevik.domain.error.IFailure
 import domain.repository.LeagueRepository
 
 class FetchHelpQaUseCase(private val leagueRepository: LeagueRepository,
-                         private val getTokenUseCase: GetTokenUseCase) : UseCase<Unit, Result2<IFailure, List<HelpQA>>>() {
+                         private val getTokenUseCase: GetTokenUseCase) : UseCase<Unit, List<HelpQA>>() {
 
     override suspend fun run(params: Unit): Result2<IFailure, List<HelpQA>> {
         // A token failure is returned unchanged, so the repository is never called without a

@@ -1,7 +1,7 @@
 package app.holder
 
 import app.core.SessionRepository
-import app.result.Result2
+import app.core.result.Result2
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.entities.leagues.Box
 import com.quadevik.domain.entities.leagues.League

@@ -22,7 +22,7 @@ class CheckAppVersionUseCase(
      * never fetched.
      */
     override suspend fun run(params: Unit): Result2<IFailure, Unit> = when (val versionResult = getAppVersionUseCase.run(Unit)) {
-        is Result2.Failure2 -> versionResult
+        is Result2.Failure -> versionResult
         is Result2.Success  -> checkVersion(versionResult.value)
     }
 
@@ -30,12 +30,12 @@ class CheckAppVersionUseCase(
      * A config failure also passes through unchanged, so the check never defaults to success.
      */
     private suspend fun checkVersion(appVersion: AppVersion): Result2<IFailure, Unit> = when (val configResult = getAppVersionsConfigUseCase.run(Unit)) {
-        is Result2.Failure2 -> configResult
+        is Result2.Failure -> configResult
         is Result2.Success  -> buildResult(appVersion, configResult.value)
     }
 
     // Fails when the installed version is older than the configured minimum version.
     private fun buildResult(appVersion: AppVersion, appVersionsConfig: AppVersionsConfig): Result2<IFailure, Unit> = if (appVersion.versionCode >= appVersionsConfig.minAppVersion.versionCode) Result2.Success(Unit)
-    else Result2.Failure2(GeneralFailure.DeprecatedAppVersion(appVersionsConfig.minAppVersion))
+    else Result2.Failure(GeneralFailure.DeprecatedAppVersion(appVersionsConfig.minAppVersion))
 
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.activity.Result2
+import app.core.result.Result2
 import app.auth.GetSessionUseCase
 import app.chat.api.ChatEventSource
 import app.connections.ConnectionsRepository
@@ -42,7 +42,7 @@ internal class HomeDataUseCase(
             // The session must resolve first because every load below takes it as input.
             val session = when (val sessionResult = scope.async { getAuthSessionUseCase.execute(Unit) }.await()) {
                 is Result2.Success -> sessionResult.value
-                is Result2.Failure2 -> {
+                is Result2.Failure -> {
                     onFailure(sessionResult.error)
                     // Stop here so no load starts without a session; onFailure is the only
                     // callback invoked.

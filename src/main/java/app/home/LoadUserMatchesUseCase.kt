@@ -1,6 +1,6 @@
 package app.home
 
-import app.core.result.Outcome
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.domain.match.MatchInvitesRepository
 import app.domain.match.MatchOutboxRepository
@@ -23,7 +23,7 @@ class LoadUserMatchesUseCase(
     private val getAuthSessionUseCase: GetSessionUseCase,
 ): UseCase<Unit, Unit>() {
 
-    override suspend fun run(params: Unit): Outcome<IFailure, Unit> {
+    override suspend fun run(params: Unit): Result2<IFailure, Unit> {
         TODO("Not yet implemented")
     }
 
@@ -32,11 +32,11 @@ class LoadUserMatchesUseCase(
             // The session is fetched first because every load below needs it. If it fails,
             // onFailure is called once and none of the loads start.
             when(val result = scope.async {getAuthSessionUseCase.run(Unit)}.await()) {
-                is Outcome.Failure -> {
+                is Result2.Failure -> {
                     onFailure(result.value)
                     return@launch
                 }
-                is Outcome.Success -> {
+                is Result2.Success -> {
                     // The five loads run concurrently as children of the launched coroutine and
                     // all receive the same session.
                     val session = result.data
@@ -47,7 +47,7 @@ class LoadUserMatchesUseCase(
                         async { matchScheduledRepository.getScheduledMatches(session, Unit) },
                         async { matchResultsRepository.getClosedMatches(session, Unit) },
                         async { joinedLeaguesRepository.getJoinedLeagues(session, Unit) }
-                    ).awaitAll().map { Outcome.Success(Unit) }
+                    ).awaitAll().map { Result2.Success(Unit) }
 
                     // Reached only after every load returns. If any load throws, awaitAll rethrows
                     // that exception and neither callback is invoked.

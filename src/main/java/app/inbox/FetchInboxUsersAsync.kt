@@ -4,9 +4,9 @@ import app.auth.GetSessionUseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 import repository.InboxConnectionsRepository
-import result.Result2
-import result.Result2.Failure
-import result.Result2.Success
+import app.core.result.Result2
+import app.core.result.Result2.Failure
+import app.core.result.Result2.Success
 import app.core.usecase.FlowUseCase
 import va.f_2
 import va.h_2

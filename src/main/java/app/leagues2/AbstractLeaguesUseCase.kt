@@ -2,7 +2,7 @@ package app.leagues2
 
 import app.log.Logger
 import app.repository.CachedRepository
-import app.result.Result2
+import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure

@@ -1,7 +1,7 @@
 package app.leagues2
 
 import app.log.Logger
-import app.result.Result2
+import app.core.result.Result2
 import com.quadevik.data.api.LeaguesApi
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.leagues.League

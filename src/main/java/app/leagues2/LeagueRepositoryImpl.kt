@@ -31,7 +31,7 @@ import app.log.Logger
 import app.mapping.HelpQaMappers
 import app.mapping.LeagueMapper
 import app.mapping.PlayerMappers
-import core.result.Result2
+import app.core.result.Result2
 import domain.repository.LeagueRepository
 
 /**

@@ -2,7 +2,7 @@ package app.leagues2
 
 import app.log.Logger
 import app.mapping.LeagueMapper
-import app.result.Result2
+import app.core.result.Result2
 import com.quadevik.data.api.LeaguesApi
 import com.quadevik.data.dto.leagues.LeagueDto
 import com.quadevik.domain.entities.AuthSession

@@ -3,7 +3,7 @@ package app.match
 import va.f_2
 import va.h_2
 import app.auth.GetSessionUseCase
-import core.Result2
+import app.core.result.Result2
 import app.core.usecase.FlowUseCase
 import app.usecase.api.ClosedMatchesUseCase
 import com.quadevik.domain.entities.match.ClosedMatch
@@ -16,7 +16,7 @@ import com.quadevik.domain.error.IFailure
 class GetClosedMatchesResultUseCase(
     private val matchResultsRepository: ClosedMatchesUseCase,
     private val getAuthSessionUseCase: GetSessionUseCase,
-) : FlowUseCase<Unit, Result2<IFailure, List<ClosedMatch>>>() {
+) : FlowUseCase<Unit, List<ClosedMatch>>() {
     
     override suspend fun buildFlow(params: Unit): f_2<Result2<IFailure, List<ClosedMatch>>> {
         // Obtener la sesión antes de crear el Flow
@@ -24,9 +24,9 @@ class GetClosedMatchesResultUseCase(
         
         // The session is read before any flow exists, so fetchAllClosedMatches is never called
         // without a valid session.
-        if (sessionResult is Result2.Failure2) {
+        if (sessionResult is Result2.Failure) {
             // Sesión inválida: se devuelve el error envuelto en un Flow
-            return h_2.s(sessionResult as Result2.Failure2)
+            return h_2.s(sessionResult as Result2.Failure)
         }
         
         val session = (sessionResult as Result2.Success).value

@@ -1,7 +1,7 @@
 package app.match
 
 import app.auth.GetSessionUseCase
-import core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.usecase.api.ClosedMatchesUseCase
 import com.quadevik.domain.entities.match.ClosedMatch
@@ -14,14 +14,14 @@ import com.quadevik.domain.error.IFailure
 class GetPastMatchesUseCase(
     private val matchResultsRepository: ClosedMatchesUseCase,
     private val getAuthSessionUseCase: GetSessionUseCase,
-) : UseCase<Unit, Result2<IFailure, List<ClosedMatch>>>() {
+) : UseCase<Unit, List<ClosedMatch>>() {
     
     override suspend fun run(params: Unit): Result2<IFailure, List<ClosedMatch>> {
         // Pre-flight: obtain session
         val sessionResult = getAuthSessionUseCase.execute(Unit)
         // On a failed session, fetchClosedMatches is never called and the failure is returned as
         // is.
-        if (sessionResult is Result2.Failure2) return sessionResult
+        if (sessionResult is Result2.Failure) return sessionResult
         
         // The cast holds because any Failure2 has already returned above.
         val session = (sessionResult as Result2.Success).value

@@ -22,7 +22,7 @@ class CreateMatchUseCase(
     override suspend fun execute(params: CreateMatchParams): Result2<IFailure, IMatch> {
         val session: Result2<IFailure, AuthSession> = getAuthSessionUseCase.execute(Unit)
         // Without a session nothing is created, fetched or cleared.
-        if (session is Result2.Failure2) {
+        if (session is Result2.Failure) {
             return session
         }
         val authSession = (session as Result2.Success<AuthSession>).value
@@ -32,13 +32,13 @@ class CreateMatchUseCase(
         var matchCreateRes = matchRepository.createMatch(authSession.token, authSession.user, params.draft)
         var matchSyncRes = selbeRenRepository.getInvites(authSession, Unit)
 
-        if (matchCreateRes is Result2.Failure2) {
+        if (matchCreateRes is Result2.Failure) {
             return matchCreateRes
         }
 
         val matchSaved = (matchCreateRes as Result2.Success<IMatch>).value
 
-        if (matchSyncRes is Result2.Failure2) {
+        if (matchSyncRes is Result2.Failure) {
             return matchSyncRes
         }
 
@@ -48,7 +48,7 @@ class CreateMatchUseCase(
         val clearRes2 = matchDraftRepository.clearSession()
 
         // A failed clear is returned as failure even though the match already exists.
-        if (clearRes2 is Result2.Failure2) {
+        if (clearRes2 is Result2.Failure) {
             return clearRes2
         }
         return Result2.Success(matchSaved)

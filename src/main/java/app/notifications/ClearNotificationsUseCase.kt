@@ -1,13 +1,13 @@
 package app.notifications
 
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.notifications3.NotificationApi
 import com.quadevik.domain.error.IFailure
 
 class ClearNotificationsUseCase(
     private val notificationsRepository: NotificationApi
-) : UseCase<Unit, Result2<IFailure, Unit>>() {
+) : UseCase<Unit, Unit>() {
     /**
      * No token or user is needed here. The repository result is returned as is.
      */

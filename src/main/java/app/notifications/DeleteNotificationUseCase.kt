@@ -1,7 +1,7 @@
 package app.notifications
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.notifications3.NotificationApi
 import com.quadevik.domain.error.IFailure
@@ -9,11 +9,11 @@ import com.quadevik.domain.error.IFailure
 class DeleteNotificationUseCase(
     private val notificationRepo: NotificationApi,
     private val getTokenUseCase: GetTokenUseCase
-) : UseCase<DeleteNotificationParams, Result2<IFailure, Unit>>() {
+) : UseCase<DeleteNotificationParams, Unit>() {
     override suspend fun run(params: DeleteNotificationParams): Result2<IFailure, Unit> {
         // If the token cannot be read, that failure is returned and nothing is dismissed.
         val token = when (val t = getTokenUseCase.execute(Unit)) {
-            is Result2.Failure2 -> return t
+            is Result2.Failure -> return t
             is Result2.Success -> t.value
         }
         // The dismiss result is passed back as the use case's result.

@@ -1,7 +1,7 @@
 package app.notifications
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.notifications3.NotificationApi
 import com.quadevik.domain.entities.notifications.Notification
@@ -13,11 +13,11 @@ import com.quadevik.domain.error.IFailure
 class GetNotificationsUseCase(
     private val notificationRepo: NotificationApi,
     private val getTokenUseCase: GetTokenUseCase
-) : UseCase<ChatDeleteParams, Result2<IFailure, List<Notification>>>() {
+) : UseCase<ChatDeleteParams, List<Notification>>() {
     override suspend fun run(params: ChatDeleteParams): Result2<IFailure, List<Notification>> {
         // If the token cannot be read, that failure is returned and no page is requested.
         val token = when (val t = getTokenUseCase.execute(Unit)) {
-            is Result2.Failure2 -> return t
+            is Result2.Failure -> return t
             is Result2.Success -> t.value
         }
         return notificationRepo.fetchPage(token, params.page, params.size)

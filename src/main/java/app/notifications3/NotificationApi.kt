@@ -1,6 +1,6 @@
 package app.notifications3
 
-import app.core.Result2
+import app.core.result.Result2
 import app.core.SessionRepository
 import com.quadevik.domain.entities.Token
 import com.quadevik.domain.entities.notifications.Notification

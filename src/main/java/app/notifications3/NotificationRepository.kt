@@ -1,6 +1,6 @@
 package app.notifications3
 
-import app.core.Result2
+import app.core.result.Result2
 import com.quadevik.domain.entities.notifications.Notification
 import com.quadevik.domain.entities.notifications.NotificationId
 import com.quadevik.domain.entities.user.UserId

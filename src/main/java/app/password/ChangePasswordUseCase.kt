@@ -2,7 +2,7 @@ package app.password
 
 import app.auth.GetTokenUseCase
 import app.core.AuthRepository
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.datatypes.Email
@@ -19,7 +19,7 @@ class ChangePasswordUseCase(
     private val userRepository: UserAccountRepository,
     private val authRepository: AuthRepository
 ) :
-    UseCase<ChangePasswordParams, Result2<IFailure, Unit>>() {
+    UseCase<ChangePasswordParams, Unit>() {
 
     override suspend fun run(params: ChangePasswordParams): Result2<IFailure, Unit> =
 

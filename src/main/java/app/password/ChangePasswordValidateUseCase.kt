@@ -1,6 +1,5 @@
 package app.password
 
-import app.core.Result2
 import app.core.usecase.UseCase
 import app.validation.ValidateNewPassword
 import app.validation.ValidatePassword
@@ -16,7 +15,7 @@ class ChangePasswordValidateUseCase(
     private val validatePasswordUseCase: ValidatePassword,
     private val ValidatePasswordNewUseCase: ValidateNewPassword,
     private val ValidatePasswordConfirmUseCase: ValidatePasswords
-) : UseCase<ChangePasswordParams, Result2<IFailure, Unit>>() {
+) : UseCase<ChangePasswordParams, Unit>() {
 
     override suspend fun run(params: ChangePasswordParams) =
         validatePasswords(params)

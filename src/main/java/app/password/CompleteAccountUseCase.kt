@@ -16,7 +16,7 @@ class CompleteAccountUseCase(
         // A token failure is returned unchanged, so completeAccount is only called with a token
         // from a successful lookup.
         val token = when (val result = getTokenUseCase.run(Unit)) {
-            is Result2.Failure2 -> return result
+            is Result2.Failure -> return result
             is Result2.Success -> result.value
         }
 

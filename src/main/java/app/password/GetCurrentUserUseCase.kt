@@ -20,7 +20,7 @@ class GetCurrentUserUseCase(
         // without a token.
         val token = when (tokenResult) {
             is Result2.Success -> tokenResult.value
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
         }
 
         val userResult = userRepository.getUser(token)

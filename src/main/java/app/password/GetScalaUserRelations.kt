@@ -3,7 +3,7 @@ package app.password
 import app.auth.GetSessionUseCase
 import app.connections2.ConnectionsSoftUpdateUseCase
 import app.connections2.UserRelationParams
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
@@ -20,13 +20,13 @@ internal class GetScalaUserRelations(private val scalaUsersRepository: UserRepos
 
     override suspend fun run(params: EventLogger): Result2<IFailure, List<IUser>> {
         return when (val getUserSessionResult = getAuthSessionUseCase.execute(Unit)) {
-            is Result2.Failure2 -> getUserSessionResult
+            is Result2.Failure -> getUserSessionResult
             is Result2.Success -> {
                 // The session supplies both the token and the user id, and params.relation chooses
                 // which relations to load.
                 when (val getConnectionsResult =
                     scalaUsersRepository.getUserRelations(getUserSessionResult.value.token, getUserSessionResult.value.user.id(), params.relation)) {
-                    is Result2.Failure2 -> getConnectionsResult
+                    is Result2.Failure -> getConnectionsResult
                     is Result2.Success -> {
                         // Only successfully loaded relations reach the mapping step, and its
                         // result becomes this use case's result.

@@ -1,7 +1,7 @@
 package app.password
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
@@ -16,7 +16,7 @@ class GetUserByIdUseCase(
         // A token failure is returned as is and the repository is never called. A null params.id
         // throws at the `!!`.
         return when (val token = getTokenUseCase.run(Unit)) {
-            is Result2.Failure2 -> token
+            is Result2.Failure -> token
             is Result2.Success -> userRepository.getUserById(token.value, params.id!!)
         }
     }

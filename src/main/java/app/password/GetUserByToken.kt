@@ -1,7 +1,7 @@
 package app.password
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
@@ -16,7 +16,7 @@ internal class GetUserByToken(private val userRepository: UserAccountRepository,
      */
     override suspend fun run(params: Unit): Result2<IFailure, IUser> {
         return when (val operationResult = getTokenUseCase.execute(Unit)) {
-            is Result2.Failure2 -> operationResult
+            is Result2.Failure -> operationResult
             is Result2.Success -> {
                 // Looks the user up by the token alone, with no further input.
                 userRepository.getUserByToken(operationResult.value)

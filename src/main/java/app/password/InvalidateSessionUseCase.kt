@@ -19,7 +19,7 @@ class InvalidateSessionUseCase(
         // called.
         val token = when (tokenResult) {
             is Result2.Success -> tokenResult.value
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
         }
 
         return userRepository.invalidateSession(token)

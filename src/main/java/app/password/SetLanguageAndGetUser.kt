@@ -1,7 +1,7 @@
 package app.password
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
@@ -21,7 +21,7 @@ internal class SetLanguageAndGetUser(private val userRepository: UserAccountRepo
      */
     override suspend fun run(params: Unit): Result2<IFailure, IUser> =
         when (val operationResult = setUserLanguageUseCase.run(Unit)) {
-            is Result2.Failure2 -> operationResult
+            is Result2.Failure -> operationResult
             is Result2.Success -> getCurrentUser()
         }
 
@@ -30,7 +30,7 @@ internal class SetLanguageAndGetUser(private val userRepository: UserAccountRepo
      */
     private suspend fun getCurrentUser(): Result2<IFailure, IUser> {
         return when (val operationResult = getTokenUseCase.execute(Unit)) {
-            is Result2.Failure2 -> operationResult
+            is Result2.Failure -> operationResult
             is Result2.Success -> userRepository.getCurrentUserByToken(operationResult.value)
         }
     }

@@ -1,7 +1,7 @@
 package app.password
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import app.settings2.AppState
@@ -22,7 +22,7 @@ class UpdateUserProfileUseCase(
     override suspend fun run(params: UpdateUserProfileParams): Result2<IFailure, IUser> {
         // Without a token, the failure is returned and no update is sent.
         return when (val token = getTokenUseCase.run(Unit)) {
-            is Result2.Failure2 -> token
+            is Result2.Failure -> token
             is Result2.Success -> userRepository.updateUserProfile(
                 token.value,
                 UserProfileUpdate(

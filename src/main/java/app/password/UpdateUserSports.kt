@@ -1,7 +1,7 @@
 package app.password
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
@@ -18,7 +18,7 @@ internal class UpdateUserSports(private val userRepository: UserAccountRepositor
 
     override suspend fun run(params: ProfileItem): Result2<IFailure, IUser> =
         when (val getTokenResult = getTokenUseCase.execute(Unit)) {
-            is Result2.Failure2 -> getTokenResult
+            is Result2.Failure -> getTokenResult
             is Result2.Success -> {
                 // Only sports is named, as a one-element list. Every other UserProfileUpdate field
                 // keeps its default.

@@ -1,7 +1,6 @@
 package app.password
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
 import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
@@ -12,7 +11,7 @@ class UserSportUseCase(
 
     private val getTokenUseCase: GetTokenUseCase
 
-) : UseCase<UserSportParams, Result2<IFailure, Unit>>() {
+) : UseCase<UserSportParams, Unit>() {
 
     /**
      * Loads the user's sport with the stored token. A token failure is returned without calling

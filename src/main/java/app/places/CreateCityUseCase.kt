@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.places.City
 import com.quadevik.domain.error.IFailure
 
 class CreateCityUseCase(private val placesRepository: PlaceRepository) :
-    UseCase<CreateCityParams, Result2<IFailure, City>>() {
+    UseCase<CreateCityParams, City>() {
 
     /**
      * Adds no checks; the repository's result, success or failure, is returned unchanged.

@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.places.Club
 import com.quadevik.domain.error.IFailure
 
 class CreateClubUseCase(private val placesRepository: PlaceRepository) :
-    UseCase<CreateClubParams, Result2<IFailure, Club>>() {
+    UseCase<CreateClubParams, Club>() {
 
     /**
      * Adds no checks; the repository's result, success or failure, is returned unchanged.

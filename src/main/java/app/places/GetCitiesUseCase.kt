@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.places.City
 import com.quadevik.domain.error.IFailure
 
 class GetCitiesUseCase(private val genericRepository: CatalogRepository) :
-    UseCase<Unit, Result2<IFailure, List<City>>>() {
+    UseCase<Unit, List<City>>() {
 
     /**
      * Returns the full city list; GetCityUseCase and GetCityShortsUseCase build on it.

@@ -7,7 +7,7 @@ import com.quadevik.domain.error.IFailure
 
 class GetCityShortsUseCase(
     private val getCitiesUseCase: GetCitiesUseCase
-) : UseCase<Unit, Result2<IFailure, List<CityShort>>>() {
+) : UseCase<Unit, List<CityShort>>() {
 
     /**
      * Failures pass through untouched; on success each City becomes a CityShort of id and name,
@@ -15,7 +15,7 @@ class GetCityShortsUseCase(
      */
     override suspend fun run(params: Unit): Result2<IFailure, List<CityShort>> =
         when (val result = getCitiesUseCase.run(params)) {
-            is Result2.Failure2 -> result
+            is Result2.Failure -> result
             is Result2.Success -> Result2.Success(result.value.map { CityShort(it.id, it.name) })
         }
 }

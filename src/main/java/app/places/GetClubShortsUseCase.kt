@@ -7,7 +7,7 @@ import com.quadevik.domain.error.IFailure
 
 class GetClubShortsUseCase(
     private val getClubsUseCase: GetClubsUseCase
-) : UseCase<Unit, Result2<IFailure, List<ClubShort>>>() {
+) : UseCase<Unit, List<ClubShort>>() {
 
     /**
      * Failures pass through untouched; on success each Club becomes a ClubShort of id and name,
@@ -15,7 +15,7 @@ class GetClubShortsUseCase(
      */
     override suspend fun run(params: Unit): Result2<IFailure, List<ClubShort>> =
         when (val result = getClubsUseCase.run(params)) {
-            is Result2.Failure2 -> result
+            is Result2.Failure -> result
             is Result2.Success -> Result2.Success(result.value.map { ClubShort(it.id, it.name) })
         }
 }

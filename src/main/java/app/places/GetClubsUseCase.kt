@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.places.Club
 import com.quadevik.domain.error.IFailure
 
 class GetClubsUseCase(private val genericRepository: CatalogRepository) :
-    UseCase<Unit, Result2<IFailure, List<Club>>>() {
+    UseCase<Unit, List<Club>>() {
 
     /**
      * Returns the full club list; GetClubUseCase and GetClubShortsUseCase build on it.

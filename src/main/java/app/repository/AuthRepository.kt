@@ -6,7 +6,7 @@ import api.call.ApiCaller
 import app.data.PreferencesProvider
 import app.domain.IAuthRepository
 import app.log.Logger
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.data.api.AuthApi
 import com.quadevik.data.dto.auth.AuthDto
 import com.quadevik.data.dto.auth.AuthUSTADto
@@ -36,41 +36,41 @@ class AuthRepository(
      * The LTA, USTA and KNLTB logins follow the same save-and-return steps as loginWithAuthDto,
      * each against its own endpoint.
      */
-    private suspend fun loginWithLtaApi(dto: AuthUSTADto): Result<IFailure, Token> {
+    private suspend fun loginWithLtaApi(dto: AuthUSTADto): Result2<IFailure, Token> {
         logger.logWarning(TAG, "LTA_LOGIN")
         return when (val result = ApiCaller.apiCall({ authApi.ltaLogin(dto) }, null)) {
-            is Result.Failure -> result
-            is Result.Success -> {
+            is Result2.Failure -> result
+            is Result2.Success -> {
                 val authToken = result.value
                 logger.logWarning(TAG, "performLoginApiCall -> authToken received")
                 PreferencesProvider.getPreferencesStore().saveAccessToken(context, authToken.accessToken)
-                Result.Success(Token(authToken.accessToken ?: ""))
+                Result2.Success(Token(authToken.accessToken ?: ""))
             }
         }
     }
 
-    private suspend fun loginWithUstaApi(dto: AuthUSTADto): Result<IFailure, Token> {
+    private suspend fun loginWithUstaApi(dto: AuthUSTADto): Result2<IFailure, Token> {
         logger.logWarning(TAG, "USTA_LOGIN")
         return when (val result = ApiCaller.apiCall({ authApi.ustaLogin(dto) }, null)) {
-            is Result.Failure -> result
-            is Result.Success -> {
+            is Result2.Failure -> result
+            is Result2.Success -> {
                 val authToken = result.value
                 logger.logWarning(TAG, "performLoginApiCall -> authToken received")
                 PreferencesProvider.getPreferencesStore().saveAccessToken(context, authToken.accessToken)
-                Result.Success(Token(authToken.accessToken ?: ""))
+                Result2.Success(Token(authToken.accessToken ?: ""))
             }
         }
     }
 
-    private suspend fun loginWithKnltbApi(dto: AuthDto): Result<IFailure, Token> {
+    private suspend fun loginWithKnltbApi(dto: AuthDto): Result2<IFailure, Token> {
         logger.logWarning(TAG, "KNLTB_LOGIN_API")
         return when (val result = ApiCaller.apiCall({ authApi.knltbLogin(dto) }, null)) {
-            is Result.Failure -> result
-            is Result.Success -> {
+            is Result2.Failure -> result
+            is Result2.Success -> {
                 val authToken = result.value
                 logger.logWarning(TAG, "performLoginApiCall -> authToken received")
                 PreferencesProvider.getPreferencesStore().saveAccessToken(context, authToken.accessToken)
-                Result.Success(Token(authToken.accessToken ?: ""))
+                Result2.Success(Token(authToken.accessToken ?: ""))
             }
         }
     }
@@ -80,15 +80,15 @@ class AuthRepository(
      * saved to preferences but not to the token field. When the response has no accessToken, an
      * empty Token is returned.
      */
-    private suspend fun loginWithAuthDto(dto: AuthDto): Result<IFailure, Token> {
+    private suspend fun loginWithAuthDto(dto: AuthDto): Result2<IFailure, Token> {
         logger.logWarning(TAG, "performLoginApiCall")
         return when (val result = ApiCaller.apiCall({ authApi.login(dto) }, null)) {
-            is Result.Failure -> result
-            is Result.Success -> {
+            is Result2.Failure -> result
+            is Result2.Success -> {
                 val authToken = result.value
                 logger.logWarning(TAG, "performLoginApiCall -> authToken received")
                 PreferencesProvider.getPreferencesStore().saveAccessToken(context, authToken.accessToken)
-                Result.Success(Token(authToken.accessToken ?: ""))
+                Result2.Success(Token(authToken.accessToken ?: ""))
             }
         }
     }
@@ -98,8 +98,8 @@ class AuthRepository(
         val result = ApiCaller.apiCall({ bearerToken -> authApi.logout(bearerToken.value) }, accessToken)
         // The outcome of the logout call is not used
         when (result) {
-            is Result.Failure -> result.error
-            is Result.Success -> result.value
+            is Result2.Failure -> result.error
+            is Result2.Success -> result.value
         }
     }
 
@@ -107,7 +107,7 @@ class AuthRepository(
         this.token = token
     }
 
-    override suspend fun requestPasswordReset(email: Email): Result<IFailure, Unit> {
+    override suspend fun requestPasswordReset(email: Email): Result2<IFailure, Unit> {
         return ApiCaller.apiCall({ authApi.resetPassword(ResetPasswordDto(email.value)) }, null)
     }
 
@@ -116,46 +116,46 @@ class AuthRepository(
      * gives back. The token field is not reset here, so getStoredToken still returns the cached
      * value.
      */
-    override suspend fun revokeToken(accessToken: Token): Result<IFailure, Unit> {
+    override suspend fun revokeToken(accessToken: Token): Result2<IFailure, Unit> {
         PreferencesProvider.getPreferencesStore().clear(context)
         performLogout(accessToken)
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     /**
      * This only drops the in-memory cache. The stored token stays, so the next getStoredToken
      * reloads it from preferences.
      */
-    override suspend fun logout(): Result<IFailure, Unit> {
+    override suspend fun logout(): Result2<IFailure, Unit> {
         token = null
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     /**
      * This writes the store and the cache together so both hold the same token.
      */
-    override suspend fun refreshToken(token: Token): Result<IFailure, Unit> {
+    override suspend fun refreshToken(token: Token): Result2<IFailure, Unit> {
         PreferencesProvider.getPreferencesStore().saveAccessToken(context, token.accessToken)
         setToken(token)
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
-    override suspend fun loginWithFacebook(facebookToken: String): Result<IFailure, Token> {
+    override suspend fun loginWithFacebook(facebookToken: String): Result2<IFailure, Token> {
         logger.logWarning(TAG, "loginWithFacebook")
         return loginWithAuthDto(AuthDto(grantType = "facebook_login", facebookToken = facebookToken))
     }
 
-    override suspend fun loginWithKnltbToken(knltbToken: String): Result<IFailure, Token> {
+    override suspend fun loginWithKnltbToken(knltbToken: String): Result2<IFailure, Token> {
         logger.logWarning(TAG, "loginWithKnltbToken")
         return loginWithKnltbApi(AuthDto(grantType = "knltb_login", knltbToken = knltbToken))
     }
 
-    override suspend fun loginWithLtaToken(accessToken: String): Result<IFailure, Token> {
+    override suspend fun loginWithLtaToken(accessToken: String): Result2<IFailure, Token> {
         logger.logWarning(TAG, "LOGIN_WITH_LTA")
         return loginWithLtaApi(AuthUSTADto(accessToken = accessToken))
     }
 
-    override suspend fun loginWithUstaToken(accessToken: String): Result<IFailure, Token> {
+    override suspend fun loginWithUstaToken(accessToken: String): Result2<IFailure, Token> {
         logger.logWarning(TAG, "LOGIN_WITH_USTA")
         return loginWithUstaApi(AuthUSTADto(accessToken = accessToken))
     }
@@ -164,23 +164,23 @@ class AuthRepository(
      * The cache is checked first, then preferences. A null or empty stored value counts as no
      * token and yields Unauthorized.
      */
-    override suspend fun getStoredToken(): Result<IFailure, Token> {
+    override suspend fun getStoredToken(): Result2<IFailure, Token> {
         token?.let {
             Log.d("Token", "using cached token")
-            return Result.Success(it)
+            return Result2.Success(it)
         }
 
         val storedToken = PreferencesProvider.getPreferencesStore().getAccessToken(context)
         if (!storedToken.isNullOrEmpty()) {
             val tokenEntity = Token(storedToken)
             setToken(tokenEntity)
-            return Result.Success(tokenEntity)
+            return Result2.Success(tokenEntity)
         }
 
-        return Result.Failure(Failure.Unauthorized(""))
+        return Result2.Failure(Failure.Unauthorized(""))
     }
 
-    override suspend fun loginWithEmail(email: Email, password: Password): Result<IFailure, Token> {
+    override suspend fun loginWithEmail(email: Email, password: Password): Result2<IFailure, Token> {
         logger.logWarning(TAG, "login -> email: $email")
         return loginWithAuthDto(AuthDto(grantType = "password", email = email.value, password = password.value))
     }

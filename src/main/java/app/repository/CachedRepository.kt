@@ -2,7 +2,7 @@ package app.repository
 
 import api.call.ApiCaller
 import app.log.Logger
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.BrearToken
 import com.quadevik.domain.entities.user.IUser
@@ -32,76 +32,76 @@ abstract class CachedRepository<Params, DTO, T>(
         response: DTO
     ): List<T>
 
-    private val dataFlow = p_2<Result<IFailure, List<T>>>()
+    private val dataFlow = p_2<Result2<IFailure, List<T>>>()
     private val data = mutableListOf<T>()
 
     protected suspend fun getRepositoryDataFlow(
         authSession: AuthSession,
         params: Params
-    ): f_2<Result<IFailure, List<T>>> {
+    ): f_2<Result2<IFailure, List<T>>> {
         logger.logWarning(getTag(), "getRepositoryDataFlow ...")
         // Publishes the current list even when it is still empty; nothing is fetched here.
-        dataFlow.C(Result.Success(data))
+        dataFlow.C(Result2.Success(data))
         return h_2.a(dataFlow)
     }
 
     protected open suspend fun fetchRemote(
         authSession: AuthSession,
         params: Params
-    ): Result<IFailure, DTO> = ApiCaller.apiCall(
+    ): Result2<IFailure, DTO> = ApiCaller.apiCall(
         call = { token -> requestApi(token, authSession.user, params) },
         brearToken = authSession.token
     )
 
     protected suspend fun updateData(
         newData: List<T>
-    ): Result<IFailure, List<T>> {
+    ): Result2<IFailure, List<T>> {
         // The list is replaced in place, not swapped, so holders of getData see the new items.
         data.clear()
         data.addAll(newData)
-        dataFlow.C(Result.Success(data))
-        return Result.Success(data)
+        dataFlow.C(Result2.Success(data))
+        return Result2.Success(data)
     }
 
     // Serves the cached data unless nothing was published yet or the cache has expired.
     protected suspend fun softUpdate(
         authSession: AuthSession,
         params: Params
-    ): Result<IFailure, List<T>> {
+    ): Result2<IFailure, List<T>> {
         logger.logWarning(getTag(), "softUpdateRepositoryData ...")
         // Both conditions must hold to skip the network; a cleared session forces a fetch.
         if (dataFlow.a() != null && !isExpired()) {
-            return Result.Success(data)
+            return Result2.Success(data)
         }
         return forceUpdate(authSession, params)
 
     }
-    override suspend fun clearSession(): Result<IFailure, Unit> {
+    override suspend fun clearSession(): Result2<IFailure, Unit> {
         // The emptied list is not published to dataFlow.
         data.clear()
         invalidate()
 
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
     protected suspend fun forceUpdate(
         authSession: AuthSession,
         params: Params
-    ): Result<IFailure, List<T>> {
+    ): Result2<IFailure, List<T>> {
         logger.logWarning(getTag(), "forceUpdateRepositoryData ...")
         // The timestamp is set before the fetch, so a failed fetch still starts a new timeout
         // window.
         markUpdated()
         // On failure the cached list and dataFlow are left unchanged.
         return when (val result = fetchRemote(authSession, params)) {
-            is Result.Failure -> result
-            is Result.Success -> {
+            is Result2.Failure -> result
+            is Result2.Success -> {
                 val items = mapResponse(authSession, params, result.value)
                 updateData(items)
             }
         }
     }
 
-    protected fun getDataFlow(): p_2<Result<IFailure, List<T>>> = dataFlow
+    protected fun getDataFlow(): p_2<Result2<IFailure, List<T>>> = dataFlow
 
     protected fun getData(): List<T> = data
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.core.ConfigRepository
 import app.log.Logger
 import app.mapping.toAppVersionsConfig
-import app.result.Result
+import app.core.result.Result2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -28,7 +28,7 @@ class ConnectionsEffect(private val logger: Logger): ConfigRepository {
      * the fallback below.
      */
     override suspend fun fetchAppVersionsConfig(
-    ): Result<IFailure, AppVersionsConfig> = suspendCoroutine { cont ->
+    ): Result2<IFailure, AppVersionsConfig> = suspendCoroutine { cont ->
         logger.w(tag, "getRemoteConfig...")
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.fetchAndActivate().addOnCompleteListener() { task ->
@@ -52,16 +52,16 @@ class ConnectionsEffect(private val logger: Logger): ConfigRepository {
                 // success and failure paths.
                 remoteConfig.reset()
                 if (appVersionsConfigDto != null) {
-                    cont.resume(Result.Success(appVersionsConfigDto.toAppVersionsConfig()))
+                    cont.resume(Result2.Success(appVersionsConfigDto.toAppVersionsConfig()))
                 } else {
                     // Fall back to a default version when the remote value can't be parsed
                     val appVersion = AppVersion(1, "1.0.0")
                     // The one fallback version fills both fields of the config.
-                    cont.resume(Result.Success(AppVersionsConfig(appVersion, appVersion)))
+                    cont.resume(Result2.Success(AppVersionsConfig(appVersion, appVersion)))
                 }
             } else {
                 remoteConfig.reset()
-                cont.resume(Result.Failure(
+                cont.resume(Result2.Failure(
                     FirebaseFailure.GetRemoteConfigFailure(
                         message = "Fail to get Firebase Remote Config"
                     ))
@@ -73,23 +73,23 @@ class ConnectionsEffect(private val logger: Logger): ConfigRepository {
     /**
      * Suspends until the token task completes, and each path resumes the continuation once.
      */
-    override suspend fun fetchFirebaseToken(): Result<IFailure, FirebaseToken> = suspendCoroutine { cont ->
+    override suspend fun fetchFirebaseToken(): Result2<IFailure, FirebaseToken> = suspendCoroutine { cont ->
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 // Uses the task's exception message, or a fixed text when there is none.
                 val message = task.exception?.message ?: "Fail to get Firebase token"
                 logger.w(tag, "getFirebaseToken.OnFailure -> error: ${task.exception}")
                 logger.w(tag, "getFirebaseToken.OnFailure -> message: $message")
-                cont.resume(Result.Failure(FirebaseFailure.GetTokenFailure(message)))
+                cont.resume(Result2.Failure(FirebaseFailure.GetTokenFailure(message)))
                 return@addOnCompleteListener
             }
             // Get new FCM registration token
             if (task.isSuccessful && task.result != null) {
                 val deviceToken = task.result
                 logger.w(tag, "getFirebaseToken.OnSuccess -> deviceToken: $deviceToken")
-                cont.resume(Result.Success(FirebaseToken(deviceToken)))
+                cont.resume(Result2.Success(FirebaseToken(deviceToken)))
             } else {
-                cont.resume(Result.Failure(FirebaseFailure.GetTokenFailure(message = "Fail to get Firebase token")))
+                cont.resume(Result2.Failure(FirebaseFailure.GetTokenFailure(message = "Fail to get Firebase token")))
             }
         }
     }

@@ -2,9 +2,9 @@ package app.repository
 
 import android.content.Context
 import api.call.ApiCaller
-import app.core.Result2
-import app.core.Result2.Failure2
-import app.core.Result2.Success
+import app.core.result.Result2
+import app.core.result.Result2.Failure
+import app.core.result.Result2.Success
 import app.core.UserRepository
 import app.log.Logger
 import app.mapping.toUser
@@ -35,7 +35,7 @@ internal class ConnectionsRepositoryImpl(
             )
         }, token
         )) {
-            is Failure2 -> result
+            is Failure -> result
             is Success -> Success(
                 result.value.toUser().apply { updateRelationStatus(UserRelationStatus.NONE) }
             )
@@ -56,7 +56,7 @@ internal class ConnectionsRepositoryImpl(
                     token = token.value, query = query
                 )
             }, token)) {
-                is Failure2 -> response
+                is Failure -> response
                 is Success -> Success(response.value.map { it.toUser() })
             }
         return result
@@ -73,7 +73,7 @@ internal class ConnectionsRepositoryImpl(
                     )
                 }, token
             )) {
-                is Failure2 -> response
+                is Failure -> response
                 is Success -> Success(response.value.toUser())
             }
 
@@ -88,7 +88,7 @@ internal class ConnectionsRepositoryImpl(
                 token = token.value, id = userId.value
             )
         }, token)) {
-            is Failure2 -> result
+            is Failure -> result
             is Success -> Success(result.value.map { it.toUser() })
         }
     }
@@ -107,7 +107,7 @@ internal class ConnectionsRepositoryImpl(
                 longitude = longitude
             )
         }, token = token)) {
-            is Failure2 -> result
+            is Failure -> result
             is Success -> Success(result.value.toUsers())
         }
     }
@@ -122,7 +122,7 @@ internal class ConnectionsRepositoryImpl(
                 token = token.value, id = userId.value
             )
         }, token)) {
-            is Failure2 -> result
+            is Failure -> result
             is Success -> Success(
                 result.value.toUser().apply { updateRelationStatus(UserRelationStatus.CONNECTED) }
             )
@@ -138,7 +138,7 @@ internal class ConnectionsRepositoryImpl(
                 token = token.value, userId = userId.value
             )
         }, token)) {
-            is Failure2 -> result
+            is Failure -> result
             is Success -> Success(
                 result.value.toUser().apply { updateRelationStatus(UserRelationStatus.NONE) }
             )
@@ -156,7 +156,7 @@ internal class ConnectionsRepositoryImpl(
                 token = token.value, userId = userId.value
             )
         }, token)) {
-            is Failure2 -> result
+            is Failure -> result
             is Success -> Success(
                 result.value.toUser().apply { updateRelationStatus(UserRelationStatus.INVITE_OUTCOME) }
             )

@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import app.core.FeedFilterRepository
 import app.data.PreferencesProvider
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.datatypes.AppVersion
 import com.quadevik.domain.entities.FeedFilter
 import com.quadevik.domain.error.Failure
@@ -17,25 +17,25 @@ class CreateClubState(
 
     override suspend fun saveFeedFilter(
         feedFilter: FeedFilter
-    ): Result<IFailure, Unit> {
+    ): Result2<IFailure, Unit> {
         PreferencesProvider.preferencesStore.saveFeedFilterIndex(context, feedFilter.index())
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     /**
      * An empty version name gives an IllegalArgument failure with an empty message. The version
      * code is not checked.
      */
-    override suspend fun fetchAppVersion(): Result<IFailure, AppVersion> =
-        if (versionName.isNotEmpty()) Result.Success(AppVersion(versionCode, versionName))
-        else Result.Failure(Failure.IllegalArgument(""))
+    override suspend fun fetchAppVersion(): Result2<IFailure, AppVersion> =
+        if (versionName.isNotEmpty()) Result2.Success(AppVersion(versionCode, versionName))
+        else Result2.Failure(Failure.IllegalArgument(""))
 
     /**
      * Reads back the index stored by saveFeedFilter, so FeedFilter.index() and FeedFilter.from
      * must map to each other.
      */
-    override suspend fun getFeedFilter(): Result<IFailure, FeedFilter> {
+    override suspend fun getFeedFilter(): Result2<IFailure, FeedFilter> {
         val index = PreferencesProvider.preferencesStore.getFeedFilterIndex(context)
-        return Result.Success(FeedFilter.from(index))
+        return Result2.Success(FeedFilter.from(index))
     }
 }

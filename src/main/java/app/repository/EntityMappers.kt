@@ -7,7 +7,7 @@ import app.log.Logger
 import app.mapping.toAsset
 import app.mapping.toCity
 import app.mapping.toClub
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.data.api.AssetApi
 import com.quadevik.data.api.GenericApi
 import com.quadevik.domain.entities.Asset
@@ -32,7 +32,7 @@ class EntityMappers(
 
     override suspend fun uploadAsset(
         token: Token, imagePath: String
-    ): Result<IFailure, Asset> {
+    ): Result2<IFailure, Asset> {
         // The file is not opened here. asRequestBody streams it when the request body is written,
         // so a bad path fails during the call.
         val file = File(imagePath)
@@ -44,25 +44,25 @@ class EntityMappers(
         // ApiCaller passes in. Failures are returned unchanged.
         return when (val response = ApiCaller.apiCall({ token ->
             assetApi.uploadAsset(token.value, body)}, token)) {
-            is Result.Success -> Result.Success(response.value.toAsset())
-            is Result.Failure -> response
+            is Result2.Success -> Result2.Success(response.value.toAsset())
+            is Result2.Failure -> response
         }
     }
 
-    override suspend fun getCities(): Result<IFailure, List<City>> {
+    override suspend fun getCities(): Result2<IFailure, List<City>> {
         logger.w(tag, "getCities ...")
         // These lookups pass null where uploadAsset passes a token.
         return when (val response = ApiCaller.apiCall({ genericApi.getCities() }, null)) {
-            is Result.Success -> Result.Success(response.value.map { it.toCity() })
-            is Result.Failure -> response
+            is Result2.Success -> Result2.Success(response.value.map { it.toCity() })
+            is Result2.Failure -> response
         }
     }
 
-    override suspend fun getClubs(): Result<IFailure, List<Club>> {
+    override suspend fun getClubs(): Result2<IFailure, List<Club>> {
         logger.w(tag, "getClubs ...")
         return when (val response = ApiCaller.apiCall({ genericApi.getClubs() }, null)) {
-            is Result.Success -> Result.Success(response.value.map { it.toClub() })
-            is Result.Failure -> response
+            is Result2.Success -> Result2.Success(response.value.map { it.toClub() })
+            is Result2.Failure -> response
         }
     }
 }

@@ -9,7 +9,7 @@ import app.mapping.toClub
 import app.mapping.toClubCreateDto
 import app.places.CreateCityParams
 import app.places.CreateClubParams
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.data.api.PlacesApi
 import com.quadevik.domain.entities.places.City
 import com.quadevik.domain.entities.places.Club
@@ -24,7 +24,7 @@ class PlacesDataSource(
     /**
      * Failures are returned unchanged; only a successful response is mapped to a City.
      */
-    override suspend fun fetchCity(params: CreateCityParams): Result<IFailure, City> {
+    override suspend fun fetchCity(params: CreateCityParams): Result2<IFailure, City> {
         logger.logWarning(tag, "createCity -> params: $params")
         // Null is passed as the token argument, unlike CachedRepository.fetchRemote, which passes
         // the session token.
@@ -36,20 +36,20 @@ class PlacesDataSource(
         }, null)
 
         return when (result) {
-            is Result.Failure -> result
-            is Result.Success -> Result.Success(result.value.toCity())
+            is Result2.Failure -> result
+            is Result2.Success -> Result2.Success(result.value.toCity())
         }
     }
 
     /**
      * Same pattern as fetchCity: failures pass through, success maps to a Club.
      */
-    override suspend fun fetchClub(params: CreateClubParams): Result<IFailure, Club> {
+    override suspend fun fetchClub(params: CreateClubParams): Result2<IFailure, Club> {
         logger.logWarning(tag, "createClub -> params: $params")
         val result = ApiCaller.apiCall({ token -> api.createClub(token.value, params.toClubCreateDto()) }, null)
         return when (result) {
-            is Result.Failure -> result
-            is Result.Success -> Result.Success(result.value.toClub())
+            is Result2.Failure -> result
+            is Result2.Success -> Result2.Success(result.value.toClub())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.holder.SportsFacade
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.entities.leagues.Box
 import com.quadevik.domain.entities.leagues.League
@@ -20,85 +20,85 @@ class SelectionStore : SportsFacade {
     private var match: IMatch? = null
     private var team: Team? = null
 
-    override suspend fun getUser(): Result<IFailure, IUser> {
+    override suspend fun getUser(): Result2<IFailure, IUser> {
         return user?.let {
-            Result.Success(it) as Result<IFailure, IUser>
-        } ?: Result
-            .Failure(Failure.NotFoundError("User not found")) as Result<IFailure, IUser>
+            Result2.Success(it) as Result2<IFailure, IUser>
+        } ?: Result2
+            .Failure(Failure.NotFoundError("User not found")) as Result2<IFailure, IUser>
     }
 
-    override suspend fun getTeam(): Result<IFailure, Team> {
+    override suspend fun getTeam(): Result2<IFailure, Team> {
         return team?.let {
-            Result.Success(it) as Result<IFailure, Team>
-        } ?: Result
-            .Failure(Failure.NotFoundError("Team not found")) as Result<IFailure, Team>
+            Result2.Success(it) as Result2<IFailure, Team>
+        } ?: Result2
+            .Failure(Failure.NotFoundError("Team not found")) as Result2<IFailure, Team>
     }
 
     /**
      * Setters always succeed and replace any earlier value; no validation is done.
      */
-    override suspend fun setUser(user: IUser): Result<IFailure, Unit> {
+    override suspend fun setUser(user: IUser): Result2<IFailure, Unit> {
         this.user = user
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     /**
      * Only stores the chat for getChat; a later call replaces it.
      */
-    override suspend fun sendChat(chat: Chat): Result<IFailure, Unit> {
+    override suspend fun sendChat(chat: Chat): Result2<IFailure, Unit> {
         this.chat = chat
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     /**
      * leagueBox is kept here, so getLeagueAndBox still succeeds after clear until joinLeague
      * replaces it.
      */
-    override suspend fun clear(): Result<IFailure, Unit> {
+    override suspend fun clear(): Result2<IFailure, Unit> {
         user = null
         chat = null
         match = null
         team = null
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
     /**
      * League and box are stored together, so both are present or both are missing.
      */
-    override suspend fun getLeagueAndBox(): Result<IFailure, Pair<League, Box>> {
+    override suspend fun getLeagueAndBox(): Result2<IFailure, Pair<League, Box>> {
         return leagueBox?.let {
-            Result.Success(it)
-        } ?: Result
-            .Failure(Failure.NotFoundError("League box not found")) as Result<IFailure, Pair<League, Box>>
+            Result2.Success(it)
+        } ?: Result2
+            .Failure(Failure.NotFoundError("League box not found")) as Result2<IFailure, Pair<League, Box>>
     }
 
 
-    override suspend fun getChat(): Result<IFailure, Chat> {
+    override suspend fun getChat(): Result2<IFailure, Chat> {
         return chat?.let {
-            Result.Success(it)
-        } ?: Result
-            .Failure(Failure.NotFoundError("Chat not found")) as Result<IFailure, Chat>
+            Result2.Success(it)
+        } ?: Result2
+            .Failure(Failure.NotFoundError("Chat not found")) as Result2<IFailure, Chat>
     }
 
-    override suspend fun joinLeague(league: League, box: Box): Result<IFailure, Unit> {
+    override suspend fun joinLeague(league: League, box: Box): Result2<IFailure, Unit> {
         this.leagueBox = league to box
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
-    override suspend fun saveMatch(match: IMatch): Result<IFailure, Unit> {
+    override suspend fun saveMatch(match: IMatch): Result2<IFailure, Unit> {
         this.match = match
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 
-    override suspend fun getMatch(): Result<IFailure, IMatch> {
+    override suspend fun getMatch(): Result2<IFailure, IMatch> {
         return match?.let {
-            Result.Success(it)
-        } ?: Result
-            .Failure(Failure.NotFoundError("Match not found")) as Result<IFailure, IMatch>
+            Result2.Success(it)
+        } ?: Result2
+            .Failure(Failure.NotFoundError("Match not found")) as Result2<IFailure, IMatch>
     }
 
-    override suspend fun selectTeam(team: Team): Result<IFailure, Unit> {
+    override suspend fun selectTeam(team: Team): Result2<IFailure, Unit> {
         this.team = team
-        return Result.Success(Unit)
+        return Result2.Success(Unit)
     }
 }

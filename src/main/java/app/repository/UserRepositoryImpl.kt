@@ -10,7 +10,7 @@ import app.mapping.toUserProfileUpdateDto
 import app.mapping.toUserRegisterDto
 import app.password.CompleteAccountParams
 import app.password.CreateAccountParams
-import app.result.Result2
+import app.core.result.Result2
 import app.settings2.AppState
 import api.call.ApiCaller
 import com.quadevik.data.api.UserApi
@@ -52,7 +52,7 @@ class UserRepositoryImpl(
         // reported.
         return when (result) {
             is Result2.Failure -> result
-            is Result2.Success -> Result2.Success(data = Unit)
+            is Result2.Success -> Result2.Success(Unit)
         }
     }
 
@@ -63,7 +63,7 @@ class UserRepositoryImpl(
         )
         return when (result) {
             is Result2.Failure -> result
-            is Result2.Success -> Result2.Success(data = Unit)
+            is Result2.Success -> Result2.Success(Unit)
         }
     }
 
@@ -77,7 +77,7 @@ class UserRepositoryImpl(
                 val updated = result.data.toUser()
                 currentUser = updated
                 PreferencesProvider.preferencesStore.setUser(appContext, updated)
-                Result2.Success(data = updated)
+                Result2.Success(updated)
             }
         }
     }
@@ -97,7 +97,7 @@ class UserRepositoryImpl(
                 // user has already been cached and stored.
                 PreferencesProvider.preferencesStore.setAmPmTimestamp(appContext, updated.profile().timeFormat!!)
                 logger.logWarning(tag, "RESULTS_AM_PM ... ${updated.profile().timeFormat}")
-                Result2.Success(data = updated)
+                Result2.Success(updated)
             }
         }
     }
@@ -107,7 +107,7 @@ class UserRepositoryImpl(
         // A cached user counts only when its avatar URL is non-empty; otherwise the profile is
         // fetched again, which refreshes both copies.
         if (cached != null && cached.profile().avatarUrl.isNotEmpty()) {
-            return Result2.Success(data = cached)
+            return Result2.Success(cached)
         }
 
         return fetchProfile(token)
@@ -116,7 +116,7 @@ class UserRepositoryImpl(
     override suspend fun clearSession(): Result2<IFailure, Unit> {
         // Only the in-memory user is dropped; the copy in the preferences store is left as it is.
         currentUser = null
-        return Result2.Success(data = Unit)
+        return Result2.Success(Unit)
     }
 
     override suspend fun deleteProfile(token: Token): Result2<IFailure, IUser> {
@@ -131,7 +131,7 @@ class UserRepositoryImpl(
                 val updated = result.data.toUser()
                 currentUser = updated
                 PreferencesProvider.preferencesStore.setUser(appContext, updated)
-                Result2.Success(data = updated)
+                Result2.Success(updated)
             }
         }
     }
@@ -163,7 +163,7 @@ class UserRepositoryImpl(
         }, token)
         return when (result) {
             is Result2.Failure -> result
-            is Result2.Success -> Result2.Success(data = Unit)
+            is Result2.Success -> Result2.Success(Unit)
         }
     }
 
@@ -175,7 +175,7 @@ class UserRepositoryImpl(
                 val user = result.data.toUser()
                 currentUser = user
                 PreferencesProvider.preferencesStore.setUser(appContext, user)
-                Result2.Success(data = user)
+                Result2.Success(user)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.auth.GetSessionUseCase
 import app.core.usecase.FlowUseCase
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
-import app.core.result.Result
+import app.core.result.Result2
 import app.selberen.repository.SelbeRenRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -15,12 +15,12 @@ class GetSolnoVioFlowUseCase(
 ) : FlowUseCase<Unit, List<OpenMatch>> {
     override suspend fun execute(
         params: Unit,
-    ): Flow<Result<IFailure, List<OpenMatch>>> {
+    ): Flow<Result2<IFailure, List<OpenMatch>>> {
         // The session is read once, when execute runs, not on each collection. A session failure
         // becomes a flow that emits that single failure and completes.
         return when (val useCaseResult = getAuthSessionUseCase.execute(Unit)) {
-            is Result.Failure -> flowOf(useCaseResult)
-            is Result.Success -> {
+            is Result2.Failure -> flowOf(useCaseResult)
+            is Result2.Success -> {
                 selbeRenRepository.getSolnoVioFlow(useCaseResult.value)
             }
         }

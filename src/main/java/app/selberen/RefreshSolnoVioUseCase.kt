@@ -4,7 +4,7 @@ import app.auth.GetSessionUseCase
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
-import app.core.result.Result
+import app.core.result.Result2
 import app.selberen.repository.SelbeRenRepository
 
 class RefreshSolnoVioUseCase(
@@ -13,12 +13,12 @@ class RefreshSolnoVioUseCase(
 ) : UseCase<Unit, List<OpenMatch>> {
     override suspend fun execute(
         params: Unit
-    ): Result<IFailure, List<OpenMatch>> {
+    ): Result2<IFailure, List<OpenMatch>> {
         // This is the same session check as GetSolnoVioUseCase. The only difference is the call
         // to refreshSolnoVio, and a session failure skips it.
         return when (val useCaseResult = getAuthSessionUseCase.execute(Unit)) {
-            is Result.Failure -> useCaseResult
-            is Result.Success -> {
+            is Result2.Failure -> useCaseResult
+            is Result2.Success -> {
                 selbeRenRepository.refreshSolnoVio(
                     authSession = useCaseResult.value,
                     params = params,

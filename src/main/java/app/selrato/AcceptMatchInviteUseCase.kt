@@ -1,6 +1,6 @@
 package app.selrato
 
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.selrato.repository.SelraToRepository
 import com.quadevik.domain.error.IFailure

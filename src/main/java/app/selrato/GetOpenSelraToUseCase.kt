@@ -1,7 +1,7 @@
 package app.selrato
 
 import app.auth.GetSessionUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.selrato.repository.SelraToRepository
 import com.quadevik.domain.entities.match.OpenMatch

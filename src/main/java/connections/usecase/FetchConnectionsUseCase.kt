@@ -5,7 +5,7 @@ import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 import repository.ConnectionsRepository
-import result.Result
+import app.core.result.Result2
 
 /**
  * Use case to fetch connections.
@@ -18,15 +18,15 @@ class FetchConnectionsUseCase(
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : UseCase<Unit, List<IUser>>() {
 
-    override suspend fun run(params: Unit): Result<IFailure, List<IUser>> {
+    override suspend fun run(params: Unit): Result2<IFailure, List<IUser>> {
         // The session is fetched on every call and not cached, so connections are always loaded
         // for the current user. A session failure is returned unchanged.
         return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val session = sessionResult.value
                 connectionsRepository.fetchConnections(session, Unit)
             }
-            is Result.Failure -> sessionResult
+            is Result2.Failure -> sessionResult
         }
     }
 }

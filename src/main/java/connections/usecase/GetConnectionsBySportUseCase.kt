@@ -6,7 +6,7 @@ import app.extensions.hasTennis
 import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import result.Result
+import app.core.result.Result2
 
 /**
  * Use case to get connections filtered by sport type.
@@ -18,11 +18,11 @@ class GetConnectionsBySportUseCase(
     private val connectionsSoftUpdateUseCase: SoftUpdateConnectionsUseCase
 ) : UseCase<GetConnectionsBySportParams, List<IUser>>() {
 
-    override suspend fun run(params: GetConnectionsBySportParams): Result<IFailure, List<IUser>> {
+    override suspend fun run(params: GetConnectionsBySportParams): Result2<IFailure, List<IUser>> {
         // Calls run directly, so every query runs a soft update before filtering. A failure from
         // it is returned unchanged.
         return when (val result = connectionsSoftUpdateUseCase.run(Unit)) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val connections = result.value
                 // Any sport type other than TENNIS or PADEL matches no one. That gives an empty
                 // Success, not a Failure, as does an empty connection list.
@@ -33,9 +33,9 @@ class GetConnectionsBySportUseCase(
                         else -> false
                     }
                 }
-                Result.Success(filtered)
+                Result2.Success(filtered)
             }
-            is Result.Failure -> result
+            is Result2.Failure -> result
         }
     }
 }

@@ -7,7 +7,7 @@ import com.quadevik.domain.error.IFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import repository.ConnectionsRepository
-import result.Result
+import app.core.result.Result2
 
 /**
  * Use case to observe reactive updates to the connections list.
@@ -20,15 +20,15 @@ class ObserveConnectionsUseCase(
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : FlowUseCase<Unit, List<IUser>>() {
 
-    override suspend fun buildFlow(params: Unit): Flow<Result<IFailure, List<IUser>>> {
+    override suspend fun buildFlow(params: Unit): Flow<Result2<IFailure, List<IUser>>> {
         // The session is read once, when the flow is built. Every later emission from the
         // repository flow uses that same session.
         return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val session = sessionResult.value
                 connectionsRepository.observeConnections(session)
             }
-            is Result.Failure -> flowOf(sessionResult)
+            is Result2.Failure -> flowOf(sessionResult)
         }
     }
 }

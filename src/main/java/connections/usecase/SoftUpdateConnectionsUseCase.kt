@@ -5,7 +5,7 @@ import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 import repository.ConnectionsRepository
-import result.Result
+import app.core.result.Result2
 
 /**
  * Use case to soft update connections.
@@ -18,17 +18,17 @@ class SoftUpdateConnectionsUseCase(
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : UseCase<Unit, List<IUser>>() {
 
-    override suspend fun run(params: Unit): Result<IFailure, List<IUser>> {
+    override suspend fun run(params: Unit): Result2<IFailure, List<IUser>> {
         // The session is fetched on each call. A session failure is returned as is, and the
         // repository is not called.
         return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val session = sessionResult.value
                 // Same shape as FetchConnectionsUseCase, but this calls softUpdateConnections
                 // instead of fetchConnections.
                 connectionsRepository.softUpdateConnections(session, Unit)
             }
-            is Result.Failure -> sessionResult
+            is Result2.Failure -> sessionResult
         }
     }
 }

@@ -14,19 +14,19 @@ class SuggestedLeaguesUseCase(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
-) : UseCase<SuggestedLeaguesParams>() {
+) : UseCase<SuggestedLeaguesParams, SuggestedLeagues>() {
     override suspend fun execute(params: SuggestedLeaguesParams): Result2<IFailure, SuggestedLeagues> {
         // Both lookups run before either result is checked, so the user lookup still runs after a
         // token failure. When both fail, the token failure is returned.
         val tokenResult = getTokenUseCase.execute(Unit)
         val userResult = getUserUseCase.execute(Unit)
         val token: Token = when (tokenResult) {
-            is Result2.Failure2 -> return tokenResult
-            is Result2.Success2 -> tokenResult.value
+            is Result2.Failure -> return tokenResult
+            is Result2.Success -> tokenResult.value
         }
         val user: IUser = when (userResult) {
-            is Result2.Failure2 -> return userResult
-            is Result2.Success2 -> userResult.value
+            is Result2.Failure -> return userResult
+            is Result2.Success -> userResult.value
         }
         // Only the user's id is passed on; latitude, longitude and limit go through unchanged.
         return leagueRepository.getSuggestedLeagues(

@@ -1,6 +1,6 @@
 package domain.repository
 
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
@@ -14,5 +14,5 @@ interface JoinedLeaguesRepository : LeagueListRepository<Unit> {
     /**
      * Returns a [Flow] of the leagues that the user is a member of
      */
-    suspend fun observeJoinedLeagues(authSession: AuthSession): Flow<Result<IFailure, List<League>>>
+    suspend fun observeJoinedLeagues(authSession: AuthSession): Flow<Result2<IFailure, List<League>>>
 }

@@ -1,7 +1,7 @@
 package domain.repository
 
 import app.core.SessionRepository
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
@@ -14,10 +14,10 @@ interface LeagueListRepository<Params : Any> : SessionRepository {
     /**
      * Retrieves leagues list based on current params
      */
-    suspend fun fetchLeagues(authSession: AuthSession, params: Params) : Result<IFailure, List<League>>
+    suspend fun fetchLeagues(authSession: AuthSession, params: Params) : Result2<IFailure, List<League>>
 
     /**
      * Forces a fresh fetch of the underlying data when the request is being made.
      */
-    suspend fun refreshLeagues(authSession: AuthSession, params: Params) : Result<IFailure, List<League>>
+    suspend fun refreshLeagues(authSession: AuthSession, params: Params) : Result2<IFailure, List<League>>
 }

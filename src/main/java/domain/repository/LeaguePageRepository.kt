@@ -1,6 +1,6 @@
 package domain.repository
 
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
@@ -15,5 +15,5 @@ interface LeaguePageRepository : LeagueListRepository<Int> {
     /**
      * Retrieves list based on page parameters
      */
-    suspend fun observeLeaguePage(authSession: AuthSession, limit: Int): Flow<Result<IFailure, List<League>>>
+    suspend fun observeLeaguePage(authSession: AuthSession, limit: Int): Flow<Result2<IFailure, List<League>>>
 }

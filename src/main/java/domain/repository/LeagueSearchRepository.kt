@@ -1,6 +1,6 @@
 package domain.repository
 
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
@@ -13,5 +13,5 @@ interface LeagueSearchRepository : LeagueListRepository<Int> {
     /**
      * Returns a [Flow] of search results
      */
-    suspend fun observeSearchResults(authSession: AuthSession, limit: Int): Flow<Result<IFailure, List<League>>>
+    suspend fun observeSearchResults(authSession: AuthSession, limit: Int): Flow<Result2<IFailure, List<League>>>
 }

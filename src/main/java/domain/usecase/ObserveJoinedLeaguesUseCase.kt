@@ -2,7 +2,7 @@ package domain.usecase
 
 import app.auth.GetSessionUseCase
 import app.core.usecase.FlowUseCase
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
 import domain.repository.JoinedLeaguesRepository
@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.flowOf
 class ObserveJoinedLeaguesUseCase(
     private val joinedLeaguesRepository: JoinedLeaguesRepository,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : FlowUseCase<Unit, Result<IFailure, List<League>>>() {
+) : FlowUseCase<Unit, List<League>>() {
 
-    override suspend fun buildFlow(params: Unit): Flow<Result<IFailure, List<League>>> {
+    override suspend fun buildFlow(params: Unit): Flow<Result2<IFailure, List<League>>> {
         val authResult = getAuthSessionUseCase.execute(Unit)
-        if(authResult is Result.Failure){
+        if(authResult is Result2.Failure){
             // A session failure becomes a one-item flow, so the method still returns a Flow.
             return flowOf(authResult)
         }
         // Failure has already returned above, so only Success can reach this cast.
-        val session = (authResult as Result.Success).value
+        val session = (authResult as Result2.Success).value
         return joinedLeaguesRepository.observeJoinedLeagues(session)
     }
 }

@@ -2,7 +2,7 @@ package domain.usecase
 
 import app.auth.GetSessionUseCase
 import app.core.usecase.UseCase
-import app.result.Result
+import app.core.result.Result2
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
 import domain.repository.JoinedLeaguesRepository
@@ -10,15 +10,15 @@ import domain.repository.JoinedLeaguesRepository
 class RefreshJoinedLeaguesUseCase(
     private val joinedLeaguesRepository: JoinedLeaguesRepository,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : UseCase<Unit, Result<IFailure, List<League>>>() {
+) : UseCase<Unit, List<League>>() {
 
-    override suspend fun run(params: Unit): Result<IFailure, List<League>> {
+    override suspend fun run(params: Unit): Result2<IFailure, List<League>> {
         val authResult = getAuthSessionUseCase.execute(Unit)
-        if(authResult is Result.Failure){
+        if(authResult is Result2.Failure){
             return authResult
         }
         // Failure has already returned above, so only Success can reach this cast.
-        val session = (authResult as Result.Success).value
+        val session = (authResult as Result2.Success).value
         // Calls refreshLeagues, which forces fresh data instead of the plain fetch.
         return joinedLeaguesRepository.refreshLeagues(session,params)
     }

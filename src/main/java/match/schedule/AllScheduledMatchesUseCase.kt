@@ -1,6 +1,6 @@
 package match.schedule
 
-import app.core.Result2
+import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.error.IFailure

@@ -6,7 +6,7 @@ import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.error.IFailure
 import app.log.Logger
 import app.repository.CachedRepository
-import result.Result2
+import app.core.result.Result2
 
 /**
  * Maps ChatListFetcher onto CachedRepository. loadChats goes through softUpdate and refreshChats

@@ -16,7 +16,7 @@ import app.log.Logger
 import mapping.toChatMessage
 import mapping.toChatMessagesPage
 import api.call.ApiCaller
-import result.Result2
+import app.core.result.Result2
 
 class ChatsRepositoryImpl constructor(
     private val chatsApi: ChatsApi,
@@ -57,7 +57,7 @@ class ChatsRepositoryImpl constructor(
         // Failures are returned unchanged. Only a success is mapped, with userId passed to the
         // page mapping.
         return when (response) {
-            is Result2.Failure2 -> response
+            is Result2.Failure -> response
             is Result2.Success -> Result2.Success(response.data.toChatMessagesPage(userId))
         }
     }
@@ -74,7 +74,7 @@ class ChatsRepositoryImpl constructor(
         return when (val response = ApiCaller.apiCall({ bearer ->
             chatsApi.sendTextMessage(bearer.value, chatId.value, body)
         }, token)) {
-            is Result2.Failure2 -> response
+            is Result2.Failure -> response
             is Result2.Success -> Result2.Success(response.data.toChatMessage(userId, chatMessage.tempId))
         }
     }

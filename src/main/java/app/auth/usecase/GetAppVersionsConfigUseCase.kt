@@ -1,7 +1,7 @@
 package app.auth.usecase
 
 import app.core.ConfigRepository
-import app.core.result.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.datatypes.AppVersionsConfig
 import com.quadevik.domain.error.IFailure
@@ -12,9 +12,9 @@ import com.quadevik.domain.error.IFailure
  */
 class GetAppVersionsConfigUseCase(
     private val firebaseRepository: ConfigRepository,
-) : UseCase<Unit, Result<IFailure, AppVersionsConfig>>() {
+) : UseCase<Unit, AppVersionsConfig>() {
 
-    override suspend fun execute(params: Unit): Result<IFailure, AppVersionsConfig> {
+    override suspend fun execute(params: Unit): Result2<IFailure, AppVersionsConfig> {
         return firebaseRepository.fetchAppVersionsConfig()
     }
 }

@@ -1,7 +1,7 @@
 package app.auth.usecase
 
 import app.core.ConfigRepository
-import app.core.result.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.datatypes.FirebaseToken
 import com.quadevik.domain.error.IFailure
@@ -11,9 +11,9 @@ import com.quadevik.domain.error.IFailure
  */
 class GetFirebaseTokenUseCase(
     private val firebaseRepository: ConfigRepository,
-) : UseCase<Unit, Result<IFailure, FirebaseToken>>() {
+) : UseCase<Unit, FirebaseToken>() {
 
-    override suspend fun execute(params: Unit): Result<IFailure, FirebaseToken> {
+    override suspend fun execute(params: Unit): Result2<IFailure, FirebaseToken> {
         return firebaseRepository.fetchFirebaseToken()
     }
 }

@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.chats.ChatMessageId
 import com.quadevik.domain.entities.chats.ChatMessagesPage
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
-import app.core.result.Result
+import app.core.result.Result2
 import java.util.ArrayList
 
 interface ChatMessageSource {
@@ -16,18 +16,18 @@ interface ChatMessageSource {
         userId: UserId,
         chatId: ChatId,
         chatMessage: ChatMessage
-    ): Result<IFailure, ChatMessage>
+    ): Result2<IFailure, ChatMessage>
 
     suspend fun deleteMessage(
         token: Token,
         chatId: ChatId,
         messageId: ChatMessageId
-    ): Result<IFailure, Unit>
+    ): Result2<IFailure, Unit>
 
     /**
      * Ids arrive as plain Ints in an ArrayList, not as ChatMessageId like deleteMessage.
      */
-    suspend fun deleteMessages(token: Token, chatId: ChatId, chatIds: ArrayList<Int>): Result<IFailure, Unit>
+    suspend fun deleteMessages(token: Token, chatId: ChatId, chatIds: ArrayList<Int>): Result2<IFailure, Unit>
     /**
      * lastMessageId is the paging cursor; each call fetches one ChatMessagesPage for it.
      */
@@ -37,5 +37,5 @@ interface ChatMessageSource {
         chatId: ChatId,
         lastMessageId: ChatMessageId
     ):
-        Result<IFailure, ChatMessagesPage>
+        Result2<IFailure, ChatMessagesPage>
 }

@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.chats.ChatId
 import com.quadevik.domain.entities.chats.ChatMessage
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
-import app.core.result.Result
+import app.core.result.Result2
 
 /**
  * Every call takes the session Token explicitly, except parseChatMessage; failures come back as
@@ -16,32 +16,32 @@ import app.core.result.Result
 interface ChatRepository {
     suspend fun getChat(
         token: Token, userId: UserId, chatId: ChatId
-    ): Result<IFailure, Chat>
+    ): Result2<IFailure, Chat>
 
-    suspend fun renameChat(token: Token, chatId: ChatId, title: String): Result<IFailure, Unit>
+    suspend fun renameChat(token: Token, chatId: ChatId, title: String): Result2<IFailure, Unit>
 
     suspend fun updateChatImage(
         token: Token, userId: UserId, chatId: ChatId, imagePath: String
-    ): Result<IFailure, Chat>
+    ): Result2<IFailure, Chat>
 
     suspend fun createDirectChat(
         token: Token, userId: UserId, chatMemberId: UserId
-    ): Result<IFailure, Chat>
+    ): Result2<IFailure, Chat>
 
     suspend fun createGroupChat(
         token: Token, userId: UserId, chatMemberIds: List<UserId>
-    ): Result<IFailure, Chat>
+    ): Result2<IFailure, Chat>
 
     suspend fun setPinned(
         token: Token, chatId: ChatId, pin: Boolean
-    ): Result<IFailure, Unit>
+    ): Result2<IFailure, Unit>
 
     /**
      * The member to remove is given as a raw Int here, not a UserId.
      */
     suspend fun removeChatMember(
         token: Token, chatId: ChatId, userId: Int
-    ): Result<IFailure, Unit>
+    ): Result2<IFailure, Unit>
 
     /**
      * Needs no token: turns a serialized message string into a ChatMessage for userId.
@@ -49,13 +49,13 @@ interface ChatRepository {
     suspend fun parseChatMessage(
         userId: UserId,
         serializedChatMessage: String
-    ): Result<IFailure, ChatMessage>
+    ): Result2<IFailure, ChatMessage>
 
     /**
      * chatId and pageNo are Strings here, unlike the ChatId used by other calls.
      */
     suspend fun getChatMembers(token: Token, chatId: String, userId: UserId, pageNo: String):
-            Result<IFailure, ChatMembersInfo>
+            Result2<IFailure, ChatMembersInfo>
 
-    suspend fun setMuted(token: Token, chatId: ChatId, mute: Boolean): Result<IFailure, Unit>
+    suspend fun setMuted(token: Token, chatId: ChatId, mute: Boolean): Result2<IFailure, Unit>
 }

@@ -7,7 +7,7 @@ import app.core.usecase.UseCase
 import app.password.GetUserByToken
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.error.IFailure
-import app.Result2
+import app.core.result.Result2
 
 /**
  * Create a direct chat between the current user and the given opponent
@@ -17,7 +17,7 @@ class CreateDirectChatUseCase(
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
     private val chatsForceUpdateUseCase: GetChatsUseCase
-) : UseCase<CreateDirectChatParams, Result2<IFailure, Chat>>() {
+) : UseCase<CreateDirectChatParams, Chat>() {
 
     override suspend fun run(params: CreateDirectChatParams): Result2<IFailure, Chat> {
         // Token and user are both fetched before either result is checked

@@ -10,7 +10,7 @@ import app.password.GetUserByToken
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.error.IFailure
-import app.Result2
+import app.core.result.Result2
 
 /**
  * Cria o chat de uma partida: chat direto com o primeiro dos outros jogadores aceitos,
@@ -21,7 +21,7 @@ class CreateMatchChatUseCase(
         private val getTokenUseCase: GetTokenUseCase,
         private val getUserUseCase: GetUserByToken,
         private val chatsForceUpdateUseCase: GetChatsUseCase
-) : UseCase<CreateMatchChatParams, Result2<IFailure, Chat>>() {
+) : UseCase<CreateMatchChatParams, Chat>() {
 
     override suspend fun run(params: CreateMatchChatParams): Result2<IFailure, Chat> {
         // Token e usuário são sempre buscados, antes de verificar qualquer falha

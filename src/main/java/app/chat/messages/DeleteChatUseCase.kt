@@ -1,7 +1,7 @@
 package app.chat.messages
 
 import app.chat.api.ChatEventSource
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.auth.GetTokenUseCase
 import com.quadevik.domain.error.IFailure

@@ -11,12 +11,12 @@ class LeaveChatUseCase(
     private val chatMessagesRepository: ChatRepository,
     private val chatsRepository: ChatEventSource,
     private val getTokenUseCase: GetTokenUseCase,
-) : UseCase<LeaveChatParams, Result2<IFailure, Unit>>() {
+) : UseCase<LeaveChatParams, Unit>() {
 
     override suspend fun run(params: LeaveChatParams): Result2<IFailure, Unit> {
         // A token failure is returned as is, so no leave request is sent without a token.
         val token = when (val tokenResult = getTokenUseCase.execute(Unit)) {
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
             is Result2.Success -> tokenResult.value
         }
 

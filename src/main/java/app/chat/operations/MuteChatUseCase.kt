@@ -17,11 +17,11 @@ class MuteChatUseCase(
     private val chatMessagesRepository: ChatRepository,
     private val chatsRepository: ChatEventSource,
     private val getTokenUseCase: GetTokenUseCase,
-) : UseCase<MuteChatParams, Result2<IFailure, Unit>>() {
+) : UseCase<MuteChatParams, Unit>() {
 
     override suspend fun run(params: MuteChatParams): Result2<IFailure, Unit> {
         val token = when (val tokenResult = getTokenUseCase.execute(Unit)) {
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
             is Result2.Success -> tokenResult.value
         }
 
@@ -33,7 +33,7 @@ class MuteChatUseCase(
 
         // The local state changes only after the remote change succeeds, so a failed request
         // leaves it as it was.
-        if (result is Result2.Failure2) return result
+        if (result is Result2.Failure) return result
 
         val local = chatsRepository.updateMuted(
             chatId = params.chatId,
@@ -41,7 +41,7 @@ class MuteChatUseCase(
         )
 
         // A local failure is returned even though the remote change has already taken effect.
-        if (local is Result2.Failure2) return local
+        if (local is Result2.Failure) return local
 
         // At this point result is always the remote success.
         return result

@@ -17,11 +17,11 @@ class PinChatUseCase(
     private val chatMessagesRepository: ChatRepository,
     private val chatsRepository: ChatEventSource,
     private val getTokenUseCase: GetTokenUseCase,
-) : UseCase<PinChatParams, Result2<IFailure, Unit>>() {
+) : UseCase<PinChatParams, Unit>() {
 
     override suspend fun run(params: PinChatParams): Result2<IFailure, Unit> {
         val token = when (val tokenResult = getTokenUseCase.execute(Unit)) {
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
             is Result2.Success -> tokenResult.value
         }
 
@@ -33,7 +33,7 @@ class PinChatUseCase(
 
         // The local state changes only after the remote change succeeds, so a failed request
         // leaves it as it was.
-        if (result is Result2.Failure2) return result
+        if (result is Result2.Failure) return result
 
         val local = chatsRepository.updatePinned(
             chatId = params.chatId,
@@ -41,7 +41,7 @@ class PinChatUseCase(
         )
 
         // A local failure is returned even though the remote change has already taken effect.
-        if (local is Result2.Failure2) return local
+        if (local is Result2.Failure) return local
 
         // At this point result is always the remote success.
         return result

@@ -3,7 +3,7 @@ package app.chat.operations
 import app.auth.GetTokenUseCase
 import app.chat.api.ChatEventSource
 import app.chat.api.ChatRepository
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.password.GetUserByToken
 import com.quadevik.domain.entities.chats.Chat

@@ -4,7 +4,7 @@ import app.auth.GetTokenUseCase
 import app.chat.api.ChatEventSource
 import app.chat.api.ChatRepository
 import app.chat.validation.ValidateChatTitleUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.Token
 import com.quadevik.domain.entities.chats.Chat

@@ -10,7 +10,7 @@ import com.quadevik.domain.error.IFailure
 class GetChatMessageForUserUseCase(
     private val chatRepository: ChatRepository,
     private val getUserUseCase: GetUserByToken,
-) : UseCase<ChatMessageParams, Result2<IFailure, ChatMessage>>() {
+) : UseCase<ChatMessageParams, ChatMessage>() {
     /**
      * A failed user lookup is returned unchanged and getChatMessage is skipped. Otherwise the
      * message is fetched for this user's id and the given chat.
@@ -25,6 +25,6 @@ class GetChatMessageForUserUseCase(
             )
         }
 
-        is Result2.Failure2 -> user
+        is Result2.Failure -> user
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetChatsFlowUseCase(
     private val chatsRepository: ChatEventSource,
     private val getAuthSessionUseCase: GetSessionUseCase,
-) : FlowUseCase<Unit, Result2<IFailure, List<Chat>>>() {
+) : FlowUseCase<Unit, List<Chat>>() {
     /**
      * The session is read once, when the flow is built. Later session changes do not reach this
      * flow.
@@ -24,7 +24,7 @@ class GetChatsFlowUseCase(
             chatsRepository.observeChats(session.value)
         }
 
-        is Result2.Failure2 -> {
+        is Result2.Failure -> {
             // Without a session, the flow emits that failure once and completes; observeChats is
             // never subscribed.
             flowOf(session)

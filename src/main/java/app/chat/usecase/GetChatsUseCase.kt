@@ -10,7 +10,7 @@ import com.quadevik.domain.error.IFailure
 class GetChatsUseCase(
     private val chatsRepository: ChatEventSource,
     private val getAuthSessionUseCase: GetSessionUseCase,
-) : UseCase<Unit, Result2<IFailure, List<Chat>>>() {
+) : UseCase<Unit, List<Chat>>() {
     /**
      * A failed session lookup is returned unchanged, so refreshChats is only called with a valid
      * session and the caller sees that failure.
@@ -22,7 +22,7 @@ class GetChatsUseCase(
             chatsRepository.refreshChats(session.value, params)
         }
 
-        is Result2.Failure2 -> {
+        is Result2.Failure -> {
             session
         }
     }

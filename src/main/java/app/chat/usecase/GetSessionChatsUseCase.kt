@@ -10,7 +10,7 @@ import com.quadevik.domain.error.IFailure
 class GetSessionChatsUseCase(
     private val chatsRepository: ChatEventSource,
     private val getAuthSessionUseCase: GetSessionUseCase,
-) : UseCase<Unit, Result2<IFailure, List<Chat>>>() {
+) : UseCase<Unit, List<Chat>>() {
     /**
      * A failed session lookup is returned unchanged, so loadChats only runs with a valid session.
      */
@@ -21,7 +21,7 @@ class GetSessionChatsUseCase(
             chatsRepository.loadChats(session.value, params)
         }
 
-        is Result2.Failure2 -> {
+        is Result2.Failure -> {
             session
         }
     }

@@ -1,7 +1,7 @@
 package app.core.usecase
 
 import com.quadevik.domain.error.IFailure
-import functional.Result
+import app.core.result.Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
@@ -28,11 +28,14 @@ abstract class FlowUseCase<Params, Type> {
         }
     }
 
-    abstract suspend fun buildFlow(params: Params): Flow<Result<IFailure, Type>>
+    // Subclasses override buildFlow or execute; each reaches the other.
+    open suspend fun buildFlow(params: Params): Flow<Result2<IFailure, Type>> = execute(params)
+
+    open suspend fun execute(params: Params): Flow<Result2<IFailure, Type>> = buildFlow(params)
 
     // Passes on only the success values of the upstream results.
     private class SuccessFlow<T>(
-        private val flow: Flow<Result<IFailure, T>>,
+        private val flow: Flow<Result2<IFailure, T>>,
     ) : Flow<T> {
         override suspend fun collect(collector: FlowCollector<T>) {
             flow.collect(SuccessCollector(collector))
@@ -41,8 +44,8 @@ abstract class FlowUseCase<Params, Type> {
 
     private class SuccessCollector<T>(
         private val collector: FlowCollector<T>,
-    ) : FlowCollector<Result<IFailure, T>> {
-        override suspend fun emit(value: Result<IFailure, T>) {
+    ) : FlowCollector<Result2<IFailure, T>> {
+        override suspend fun emit(value: Result2<IFailure, T>) {
             // Results without a success value are skipped, and so is a null success value.
             value.success?.let { collector.emit(it) }
         }
@@ -50,7 +53,7 @@ abstract class FlowUseCase<Params, Type> {
 
     // Passes on only the failures of the upstream results.
     private class FailureFlow<T>(
-        private val flow: Flow<Result<IFailure, T>>,
+        private val flow: Flow<Result2<IFailure, T>>,
     ) : Flow<IFailure> {
         override suspend fun collect(collector: FlowCollector<IFailure>) {
             flow.collect(FailureCollector(collector))
@@ -59,8 +62,8 @@ abstract class FlowUseCase<Params, Type> {
 
     private class FailureCollector<T>(
         private val collector: FlowCollector<IFailure>,
-    ) : FlowCollector<Result<IFailure, T>> {
-        override suspend fun emit(value: Result<IFailure, T>) {
+    ) : FlowCollector<Result2<IFailure, T>> {
+        override suspend fun emit(value: Result2<IFailure, T>) {
             value.failure?.let { collector.emit(it) }
         }
     }

@@ -1,7 +1,7 @@
 package app.core.usecase
 
 import com.quadevik.domain.error.IFailure
-import functional.Result
+import app.core.result.Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -15,6 +15,13 @@ abstract class UseCase<Params, Type : Any> {
         params: Params,
         onSuccess: (Type) -> Unit = {},
         onFailure: (IFailure) -> Unit = {}
+    ) = execute(scope, params, onSuccess, onFailure)
+
+    open fun execute(
+        scope: CoroutineScope,
+        params: Params,
+        onSuccess: (Type) -> Unit = {},
+        onFailure: (IFailure) -> Unit = {}
     ) {
         val deffered = scope.async { run(params) }
         scope.launch {
@@ -24,5 +31,10 @@ abstract class UseCase<Params, Type : Any> {
         }
     }
 
-    abstract suspend fun run(params: Params): Result<IFailure, Type>
+    // Subclasses override one of run, execute and invoke; the other two reach it.
+    open suspend fun run(params: Params): Result2<IFailure, Type> = execute(params)
+
+    open suspend fun execute(params: Params): Result2<IFailure, Type> = invoke(params)
+
+    open suspend operator fun invoke(params: Params): Result2<IFailure, Type> = run(params)
 }

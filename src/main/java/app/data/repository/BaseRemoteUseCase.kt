@@ -6,7 +6,7 @@ import app.usecase.api.ClosedMatchesUseCase
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.error.IFailure
-import common.Result2
+import app.core.result.Result2
 
 abstract class BaseRemoteUseCase<Params, DTO>(
     logger: Logger

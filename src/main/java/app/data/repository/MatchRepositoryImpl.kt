@@ -3,7 +3,7 @@ package app.data.repository
 import api.call.ApiCaller
 import app.log.Logger
 import app.mapping.toClosedMatch
-import app.result.Result2
+import app.core.result.Result2
 import app.usecase.api.ClosedMatchesRepository
 import com.quadevik.data.api.MatchApi
 import com.quadevik.domain.entities.AuthSession

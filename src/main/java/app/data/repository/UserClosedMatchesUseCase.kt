@@ -12,7 +12,7 @@ import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.MatchStatus
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import common.Result2
+import app.core.result.Result2
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Response
 

@@ -4,11 +4,11 @@ import app.core.usecase.UseCase
 import app.holder.SportsFacade
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.error.IFailure
-import app.core.result.Result
+import app.core.result.Result2
 
 /**
  * Passes the Chat to SportsFacade.sendChat and returns its Result unchanged.
  */
 class HoldChatUseCase(private val repository: SportsFacade) : UseCase<Chat, Unit>() {
-    override suspend fun run(params: Chat): Result<IFailure, Unit> = repository.sendChat(params)
+    override suspend fun run(params: Chat): Result2<IFailure, Unit> = repository.sendChat(params)
 }

@@ -9,7 +9,7 @@ import app.holder.SportsFacade
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.UserFailure
-import app.core.result.Result
+import app.core.result.Result2
 
 class HoldUserUseCase(
     private val repository: SportsFacade,
@@ -19,13 +19,13 @@ class HoldUserUseCase(
      * Anonymous users are rejected with HoldAnonymousUser carrying their first name; no relation
      * update or save happens.
      */
-    override suspend fun run(params: IUser): Result<IFailure, Unit> {
+    override suspend fun run(params: IUser): Result2<IFailure, Unit> {
         // The second condition is never true, so the current user is held as well
-        return if (params.isAnonymous()) Result.Error(
+        return if (params.isAnonymous()) Result2.Failure(
             UserFailure.HoldAnonymousUser(
                 params.profile().firstName
             )
-        ) else if (params.isCurrent && !params.isCurrent) Result.Error(UserFailure.HoldCurrentUser) else holdUser(
+        ) else if (params.isCurrent && !params.isCurrent) Result2.Failure(UserFailure.HoldCurrentUser) else holdUser(
             params
         )
     }
@@ -34,14 +34,14 @@ class HoldUserUseCase(
      * The relation update runs first; saveUser is called only if it succeeds, otherwise its error
      * is returned.
      */
-    private suspend fun holdUser(user: IUser): Result<IFailure, Unit> = when (val result = mapUserRelationUseCase.execute(
+    private suspend fun holdUser(user: IUser): Result2<IFailure, Unit> = when (val result = mapUserRelationUseCase.execute(
         UserRelationParams(
             listOf(
                 user
             )
         )
     )) {
-        is Result.Error -> result
-        is Result.Success -> repository.saveUser(user)
+        is Result2.Failure -> result
+        is Result2.Success -> repository.saveUser(user)
     }
 }

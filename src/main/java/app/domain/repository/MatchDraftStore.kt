@@ -3,7 +3,7 @@ package app.domain.repository
 import com.quadevik.domain.entities.match.MatchDraft
 import com.quadevik.domain.error.IFailure
 
-import result.Result
+import app.core.result.Result2
 
 import app.core.SessionRepository
 
@@ -12,7 +12,7 @@ import app.core.SessionRepository
  */
 interface MatchDraftStore : SessionRepository {
 
-    suspend fun saveDraft(matchDraft: MatchDraft): Result<IFailure, MatchDraft>
+    suspend fun saveDraft(matchDraft: MatchDraft): Result2<IFailure, MatchDraft>
 
-    suspend fun getDraft(): Result<IFailure, MatchDraft>
+    suspend fun getDraft(): Result2<IFailure, MatchDraft>
 }

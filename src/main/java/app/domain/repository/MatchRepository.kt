@@ -12,7 +12,7 @@ import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
 
-import result.Result
+import app.core.result.Result2
 
 /**
  * Every call takes a Token. All calls except createMatch also take the acting UserId, while
@@ -28,26 +28,26 @@ interface MatchRepository {
         token: Token,
         userId: UserId,
         match: OpenMatch
-    ): Result<IFailure, Unit>
+    ): Result2<IFailure, Unit>
 
     suspend fun joinOpenMatch(
         token: Token,
         userId: UserId,
         match: OpenMatch
-    ): Result<IFailure, IMatch>
+    ): Result2<IFailure, IMatch>
 
     suspend fun updateMatchFilter(
         token: Token,
         userId: UserId,
         match: IMatch,
         filter: PlayersFilter
-    ): Result<IFailure, IMatch>
+    ): Result2<IFailure, IMatch>
 
     suspend fun getMatch(
         token: Token,
         userId: UserId,
         matchId: MatchId
-    ): Result<IFailure, IMatch>
+    ): Result2<IFailure, IMatch>
 
     /**
      * matchFormat and matchStatus are plain strings, so nothing here checks their values.
@@ -60,26 +60,26 @@ interface MatchRepository {
         forfeit: Boolean,
         matchFormat: String,
         matchStatus: String
-    ): Result<IFailure, IMatch>
+    ): Result2<IFailure, IMatch>
 
     suspend fun inviteToMatch(
         token: Token,
         userId: UserId,
         match: IMatch,
         invites: List<IUser>
-    ): Result<IFailure, IMatch>
+    ): Result2<IFailure, IMatch>
 
     suspend fun leaveOpenMatch(
         token: Token,
         userId: UserId,
         match: OpenMatch
-    ): Result<IFailure, Unit>
+    ): Result2<IFailure, Unit>
 
     suspend fun cancelMatch(
         token: Token,
         userId: UserId,
         matchId: MatchId
-    ): Result<IFailure, IMatch>
+    ): Result2<IFailure, IMatch>
 
     /**
      * startTime and endTime are strings passed separately from matchDate.
@@ -91,7 +91,7 @@ interface MatchRepository {
         matchDate: MatchDate,
         startTime: String,
         endTime: String
-    ): Result<IFailure, IMatch>
+    ): Result2<IFailure, IMatch>
 
-    suspend fun createMatch(token: Token, user: IUser, matchDraft: MatchDraft): Result<IFailure, IMatch>
+    suspend fun createMatch(token: Token, user: IUser, matchDraft: MatchDraft): Result2<IFailure, IMatch>
 }

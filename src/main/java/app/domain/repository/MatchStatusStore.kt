@@ -3,7 +3,7 @@ package app.domain.repository
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.error.IFailure
 
-import result.Result
+import app.core.result.Result2
 
 import app.core.SessionRepository
 
@@ -12,7 +12,7 @@ import app.core.SessionRepository
  */
 interface MatchStatusStore : SessionRepository {
 
-    suspend fun deleteMatch(match: IMatch): Result<IFailure, Unit>
+    suspend fun deleteMatch(match: IMatch): Result2<IFailure, Unit>
 
-    suspend fun archiveMatch(match: IMatch): Result<IFailure, Unit>
+    suspend fun archiveMatch(match: IMatch): Result2<IFailure, Unit>
 }

@@ -1,7 +1,7 @@
 package app.league.join
 
 import app.auth.GetTokenUseCase
-import app.core.usecase.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 import domain.repository.LeagueRepository
@@ -11,10 +11,10 @@ import domain.repository.LeagueRepository
  */
 class ChangeOpponentLeagueUseCase(private val leagueRepository: LeagueRepository,
                                   private val getTokenUseCase: GetTokenUseCase
-): UseCase<ChangeOpponentLeagueParams,Result2<IFailure,Unit>>(){
+): UseCase<ChangeOpponentLeagueParams,Unit>(){
     override suspend fun run(params: ChangeOpponentLeagueParams): Result2<IFailure, Unit> {
         val tokenOrError = getTokenUseCase.run(Unit)
-        if (tokenOrError is Result2.Failure2) return tokenOrError
+        if (tokenOrError is Result2.Failure) return tokenOrError
         // The repository result is returned as-is; params.count is sent as spots.
         return leagueRepository.reserveSpots(
             token = (tokenOrError as Result2.Success).value,

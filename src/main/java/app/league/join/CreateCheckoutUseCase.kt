@@ -1,7 +1,7 @@
 package app.league.join
 
 import app.auth.GetTokenUseCase
-import app.core.functional.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.password.GetUserByToken
 import com.quadevik.domain.entities.leagues.League
@@ -15,19 +15,19 @@ class CreateCheckoutUseCase(
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
     private val getLeagueByIdUseCase: JoinLeagueUseCase2,
-) : UseCase<JoinToLeagueDoublesParams, Result<IFailure, Result<PaymentCheckoutUrl, League>>>() {
+) : UseCase<JoinToLeagueDoublesParams, Result2<PaymentCheckoutUrl, League>>() {
 
     /**
      * The inner Result carries the checkout URL in its Failure slot and the league in its Success
      * slot, so callers read Failure as "go to payment".
      */
-    override suspend fun run(params: JoinToLeagueDoublesParams): Result<IFailure, Result<PaymentCheckoutUrl, League>> {
+    override suspend fun run(params: JoinToLeagueDoublesParams): Result2<IFailure, Result2<PaymentCheckoutUrl, League>> {
         val tokenResult = getTokenUseCase.run(Unit)
         val userResult = getUserUseCase.run(Unit)
-        val checkoutUrlResult: Result<IFailure, PaymentCheckoutUrl?> = when {
+        val checkoutUrlResult: Result2<IFailure, PaymentCheckoutUrl?> = when {
             // Token and user are both fetched before either is checked; if both fail, the token
             // failure is the one returned.
-            tokenResult is Result.Success && userResult is Result.Success ->
+            tokenResult is Result2.Success && userResult is Result2.Success ->
                 leagueRepository.createPartnerCheckout(
                     tokenResult.value,
                     userResult.value.id(),
@@ -36,25 +36,25 @@ class CreateCheckoutUseCase(
                     params.cycleId,
                 )
 
-            tokenResult is Result.Failure -> tokenResult
-            userResult is Result.Failure -> userResult
+            tokenResult is Result2.Failure -> tokenResult
+            userResult is Result2.Failure -> userResult
             else -> tokenResult
         }
         // Any failure, from login data or from the repository, ends the run here as the outer
         // Failure.
-        if (checkoutUrlResult is Result.Failure) {
+        if (checkoutUrlResult is Result2.Failure) {
             return checkoutUrlResult
         }
-        val url = (checkoutUrlResult as Result.Success).value
+        val url = (checkoutUrlResult as Result2.Success).value
         if (url != null) {
             // With a URL, the league is not loaded.
-            return Result.Success(Result.Failure(url))
+            return Result2.Success(Result2.Failure(url))
         }
         // A null URL means no checkout was created, so the league is loaded instead.
         val leagueResult = getLeagueByIdUseCase.run(GetLeagueByIdParams(params.leagueId))
-        if (leagueResult is Result.Failure) {
+        if (leagueResult is Result2.Failure) {
             return leagueResult
         }
-        return Result.Success(Result.Success((leagueResult as Result.Success).value))
+        return Result2.Success(Result2.Success((leagueResult as Result2.Success).value))
     }
 }

@@ -12,7 +12,7 @@ public class FetchCycleStandingUseCase(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
-) : UseCase<GetCycleStandingParams, Result2<IFailure, CycleStanding>>() {
+) : UseCase<GetCycleStandingParams, CycleStanding>() {
 
     override suspend fun run(params: GetCycleStandingParams): Result2<IFailure, CycleStanding> {
         val tokenResult = getTokenUseCase.run(Unit)
@@ -21,11 +21,11 @@ public class FetchCycleStandingUseCase(
         val userResult = getUserUseCase.run(Unit)
 
         val token = when (tokenResult) {
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
             is Result2.Success -> tokenResult.value
         }
         val user = when (userResult) {
-            is Result2.Failure2 -> return userResult
+            is Result2.Failure -> return userResult
             is Result2.Success -> userResult.value
         }
 

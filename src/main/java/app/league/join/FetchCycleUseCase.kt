@@ -12,7 +12,7 @@ public class FetchCycleUseCase(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
-) : UseCase<FailureHandler, Result2<IFailure, Cycle>>() {
+) : UseCase<FailureHandler, Cycle>() {
 
     override suspend fun run(params: FailureHandler): Result2<IFailure, Cycle> {
         val tokenResult = getTokenUseCase.run(Unit)
@@ -22,11 +22,11 @@ public class FetchCycleUseCase(
 
         // If both fail, the token failure is returned and the user failure is dropped.
         val token = when (tokenResult) {
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
             is Result2.Success -> tokenResult.value
         }
         val user = when (userResult) {
-            is Result2.Failure2 -> return userResult
+            is Result2.Failure -> return userResult
             is Result2.Success -> userResult.value
         }
 

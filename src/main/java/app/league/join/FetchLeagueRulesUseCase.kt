@@ -13,13 +13,13 @@ import domain.repository.LeagueRepository
 public class FetchLeagueRulesUseCase(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase
-) : UseCase<GetLeagueRulesRequest, Result2<IFailure, List<LeagueRule>>>() {
+) : UseCase<GetLeagueRulesRequest, List<LeagueRule>>() {
 
     override suspend fun run(params: GetLeagueRulesRequest): Result2<IFailure, List<LeagueRule>> {
         val tokenResult = getTokenUseCase.run(Unit)
 
         val token = when (tokenResult) {
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
             is Result2.Success -> tokenResult.value
         }
 

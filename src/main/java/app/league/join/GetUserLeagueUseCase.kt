@@ -1,7 +1,7 @@
 package app.league.join
 
 import app.auth.GetTokenUseCase
-import app.core.usecase.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.password.GetUserByToken
 import com.quadevik.domain.entities.leagues.League
@@ -12,7 +12,7 @@ class GetUserLeagueUseCase (private val leagueRepository: LeagueRepository,
                             private val getTokenUseCase: GetTokenUseCase,
                             private val getUserUseCase: GetUserByToken,
                             private val getLeagueByIdUseCase: JoinLeagueUseCase2,
-): UseCase<GetUserLeagueParams,Result2<IFailure,League>>(){
+): UseCase<GetUserLeagueParams,League>(){
 
     /**
      * Both lookups run before either is checked; a token failure wins over a user failure.
@@ -20,13 +20,13 @@ class GetUserLeagueUseCase (private val leagueRepository: LeagueRepository,
     override suspend fun run(params: GetUserLeagueParams): Result2<IFailure, League> {
         val token = getTokenUseCase.run(Unit)
         val userFailureOrData = getUserUseCase.run(Unit)
-        if (token is Result2.Failure2) return token
-        if (userFailureOrData is Result2.Failure2) return userFailureOrData
+        if (token is Result2.Failure) return token
+        if (userFailureOrData is Result2.Failure) return userFailureOrData
 
         // This calls joinLeague, unlike registerForCycle in JoinLeagueUseCase; no count is sent.
         val regResult = leagueRepository.joinLeague(
             token.value, userFailureOrData.value.id(), params.leagueId)
-        if (regResult is Result2.Failure2) return regResult
+        if (regResult is Result2.Failure) return regResult
         // The league is returned without setting isJoined.
         return getLeagueByIdUseCase.run(GetLeagueByIdParams(params.leagueId))
     }

@@ -12,7 +12,7 @@ import domain.repository.LeagueRepository
 public class IsJoinedLeagueUseCase(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase
-) : UseCase<IsJoinedLeagueParams, Result2<IFailure, Boolean>>() {
+) : UseCase<IsJoinedLeagueParams, Boolean>() {
 
     /**
      * No current-user lookup is done, so membership is checked for whatever userId the caller
@@ -22,7 +22,7 @@ public class IsJoinedLeagueUseCase(
         val tokenResult = getTokenUseCase.run(Unit)
 
         val token = when (tokenResult) {
-            is Result2.Failure2 -> return tokenResult
+            is Result2.Failure -> return tokenResult
             is Result2.Success -> tokenResult.value
         }
 

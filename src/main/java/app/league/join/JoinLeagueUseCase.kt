@@ -1,7 +1,7 @@
 package app.league.join
 
 import app.auth.GetTokenUseCase
-import app.core.usecase.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.password.GetUserByToken
 import com.quadevik.domain.entities.leagues.League
@@ -16,20 +16,20 @@ class JoinLeagueUseCase(private val leagueRepository: LeagueRepository,
                         private val getTokenUseCase: GetTokenUseCase,
                         private val getUserUseCase: GetUserByToken,
                         private val getLeagueByIdUseCase: JoinLeagueUseCase2
-): UseCase<JoinLeagueParams, Result2<IFailure,League>>(){
+): UseCase<JoinLeagueParams, League>(){
     override suspend fun run(params: JoinLeagueParams): Result2<IFailure, League> {
         val token = getTokenUseCase.run(Unit)
         val userFailureOrData = getUserUseCase.run(Unit)
         // Both lookups have already run; a token failure is returned ahead of a user failure.
-        if (token is Result2.Failure2) return token
-        if (userFailureOrData is Result2.Failure2) return userFailureOrData
+        if (token is Result2.Failure) return token
+        if (userFailureOrData is Result2.Failure) return userFailureOrData
 
         val regResult = leagueRepository.registerForCycle(
           token.value, userFailureOrData.value.id(), params.leagueId, params.count)
-        if (regResult is Result2.Failure2) return regResult
+        if (regResult is Result2.Failure) return regResult
         val league = getLeagueByIdUseCase.run(GetLeagueByIdParams(params.leagueId))
         // Registration is not undone if this fetch fails.
-        if (league is Result2.Failure2) return league
+        if (league is Result2.Failure) return league
         // The freshly fetched league is marked as joined by the current user
         return Result2.Success((league as Result2.Success).value.copy(isJoined = true))
     }

@@ -1,7 +1,7 @@
 package app.league.join
 
 import android.util.Log
-import app.app.core.Result2
+import app.core.result.Result2
 import app.auth.GetTokenUseCase
 import app.core.usecase.UseCase
 import app.extensions.getLastCycle
@@ -24,7 +24,7 @@ class JoinLeagueUseCase2(
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
     private val boxSortingUseCase: BoxSortingUseCase
-) : UseCase<GetLeagueByIdParams, Result2<IFailure, League>>() {
+) : UseCase<GetLeagueByIdParams, League>() {
 
     override suspend fun run(params: GetLeagueByIdParams): Result2<IFailure, League> {
         // Both lookups run before either result is checked. A token failure is returned ahead of a
@@ -32,19 +32,19 @@ class JoinLeagueUseCase2(
         val tokenResult = getTokenUseCase.run(Unit)
         val userResult = getUserUseCase.run(Unit)
 
-        if (tokenResult is Result2.Failure2) return tokenResult
-        if (userResult is Result2.Failure2) return userResult
+        if (tokenResult is Result2.Failure) return tokenResult
+        if (userResult is Result2.Failure) return userResult
 
         val token = (tokenResult as Result2.Success).value
         val user = (userResult as Result2.Success).value
 
         val leagueResult = leagueRepository.getLeague(token, user.id(), params.leagueId)
-        if (leagueResult is Result2.Failure2) return leagueResult
+        if (leagueResult is Result2.Failure) return leagueResult
         val league = (leagueResult as Result2.Success).value
 
         val joinedLeagueResult = joinCycleInLeague(token, user.id(), league)
 
-        if (joinedLeagueResult is Result2.Failure2) return joinedLeagueResult
+        if (joinedLeagueResult is Result2.Failure) return joinedLeagueResult
         val joinedLeague = (joinedLeagueResult as Result2.Success).value
 
         // The box sorting result is returned as it comes, failure included.
@@ -65,7 +65,7 @@ class JoinLeagueUseCase2(
             cycleResult
         }
 
-        if (joinedCycleResult is Result2.Failure2) return joinedCycleResult
+        if (joinedCycleResult is Result2.Failure) return joinedCycleResult
         val joinedCycle = (joinedCycleResult as Result2.Success).value
 
         // The cycle whose id matches the joined cycle is replaced, keeping the order of the
@@ -91,7 +91,7 @@ class JoinLeagueUseCase2(
             leagueRepository.getCyclePlayers(token = token, userId = userId, cycleId = cycle.id)
         }
 
-        if (result is Result2.Failure2) return result
+        if (result is Result2.Failure) return result
 
         val cycleOfPlayers = cycle.copy(
             playerCount = (result as Result2.Success).value.size,
@@ -111,7 +111,7 @@ class JoinLeagueUseCase2(
 
         val paymentStatusResult = leagueRepository.getCyclePaymentStatus(token, lastCycle.id)
 
-        if (paymentStatusResult is Result2.Failure2) return paymentStatusResult
+        if (paymentStatusResult is Result2.Failure) return paymentStatusResult
         val paymentStatus = (paymentStatusResult as Result2.Success).value
 
         val updatedCycles = lastCycle.copy(paymentStatus = paymentStatus)

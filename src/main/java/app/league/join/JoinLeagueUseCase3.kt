@@ -13,7 +13,7 @@ import com.quadevik.domain.entities.leagues.LeagueAndCycle
 import com.quadevik.domain.entities.leagues.LeagueType
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
-import domain.functional.Either
+import app.core.result.Result2
 import domain.repository.LeagueRepository
 
 /**
@@ -25,30 +25,30 @@ class JoinLeagueUseCase(
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
 ): app.core.usecase.UseCase<JoinedParticipantsParams, LeagueAndCycle>() {
-        override suspend fun execute(params: JoinedParticipantsParams): Either<IFailure, LeagueAndCycle> {
+        override suspend fun execute(params: JoinedParticipantsParams): Result2<IFailure, LeagueAndCycle> {
             // The user is always requested; a failed token lookup takes precedence over a failed user lookup
             val tokenResult = getTokenUseCase.execute(Unit)
             val userResult = getUserUseCase.execute(Unit)
             // The league lookup needs both the token and the user id. They travel on in the Triple
             // so the cycle steps can reuse them.
-            val leagueResult: Either<IFailure, Triple<Token, UserId, League>> = when (tokenResult) {
-                is Either.Left -> tokenResult
-                is Either.Right -> when (userResult) {
-                    is Either.Left -> userResult
-                    is Either.Right -> {
+            val leagueResult: Result2<IFailure, Triple<Token, UserId, League>> = when (tokenResult) {
+                is Result2.Failure -> tokenResult
+                is Result2.Success -> when (userResult) {
+                    is Result2.Failure -> userResult
+                    is Result2.Success -> {
                         val token = tokenResult.value
                         val user = userResult.value
                         val leagueId = params.leagueId
                         when (val league = leagueRepository.getLeague(token, user.id(), leagueId)) {
-                            is Either.Left -> league
-                            is Either.Right -> Either.Right(Triple(token, user.id(), league.value))
+                            is Result2.Failure -> league
+                            is Result2.Success -> Result2.Success(Triple(token, user.id(), league.value))
                         }
                     }
                 }
             }
             return when (leagueResult) {
-                is Either.Left -> leagueResult
-                is Either.Right -> {
+                is Result2.Failure -> leagueResult
+                is Result2.Success -> {
                     val triple = leagueResult.value
                     val cycleId = params.cycleId
                     loadLeagueCycle(triple.first, triple.second, triple.third, cycleId)
@@ -61,14 +61,14 @@ class JoinLeagueUseCase(
             userId: UserId,
             league: League,
             cycleId: CycleId
-        ): Either<IFailure, LeagueAndCycle> {
-            val cycleResult: Either<IFailure, Cycle> = when (val cycle = leagueRepository.getCycle(token, userId, cycleId)) {
-                is Either.Left -> cycle
-                is Either.Right -> loadCycleDetails(token, userId, league, cycle.value)
+        ): Result2<IFailure, LeagueAndCycle> {
+            val cycleResult: Result2<IFailure, Cycle> = when (val cycle = leagueRepository.getCycle(token, userId, cycleId)) {
+                is Result2.Failure -> cycle
+                is Result2.Success -> loadCycleDetails(token, userId, league, cycle.value)
             }
-            val leagueAndCycleResult: Either<IFailure, LeagueAndCycle> = when (cycleResult) {
-                is Either.Left -> cycleResult
-                is Either.Right -> Either.Right(
+            val leagueAndCycleResult: Result2<IFailure, LeagueAndCycle> = when (cycleResult) {
+                is Result2.Failure -> cycleResult
+                is Result2.Success -> Result2.Success(
                     LeagueAndCycle(
                         league = league,
                         cycle = cycleResult.value
@@ -76,8 +76,8 @@ class JoinLeagueUseCase(
                 )
             }
             return when (leagueAndCycleResult) {
-                is Either.Left -> leagueAndCycleResult
-                is Either.Right -> applyPaymentStatus(token, leagueAndCycleResult.value)
+                is Result2.Failure -> leagueAndCycleResult
+                is Result2.Success -> applyPaymentStatus(token, leagueAndCycleResult.value)
             }
         }
 
@@ -86,10 +86,10 @@ class JoinLeagueUseCase(
             userId: UserId,
             league: League,
             cycle: Cycle
-        ): Either<IFailure, Cycle> {
+        ): Result2<IFailure, Cycle> {
             // Cycles that are neither planned nor ongoing are returned as fetched, with no team or
             // player list requested.
-            if (!cycle.isCyclePlanned && !cycle.isCycleOngoing) return Either.Right(cycle)
+            if (!cycle.isCyclePlanned && !cycle.isCycleOngoing) return Result2.Success(cycle)
             // Every league type except SINGLES lists teams. SINGLES lists players. Both results go
             // into the same teams field.
             val listResult = if(league.leagueType!=LeagueType.SINGLES)
@@ -97,25 +97,25 @@ class JoinLeagueUseCase(
             else
                 leagueRepository.getCyclePlayers(token, userId, cycle.id)
             return when (listResult) {
-                is Either.Left -> listResult
-                is Either.Right -> {
+                is Result2.Failure -> listResult
+                is Result2.Success -> {
                     val list = listResult.value
                     // teamCount comes from the fetched list, so it always matches teams. An empty
                     // list gives 0.
-                    Either.Right(cycle.copy(teamCount = list.size, teams = list))
+                    Result2.Success(cycle.copy(teamCount = list.size, teams = list))
                 }
             }
         }
 
-        private suspend fun applyPaymentStatus(token: Token, leagueAndCycle: LeagueAndCycle): Either<IFailure, LeagueAndCycle> {
+        private suspend fun applyPaymentStatus(token: Token, leagueAndCycle: LeagueAndCycle): Result2<IFailure, LeagueAndCycle> {
             // Payment status is fetched only when the user has not joined, the league has a price
             // and the cycle is planned. Otherwise paymentStatus stays as getCycle returned it.
-            if (leagueAndCycle.league.isJoined || !leagueAndCycle.league.hasPrice() || !leagueAndCycle.cycle.isCyclePlanned) return Either.Right(leagueAndCycle)
+            if (leagueAndCycle.league.isJoined || !leagueAndCycle.league.hasPrice() || !leagueAndCycle.cycle.isCyclePlanned) return Result2.Success(leagueAndCycle)
             // A failed payment status lookup fails the whole result, even though the league and
             // cycle loaded.
             return when (val statusResult = leagueRepository.getCyclePaymentStatus(token, leagueAndCycle.cycle.id)) {
-                is Either.Left -> statusResult
-                is Either.Right -> Either.Right(
+                is Result2.Failure -> statusResult
+                is Result2.Success -> Result2.Success(
                     leagueAndCycle.copy(cycle = leagueAndCycle.cycle.copy(paymentStatus = statusResult.value))
                 )
             }

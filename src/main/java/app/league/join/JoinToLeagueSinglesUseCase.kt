@@ -1,7 +1,7 @@
 package app.league.join
 
 import app.auth.GetTokenUseCase
-import app.core.functional.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.password.GetUserByToken
 import com.quadevik.domain.entities.leagues.League
@@ -17,17 +17,17 @@ class JoinToLeagueSinglesUseCase(
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
     private val getLeagueByIdUseCase: JoinLeagueUseCase2,
-) : UseCase<JoinToLeagueSinglesParams, Result<IFailure, Result<PaymentCheckoutUrl, League>>>() {
+) : UseCase<JoinToLeagueSinglesParams, Result2<PaymentCheckoutUrl, League>>() {
 
     /**
      * Same flow as the partner checkout, minus the partner id.
      */
-    override suspend fun run(params: JoinToLeagueSinglesParams): Result<IFailure, Result<PaymentCheckoutUrl, League>> {
+    override suspend fun run(params: JoinToLeagueSinglesParams): Result2<IFailure, Result2<PaymentCheckoutUrl, League>> {
         val tokenResult = getTokenUseCase.run(Unit)
         val userResult = getUserUseCase.run(Unit)
         // If both lookups fail, the token failure wins.
-        val checkoutUrlResult: Result<IFailure, PaymentCheckoutUrl?> = when {
-            tokenResult is Result.Success && userResult is Result.Success ->
+        val checkoutUrlResult: Result2<IFailure, PaymentCheckoutUrl?> = when {
+            tokenResult is Result2.Success && userResult is Result2.Success ->
                 leagueRepository.createCycleCheckout(
                     tokenResult.value,
                     userResult.value.id(),
@@ -35,23 +35,23 @@ class JoinToLeagueSinglesUseCase(
                     params.cycleId,
                 )
 
-            tokenResult is Result.Failure -> tokenResult
-            userResult is Result.Failure -> userResult
+            tokenResult is Result2.Failure -> tokenResult
+            userResult is Result2.Failure -> userResult
             else -> tokenResult
         }
         // This check is what makes the Success cast below hold.
-        if (checkoutUrlResult is Result.Failure) {
+        if (checkoutUrlResult is Result2.Failure) {
             return checkoutUrlResult
         }
-        val url = (checkoutUrlResult as Result.Success).value
+        val url = (checkoutUrlResult as Result2.Success).value
         if (url != null) {
-            return Result.Success(Result.Failure(url))
+            return Result2.Success(Result2.Failure(url))
         }
         // Reached only when no checkout URL came back.
         val leagueResult = getLeagueByIdUseCase.run(GetLeagueByIdParams(params.leagueId))
-        if (leagueResult is Result.Failure) {
+        if (leagueResult is Result2.Failure) {
             return leagueResult
         }
-        return Result.Success(Result.Success((leagueResult as Result.Success).value))
+        return Result2.Success(Result2.Success((leagueResult as Result2.Success).value))
     }
 }

@@ -6,7 +6,7 @@ import app.password.GetUserByToken
 import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.LeagueFailure
-import domain.functional.Either
+import app.core.result.Result2
 
 class ValidateLeagueJoinUseCase(
     private val getUserUseCase: GetUserByToken
@@ -14,19 +14,19 @@ class ValidateLeagueJoinUseCase(
     /**
      * Only tennis and padel leagues require a matching sport profile. Any other sport type passes.
      */
-    override suspend fun execute(params: ValidateLeagueParams): Either<IFailure, Unit> {
+    override suspend fun execute(params: ValidateLeagueParams): Result2<IFailure, Unit> {
         // A failed user lookup is returned before the league is inspected.
         val user = when (val userResult = getUserUseCase.execute(Unit)) {
-            is Either.Left -> return userResult
-            is Either.Right -> userResult.value
+            is Result2.Failure -> return userResult
+            is Result2.Success -> userResult.value
         }
         val league = params.league
         return if (league.sportType == SportType.TENNIS && !user.sportProfile().hasTennis()) {
-            Either.Left(LeagueFailure.MustPlayTennisToJoin)
+            Result2.Failure(LeagueFailure.MustPlayTennisToJoin)
         } else if (league.sportType == SportType.PADEL && !user.sportProfile().hasPadel()) {
-            Either.Left(LeagueFailure.MustPlayPadelToJoin)
+            Result2.Failure(LeagueFailure.MustPlayPadelToJoin)
         } else {
-            Either.Right(Unit)
+            Result2.Success(Unit)
         }
     }
 }

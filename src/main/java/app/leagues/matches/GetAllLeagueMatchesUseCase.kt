@@ -3,7 +3,7 @@ package app.leagues.matches
 import app.auth.GetTokenUseCase
 import app.core.usecase.UseCase
 import app.password.GetUserByToken
-import app.result.Result2
+import app.core.result.Result2
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
 import domain.repository.LeagueRepository
@@ -12,7 +12,7 @@ class GetAllLeagueMatchesUseCase(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
-) : UseCase<GetAllLeagueMatches, Result2<IFailure, List<League>>>() {
+) : UseCase<GetAllLeagueMatches, List<League>>() {
 
     override suspend fun run(params: GetAllLeagueMatches): Result2<IFailure, List<League>> {
         // Both lookups run before either result is checked, so a token failure is returned ahead
@@ -20,11 +20,11 @@ class GetAllLeagueMatchesUseCase(
         val tokenResponse = getTokenUseCase.run(Unit)
         val userResponse = getUserUseCase.run(Unit)
         val token = when (tokenResponse) {
-            is Result2.Failure2 -> return tokenResponse
+            is Result2.Failure -> return tokenResponse
             is Result2.Success -> tokenResponse.value
         }
         val user = when (userResponse) {
-            is Result2.Failure2 -> return userResponse
+            is Result2.Failure -> return userResponse
             is Result2.Success -> userResponse.value
         }
         // The search is scoped by the token and the user's id, while paging and the query pass

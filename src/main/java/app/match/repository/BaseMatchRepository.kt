@@ -1,7 +1,7 @@
 package app.match.repository
 
 import app.domain.repository.MatchStatusStore
-import app.domain.result.Result2
+import app.core.result.Result2
 import app.extensions.replaceIf
 import app.log.Logger
 import app.repository.CachedRepository

@@ -1,6 +1,6 @@
 package app.match.repository
 
-import app.domain.result.Result2
+import app.core.result.Result2
 import com.quadevik.domain.entities.match.MatchDraft
 import com.quadevik.domain.error.Failure
 import com.quadevik.domain.error.IFailure
@@ -14,7 +14,7 @@ class MatchDraftStore: IMatchDraftStore {
         if (it == null) {
             // A draft that was never saved, or was cleared, comes back as a NotFoundError failure
             // rather than null.
-            Result2.Failure2(Failure.NotFoundError("Match draft not found"))
+            Result2.Failure(Failure.NotFoundError("Match draft not found"))
         } else {
             Result2.Success(it)
         }

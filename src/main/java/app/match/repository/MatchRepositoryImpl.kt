@@ -9,9 +9,9 @@ import app.mapping.toMatch
 import app.mapping.toMatchCreateDto
 import app.mapping.toMatchDateDto
 import app.mapping.toSaveMatchPlayerResultDto
-import app.result.Result2
-import app.result.Result2.Failure
-import app.result.Result2.Success
+import app.core.result.Result2
+import app.core.result.Result2.Failure
+import app.core.result.Result2.Success
 
 import api.call.ApiCaller
 

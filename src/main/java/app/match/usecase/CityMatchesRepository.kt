@@ -8,7 +8,7 @@ import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.entities.places.CityId
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import common.Either
+import app.core.result.Result2
 import contract.CityMatchesContract
 import kotlinx.coroutines.flow.Flow
 import app.log.Logger
@@ -51,10 +51,10 @@ class CityMatchesRepository(
     override suspend fun loadCityMatches(
         authSession: AuthSession,
         cityId: CityId
-    ): Flow<Either<IFailure, List<OpenMatch>>> {
+    ): Flow<Result2<IFailure, List<OpenMatch>>> {
         // The city id is passed through as params, so each city is requested separately. The cast
         // is unchecked.
-        return getRepositoryDataFlow(authSession, cityId) as Flow<Either<IFailure, List<OpenMatch>>>
+        return getRepositoryDataFlow(authSession, cityId) as Flow<Result2<IFailure, List<OpenMatch>>>
     }
 
 }

@@ -8,7 +8,7 @@ import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.entities.places.ClubId
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import common.Either
+import app.core.result.Result2
 import contract.ClubMatchesContract
 import kotlinx.coroutines.flow.Flow
 import app.log.Logger
@@ -51,10 +51,10 @@ class CyvoTixRepository(
     override suspend fun loadCyvoTix(
         authSession: AuthSession,
         clubId: ClubId
-    ): Flow<Either<IFailure, List<OpenMatch>>> {
+    ): Flow<Result2<IFailure, List<OpenMatch>>> {
         // The club id is passed through as params, so each club is requested separately. The cast
         // is unchecked.
-        return getRepositoryDataFlow(authSession, clubId) as Flow<Either<IFailure, List<OpenMatch>>>
+        return getRepositoryDataFlow(authSession, clubId) as Flow<Result2<IFailure, List<OpenMatch>>>
     }
 
 }

@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.BrearToken
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import common.Either
+import app.core.result.Result2
 import contract.MatchInvitesRepository
 import kotlinx.coroutines.flow.Flow
 import app.log.Logger
@@ -44,10 +44,10 @@ class InboxMatchesRepository(
         }
     }
 
-    override suspend fun loadInboxMatches(authSession: AuthSession): Flow<Either<IFailure, List<OpenMatch>>> {
+    override suspend fun loadInboxMatches(authSession: AuthSession): Flow<Result2<IFailure, List<OpenMatch>>> {
         // Unit is the only possible parameter, so every call for a session asks for the same data.
         // The cast is unchecked.
-        return getRepositoryDataFlow(authSession, Unit) as Flow<Either<IFailure, List<OpenMatch>>>
+        return getRepositoryDataFlow(authSession, Unit) as Flow<Result2<IFailure, List<OpenMatch>>>
     }
 
 }

@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.BrearToken
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import common.Either
+import app.core.result.Result2
 import contract.MatchOutboxRepository
 import kotlinx.coroutines.flow.Flow
 import app.log.Logger
@@ -48,10 +48,10 @@ class OutboxMatchesRepository(
         }
     }
 
-    override suspend fun loadOutboxMatches(authSession: AuthSession): Flow<Either<IFailure, List<OpenMatch>>> {
+    override suspend fun loadOutboxMatches(authSession: AuthSession): Flow<Result2<IFailure, List<OpenMatch>>> {
         // Unit is the only possible parameter, so every call for a session asks for the same
         // outbox data. The cast is unchecked.
-        return getRepositoryDataFlow(authSession, Unit) as Flow<Either<IFailure, List<OpenMatch>>>
+        return getRepositoryDataFlow(authSession, Unit) as Flow<Result2<IFailure, List<OpenMatch>>>
     }
 
 }

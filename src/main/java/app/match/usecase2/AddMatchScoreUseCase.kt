@@ -1,7 +1,7 @@
 package app.match.usecase2
 
 import app.auth.GetTokenUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.domain.repository.MatchRepository
 import app.match.repository.SelraToRepository
@@ -25,10 +25,10 @@ class AddMatchScoreUseCase (
         val tokenRes = getTokenUseCase.execute(Unit)
         val userRes = getUserUseCase.run(Unit)
 
-        return if (tokenRes is Result2.Failure2) {
-            Result2.Failure2(tokenRes.error)
-        } else if (userRes is Result2.Failure2) {
-            Result2.Failure2(userRes.error)
+        return if (tokenRes is Result2.Failure) {
+            Result2.Failure(tokenRes.error)
+        } else if (userRes is Result2.Failure) {
+            Result2.Failure(userRes.error)
         } else {
             // Reached only when neither result is Failure2, so the casts treat both as Success.
             val newMatchRes = matchRepository.joinOpenMatch(
@@ -37,8 +37,8 @@ class AddMatchScoreUseCase (
                 match = params.match
             )
 
-            if (newMatchRes is Result2.Failure2) {
-                Result2.Failure2(newMatchRes.error)
+            if (newMatchRes is Result2.Failure) {
+                Result2.Failure(newMatchRes.error)
             } else {
                 val newMatch = (newMatchRes as Result2.Success<IMatch>).data
 
@@ -48,8 +48,8 @@ class AddMatchScoreUseCase (
                     params.match
                 )
 
-                if (deleteRes is Result2.Failure2) {
-                    Result2.Failure2(deleteRes.error)
+                if (deleteRes is Result2.Failure) {
+                    Result2.Failure(deleteRes.error)
                 } else {
                     Result2.Success(newMatch)
                 }

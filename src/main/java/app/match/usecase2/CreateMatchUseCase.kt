@@ -2,7 +2,7 @@ package app.match.usecase2
 
 import app.core.usecase.UseCase
 import app.auth.GetSessionUseCase
-import app.core.functional.Result2
+import app.core.result.Result2
 import app.domain.hold.HoldMatchUseCase
 import app.domain.outbox.MatchOutboxRepository
 import app.domain.repository.MatchRepository

@@ -1,7 +1,7 @@
 package app.match.usecase2
 
 import app.auth.GetTokenUseCase
-import app.core.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.domain.repository.MatchRepository
 import app.extensions.isSingles
@@ -31,12 +31,12 @@ class ResolveMatchResultUseCase(
      * user's explicit choice, otherwise nobody. This always returns Success. In every branch
      * firstResult is the current user's side.
      */
-    private fun applyMatchResult(params: SaveMatchResultParams): Result<IFailure, SaveMatchResultParams> {
+    private fun applyMatchResult(params: SaveMatchResultParams): Result2<IFailure, SaveMatchResultParams> {
         return when {
             params.isFirstWinner != null -> {
                 val oldParams = params
                 val isFirstWinner = params.isFirstWinner
-                Result.Success(
+                Result2.Success(
                     params.copy(
                         firstResult =
                         params.firstResult.copy(
@@ -66,7 +66,7 @@ class ResolveMatchResultUseCase(
             // decides.
             params.isCurrentUserWinner != null -> {
                 val isCurrentUserWinner = params.isCurrentUserWinner
-                Result.Success(
+                Result2.Success(
                     params.copy(
                         firstResult =
                             params.firstResult.copy(
@@ -81,7 +81,7 @@ class ResolveMatchResultUseCase(
             }
 
             else ->
-                Result.Success(
+                Result2.Success(
                     params.copy(
                         firstResult =
                             params.firstResult.copy(
@@ -190,21 +190,21 @@ class ResolveMatchResultUseCase(
 
     override suspend fun run(
         params: AddMatchScoreParams
-    ): Result<IFailure, IMatch> {
+    ): Result2<IFailure, IMatch> {
         // Both lookups run before either is checked, so a token failure is reported ahead of a
         // user failure.
         val stringResult = getTokenUseCase.execute(Unit)
         val userResult = getUserUseCase.execute(Unit)
-        if (stringResult is Result.Failure2) {
+        if (stringResult is Result2.Failure) {
             return stringResult
         }
 
-        if (userResult is Result.Failure2) {
+        if (userResult is Result2.Failure) {
             return userResult
         }
 
-        val token = (stringResult as Result.Success).data
-        val user = (userResult as Result.Success).data
+        val token = (stringResult as Result2.Success).data
+        val user = (userResult as Result2.Success).data
         val firstResultParam = params.firstResult
         val secondResultParam = params.secondResult
         val matchResultResult =
@@ -226,11 +226,11 @@ class ResolveMatchResultUseCase(
                         isCurrentUserRetired = params.isCurrentUserRetired,
                     )
                 val applyMatchResult = applyMatchResult(saveMatchResultParams)
-                if (applyMatchResult is Result.Failure2) {
+                if (applyMatchResult is Result2.Failure) {
                     return applyMatchResult
                 }
 
-                val resultSaved = (applyMatchResult as Result.Success).data
+                val resultSaved = (applyMatchResult as Result2.Success).data
                 val playerResults = buildPlayerResults(resultSaved)
                 matchRepository.submitResults(
                     token = token,
@@ -252,15 +252,15 @@ class ResolveMatchResultUseCase(
                     matchStatus = params.matchStatus,
                 )
             }
-        if (matchResultResult is Result.Failure2) {
+        if (matchResultResult is Result2.Failure) {
             return matchResultResult
         }
-        val match = (matchResultResult as Result.Success).data
+        val match = (matchResultResult as Result2.Success).data
         // The scheduled-matches refresh outcome is not checked. A failed closed-matches refresh is
         // returned as a failure even though the result was already submitted.
         scheduledMatchesForceUpdateUseCase.execute(Unit)
         val closedMatchesResult = matchResultsForceUpdateUseCase.getClosedMatches(Unit)
-        if (closedMatchesResult is Result.Failure2) {
+        if (closedMatchesResult is Result2.Failure) {
             return closedMatchesResult
         }
         return matchResultResult

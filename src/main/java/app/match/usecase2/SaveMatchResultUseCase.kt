@@ -1,6 +1,6 @@
 package app.match.usecase2
 
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.auth.GetTokenUseCase
 import app.domain.local.MatchInvitesRepository

@@ -1,7 +1,7 @@
 package app.match.usecase2
 
 import app.auth.GetTokenUseCase
-import app.core.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.domain.repository.SelbeRenRepository
 import app.domain.repository.MatchRepository
@@ -19,25 +19,25 @@ class SubmitSelbeRenUseCase(
 ) : UseCase<CancelMatchParams, Unit>() {
     override suspend fun run(
         params: CancelMatchParams
-    ): Result<IFailure, Unit> {
+    ): Result2<IFailure, Unit> {
         // A token failure is reported ahead of a user failure, even when both fail.
         val tokenResult = getTokenUseCase.execute(Unit)
         val userResult = getUserUseCase.execute(Unit)
-        if (tokenResult is Result.Failure2) return tokenResult
-        if (userResult is Result.Failure2) return userResult
-        val token = (tokenResult as Result.Success).data
-        val user = (userResult as Result.Success).data
+        if (tokenResult is Result2.Failure) return tokenResult
+        if (userResult is Result2.Failure) return userResult
+        val token = (tokenResult as Result2.Success).data
+        val user = (userResult as Result2.Success).data
         val leaveResult =
             matchRepository.leaveOpenMatch(
                 token = token,
                 userId = user.id(),
                 match = params.match,
             )
-        if (leaveResult is Result.Failure2) return leaveResult
+        if (leaveResult is Result2.Failure) return leaveResult
         // The outbox entry is removed only after the server accepted the leave request
         val deleteResult = selbeRenRepository.deleteMatch(params.match)
         // If this fails, the server leave has already happened and the entry stays in the outbox.
-        if (deleteResult is Result.Failure2) return deleteResult
+        if (deleteResult is Result2.Failure) return deleteResult
         return leaveResult
     }
 }

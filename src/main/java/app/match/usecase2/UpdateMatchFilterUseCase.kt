@@ -1,7 +1,7 @@
 package app.match.usecase2
 
 import app.auth.GetSessionUseCase
-import app.core.Result2
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.local.MatchOutboxRepository

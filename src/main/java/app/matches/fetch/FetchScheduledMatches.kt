@@ -1,7 +1,7 @@
 package app.matches.fetch
 
 import app.auth.GetSessionUseCase
-import app.core.result.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.error.IFailure
@@ -10,14 +10,14 @@ import match.schedule.ScheduledMatchesUseCase
 class FetchScheduledMatches(
     private val matchScheduledRepository: ScheduledMatchesUseCase,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : UseCase<Unit, Result<IFailure, List<ScheduledMatch>>>() {
+) : UseCase<Unit, List<ScheduledMatch>>() {
 
-    override suspend fun run(params: Unit): Result<IFailure, List<ScheduledMatch>> {
+    override suspend fun run(params: Unit): Result2<IFailure, List<ScheduledMatch>> {
         // The session is resolved on every call; if it fails, that failure is returned as-is and
         // go is never invoked.
         return when (val auth = getAuthSessionUseCase.run(Unit)) {
-            is Result.Failure -> auth
-            is Result.Success -> matchScheduledRepository.go(auth.value, Unit)
+            is Result2.Failure -> auth
+            is Result2.Success -> matchScheduledRepository.go(auth.value, Unit)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.matches.fetch
 
 import app.auth.GetSessionUseCase
-import app.core.result.Result
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.error.IFailure
@@ -10,14 +10,14 @@ import match.schedule.ScheduledMatchesUseCase
 class FetchScheduledMatchesAlt(
     private val matchScheduledRepository: ScheduledMatchesUseCase,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : UseCase<Unit, Result<IFailure, List<ScheduledMatch>>>() {
+) : UseCase<Unit, List<ScheduledMatch>>() {
 
-    override suspend fun run(params: Unit): Result<IFailure, List<ScheduledMatch>> {
+    override suspend fun run(params: Unit): Result2<IFailure, List<ScheduledMatch>> {
         // A failed session is returned unchanged, so fetchScheduledMatches runs only when the
         // session lookup succeeds and receives its value.
         return when (val auth = getAuthSessionUseCase.run(Unit)) {
-            is Result.Failure -> auth
-            is Result.Success -> matchScheduledRepository.fetchScheduledMatches(auth.value, Unit)
+            is Result2.Failure -> auth
+            is Result2.Success -> matchScheduledRepository.fetchScheduledMatches(auth.value, Unit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase.match
 
-import app.core.Result2
+import app.core.result.Result2
 import app.log.Logger
 import app.match.repository.BaseMatchRepository
 import com.quadevik.domain.entities.AuthSession

@@ -1,6 +1,6 @@
 package app.usecase.match
 
-import app.core.Result2
+import app.core.result.Result2
 import app.log.Logger
 import app.mapping.toScheduledMatch
 import com.quadevik.data.api.MatchApi

@@ -3,7 +3,7 @@ package app.usecase.user
 import app.auth.GetTokenUseCase
 import app.connections2.ConnectionsSoftUpdateUseCase
 import app.connections2.UserRelationParams
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.Token
@@ -21,8 +21,8 @@ class GetCurrentUser(
      */
     override suspend fun run(params: GetUserByIdParams): Result2<IFailure, IUser> {
         return when (val result = getTokenUseCase.run(Unit)) {
-            is Result2.Failure2 -> result
-            is Result2.Success2 -> this.fetchUser(result.value, params)
+            is Result2.Failure -> result
+            is Result2.Success -> this.fetchUser(result.value, params)
         }
     }
 
@@ -32,8 +32,8 @@ class GetCurrentUser(
     ): Result2<IFailure, IUser> {
         // A repository failure is passed through, and relation mapping is skipped.
         return when (val result = this.scalaUsersRepository.getUser(token, params.id)) {
-            is Result2.Failure2 -> result
-            is Result2.Success2 -> mapUserRelation(result.value)
+            is Result2.Failure -> result
+            is Result2.Success -> mapUserRelation(result.value)
         }
     }
 
@@ -44,8 +44,8 @@ class GetCurrentUser(
         // Relies on the mapped list holding at least one user, because first() throws on an empty
         // list. Any entries after the first are dropped.
         return when (val result = this.mapUserRelationUseCase.run(UserRelationParams(users = listOf(user)))) {
-            is Result2.Failure2 -> result
-            is Result2.Success2 -> Result2.Success2(result.value.first())
+            is Result2.Failure -> result
+            is Result2.Success -> Result2.Success(result.value.first())
         }
     }
 }

@@ -3,7 +3,7 @@ package app.usecase.user
 import app.auth.GetTokenUseCase
 import app.connections2.ConnectionsSoftUpdateUseCase
 import app.connections2.UserRelationParams
-import app.core.Result2
+import app.core.result.Result2
 import app.core.UserRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.Token
@@ -21,8 +21,8 @@ class GetUsersForToken(
      */
     override suspend fun run(params: GetUserConnectionsParams): Result2<IFailure, List<IUser>> {
         return when (val result = getTokenUseCase.run(Unit)) {
-            is Result2.Failure2 -> result
-            is Result2.Success2 -> this.fetchUsers(result.value, params)
+            is Result2.Failure -> result
+            is Result2.Success -> this.fetchUsers(result.value, params)
         }
     }
 
@@ -33,8 +33,8 @@ class GetUsersForToken(
         // All friends go to relation mapping in one call, and an empty list is passed on as is. A
         // failure from either step is returned unchanged.
         return when (val result = this.scalaUsersRepository.getUserFriends(token, params.id)) {
-            is Result2.Failure2 -> result
-            is Result2.Success2 -> mapUserRelationUseCase.run(UserRelationParams(users = result.value))
+            is Result2.Failure -> result
+            is Result2.Success -> mapUserRelationUseCase.run(UserRelationParams(users = result.value))
         }
     }
 }

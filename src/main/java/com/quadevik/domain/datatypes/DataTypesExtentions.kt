@@ -3,7 +3,7 @@ package com.quadevik.domain.datatypes
 import com.quadevik.domain.error.FailureCause
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.ValidationFailure
-import functional.Result2
+import app.core.result.Result2
 import app.settings2.Validators
 
 //--------------------------------------------------------------------------------------

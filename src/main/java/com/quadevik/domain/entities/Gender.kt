@@ -50,7 +50,7 @@ enum class Gender {
                 }
             }
 
-            return when (gender.toLowerCase(Locale.ROOT)) {
+            return when (gender.lowercase(Locale.ROOT)) {
                 genderFemale -> FEMALE
                 genderMale -> MALE
                 genderOther -> OTHER

@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import app.binding.ScalaUserBinding
-import extensions.getPadelRanking
-import extensions.getTennisRanking
-import extensions.hasTennis
-import extensions.isCurrent
+import app.extensions.getPadelRanking
+import app.extensions.getTennisRanking
+import app.extensions.hasTennis
+import app.extensions.isCurrent
 import helpers.clearClickListener
 import helpers.hideView
 import helpers.makeInvisible

@@ -25,7 +25,7 @@ data class ChatMessage(
     /**
      * Empty companion lets callers declare extension functions on ChatMessage.Companion.
      */
-    companion object
+    companion object {}
 
     /**
      * Compares every field, tempId and isSent included, so a pending copy and its sent copy are

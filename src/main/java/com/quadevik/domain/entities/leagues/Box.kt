@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.players.Player
 import com.quadevik.domain.entities.players.Team
+import kotlinx.parcelize.parcelableCreator
 
 /**
  *  The Box class brings together a list of players and a list of matches of those players involved in the competition
@@ -64,7 +65,7 @@ data class Box(val id: BoxId,
                 name = parcel.readString(),
                 number = parcel.readInt(),
                 createdAt = parcel.readString(),
-                players = (0 until parcel.readInt()).map { Player.CREATOR.createFromParcel(parcel) },
+                players = (0 until parcel.readInt()).map { parcelableCreator<Player>().createFromParcel(parcel) },
                 teams = (0 until parcel.readInt()).map { parcel.readParcelable<Team>(Box::class.java.classLoader) }
                     as List<Team>,
                 matches = (0 until parcel.readInt()).map {

@@ -3,6 +3,7 @@ package com.quadevik.domain.entities.leagues
 import android.os.Parcel
 import android.os.Parcelable
 import com.quadevik.domain.datatypes.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class CycleDate(
     val startDate: DateTime,
@@ -31,10 +32,10 @@ data class CycleDate(
             // Arguments are positional and must follow the write order: start, end, created,
             // updated.
             return CycleDate(
-                DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
             )
         }
 

@@ -8,6 +8,7 @@ import com.quadevik.domain.entities.match.IParticipant
 import com.quadevik.domain.entities.places.City
 import com.quadevik.domain.entities.places.Club
 import com.quadevik.domain.entities.sport.SportType
+import kotlinx.parcelize.parcelableCreator
 
 data class League(
     val id: LeagueId,
@@ -262,11 +263,11 @@ data class League(
                     }
                     leagueAudiences
                 },
-                if(parcel.readInt() == 0) null else DateTime.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else DateTime.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else  DateTime.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else  parcelableCreator<DateTime>().createFromParcel(parcel),
                 if(parcel.readInt() == 0) null else parcel.readInt() ,
-                if(parcel.readInt() == 0) null else OngoingCycle.CREATOR.createFromParcel(parcel)
+                if(parcel.readInt() == 0) null else parcelableCreator<OngoingCycle>().createFromParcel(parcel)
             )
         }
 

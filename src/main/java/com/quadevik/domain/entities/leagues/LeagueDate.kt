@@ -3,6 +3,7 @@ package com.quadevik.domain.entities.leagues
 import android.os.Parcel
 import android.os.Parcelable
 import com.quadevik.domain.datatypes.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class LeagueDate(
     val startDate: DateTime?,
@@ -37,10 +38,10 @@ data class LeagueDate(
             // The argument order mirrors writeToParcel. A flag of 0 means no DateTime was written,
             // so nothing more is read for that field.
             return LeagueDate(
-                if (parcel.readInt() == 0) null else DateTime.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel)
             )
         }
 

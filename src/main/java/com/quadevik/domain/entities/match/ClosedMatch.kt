@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.quadevik.domain.entities.PlayersFilter
+import kotlinx.parcelize.parcelableCreator
 
 data class ClosedMatch(
     val id: MatchId,
@@ -85,7 +86,7 @@ data class ClosedMatch(
         override fun createFromParcel(parcel: Parcel): ClosedMatch {
             return ClosedMatch(
                 MatchId.CREATOR.createFromParcel(parcel),
-                MatchMeta.CREATOR.createFromParcel(parcel),
+                parcelableCreator<MatchMeta>().createFromParcel(parcel),
                 MatchDate.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable(ClosedMatch::class.java.classLoader)!!,
                 if (parcel.readInt()== 0) null else MatchLeague.CREATOR.createFromParcel(parcel),

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.quadevik.domain.entities.players.MatchPlayerResult
 
 /**
- * Sealed, so implementations stay in this package and module, which allows an exhaustive `when`.
+ * Not sealed: its implementations live in the players package, so a `when` over it needs an else.
  */
-sealed interface IParticipant : Parcelable {
+interface IParticipant : Parcelable {
     fun isCurrentUserParticipant(): Boolean
-    fun result(): MatchPlayerResult
+    fun result(): MatchPlayerResult?
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.quadevik.domain.datatypes.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class MatchDate(
     val date: DateTime,
@@ -33,11 +34,11 @@ data class MatchDate(
         override fun createFromParcel(parcel: Parcel): MatchDate {
             // Arguments must follow the write order: date, start, end, created, updated.
             return MatchDate(
-                DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel),
-                DateTime.CREATOR.createFromParcel(parcel)
+                parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel),
+                parcelableCreator<DateTime>().createFromParcel(parcel)
             )
         }
 

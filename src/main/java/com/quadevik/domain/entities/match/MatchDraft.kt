@@ -3,7 +3,7 @@ package com.quadevik.domain.entities.match
 import com.quadevik.domain.entities.PlayersFilter
 import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.domain.entities.user.IUser
-import util.formatDate
+import app.settings2.AppState.formatDate
 
 data class MatchDraft (
     var sportType: SportType = SportType.TENNIS,

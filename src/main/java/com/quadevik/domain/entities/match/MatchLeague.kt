@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.quadevik.domain.datatypes.DateTime
 import com.quadevik.domain.entities.leagues.LeagueId
+import kotlinx.parcelize.parcelableCreator
 
 data class MatchLeague (
     var leagueId: LeagueId,
@@ -46,8 +47,8 @@ data class MatchLeague (
                 parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else DateTime.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DateTime.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(parcel),
             )
         }
 

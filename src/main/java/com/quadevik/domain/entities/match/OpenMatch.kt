@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.quadevik.domain.entities.PlayersFilter
 import com.quadevik.domain.entities.players.IPlayer
+import kotlinx.parcelize.parcelableCreator
 
 data class OpenMatch(
     val id: MatchId,
@@ -60,7 +61,7 @@ data class OpenMatch(
             // Reads must follow writeToParcel's order exactly. These three have no class-name
             // prefix, so their own CREATORs read them directly.
             val id = MatchId.CREATOR.createFromParcel(parcel)
-            val meta = MatchMeta.CREATOR.createFromParcel(parcel)
+            val meta = parcelableCreator<MatchMeta>().createFromParcel(parcel)
             val date = MatchDate.CREATOR.createFromParcel(parcel)
 
             // writeToParcel always writes a non-null filter, so !! fails only on a parcel written

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.quadevik.domain.entities.PlayersFilter
 import com.quadevik.domain.entities.players.IPlayer
+import kotlinx.parcelize.parcelableCreator
 
 data class ScheduledMatch(
     val id: MatchId,
@@ -102,7 +103,7 @@ data class ScheduledMatch(
         override fun createFromParcel(parcel: Parcel): ScheduledMatch {
             return ScheduledMatch(
                 MatchId.CREATOR.createFromParcel(parcel),
-                MatchMeta.CREATOR.createFromParcel(parcel),
+                parcelableCreator<MatchMeta>().createFromParcel(parcel),
                 MatchDate.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable(ScheduledMatch::class.java.classLoader)!!,
                 if (parcel.readInt() == 0) null else MatchLeague.CREATOR.createFromParcel(parcel),

@@ -6,6 +6,7 @@ import com.quadevik.domain.entities.Gender
 import com.quadevik.domain.entities.user.Profile
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.entities.user.UserRelationStatus
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Stands in for a player with no account. Only the profile varies between instances.
@@ -34,7 +35,7 @@ data class AnonymousPlayer(val profile: Profile = Profile("Anonymous", "", gende
 
     companion object CREATOR : Parcelable.Creator<AnonymousPlayer> {
         override fun createFromParcel(parcel: Parcel): AnonymousPlayer = parcel.run {
-            AnonymousPlayer(Profile.CREATOR.createFromParcel(parcel))
+            AnonymousPlayer(parcelableCreator<Profile>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<AnonymousPlayer?> = arrayOfNulls(size)

@@ -2,9 +2,9 @@ package com.quadevik.domain.entities.players
 
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.isCurrent
-import extensions.padelRanking
-import extensions.tennisRanking
+import app.extensions.isCurrent
+import app.extensions.padelRanking
+import app.extensions.tennisRanking
 import com.quadevik.domain.entities.Ranking
 import com.quadevik.domain.entities.match.IParticipant
 import kotlin.math.roundToInt

@@ -1,7 +1,7 @@
 package com.quadevik.domain.entities.players
 
 import android.os.Parcelable
-import extensions.isCurrent
+import app.extensions.isCurrent
 import com.quadevik.domain.entities.match.IParticipant
 import com.quadevik.domain.entities.user.Profile
 import com.quadevik.domain.entities.user.UserId

@@ -20,8 +20,8 @@ data class Team(val player1: IPlayer, val player2: IPlayer) : IParticipant, ITea
         parcel.readParcelable<IPlayer>(IPlayer::class.java.classLoader)!!,
     )
 
-    override val isCurrentUserParticipant: Boolean
-        get() = player1.isCurrent() || player2.isCurrent()
+    override fun isCurrentUserParticipant(): Boolean =
+        player1.isCurrent() || player2.isCurrent()
 
     override fun padelRating() = getTeamRanking(
         player1.sportProfile().getPadelRanking().value,

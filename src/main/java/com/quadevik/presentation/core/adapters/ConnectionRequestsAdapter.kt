@@ -13,8 +13,8 @@ import com.quadevik.domain.entities.Ranking
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.presentation.R
 import ui.diff.AdapterItemDiffCallback
-import extensions.getPadelRanking
-import extensions.getTennisRanking
+import app.extensions.getPadelRanking
+import app.extensions.getTennisRanking
 import helpers.hideView
 import helpers.makeInvisible
 import helpers.setOnThrottledClickListener

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import extensions.hasCurrentPlayerAccepted
+import app.extensions.hasCurrentPlayerAccepted
 import app.log.Logger
 import app.ui.helpers.SportLabels
 import helpers.hideView

@@ -13,7 +13,7 @@ import com.quadevik.domain.entities.players.IPlayer
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.loading.DialogLoadingWidget
 import com.quadevik.presentation.widgets.ratings.RatingsWidget
-import extensions.isCurrent
+import app.extensions.isCurrent
 import app.ui.helpers.FlowObserver
 import helpers.getProfileLocationLabel
 import helpers.hideView

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.photopick.BaseBottomSheetDialogFragment
-import extensions.isCurrent
+import app.extensions.isCurrent
 import helpers.getProfileLocationLabel
 import helpers.observe
 import helpers.setOnThrottledClickListener

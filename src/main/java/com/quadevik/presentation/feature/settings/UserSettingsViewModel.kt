@@ -3,8 +3,8 @@ package com.quadevik.presentation.feature.settings
 import android.content.Context
 import app.auth.usecase.StoreFirebaseTokenUseCase
 import app.data.PreferencesStore
-import extensions.hasPadel
-import extensions.hasTennis
+import app.extensions.hasPadel
+import app.extensions.hasTennis
 import app.password.GetCurrentUserUseCase
 import app.password.GetUserByToken
 import password.UpdateAvatarParams

@@ -15,9 +15,9 @@ import app.binding.GameLeagueBinding
 import app.binding.MatchHeaderBinding
 import app.binding.PlayerVsBinding
 import app.binding.ScheduledGameScoreBinding
-import extensions.getMatchLeague
-import extensions.hasAnonymousPlayers
-import extensions.isAnonymous
+import app.extensions.getMatchLeague
+import app.extensions.hasAnonymousPlayers
+import app.extensions.isAnonymous
 import app.log.Logger
 import app.settings2.DateUtils2
 import helpers.clearClickListener

@@ -12,7 +12,7 @@ import com.quadevik.domain.entities.leagues.LeagueType
 import com.quadevik.presentation.R
 
 import app.binding.LeagueWidgetBinding
-import extensions.getOngoingCycle
+import app.extensions.getOngoingCycle
 import app.settings2.DateUtils2
 import helpers.hideView
 import helpers.leagueDescription

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.binding.HomeOpenMatchBinding
-import extensions.isAnonymous
-import extensions.isCurrent
+import app.extensions.isAnonymous
+import app.extensions.isCurrent
 import app.settings2.DateUtils2
 import helpers.clearClickListener
 import helpers.setClickListener

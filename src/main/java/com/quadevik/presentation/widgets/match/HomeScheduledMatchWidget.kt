@@ -21,8 +21,8 @@ import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.AvatarWidget
 
 import app.binding.HomeScheduledMatchBinding
-import extensions.isAnonymous
-import extensions.isCurrent
+import app.extensions.isAnonymous
+import app.extensions.isCurrent
 import app.settings2.DateUtils2
 import helpers.clearClickListener
 import helpers.setOnThrottledClickListener

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.WidgetMatchHeaderBinding
-import extensions.getMatchLeague
+import app.extensions.getMatchLeague
 import app.settings2.DateUtils2
 import helpers.dpToPx
 

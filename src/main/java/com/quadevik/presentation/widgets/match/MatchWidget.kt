@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.MatchHeaderBinding
-import extensions.isAnonymous
+import app.extensions.isAnonymous
 import app.settings2.DateUtils2
 import helpers.clearClickListener
 import helpers.setClickListenerWithDelay

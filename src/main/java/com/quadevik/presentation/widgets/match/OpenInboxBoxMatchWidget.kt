@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.binding.HomeOpenMatchBinding
-import extensions.isAnonymous
+import app.extensions.isAnonymous
 import app.settings2.DateUtils2
 import helpers.clearClickListener
 import helpers.setClickListener

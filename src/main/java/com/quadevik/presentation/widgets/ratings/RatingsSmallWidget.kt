@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RatingsSmallLayoutBinding
-import extensions.getPadelRanking
-import extensions.getTennisRanking
-import extensions.hasPadel
-import extensions.hasTennis
+import app.extensions.getPadelRanking
+import app.extensions.getTennisRanking
+import app.extensions.hasPadel
+import app.extensions.hasTennis
 import viewhelpers.makeInvisible
 import viewhelpers.showView
 import app.ui.support.ImageLoader

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.RatingsLayoutBinding
-import extensions.getPadelRanking
-import extensions.getTennisRanking
-import extensions.hasPadel
-import extensions.hasTennis
+import app.extensions.getPadelRanking
+import app.extensions.getTennisRanking
+import app.extensions.hasPadel
+import app.extensions.hasTennis
 import helpers.inVisible
 import helpers.visible
 import app.ui.support.AppUtils

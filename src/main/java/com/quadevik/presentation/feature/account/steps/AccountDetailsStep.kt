@@ -20,7 +20,7 @@ import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.input.InputValue
 import com.quadevik.presentation.widgets.input.InputWidget
 import ernestoyaquello.com.verticalstepperform.b_2
-import result.Outcome
+import app.core.result.Result2
 
 class AccountDetailsStep(title: String)
     : b_2<AccountDetailsState>(title), AccountDetailsView.Callback {
@@ -109,9 +109,9 @@ class AccountDetailsStep(title: String)
      * A failure of an unlisted type becomes "" rather than null. isFilled still counts "" as an
      * error, so the step is blocked.
      */
-    private fun Outcome<out IFailure, Unit>.errorMessageOf(): String? = when (this) {
-        is Outcome.Failure -> failure.errorMessageOf()
-        is Outcome.Success -> null
+    private fun Result2<out IFailure, Unit>.errorMessageOf(): String? = when (this) {
+        is Result2.Failure -> failure.errorMessageOf()
+        is Result2.Success -> null
     }
 
     /**

@@ -12,10 +12,10 @@ import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
 import com.quadevik.presentation.R
-import extensions.getFirstAcceptedUser
-import extensions.getMatchLeague
-import extensions.isCurrent
-import extensions.isFirstAcceptedCurrentOrNone
+import app.extensions.getFirstAcceptedUser
+import app.extensions.getMatchLeague
+import app.extensions.isCurrent
+import app.extensions.isFirstAcceptedCurrentOrNone
 import app.photopick.AppFailureHandler
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase

@@ -5,8 +5,8 @@ import agenda.AgendaItem
 import agenda.AgendaItemType
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase
-import extensions.getMatchLeague
-import extensions.isOpenMatchReady
+import app.extensions.getMatchLeague
+import app.extensions.isOpenMatchReady
 import app.match.usecase2.CancelMatchParams
 import app.match.usecase2.SubmitSelbeRenUseCase
 import app.matches.fetch.FetchScheduledMatches

@@ -12,11 +12,11 @@ import com.quadevik.domain.entities.chats.IChatMember
 import com.quadevik.domain.entities.chats.Role
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.adapters.BaseListAdapter
-import extensions.getPadelRanking
-import extensions.getTennisRanking
-import extensions.hasPadel
-import extensions.hasTennis
-import extensions.isCurrent
+import app.extensions.getPadelRanking
+import app.extensions.getTennisRanking
+import app.extensions.hasPadel
+import app.extensions.hasTennis
+import app.extensions.isCurrent
 import app.ui.support.AppUtils
 import support.loadGenderImage
 import ui.diff.ChatInfoDiffCallback

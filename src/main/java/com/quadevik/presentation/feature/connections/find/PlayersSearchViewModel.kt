@@ -10,7 +10,7 @@ import app.connection.usecase.ConnectionInviteParams
 import app.connection.usecase.GetSuggestedUsersUseCase
 import app.connection.usecase.GetUserConnectionParams
 import app.connection.usecase.GetUserConnectionUseCase
-import extensions.mapIf
+import app.extensions.mapIf
 import app.domain.hold.HoldUserUseCase
 import kotlin.coroutines.CoroutineContext
 import password.EventLogger

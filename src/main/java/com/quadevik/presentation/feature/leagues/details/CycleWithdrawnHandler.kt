@@ -1,7 +1,7 @@
 package com.quadevik.presentation.feature.leagues.details
 
-import extensions.getLastCycle
-import extensions.isCycleOngoing
+import app.extensions.getLastCycle
+import app.extensions.isCycleOngoing
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.presentation.R
 import domain.usecase.RefreshJoinedLeaguesUseCase

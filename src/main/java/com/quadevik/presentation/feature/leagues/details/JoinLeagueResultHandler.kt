@@ -2,7 +2,7 @@ package com.quadevik.presentation.feature.leagues.details
 
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
-import results.Result2
+import app.core.result.Result2
 import domain.usecase.RefreshJoinedLeaguesUseCase
 import java.util.Timer
 

@@ -5,11 +5,11 @@ import com.quadevik.domain.entities.leagues.CompetitionType
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.presentation.R
 import app.data.PreferencesStore
-import extensions.findLeaguePrice
+import app.extensions.findLeaguePrice
 import analytics.AnalyticsLogger
 import analytics.ScreenName
 import domain.usecase.RefreshJoinedLeaguesUseCase
-import core.Result
+import app.core.result.Result2
 import k2.n_2
 import java.util.TimerTask
 
@@ -17,7 +17,7 @@ import java.util.TimerTask
  * PaymentResultHandler schedules this on a Timer, so run() executes on that timer's thread.
  */
 class JoinedLeagueTask(
-    private val result: Result.Success<League>,
+    private val result: Result2.Success<League>,
     private val viewModel: RoundsDetailsViewModel,
     private val useCase: RefreshJoinedLeaguesUseCase,
     private val action: LeagueDetailsAction.OnJoinToLeagueSinglesClick

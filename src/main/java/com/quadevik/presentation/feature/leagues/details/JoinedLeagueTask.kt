@@ -4,7 +4,7 @@ import com.quadevik.domain.entities.leagues.CompetitionType
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import com.quadevik.presentation.R
-import results.Result2
+import app.core.result.Result2
 import domain.usecase.RefreshJoinedLeaguesUseCase
 import java.util.TimerTask
 

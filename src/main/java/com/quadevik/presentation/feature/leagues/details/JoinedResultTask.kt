@@ -11,7 +11,7 @@ import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import com.quadevik.presentation.R
 import domain.usecase.RefreshJoinedLeaguesUseCase
-import result.Result
+import app.core.result.Result2
 import java.util.TimerTask
 
 /**
@@ -19,7 +19,7 @@ import java.util.TimerTask
  * joined.
  */
 class JoinedResultTask(
-    private val result: Result.Success<PaymentCheckoutUrl, League>,
+    private val result: Result2.Success<PaymentCheckoutUrl, League>,
     private val model: LeagueDetailsViewModel,
     private val useCase: RefreshJoinedLeaguesUseCase,
 ) : TimerTask() {

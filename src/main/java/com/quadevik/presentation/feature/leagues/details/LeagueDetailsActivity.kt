@@ -35,8 +35,8 @@ import app.binding.LeagueDetailsBinding
 import dialogs.SportsFilterDialogs
 import app.matchresult.SuccessfulJoinedDialog
 import events.EventsLogger
-import extensions.findLeaguePrice
-import extensions.hasPrice
+import app.extensions.findLeaguePrice
+import app.extensions.hasPrice
 import helpers.observe
 import helpers.setOnThrottledClickListener
 import helpers.showDialog

@@ -5,9 +5,9 @@ import com.quadevik.domain.entities.leagues.CycleStatus
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.presentation.R
 import app.data.PreferencesStore
-import extensions.findUpcomingCycle
-import extensions.getOngoingCycle
-import extensions.hasPrice
+import app.extensions.findUpcomingCycle
+import app.extensions.getOngoingCycle
+import app.extensions.hasPrice
 import app.league.state.LeagueContent
 import app.league.state.LeagueOverview
 import app.league.state.LeagueRound

@@ -1,13 +1,13 @@
 package com.quadevik.presentation.feature.leagues.details
 
 import android.content.Context
-import extensions.findUpcomingCycle
-import extensions.getOngoingCycle
-import extensions.hasPrice
-import extensions.isClosed
-import extensions.isNotClosed
-import extensions.isOngoing
-import extensions.isPlanned
+import app.extensions.findUpcomingCycle
+import app.extensions.getOngoingCycle
+import app.extensions.hasPrice
+import app.extensions.isClosed
+import app.extensions.isNotClosed
+import app.extensions.isOngoing
+import app.extensions.isPlanned
 import app.league.details.LeagueDetailsState
 import app.league.details.LeagueDetailsStateImpl
 import app.league.join.AddToLeagueWaitingListUseCase

@@ -1,7 +1,7 @@
 package com.quadevik.presentation.feature.leagues.details
 
 import extensions.getLeagueCycle1
-import extensions.isCycleClosed
+import app.extensions.isCycleClosed
 import app.league.join.AddToLeagueWaitingListUseCase
 import app.league.join.JoinToLeagueParams
 import app.matchjoin.MatchJoinAction

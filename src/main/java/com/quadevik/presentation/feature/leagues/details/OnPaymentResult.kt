@@ -3,7 +3,7 @@ package com.quadevik.presentation.feature.leagues.details
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import domain.usecase.RefreshJoinedLeaguesUseCase
-import result.Result2
+import app.core.result.Result2
 import java.util.Timer
 
 internal class OnPaymentResult(

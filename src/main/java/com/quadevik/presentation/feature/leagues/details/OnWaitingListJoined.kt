@@ -3,7 +3,7 @@ package com.quadevik.presentation.feature.leagues.details
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import com.quadevik.presentation.R
-import result.Result2
+import app.core.result.Result2
 
 class OnWaitingListJoined(
     private val model: LeagueDetailsViewModel

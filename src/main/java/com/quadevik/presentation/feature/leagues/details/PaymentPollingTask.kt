@@ -5,7 +5,7 @@ import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import com.quadevik.presentation.R
 import domain.usecase.RefreshJoinedLeaguesUseCase
-import result.Result2
+import app.core.result.Result2
 import java.util.TimerTask
 
 /**

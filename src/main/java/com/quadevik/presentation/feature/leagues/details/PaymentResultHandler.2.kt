@@ -3,22 +3,22 @@ package com.quadevik.presentation.feature.leagues.details
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import domain.usecase.RefreshJoinedLeaguesUseCase
-import core.Result
+import app.core.result.Result2
 import java.util.Timer
 
 class PaymentResultHandler(
     private val viewModel: RoundsDetailsViewModel,
     private val useCase: RefreshJoinedLeaguesUseCase,
     private val action: LeagueDetailsAction.OnJoinToLeagueSinglesClick
-) : Function1<Result<PaymentCheckoutUrl, League>, Unit> {
+) : Function1<Result2<PaymentCheckoutUrl, League>, Unit> {
 
-    override fun invoke(p1: Result<PaymentCheckoutUrl, League>) {
+    override fun invoke(p1: Result2<PaymentCheckoutUrl, League>) {
         handlePaymentResult(p1)
     }
 
-    private fun handlePaymentResult(result: Result<PaymentCheckoutUrl, League>) {
+    private fun handlePaymentResult(result: Result2<PaymentCheckoutUrl, League>) {
         when (result) {
-            is Result.Failure2 -> {
+            is Result2.Failure -> {
                 viewModel.state.league?.also {
                     viewModel.dispatch(LeagueDetailsAction.GetLeague(it.id))
                 } ?: run {
@@ -30,7 +30,7 @@ class PaymentResultHandler(
                     viewModel.postEffect(LeagueDetailsEffect.NavigateBack)
                 } else viewModel.postEffect(LeagueDetailsEffect.PaymentCheckout(result.data))
             }
-            is Result.Success -> {
+            is Result2.Success -> {
                 val delay = Timer()
                 val task = JoinedLeagueTask(
                     result = result,

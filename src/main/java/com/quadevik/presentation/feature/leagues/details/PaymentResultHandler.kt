@@ -3,16 +3,16 @@ package com.quadevik.presentation.feature.leagues.details
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import domain.usecase.RefreshJoinedLeaguesUseCase
-import result.Result
+import app.core.result.Result2
 import java.util.Timer
 
 internal class PaymentResultHandler(
     private val model: LeagueDetailsViewModel,
     private val useCase: RefreshJoinedLeaguesUseCase,
-) : (Result<PaymentCheckoutUrl, League>) -> Unit {
+) : (Result2<PaymentCheckoutUrl, League>) -> Unit {
 
-    override fun invoke(it: Result<PaymentCheckoutUrl, League>) {
-        if (it is Result.Failure<PaymentCheckoutUrl, League>) {
+    override fun invoke(it: Result2<PaymentCheckoutUrl, League>) {
+        if (it is Result2.Failure<PaymentCheckoutUrl, League>) {
             // Reloads the loaded league by id; with no league loaded it only clears loading.
             model.state.league?.let {
                 model.dispatch(LeagueDetailsAction.GetLeague(it.id))
@@ -26,7 +26,7 @@ internal class PaymentResultHandler(
             } else {
                 model.emitEffect(LeagueDetailsAction2.OnJoinToPainLeagueSingles(it.data))
             }
-        } else if (it is Result.Success<PaymentCheckoutUrl, League>) {
+        } else if (it is Result2.Success<PaymentCheckoutUrl, League>) {
             // Success is handled 2000 ms later on a new Timer thread, not on the calling thread.
             Timer().schedule(JoinedResultTask(it, model, useCase), 2000)
         }

@@ -16,8 +16,8 @@ import analytics.AnalyticsLogger
 import app.data.PreferencesProvider
 import app.binding.RoundDetailsBinding
 import events.AppEventsTracker
-import extensions.findLeaguePrice
-import extensions.hasPrice
+import app.extensions.findLeaguePrice
+import app.extensions.hasPrice
 import app.ui.helpers.FlowObserver
 import helpers.setOnThrottledClickListener
 import helpers.showDialog

@@ -1,6 +1,6 @@
 package com.quadevik.presentation.feature.leagues.details
 
-import extensions.hasPrice
+import app.extensions.hasPrice
 import app.data.PreferencesStore
 import app.league.state.LeagueContent
 import app.league.state.LeagueOverview

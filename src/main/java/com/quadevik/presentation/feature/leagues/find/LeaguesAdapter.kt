@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.findUpcomingCycle
-import extensions.getOngoingCycle
+import app.extensions.findUpcomingCycle
+import app.extensions.getOngoingCycle
 import app.league.items.ItemType
 import com.quadevik.presentation.feature.leagues.adapter.LeagueItem
 import app.log.Logger

@@ -9,7 +9,7 @@ import app.chat.usecase.GetSessionChatsUseCase
 import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase
-import extensions.isFirstAcceptedCurrentOrNone
+import app.extensions.isFirstAcceptedCurrentOrNone
 import matches.GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.notifications.ClearNotificationsUseCase

@@ -3,8 +3,8 @@ package com.quadevik.presentation.feature.match.adhoc
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import extensions.hasPadel
-import extensions.hasTennis
+import app.extensions.hasPadel
+import app.extensions.hasTennis
 import app.match.adhoc.AdhocMatchState
 import app.match2.CreateMatchParams
 import app.match2.CreateMatchUseCase

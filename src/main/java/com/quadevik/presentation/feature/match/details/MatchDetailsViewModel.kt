@@ -1,13 +1,13 @@
 package com.quadevik.presentation.feature.match.details
 
 import android.content.Context
-import extensions.getAcceptedPlayers
-import extensions.getInvitedPlayers
-import extensions.getRejectedPlayers
-import extensions.hasPadel
-import extensions.hasTennis
-import extensions.isOpenMatchReady
-import extensions.mapIf
+import app.extensions.getAcceptedPlayers
+import app.extensions.getInvitedPlayers
+import app.extensions.getRejectedPlayers
+import app.extensions.hasPadel
+import app.extensions.hasTennis
+import app.extensions.isOpenMatchReady
+import app.extensions.mapIf
 import app.domain.hold.GetMatchUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getPadelRanking
-import extensions.getTennisRanking
-import extensions.isCurrent
+import app.extensions.getPadelRanking
+import app.extensions.getTennisRanking
+import app.extensions.isCurrent
 import helpers.clearClickListener
 import helpers.hideView
 import helpers.makeInvisible

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MatchForfeitBinding
-import extensions.isAnonymous
-import extensions.isCurrent
+import app.extensions.isAnonymous
+import app.extensions.isCurrent
 import app.settings2.DateUtils2
 import helpers.hideView
 import helpers.makeInvisible

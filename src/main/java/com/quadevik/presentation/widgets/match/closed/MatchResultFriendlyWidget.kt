@@ -22,8 +22,8 @@ import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.AvatarWidget
 
 import databinding.MatchResultBinding
-import extensions.isAnonymous
-import extensions.isCurrent
+import app.extensions.isAnonymous
+import app.extensions.isCurrent
 import utils.DateUtils
 import ui.showView
 

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.MatchResultBinding
-import extensions.isAnonymous
-import extensions.isCurrent
+import app.extensions.isAnonymous
+import app.extensions.isCurrent
 import utils.DateUtils
 import helpers.hideView
 import helpers.setViewVisible

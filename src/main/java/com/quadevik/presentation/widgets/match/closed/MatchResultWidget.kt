@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding.MatchResultBinding
-import extensions.hasAnonymousParticipant
+import app.extensions.hasAnonymousParticipant
 import app.navigation.DebugFlags
 import helpers.clearClickListener
 import helpers.hideView

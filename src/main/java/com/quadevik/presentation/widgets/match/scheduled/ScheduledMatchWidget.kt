@@ -3,7 +3,7 @@ package com.quadevik.presentation.widgets.match.scheduled
 import android.content.Context
 import android.util.AttributeSet
 import app.navigation.DebugFlags
-import extensions.hasAnonymousScheduledParticipant
+import app.extensions.hasAnonymousScheduledParticipant
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.presentation.widgets.match.MatchWidget

@@ -1,7 +1,7 @@
 package com.quadevik.presentation.feature.leagues.join.confirm
 
 import android.content.Context
-import result.Result2
+import app.core.result.Result2
 import app.domain.hold.GetUserUseCase
 import app.league.DaldeVoConfirmBase
 import app.league.DaldeVoConfirmState
@@ -87,7 +87,7 @@ class DaldeVoConfirmViewModel(
         updateState(state.copy(isLoading = true))
         addToLeagueWaitingListUseCase.execute(params = JoinToLeagueParams(leagueId, partner.id), success = {
             updateState(state.copy(isLoading = false))
-            if (it is Result2.Failure2) {
+            if (it is Result2.Failure) {
                 // The Failure2 value is the checkout url, and it is written to the log as is.
                 logger.logWarning(TAG, "joinToLeagueDoublesUseCase -> checkout url: ${it.value.value}")
                 // A "processing" checkout url means no payment page has to be opened
@@ -160,7 +160,7 @@ class DaldeVoConfirmViewModel(
         joinToLeagueDoublesUseCase.execute(
             params = JoinToLeagueDoublesParams(leagueId = leagueId, partnerId = partner.id, cycleId = cycleId),
             success = {
-                if (it is Result2.Failure2) {
+                if (it is Result2.Failure) {
                     updateState(state.copy(isLoading = false))
                     if (it.value.value.equals("processing", ignoreCase = true)) {
                         emitEffect(ConfirmEffect.JoinedWithIdealDialog(leagueId, partner))

@@ -3,8 +3,8 @@ package com.quadevik.presentation.feature.match.create.steps.first
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import extensions.hasPadel
-import extensions.hasTennis
+import app.extensions.hasPadel
+import app.extensions.hasTennis
 import app.match2.GetMatchDraftUseCase
 import app.match2.MatchDraftParams
 import app.match2.SaveMatchDraftUseCase

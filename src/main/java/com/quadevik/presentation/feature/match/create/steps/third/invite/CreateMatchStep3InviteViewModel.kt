@@ -1,9 +1,9 @@
 package com.quadevik.presentation.feature.match.create.steps.third.invite
 
 import android.content.Context
-import extensions.hasPadel
-import extensions.hasTennis
-import extensions.mapIf
+import app.extensions.hasPadel
+import app.extensions.hasTennis
+import app.extensions.mapIf
 import app.invites.InviteState
 import app.invites.MatchInviteItem
 import app.match.invite.CreateMatchInviteState

@@ -1,0 +1,3 @@
+package com.quadevik.domain.entities.chats
+
+data class ChatMessageId(val value: Int)

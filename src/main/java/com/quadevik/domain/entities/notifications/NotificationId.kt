@@ -1,0 +1,3 @@
+package com.quadevik.domain.entities.notifications
+
+data class NotificationId(val value: Int)
