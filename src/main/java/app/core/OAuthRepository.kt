@@ -8,7 +8,7 @@ interface OAuthRepository {
     /**
      * The caller supplies grantType along with the client secret.
      */
-    suspend fun exchangeAuthCodeWithSecret(
+    suspend fun exchangeAuthCode(
         clientId: String,
         clientSecret: String,
         redirectUri: String,
@@ -17,7 +17,7 @@ interface OAuthRepository {
     ): Result2<IFailure, AuthTokens>
 
     /**
-     * In this PKCE variant, unlike exchangeAuthCodeWithSecret, no client secret is passed.
+     * In this PKCE variant, unlike exchangeAuthCode, no client secret is passed.
      */
     suspend fun exchangeAuthCodePkce(
         clientId: String,

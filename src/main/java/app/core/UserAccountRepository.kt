@@ -13,33 +13,34 @@ import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
 
 /**
- * Every call except clearSession and createAccount needs the current Token.
+ * Every call except clearSession and createAccount needs the current Token. The names are those of
+ * the implementation, app.repository.UserRepositoryImpl.
  */
 interface UserAccountRepository {
     /**
      * Has the same signature as SessionRepository.clearSession.
      */
     suspend fun clearSession(): Result2<IFailure, Unit>
-    suspend fun fetchCurrentUser(token: Token): Result2<IFailure, IUser>
+    suspend fun getCurrentUser(token: Token): Result2<IFailure, IUser>
     suspend fun createAccount(params: CreateAccountParams): Result2<IFailure, Unit>
-    suspend fun fetchUserProfile(token: Token): Result2<IFailure, IUser>
+    suspend fun fetchProfile(token: Token): Result2<IFailure, IUser>
     suspend fun completeAccount(token: Token, params: CompleteAccountParams): Result2<IFailure, Unit>
     /**
-     * updateUserProfile, refreshCurrentUser and updateTimeFormat yield the resulting IUser, while
-     * the other updates yield only Unit.
+     * updateProfile, deleteProfile (the avatar) and updateAmPm yield the resulting IUser, while the
+     * other updates yield only Unit.
      */
-    suspend fun updateUserProfile(token: Token, userProfileUpdate: UserProfileUpdate): Result2<IFailure, IUser>
-    suspend fun refreshCurrentUser(token: Token): Result2<IFailure, IUser>
+    suspend fun updateProfile(token: Token, update: UserProfileUpdate): Result2<IFailure, IUser>
+    suspend fun deleteProfile(token: Token): Result2<IFailure, IUser>
     /**
-     * timeFormat is a plain Int, unlike the typed Sport and PasswordNew parameters.
+     * amPm is the time format as a plain Int.
      */
-    suspend fun updateTimeFormat(token: Token, timeFormat: Int): Result2<IFailure, IUser>
-    suspend fun updateFavoriteSport(token: Token, sport: Sport): Result2<IFailure, Unit>
+    suspend fun updateAmPm(token: Token, amPm: Int): Result2<IFailure, IUser>
+    suspend fun changeRating(token: Token, sport: Sport): Result2<IFailure, Unit>
     /**
      * The new password uses PasswordNew, a different type from the current Password.
      */
     suspend fun changePassword(token: Token, currentPassword: Password, newPassword: PasswordNew): Result2<IFailure, Unit>
-    suspend fun updateLanguage(token: Token, language: String): Result2<IFailure, Unit>
-    suspend fun registerPushToken(token: Token, firebaseToken: FirebaseToken): Result2<IFailure, Unit>
-    suspend fun deactivateAccount(token: Token): Result2<IFailure, Unit>
+    suspend fun setLanguage(token: Token, language: String): Result2<IFailure, Unit>
+    suspend fun updateFirebaseToken(token: Token, firebaseToken: FirebaseToken): Result2<IFailure, Unit>
+    suspend fun deleteUser(token: Token): Result2<IFailure, Unit>
 }

@@ -7,21 +7,22 @@ import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
 
 /**
- * Every call takes the caller's Token, and all but getUsersNearby also take a target UserId.
+ * Every call takes the caller's Token, and all but getGarraTix (players near a point) also take a
+ * target UserId. The names are those of the implementation, app.repository.ConnectionsRepositoryImpl.
  */
 interface UserRepository {
-    suspend fun getUser(token: Token, userId: UserId): Result2<IFailure, IUser>
-    suspend fun getUserProfile(token: Token, userId: UserId): Result2<IFailure, IUser>
-    suspend fun getUserDetails(token: Token, userId: UserId): Result2<IFailure, IUser>
-    suspend fun getUserFriends(token: Token, userId: UserId): Result2<IFailure, List<IUser>>
+    suspend fun getProfile(token: Token, userId: UserId): Result2<IFailure, IUser>
+    suspend fun getUserConnections(token: Token, userId: UserId): Result2<IFailure, List<IUser>>
     /**
-     * addFriend and removeFriend yield the affected IUser rather than Unit.
+     * The connection calls yield the affected IUser rather than Unit.
      */
-    suspend fun addFriend(token: Token, userId: UserId): Result2<IFailure, IUser>
-    suspend fun removeFriend(token: Token, userId: UserId): Result2<IFailure, IUser>
+    suspend fun invite(token: Token, userId: UserId): Result2<IFailure, IUser>
+    suspend fun acceptInvitation(token: Token, userId: UserId): Result2<IFailure, IUser>
+    suspend fun rejectInvitation(token: Token, userId: UserId): Result2<IFailure, IUser>
+    suspend fun removeConnection(token: Token, userId: UserId): Result2<IFailure, IUser>
     /**
-     * lat and lng are strings, so callers must format the coordinates themselves.
+     * latitude and longitude are strings, so callers must format the coordinates themselves.
      */
-    suspend fun getUsersNearby(token: Token, lat: String, lng: String): Result2<IFailure, List<IUser>>
-    suspend fun searchUsers(token: Token, userId: UserId, query: String): Result2<IFailure, List<IUser>>
+    suspend fun getGarraTix(token: Token, latitude: String, longitude: String): Result2<IFailure, List<IUser>>
+    suspend fun searchConnections(token: Token, userId: UserId, query: String): Result2<IFailure, List<IUser>>
 }

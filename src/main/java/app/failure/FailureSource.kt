@@ -1,6 +1,6 @@
 package app.failure
 
-import ua.w_2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Implemented by data sources that emit failures.
@@ -9,5 +9,5 @@ interface FailureSource {
     /**
      * Each emission pairs a failure with its retry actions.
      */
-    fun observeFailures(): w_2<RetryableFailure>
+    fun observeFailures(): Channel<RetryableFailure>
 }

@@ -1,12 +1,15 @@
 package app.failure
 
 import kotlinx.coroutines.flow.Flow
-import va.h_2
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.timeout
+import kotlin.time.Duration.Companion.milliseconds
 
+@OptIn(FlowPreview::class)
 fun <T> Flow<T>.withTimeout(timeoutMillis: Long): Flow<T> {
     // A zero or negative timeout means no limit, so the flow is returned unchanged.
     return if (timeoutMillis > 0) {
-        h_2.k(this, timeoutMillis)
+        timeout(timeoutMillis.milliseconds)
     } else {
         this
     }

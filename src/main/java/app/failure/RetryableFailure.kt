@@ -1,7 +1,7 @@
 package app.failure
 
 import com.quadevik.domain.error.IFailure
-import sa.v1_2
+import kotlinx.coroutines.Job
 
 /**
  * Failure together with the actions available to retry it
@@ -14,7 +14,7 @@ class RetryableFailure(
     val failure: IFailure,
     private val reInit: Function0<Unit>,
     val retryAction: Function0<Unit>?,
-    private val retryActionScope: v1_2
+    private val retryActionScope: Job
 ) {
     /**
      * A retry needs both an action and a scope that is still active.

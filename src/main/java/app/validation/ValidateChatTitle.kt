@@ -20,7 +20,7 @@ class ValidateChatTitle : UseCase<String, Unit>() {
                 FailureCause.ChatTitle.EMPTY)
             )
             // Any other title the validator rejects is reported as LENGTH.
-            !Validators.isValidChatTitle(params) -> Result2.Failure(ValidationFailure.WrongChatTitle(
+            !Validators.isValidTitle(params) -> Result2.Failure(ValidationFailure.WrongChatTitle(
                 FailureCause.ChatTitle.LENGTH)
             )
             else -> Result2.Success(Unit)
