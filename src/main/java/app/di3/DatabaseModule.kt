@@ -13,7 +13,7 @@ val databaseModule: lc.a_2 = rc.b_2.b(false, false, { module: lc.a_2 ->
         val config = RealmConfiguration.Builder()
             .name(context.getString(R.string.db_name))
             .schemaVersion(context.resources.getInteger(R.integer.db_version).toLong())
-            .b()
+            .deleteRealmIfMigrationNeeded()
             .build()
 
         return config

@@ -40,7 +40,7 @@ import app.core.PlaceRepository
 import app.core.UserAccountRepository
 import app.core.UserRepository
 import app.holder.SportsFacade
-import io.realm.g1_2
+import io.realm.RealmConfiguration
 import domain.repository.JoinedLeaguesRepository
 import domain.repository.LeaguePageRepository
 import domain.repository.LeagueRepository
@@ -307,7 +307,7 @@ val dataModule = module {
     // of the container.
     single<NotificationRepository> {
         NotificationDbRepository(
-            realm = get<g1_2>(),
+            realm = get<RealmConfiguration>(),
             logger = get<Logger>(),
         )
     }

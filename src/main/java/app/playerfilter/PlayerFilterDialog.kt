@@ -109,19 +109,19 @@ import com.quadevik.presentation.feature.club.GaltaVanActivity
                     PorterDuff.Mode.SRC_IN
                 );
 
-                this.binding.ratingSeekBar.Q(
+                this.binding.ratingSeekBar.setBarHighlightColor(
 
                     ContextCompat.getColor(requireContext(), R.color.grassGreen));
-                this.binding.ratingSeekBar.T(
+                this.binding.ratingSeekBar.setLeftThumbColor(
 
                     ContextCompat.getColor(requireContext(), R.color.grassGreen));
-                this.binding.ratingSeekBar.S(
+                this.binding.ratingSeekBar.setLeftThumbHighlightColor(
 
                     ContextCompat.getColor(requireContext(), R.color.grassGreen));
-                this.binding.ratingSeekBar.Y(
+                this.binding.ratingSeekBar.setRightThumbColor(
 
                     ContextCompat.getColor(requireContext(), R.color.grassGreen));
-                this.binding.ratingSeekBar.Z(
+                this.binding.ratingSeekBar.setRightThumbHighlightColor(
 
                     ContextCompat.getColor(requireContext(), R.color.grassGreen));
 

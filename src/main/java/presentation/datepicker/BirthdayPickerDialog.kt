@@ -9,7 +9,6 @@ import android.widget.DatePicker
 import app.data.DateUtils2
 import app.photopick.BaseBottomSheetDialogFragment
 import com.quadevik.presentation.R
-import kotlinx.android.synthetic.main.dialog_birthday_picker.view.*
 import java.util.Calendar
 
 /**
@@ -184,3 +183,9 @@ class BirthdayPickerDialog : BaseBottomSheetDialogFragment() {
         }
     }
 }
+
+// The views of dialog_birthday_picker, looked up in the root view as the synthetic properties did.
+private val View.datePicker: DatePicker get() = findViewById(R.id.datePicker)
+private val View.closeIv: View get() = findViewById(R.id.closeIv)
+private val View.cancelBtn: View get() = findViewById(R.id.cancelBtn)
+private val View.saveBtn: View get() = findViewById(R.id.saveBtn)

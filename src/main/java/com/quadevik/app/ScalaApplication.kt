@@ -26,7 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quadevik.scala.R
 import common.ActivityLifecycleAdapter
 import common.FabricConfig
-import events.AppEventsLogger
+import com.facebook.appevents.AppEventsLogger
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import org.koin.android.ext.android.getKoin

@@ -37,11 +37,11 @@ class PlayersFilterWidget @JvmOverloads constructor(
             widget.ratingRangeTv.text = "${10} - ${1}"
 
             if ("production".equals("ltaproduction", ignoreCase = true)) {
-                widget.ratingRangeSeekbar.Q(ContextCompat.getColor(context, R.color.grassGreen))
-                widget.ratingRangeSeekbar.T(ContextCompat.getColor(context, R.color.grassGreen))
-                widget.ratingRangeSeekbar.S(ContextCompat.getColor(context, R.color.grassGreen))
-                widget.ratingRangeSeekbar.Y(ContextCompat.getColor(context, R.color.grassGreen))
-                widget.ratingRangeSeekbar.Z(ContextCompat.getColor(context, R.color.grassGreen))
+                widget.ratingRangeSeekbar.setBarHighlightColor(ContextCompat.getColor(context, R.color.grassGreen))
+                widget.ratingRangeSeekbar.setLeftThumbColor(ContextCompat.getColor(context, R.color.grassGreen))
+                widget.ratingRangeSeekbar.setLeftThumbHighlightColor(ContextCompat.getColor(context, R.color.grassGreen))
+                widget.ratingRangeSeekbar.setRightThumbColor(ContextCompat.getColor(context, R.color.grassGreen))
+                widget.ratingRangeSeekbar.setRightThumbHighlightColor(ContextCompat.getColor(context, R.color.grassGreen))
             }
 
             widget.ratingRangeSeekbar.setOnRangeSeekbarChangeListener { minValue, maxValue ->
@@ -164,10 +164,10 @@ class PlayersFilterWidget @JvmOverloads constructor(
         val maxRank = playersFilter.maxRanking?.value?.let { 10 - it.toFloat() } ?: 10f
 
         playersFilterWidget?.also { widget ->
-            widget.ratingRangeSeekbar.R(1f)
-            widget.ratingRangeSeekbar.W(minRank)
-            widget.ratingRangeSeekbar.U(maxRank)
-            widget.ratingRangeSeekbar.d()
+            widget.ratingRangeSeekbar.setSteps(1f)
+            widget.ratingRangeSeekbar.setMinStartValue(minRank)
+            widget.ratingRangeSeekbar.setMaxStartValue(maxRank)
+            widget.ratingRangeSeekbar.apply()
             playersFilter.gender?.also { gender ->
                 for (i in genderList.indices) {
                     if (gender.value().equals(genderList[i], ignoreCase = true)) {

@@ -27,7 +27,7 @@ import app.gender.dialog.GenderDialog
 import helpers.observe
 import helpers.showDialog
 import helpers.showToastText
-import k2.n_2
+import com.facebook.appevents.AppEventsLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.registration.state.LocationState
 import app.registration.state.PersonalDetailsState
@@ -106,7 +106,7 @@ class CompleteAccountActivity : BaseActivity(),
                     // The event name is "scala_sports" followed directly by the FB_MOBILE_SIGNUP
                     // value, and both loggers get the same name and bundle.
                     val eventName = "scala_sports" + AnalyticsEvent.FB_MOBILE_SIGNUP.value
-                    n_2.b.f(this).b(eventName, bundle)
+                    AppEventsLogger.newLogger(this).logEvent(eventName, bundle)
                     AnalyticsLogger.logEvent(this, eventName, bundle)
                 }
                 is CompleteAccountEffect.NavigateToLogin -> {

@@ -1,6 +1,6 @@
 package com.quadevik.presentation.feature.account.complete
 
-import actions.ActionListener
+import ernestoyaquello.com.verticalstepperform.listener.StepperFormListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -28,7 +28,7 @@ import app.ui.support.AppUtils
  * Account-completion form wrapping a StepperView; forwards step changes and navigation to Callback
  * and applies CompleteAccountModel through render.
  */
-class CompleteAccountView : FrameLayout, ActionListener, KoinComponent {
+class CompleteAccountView : FrameLayout, StepperFormListener, KoinComponent {
 
     private var stepperView: StepperView
     private var loadingWidget: LoadingWidget
@@ -90,11 +90,11 @@ class CompleteAccountView : FrameLayout, ActionListener, KoinComponent {
         }
     }
 
-    override fun onPrevious() {
+    override fun onCancelledForm() {
         callback?.onPrevious()
     }
 
-    override fun onNext() {
+    override fun onCompletedForm() {
         callback?.onNext()
     }
 

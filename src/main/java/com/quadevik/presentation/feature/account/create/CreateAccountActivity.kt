@@ -48,7 +48,7 @@ import com.quadevik.presentation.dialog.rating.ChooseRatingDialog
 import com.quadevik.presentation.feature.main.MainActivity
 import com.quadevik.presentation.widgets.input.InputWidget
 import com.quadevik.presentation.widgets.toolbar.ToolbarView
-import events.EventLogger
+import com.facebook.appevents.AppEventsLogger
 
 class CreateAccountActivity : BaseActivity(),
     ToolbarView.Callback,
@@ -174,7 +174,7 @@ class CreateAccountActivity : BaseActivity(),
                     // The event name is the prefix followed directly by the module name, with no
                     // separator.
                     val eventName = "vendor_app" + ScreenName.FB_MOBILE_SIGNUP.moduleName
-                    EventLogger.newLogger(this).logEvent(eventName, params)
+                    AppEventsLogger.newLogger(this).logEvent(eventName, params)
                     AnalyticsLogger.instance.logEvent(this, eventName, params)
                     MainActivity.start(this)
                 }

@@ -25,9 +25,9 @@ import app.registration.state.AccountDetailsState
 import app.registration.state.LocationState
 import app.registration.state.PersonalDetailsState
 import app.registration.state.SportState
-import z9.a_2
+import ernestoyaquello.com.verticalstepperform.listener.StepperFormListener
 
-class CreateAccountView : FrameLayout, a_2, KoinComponent {
+class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
 
     private val logger: Logger by inject()
 
@@ -100,11 +100,11 @@ class CreateAccountView : FrameLayout, a_2, KoinComponent {
                 sportStep,
                 locationStep,
             )
-            .b(false)
-            .c(false)
-            .f(context.getString(R.string.action_next))
-            .e(context.getString(R.string.action_create_account))
-            .d()
+            .showBackButton(false)
+            .showStepCounter(false)
+            .nextButtonText(context.getString(R.string.action_next))
+            .completeButtonText(context.getString(R.string.action_create_account))
+            .init()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -144,11 +144,11 @@ class CreateAccountView : FrameLayout, a_2, KoinComponent {
                 sportStep,
                 locationStep,
             )
-            .b(false)
-            .c(false)
-            .f(context.getString(R.string.action_next))
-            .e(context.getString(R.string.action_create_account))
-            .d()
+            .showBackButton(false)
+            .showStepCounter(false)
+            .nextButtonText(context.getString(R.string.action_next))
+            .completeButtonText(context.getString(R.string.action_create_account))
+            .init()
     }
 
     /**
@@ -196,24 +196,24 @@ class CreateAccountView : FrameLayout, a_2, KoinComponent {
                 sportStep,
                 locationStep,
             )
-            .b(false)
-            .c(false)
-            .f(context.getString(R.string.action_next))
-            .e(context.getString(R.string.action_create_account))
-            .d()
+            .showBackButton(false)
+            .showStepCounter(false)
+            .nextButtonText(context.getString(R.string.action_next))
+            .completeButtonText(context.getString(R.string.action_create_account))
+            .init()
     }
 
     /**
      * Forwards to `onLogin`; does nothing while no callback is set.
      */
-    override fun a() {
+    override fun onCancelledForm() {
         callback?.onLogin()
     }
 
     /**
      * Forwards to `onCreateAccount`; does nothing while no callback is set.
      */
-    override fun b() {
+    override fun onCompletedForm() {
         callback?.onCreateAccount()
     }
 

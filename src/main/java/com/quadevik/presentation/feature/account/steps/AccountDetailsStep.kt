@@ -19,11 +19,11 @@ import com.quadevik.domain.error.ValidationFailure
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.input.InputValue
 import com.quadevik.presentation.widgets.input.InputWidget
-import ernestoyaquello.com.verticalstepperform.b_2
+import ernestoyaquello.com.verticalstepperform.Step
 import app.core.result.Result2
 
 class AccountDetailsStep(title: String)
-    : b_2<AccountDetailsState>(title), AccountDetailsView.Callback {
+    : Step<AccountDetailsState>(title), AccountDetailsView.Callback {
 
     private lateinit var state: AccountDetailsState
     private lateinit var view: AccountDetailsView
@@ -80,28 +80,28 @@ class AccountDetailsStep(title: String)
 
 
     /**
-     * The handlers only store the text. Errors are recomputed when B calls validateAll.
+     * The handlers only store the text. Errors are recomputed when isStepDataValid calls validateAll.
      */
     override fun onEmailChanged(value: String) {
         state.email.text = value
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     override fun onPasswordChanged(value: String) {
         state.password.text = value
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     override fun onPasswordConfirmChanged(value: String) {
         state.passwordConfirm.text = value
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     // Validation
     private fun IFailure.errorMessageOf(): String? = when (this) {
-        is ValidationFailure.WrongEmail -> emailErrorMessage(cause, n())
-        is ValidationFailure.WrongPasswordNew -> newPasswordErrorMessage(cause, n())
-        is ValidationFailure.WrongPasswordConfirm -> passwordConfirmErrorMessage(cause, n())
+        is ValidationFailure.WrongEmail -> emailErrorMessage(cause, context)
+        is ValidationFailure.WrongPasswordNew -> newPasswordErrorMessage(cause, context)
+        is ValidationFailure.WrongPasswordConfirm -> passwordConfirmErrorMessage(cause, context)
         else -> ""
     }
 
@@ -136,25 +136,25 @@ class AccountDetailsStep(title: String)
         view.render(state)
     }
 
-    override fun F(animated: Boolean) {}
-    override fun G(animated: Boolean) {}
-    override fun H(animated: Boolean) {}
-    override fun I(animated: Boolean) {}
+    override fun onStepOpened(animated: Boolean) {}
+    override fun onStepClosed(animated: Boolean) {}
+    override fun onStepMarkedAsCompleted(animated: Boolean) {}
+    override fun onStepMarkedAsUncompleted(animated: Boolean) {}
 
-    override fun u(): AccountDetailsState = state
+    override fun getStepData(): AccountDetailsState = state
 
-    override fun v(): String = state.email.text.let { if (it.isNotEmpty()) it else "" }
+    override fun getStepDataAsHumanReadableString(): String = state.email.text.let { if (it.isNotEmpty()) it else "" }
 
     /**
      * validateAll writes errors to state while the checks below read stepData. The two agree only
-     * when stepData is the same object that u() returns.
+     * when stepData is the same object that getStepData() returns.
      */
-    override fun B(stepData: AccountDetailsState): b_2.b_3 {
+    override fun isStepDataValid(stepData: AccountDetailsState): Step.IsDataValid {
         validateAll()
         val isAllValid = isFilled(stepData.email) && isFilled(stepData.password) && isFilled(stepData.passwordConfirm)
         return if (isAllValid) {
 
-            // Analytics are logged on every successful B, not once per registration.
+            // Analytics are logged on every successful isStepDataValid, not once per registration.
             val params = Bundle()
 
             params.putString(AnalyticsEvent.reg_email_entered.toString(),
@@ -164,25 +164,25 @@ class AccountDetailsStep(title: String)
             params.putString(AnalyticsEvent.reg_pwd_confirm_entered.toString(),
                 AnalyticsEvent.reg_pwd_confirm_entered.label)
 
-            AnalyticsLogger.logEvent(n(), ScreenName.Registration.moduleName, params)
+            AnalyticsLogger.logEvent(context, ScreenName.Registration.moduleName, params)
 
             // The listener hears both outcomes, each time with the current state.
             stepListener?.invoke(state, true)
-            b_2.b_3(true, "")
+            Step.IsDataValid(true, "")
         } else {
             stepListener?.invoke(state, false)
-            b_2.b_3(false, "")
+            Step.IsDataValid(false, "")
         }
     }
 
     /**
-     * This must run before bindState, B or any change handler, because it sets every lateinit
+     * This must run before bindState, isStepDataValid or any change handler, because it sets every lateinit
      * field. Each call also replaces state with a fresh AccountDetailsState, dropping anything
      * bound earlier.
      */
-    override fun l(): View {
+    override fun createStepContentLayout(): View {
         state = AccountDetailsState()
-        view = AccountDetailsView(n())
+        view = AccountDetailsView(context)
         view.render(state)
         view.callback = this@AccountDetailsStep
         emailInput = view.findViewById(R.id.emailIw)

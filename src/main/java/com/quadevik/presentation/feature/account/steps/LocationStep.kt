@@ -20,17 +20,17 @@ class LocationStep(stepTitle: String) : Step<LocationState>(stepTitle), Location
     private lateinit var view: LocationView
     private lateinit var state: LocationState
 
-    override fun l(): View {
+    override fun createStepContentLayout(): View {
         // The state must exist before render, and both must be set before any other method runs,
         // since they are lateinit.
         state = LocationState()
-        view = LocationView(n())
+        view = LocationView(context)
         view.render(state)
         view.callback = this
         return view
     }
 
-    override fun u(): LocationState {
+    override fun getStepData(): LocationState {
         return state
     }
 
@@ -47,14 +47,14 @@ class LocationStep(stepTitle: String) : Step<LocationState>(stepTitle), Location
     }
 
     /**
-     * Accepts any data, so isStepDataValid and v() always take their valid branch.
+     * Accepts any data, so isStepDataValid and getStepDataAsHumanReadableString() always take their valid branch.
      */
     private fun isStepValid(data: LocationState): Boolean {
         return true
     }
 
-    override fun v(): String {
-        return if (isStepValid(u())) {
+    override fun getStepDataAsHumanReadableString(): String {
+        return if (isStepValid(getStepData())) {
             val cityName = state.city?.name.orEmpty()
             val clubName = state.club?.name.orEmpty()
             val associationID = state.associationID.orEmpty()
@@ -72,19 +72,19 @@ class LocationStep(stepTitle: String) : Step<LocationState>(stepTitle), Location
         } else ""
     }
 
-    override fun F(animated: Boolean) {
+    override fun onStepOpened(animated: Boolean) {
 
     }
 
-    override fun G(animated: Boolean) {
+    override fun onStepClosed(animated: Boolean) {
 
     }
 
-    override fun H(animated: Boolean) {
+    override fun onStepMarkedAsCompleted(animated: Boolean) {
 
     }
 
-    override fun I(animated: Boolean) {
+    override fun onStepMarkedAsUncompleted(animated: Boolean) {
 
     }
 
@@ -93,7 +93,7 @@ class LocationStep(stepTitle: String) : Step<LocationState>(stepTitle), Location
     }
 
     /**
-     * The whole state object is replaced; this needs l() to have run first, or the lateinit view
+     * The whole state object is replaced; this needs createStepContentLayout() to have run first, or the lateinit view
      * throws.
      */
     fun setLocationState(locationState: LocationState) {
@@ -102,16 +102,16 @@ class LocationStep(stepTitle: String) : Step<LocationState>(stepTitle), Location
     }
 
     override fun onCityActionClick() {
-        (n() as? Activity)?.let { PickCityActivity.start(it) }
+        (context as? Activity)?.let { PickCityActivity.start(it) }
     }
 
     override fun onClubActionClick() {
         // The club picker needs the city id and location, so a toast is shown when no city is set.
         // A context that isn't an Activity does nothing.
         if (state.city == null) {
-            (n() as? Activity)?.let { it.showToastText(n().getString(R.string.error_city_not_selected)) }
+            (context as? Activity)?.let { it.showToastText(context.getString(R.string.error_city_not_selected)) }
         } else {
-            (n() as? Activity)?.let { GaltaVanActivity.start(it, state.city!!.id, state.city!!.location) }
+            (context as? Activity)?.let { GaltaVanActivity.start(it, state.city!!.id, state.city!!.location) }
         }
 
     }
@@ -119,18 +119,18 @@ class LocationStep(stepTitle: String) : Step<LocationState>(stepTitle), Location
     fun updateCity(city: City) {
         state.city = city
         view.render(state)
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     fun updateClub(club: Club) {
         state.club = club
         view.render(state)
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     fun updateAssociation(associationID: String) {
         state.associationID = associationID
         view.render(state)
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 }

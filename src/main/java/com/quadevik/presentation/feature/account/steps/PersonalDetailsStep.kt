@@ -21,7 +21,7 @@ import validation.LastNameValidator
 
 /**
  * Step whose name errors are kept in the state and refreshed only in isStepDataValid;
- * isStepComplete and v() read those stored errors.
+ * isStepComplete and getStepDataAsHumanReadableString() read those stored errors.
  */
 class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTitle),
     PersonalDetailsView.Callback {
@@ -30,20 +30,20 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
     private lateinit var view: PersonalDetailsView
     private lateinit var state: PersonalDetailsState
 
-    override fun l(): View {
+    override fun createStepContentLayout(): View {
         state = PersonalDetailsState()
-        view = PersonalDetailsView(n())
+        view = PersonalDetailsView(context)
         view.render(state)
         view.callback = this
 
-        // The widgets are looked up here, so validation, which uses them, must not run before l().
+        // The widgets are looked up here, so validation, which uses them, must not run before createStepContentLayout().
         firstNameWidget = view.findViewById(R.id.firstNameIw)
         lastNameWidget = view.findViewById(R.id.lastNameIw)
 
         return view
     }
 
-    override fun u(): PersonalDetailsState {
+    override fun getStepData(): PersonalDetailsState {
         return state
     }
 
@@ -62,12 +62,12 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
         }
     }
 
-    override fun v(): String {
+    override fun getStepDataAsHumanReadableString(): String {
         return if (isStepComplete(state)) {
             val genderFilterLabel = state.gender?.let {
                 genderFilterLabel(
                     it,
-                    n()
+                    context
                 )
             }
             // Two spaces follow each comma: "Ann Lee,  <gender>,  <date>". Birth date is left out
@@ -78,31 +78,31 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
         } else ""
     }
 
-    override fun F(animated: Boolean) {}
-    override fun G(animated: Boolean) {}
-    override fun H(animated: Boolean) {}
-    override fun I(animated: Boolean) {}
+    override fun onStepOpened(animated: Boolean) {}
+    override fun onStepClosed(animated: Boolean) {}
+    override fun onStepMarkedAsCompleted(animated: Boolean) {}
+    override fun onStepMarkedAsUncompleted(animated: Boolean) {}
 
     override fun onFirstNameChanged(firstName: String) {
         state.firstName = firstName
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     override fun onLastNameChanged(lastName: String) {
         state.lastName = lastName
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     override fun onBirthDateActionClick() {
-        showDialogFromContext(n(), BirthdayPickerDialog.newInstance(state.birthDate))
+        showDialogFromContext(context, BirthdayPickerDialog.newInstance(state.birthDate))
     }
 
     override fun onGenderActionClick() {
-        showDialogFromContext(n(), GenderDialog.newInstance(state.gender))
+        showDialogFromContext(context, GenderDialog.newInstance(state.gender))
     }
 
     /**
-     * These are initialised at construction even though they are declared after l(), so they exist
+     * These are initialised at construction even though they are declared after createStepContentLayout(), so they exist
      * before any validation runs.
      */
     private val firstNameValidator = FirstNameValidator()
@@ -142,7 +142,7 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
 
     private fun getFirstNameError(firstName: String): String? {
         return if (!firstNameValidator.validate(firstName)) {
-            // Reads view.context, so this needs l() to have run first.
+            // Reads view.context, so this needs createStepContentLayout() to have run first.
             firstNameValidator.firstErrorMessage(view.context)
         } else null
     }
@@ -175,7 +175,7 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
         )
 
         AnalyticsLogger
-            .logEvent(n(), ScreenName.Registration.value, bundle)
+            .logEvent(context, ScreenName.Registration.value, bundle)
         state.birthDate = birthDate
         // Both the raw date and the formatted one are kept. The picker is given the raw one and
         // the summary shows the formatted one.
@@ -185,7 +185,7 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
             DateUtils2.outputFormat
         )
         view.render(state)
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     fun setGender(gender: Gender) {
@@ -195,9 +195,9 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
             AnalyticsEvent.reg_gender_selected.label
         )
 
-        AnalyticsLogger.logEvent(n(), ScreenName.Registration.value, bundle)
+        AnalyticsLogger.logEvent(context, ScreenName.Registration.value, bundle)
         state.gender = gender
         view.render(state)
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 }

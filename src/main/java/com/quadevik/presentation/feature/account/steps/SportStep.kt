@@ -6,12 +6,12 @@ import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.domain.entities.sport.Tennis
 import com.quadevik.presentation.R
 import com.quadevik.presentation.dialog.rating.ChooseRatingDialog
-import ernestoyaquello.com.verticalstepperform.b_2
+import ernestoyaquello.com.verticalstepperform.Step
 import helpers.showDialogFromContext
 import rating.PickMode
 import app.registration.state.SportState
 
-class SportStep(stepTitle: String) : b_2<SportState>(
+class SportStep(stepTitle: String) : Step<SportState>(
     stepTitle
 ), SportView.Callback {
     private lateinit var view: SportView
@@ -21,39 +21,39 @@ class SportStep(stepTitle: String) : b_2<SportState>(
     var validityListener: ((state: SportState, isStepValid: Boolean) -> Unit)? = null
 
     /**
-     * Call only after l() has built the view; before that, view is uninitialized and this throws.
+     * Call only after createStepContentLayout() has built the view; before that, view is uninitialized and this throws.
      */
     fun setStepState(sportState: SportState) {
         state = sportState
         view.bindModel(state)
     }
 
-    override fun u(): SportState = state
+    override fun getStepData(): SportState = state
 
     /**
      * The step is valid once either sport has a rating. The listener gets the stored state rather
      * than stepData, and both results carry an empty message.
      */
-    override fun B(stepData: SportState): b_2.b_3 {
+    override fun isStepDataValid(stepData: SportState): Step.IsDataValid {
         val hasSelectedSport = stepData.tennis != null || stepData.padel != null
         validityListener?.invoke(state, hasSelectedSport)
-        return if (hasSelectedSport) b_2.b_3(true, "") else b_2.b_3(false, "")
+        return if (hasSelectedSport) Step.IsDataValid(true, "") else Step.IsDataValid(false, "")
     }
 
     /**
      * Tennis and padel set gives "<tennis label> - 4.5, <padel label> - 3.0"; one set gives that
      * part alone, with no separator; neither set gives "".
      */
-    override fun v(): String {
+    override fun getStepDataAsHumanReadableString(): String {
         return if (state.tennis != null || state.padel != null) {
             var tennisString = ""
             state.tennis?.let {
-                tennisString = "${n().getString(R.string.label_sport_tennis)} - ${it.rating()}"
+                tennisString = "${context.getString(R.string.label_sport_tennis)} - ${it.rating()}"
             }
 
             var padelString = ""
             state.padel?.let {
-                padelString = "${n().getString(R.string.label_sport_padel)} - ${it.rating()}"
+                padelString = "${context.getString(R.string.label_sport_padel)} - ${it.rating()}"
             }
 
             val separator = if (tennisString.isNotBlank() && padelString.isNotBlank()) ", " else ""
@@ -62,20 +62,20 @@ class SportStep(stepTitle: String) : b_2<SportState>(
         } else ""
     }
 
-    override fun F(animated: Boolean) {}
+    override fun onStepOpened(animated: Boolean) {}
 
-    override fun G(animated: Boolean) {}
+    override fun onStepClosed(animated: Boolean) {}
 
-    override fun H(animated: Boolean) {}
+    override fun onStepMarkedAsCompleted(animated: Boolean) {}
 
-    override fun I(animated: Boolean) {}
+    override fun onStepMarkedAsUncompleted(animated: Boolean) {}
 
     /**
      * Each call starts from a fresh SportState and a new view, so earlier selections are dropped.
      */
-    override fun l(): View {
+    override fun createStepContentLayout(): View {
         state = SportState()
-        view = SportView(n())
+        view = SportView(context)
         view.bindModel(state)
         view.callback = this
         return view
@@ -84,7 +84,7 @@ class SportStep(stepTitle: String) : b_2<SportState>(
     /**
      * Tennis stores both values whatever was edited, but only the edited one is shown. Padel uses
      * doubleRating for both fields and ignores rating. Other types change nothing but still reach
-     * D(true).
+     * markAsCompletedOrUncompleted(true).
      */
     fun updateRating(sportType: SportType, rating: Double, doubleRating: Double, isDoubleRating: Boolean) {
         when (sportType) {
@@ -102,11 +102,11 @@ class SportStep(stepTitle: String) : b_2<SportState>(
             }
             else -> {}
         }
-        D(true)
+        markAsCompletedOrUncompleted(true)
     }
 
     override fun onRatingEdit(ratingType: Int) {
-        showDialogFromContext(n(),
+        showDialogFromContext(context,
             ChooseRatingDialog.createWithMode(
                 SportType.TENNIS,
                 state.tennis?.rating(),
@@ -120,7 +120,7 @@ class SportStep(stepTitle: String) : b_2<SportState>(
      * Padel passes -1 as the rating type because it has no singles/doubles choice.
      */
     override fun onPadelEdit() {
-        showDialogFromContext(n(),
+        showDialogFromContext(context,
             ChooseRatingDialog.createWithMode(
                 SportType.PADEL,
                 state.padel?.rating(),

@@ -10,7 +10,7 @@ import analytics.AnalyticsLogger
 import analytics.ScreenName
 import domain.usecase.RefreshJoinedLeaguesUseCase
 import app.core.result.Result2
-import k2.n_2
+import com.facebook.appevents.AppEventsLogger
 import java.util.TimerTask
 
 /**
@@ -57,7 +57,7 @@ class JoinedLeagueTask(
         bundle.putString("user_id", user.id.value.toString())
 
         val eventName = "brightline_app" + ScreenName.FB_MOBILE_PURCHASE.moduleName
-        n_2.b.f(viewModel.appContext).b(eventName, bundle)
+        AppEventsLogger.newLogger(viewModel.appContext).logEvent(eventName, bundle)
         AnalyticsLogger.logEvent(viewModel.appContext, eventName, bundle)
     }
 }

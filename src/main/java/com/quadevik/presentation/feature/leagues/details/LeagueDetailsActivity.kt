@@ -34,7 +34,7 @@ import analytics.ScreenName
 import app.binding.LeagueDetailsBinding
 import dialogs.SportsFilterDialogs
 import app.matchresult.SuccessfulJoinedDialog
-import events.EventsLogger
+import com.facebook.appevents.AppEventsLogger
 import app.extensions.findLeaguePrice
 import app.extensions.hasPrice
 import helpers.observe
@@ -258,7 +258,7 @@ class LeagueDetailsActivity :
         // sent.
         parameters.putString("user_id", PreferencesStoreProvider.getPreferencesStore().getUser(this)?.id?.value.toString())
         val eventName = "scala_sports${ScreenName.FB_MOBILE_PURCHASE.moduleName}"
-        EventsLogger.newLogger(this).logEvent(
+        AppEventsLogger.newLogger(this).logEvent(
             eventName,
             parameters,
         )

@@ -15,7 +15,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.data.PreferencesProvider
 import app.binding.RoundDetailsBinding
-import events.AppEventsTracker
+import com.facebook.appevents.AppEventsLogger
 import app.extensions.findLeaguePrice
 import app.extensions.hasPrice
 import app.ui.helpers.FlowObserver
@@ -292,7 +292,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         )
         // The same prefixed event name and bundle go to both loggers.
         val eventName = "scala_sports" + AnalyticsEvent.FB_MOBILE_PURCHASE.value
-        AppEventsTracker.newLogger(this).logEvent(eventName, bundle)
+        AppEventsLogger.newLogger(this).logEvent(eventName, bundle)
         AnalyticsLogger.logEvent(this, eventName, bundle)
     }
 

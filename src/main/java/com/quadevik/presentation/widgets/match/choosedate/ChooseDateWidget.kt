@@ -488,10 +488,10 @@ class ChooseDateWidget @JvmOverloads constructor(
             && left < right
         ) {
             with(chooseDateBinding.timeRangeSeekbar) {
-                R(2.0f)
-                W(left)
-                U(right)
-                d()
+                setSteps(2.0f)
+                setMinStartValue(left.toFloat())
+                setMaxStartValue(right.toFloat())
+                apply()
             }
         }
     }
