@@ -2,8 +2,8 @@ package app.modules
 
 import app.auth.SignInUseCase
 import app.core.AuthRepository
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.auth.usecase.StoreFirebaseTokenUseCase
 
 /**

@@ -1,8 +1,8 @@
 package app.modules
 
 import app.auth.GetSessionUseCase
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.matches.CityMatchesContract
 import solnovio.GetSolnoVioFlowUseCase
 

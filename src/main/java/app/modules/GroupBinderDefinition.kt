@@ -1,8 +1,8 @@
 package app.modules
 
 import app.auth.GetTokenUseCase
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.notifications.DeleteNotificationUseCase
 import app.notifications3.NotificationApi
 

@@ -3,8 +3,8 @@ package app.modules
 import app.notifications2.GetNotificationsUseCase
 import app.notifications3.NotificationRepository
 import app.password.GetUserByToken
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 private object MappedPairDefinition : Function2<Scope, ParametersHolder, GetNotificationsUseCase> {
     /**

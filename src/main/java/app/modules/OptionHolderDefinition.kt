@@ -1,8 +1,8 @@
 package app.modules
 
 import app.core.CatalogRepository
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.places.GetClubsUseCase
 
 /**

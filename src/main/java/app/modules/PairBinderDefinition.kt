@@ -3,8 +3,8 @@ package app.modules
 import app.auth.GetTokenUseCase
 import app.chat.api.ChatMessageSource
 import app.chat.messages.DeleteChatMessagesUseCase
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * DeleteChatMessagesUseCase gets ChatMessageSource, not the ChatEventSource that DeleteChatUseCase

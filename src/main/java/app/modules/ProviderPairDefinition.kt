@@ -3,8 +3,8 @@ package app.modules
 import app.auth.GetTokenUseCase
 import app.chat.api.ChatEventSource
 import app.chat.messages.DeleteChatUseCase
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds DeleteChatUseCase from p1 alone. The arguments are positional, so their order must match

@@ -1,8 +1,8 @@
 package app.modules
 
 import app.auth.GetSessionUseCase
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.domain.hold.HoldMatchUseCase
 import app.domain.repository.MatchRepository
 import app.match.usecase2.UpdateMatchFilterUseCase

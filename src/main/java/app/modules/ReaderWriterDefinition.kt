@@ -2,8 +2,8 @@ package app.modules
 
 import app.auth.GetTokenUseCase
 import app.core.UserAccountRepository
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.password.GetUserByIdUseCase
 
 /**

@@ -1,7 +1,7 @@
 package app.modules
 
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.notifications.ClearNotificationsUseCase
 import app.notifications3.NotificationApi
 

@@ -1,8 +1,8 @@
 package app.modules
 
 import app.connections2.ConnectionsSoftUpdateUseCase
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.inbox.FetchInboxUsersAlt
 import app.outbox.connections.FetchOutboxConnectionsAlt
 import connections.usecase.SoftUpdateConnectionsUseCase

@@ -2,8 +2,8 @@ package app.modules
 
 import app.auth.GetSessionUseCase
 import app.connections2.ConnectionsSoftUpdateUseCase
-import app.core.di.ParametersHolder
-import app.core.di.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.core.UserRepository
 import app.password.GetScalaUserRelations
 

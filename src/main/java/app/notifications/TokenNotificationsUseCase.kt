@@ -1,8 +1,8 @@
 package app.notifications
 
 import app.auth.GetTokenUseCase
-import app.core.flow.Flow
-import app.core.flow.flowOf
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import app.core.result.Result2
 import app.core.usecase.FlowUseCase
 import app.password.GetUserByToken

@@ -119,6 +119,28 @@ class DateUtils2 {
             return pattern
         }
 
+        // Chat message stamps: the server's UTC "yyyy-MM-dd HH:mm:ss", shown in the device zone. A
+        // missing or unreadable stamp reads as DateTime(0) and formats as an empty string.
+        fun createdAt() = currentTimestamp()
+
+        fun toMillis(createdAt: String?) = parseUtc(createdAt ?: "").dateTimeMs
+
+        // The local day, which groups the messages of one day.
+        fun toDate(createdAt: String?) = formatDateTime(parseUtc(createdAt ?: ""), "yyyy-MM-dd")
+
+        fun toFormattedDate(createdAt: String?) = formatDateTime(parseUtc(createdAt ?: ""), "EEEE, MMMM d")
+
+        fun toShortFormattedDate(createdAt: String?) = formatDateTime(parseUtc(createdAt ?: ""), "MMM d")
+
+        fun toFormattedTime(createdAt: String?) = formatDateTime(parseUtc(createdAt ?: ""), "HH:mm")
+
+        // The inverse of parseUtc (which keeps the wall-clock text), for stamps sent to the server.
+        fun DateTime.toUTCDate(): String {
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
+            return sdf.format(Date(dateTimeMs + TimeZone.getDefault().rawOffset))
+        }
+
         fun parseUtc(date: String): DateTime {
             return parseDateTime(date, "yyyy-MM-dd HH:mm:ss", true)
         }

@@ -4,7 +4,7 @@ import app.connection.repository.OutboxConnectionsRepository
 import app.connection.repository.GarraTixRepository
 import app.auth.GetTokenUseCase
 import app.core.UserRepository
-import app.core.usecase.IResult
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
@@ -19,10 +19,10 @@ class GetSuggestedUsersUseCase(
   /**
    * This needs a token but writes nothing; lat and lng go to the repository unchanged as strings.
    */
-  suspend fun getSuggestedUsers(lat: String, lng: String): IResult<IFailure, List<IUser>> =
+  suspend fun getSuggestedUsers(lat: String, lng: String): Result2<IFailure, List<IUser>> =
       when (val tokenResult = getTokenUseCase.execute(Unit)) {
-        is IResult.Failure -> tokenResult
-        is IResult.Success -> scalaUsersRepository.getSuggestedUsers(tokenResult.value, lat, lng)
+        is Result2.Failure -> tokenResult
+        is Result2.Success -> scalaUsersRepository.getSuggestedUsers(tokenResult.value, lat, lng)
       }
 
   /**
@@ -30,20 +30,20 @@ class GetSuggestedUsersUseCase(
    */
   override suspend fun run(
       params: ConnectionInviteParams
-  ): IResult<IFailure, IUser> =
+  ): Result2<IFailure, IUser> =
       when (val tokenResult = getTokenUseCase.execute(Unit)) {
-        is IResult.Failure -> tokenResult
-        is IResult.Success ->
+        is Result2.Failure -> tokenResult
+        is Result2.Success ->
           when (val userResult = scalaUsersRepository.getUserGames(tokenResult.value, params.userId)) {
-            is IResult.Failure -> userResult
-            is IResult.Success -> {
+            is Result2.Failure -> userResult
+            is Result2.Success -> {
               val user = userResult.value
               // the outbox update's result is not checked
               outboxConnectionsRepository.add(user)
               // Only this save decides the outcome; the outbox add has already run and stays in
               // place if this fails.
               val saved = garraTixRepository.save(user)
-              if (saved is IResult.Failure) saved else userResult
+              if (saved is Result2.Failure) saved else userResult
             }
           }
       }

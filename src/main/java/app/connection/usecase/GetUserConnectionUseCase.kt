@@ -4,7 +4,7 @@ import app.connection.repository.InboxConnectionsRepository
 import app.connection.repository.OutboxConnectionsRepository
 import app.auth.GetTokenUseCase
 import app.core.UserRepository
-import app.core.usecase.IResult
+import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
@@ -21,13 +21,13 @@ class GetUserConnectionUseCase(
    */
   override suspend fun run(
       params: GetUserConnectionParams
-  ): IResult<IFailure, IUser> =
+  ): Result2<IFailure, IUser> =
       when (val tokenResult = getTokenUseCase.execute(Unit)) {
-        is IResult.Failure -> tokenResult
-        is IResult.Success ->
+        is Result2.Failure -> tokenResult
+        is Result2.Success ->
           when (val userResult = scalaUsersRepository.getUserTeams(tokenResult.value, params.userId)) {
-            is IResult.Failure -> userResult
-            is IResult.Success -> {
+            is Result2.Failure -> userResult
+            is Result2.Success -> {
               val user = userResult.value
               // the inbox update's result is not checked
               inboxConnectionsRepository.save(user)
@@ -36,7 +36,7 @@ class GetUserConnectionUseCase(
               val saved = outboxConnectionsRepository.save(user)
               // Only a failed outbox save changes the outcome; otherwise the fetched user is
               // returned.
-              if (saved is IResult.Failure) saved else userResult
+              if (saved is Result2.Failure) saved else userResult
             }
           }
       }

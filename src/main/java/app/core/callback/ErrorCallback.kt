@@ -1,0 +1,5 @@
+package app.core.callback
+
+fun interface ErrorCallback {
+    fun onError(error: Exception)
+}

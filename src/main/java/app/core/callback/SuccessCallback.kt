@@ -1,0 +1,5 @@
+package app.core.callback
+
+fun interface SuccessCallback<T> {
+    fun onSuccess(result: T)
+}
