@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.quadevik.presentation.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_action_button. Its views are inflated straight into the caller's parent, and
@@ -57,19 +57,19 @@ public final class ActionButtonBinding {
     int id;
     missingId: {
       id = R.id.buttonActionIconIv;
-      ImageView buttonActionIconIv = (ImageView) a_2.a(rootView, id);
+      ImageView buttonActionIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonActionIconIv == null) {
         break missingId;
       }
 
       id = R.id.buttonActionTextTv;
-      TextView buttonActionTextTv = (TextView) a_2.a(rootView, id);
+      TextView buttonActionTextTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonActionTextTv == null) {
         break missingId;
       }
 
       id = R.id.buttonIconIv;
-      ImageView buttonIconIv = (ImageView) a_2.a(rootView, id);
+      ImageView buttonIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonIconIv == null) {
         break missingId;
       }

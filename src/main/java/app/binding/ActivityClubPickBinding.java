@@ -9,7 +9,7 @@ import com.quadevik.presentation.R;
 import com.quadevik.presentation.feature.club.GaltaVanView;
 import com.quadevik.presentation.widgets.toolbar.ToolbarView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the club-picking layout. Every field is non-null once an
@@ -50,13 +50,13 @@ public final class ActivityClubPickBinding {
 
     public static ActivityClubPickBinding bind(View view) {
         int id = R.id.galtaVanView;
-        GaltaVanView galtaVanView = (GaltaVanView) ViewFinder.findChildViewById(view, id);
+        GaltaVanView galtaVanView = (GaltaVanView) ViewBindings.findChildViewById(view, id);
         if (galtaVanView != null) {
             // rootLayout and contentLayout are the same LinearLayout. A root of any other type
             // makes this cast throw ClassCastException.
             LinearLayout linearLayout = (LinearLayout) view;
             id = R.id.toolbarView;
-            ToolbarView toolbarView = (ToolbarView) ViewFinder.findChildViewById(view, id);
+            ToolbarView toolbarView = (ToolbarView) ViewBindings.findChildViewById(view, id);
             if (toolbarView != null) {
                 return new ActivityClubPickBinding(linearLayout, galtaVanView, linearLayout, toolbarView);
             }

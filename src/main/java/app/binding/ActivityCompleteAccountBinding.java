@@ -9,7 +9,7 @@ import com.quadevik.presentation.R;
 import com.quadevik.presentation.feature.account.complete.CompleteAccountView;
 import com.quadevik.presentation.widgets.toolbar.ToolbarView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for the complete-account screen. The same LinearLayout is exposed both through
@@ -50,14 +50,14 @@ public final class ActivityCompleteAccountBinding {
 
     public static ActivityCompleteAccountBinding bind(View view) {
         int id = R.id.completeAccountView;
-        CompleteAccountView completeAccountView = (CompleteAccountView) ViewFinder.findChildViewById(view, id);
+        CompleteAccountView completeAccountView = (CompleteAccountView) ViewBindings.findChildViewById(view, id);
         if (completeAccountView != null) {
             // The cast runs after completeAccountView is found but before toolbarView is looked
             // up. A root that is not a LinearLayout therefore throws ClassCastException even if
             // toolbarView is also missing.
             LinearLayout linearLayout = (LinearLayout) view;
             id = R.id.toolbarView;
-            ToolbarView toolbarView = (ToolbarView) ViewFinder.findChildViewById(view, id);
+            ToolbarView toolbarView = (ToolbarView) ViewBindings.findChildViewById(view, id);
             if (toolbarView != null) {
                 return new ActivityCompleteAccountBinding(linearLayout, completeAccountView, linearLayout, toolbarView);
             }

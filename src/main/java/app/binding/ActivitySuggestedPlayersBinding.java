@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.ContentInfoWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for the suggested players screen. rootLayout and contentLayout are the same
@@ -77,32 +77,32 @@ public final class ActivitySuggestedPlayersBinding {
      */
     public static ActivitySuggestedPlayersBinding bind(View view) {
         int id = R.id.contentInfoWidget;
-        ContentInfoWidget contentInfoWidget = (ContentInfoWidget) ViewFinder.findChildViewById(view, id);
+        ContentInfoWidget contentInfoWidget = (ContentInfoWidget) ViewBindings.findChildViewById(view, id);
         if (contentInfoWidget != null) {
             id = R.id.emptyListLayout;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
                 id = R.id.filterFab;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(view, id);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
                 if (floatingActionButton != null) {
                     id = R.id.findLayout;
-                    ConstraintLayout findLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                    ConstraintLayout findLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (findLayout != null) {
                         id = R.id.findTv;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.playersRv;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = R.id.refreshLayout;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, id);
+                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                                 if (swipeRefreshLayout != null) {
                                     // The root cast happens before the searchIcon lookup, so a
                                     // root that is not a ConstraintLayout throws
                                     // ClassCastException whether or not searchIcon exists.
                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                                     id = R.id.searchIcon;
-                                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView != null) {
                                         return new ActivitySuggestedPlayersBinding(rootLayout, contentInfoWidget, linearLayout, floatingActionButton, findLayout, textView, recyclerView, swipeRefreshLayout, rootLayout, imageView);
                                     }

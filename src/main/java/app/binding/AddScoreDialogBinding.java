@@ -25,7 +25,7 @@ import com.quadevik.presentation.widgets.players.PlayerWidget;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for dialog_add_score_new: root (FrameLayout), parent_layout (NestedScrollView). */
 public final class AddScoreDialogBinding {
@@ -58,11 +58,11 @@ public final class AddScoreDialogBinding {
     /**
      * A nested binding rather than a view; reach the included layout's widgets through it.
      */
-    public final DoublesLayoutBinding doublesLayout;
+    public final DoublesPlayersBinding doublesLayout;
 
-    public final PlayerSlotBinding doublesLayoutDefaultLeft;
+    public final DoublesPlayersBinding2 doublesLayoutDefaultLeft;
 
-    public final PlayerSlotBinding doublesLayoutDefaultRight;
+    public final DoublesPlayersBinding2 doublesLayoutDefaultRight;
 
     public final TextView errorMessage;
 
@@ -158,15 +158,15 @@ public final class AddScoreDialogBinding {
 
     public final AppCompatButton sets3Btn;
 
-    public final SinglesLayoutBinding singlesLayout;
+    public final SinglesPlayersBinding singlesLayout;
 
     /**
-     * The singles default slots are SinglesSlotBinding, unlike the doubles default slots, which
-     * are PlayerSlotBinding.
+     * The singles default slots are SinglesPlayerAvatarBinding, unlike the doubles default slots, which
+     * are DoublesPlayersBinding2.
      */
-    public final SinglesSlotBinding singlesLayoutDefaultLeft;
+    public final SinglesPlayerAvatarBinding singlesLayoutDefaultLeft;
 
-    public final SinglesSlotBinding singlesLayoutDefaultRight;
+    public final SinglesPlayerAvatarBinding singlesLayoutDefaultRight;
 
     public final Guideline space;
 
@@ -218,9 +218,9 @@ public final class AddScoreDialogBinding {
             TextView day,
             TextView defaultBtn,
             View divider,
-            DoublesLayoutBinding doublesLayout,
-            PlayerSlotBinding doublesLayoutDefaultLeft,
-            PlayerSlotBinding doublesLayoutDefaultRight,
+            DoublesPlayersBinding doublesLayout,
+            DoublesPlayersBinding2 doublesLayoutDefaultLeft,
+            DoublesPlayersBinding2 doublesLayoutDefaultRight,
             TextView errorMessage,
             AppCompatButton fast4Btn,
             MatchScoreWidget firstGameScores,
@@ -264,9 +264,9 @@ public final class AddScoreDialogBinding {
             TextView selectYourPair,
             AppCompatButton sets2MtbBtn,
             AppCompatButton sets3Btn,
-            SinglesLayoutBinding singlesLayout,
-            SinglesSlotBinding singlesLayoutDefaultLeft,
-            SinglesSlotBinding singlesLayoutDefaultRight,
+            SinglesPlayersBinding singlesLayout,
+            SinglesPlayerAvatarBinding singlesLayoutDefaultLeft,
+            SinglesPlayerAvatarBinding singlesLayoutDefaultRight,
             Guideline space,
             TextView subTitle,
             TextView textDefault,
@@ -401,7 +401,7 @@ public final class AddScoreDialogBinding {
         // One id variable is reused for every lookup, so each exception message names the id that
         // was just looked up and not some earlier one.
         int id = R.id.buttonsLayout;
-        ConstraintLayout buttonsLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (buttonsLayout == null) {
             // getResourceName turns the int id into its "package:type/name" form, so the message
             // shows which layout id is absent.
@@ -409,37 +409,37 @@ public final class AddScoreDialogBinding {
         }
 
         id = R.id.cancelBtn;
-        TextView cancelBtn = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (cancelBtn == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.cl_default;
-        ConstraintLayout clDefault = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout clDefault = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (clDefault == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.completed;
-        Chip completed = (Chip) ViewLookup.findChildViewById(rootView, id);
+        Chip completed = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (completed == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.completedMatch_textView;
-        TextView completedMatchTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView completedMatchTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (completedMatchTextView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.day;
-        TextView day = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (day == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.defaultBtn;
-        TextView defaultBtn = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView defaultBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (defaultBtn == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -447,122 +447,122 @@ public final class AddScoreDialogBinding {
         id = R.id.divider;
         // divider is kept as a plain View with no cast, so any widget class under this id is
         // accepted. line01 to line03 follow the same rule.
-        View divider = ViewLookup.findChildViewById(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         // doubles_layout is an included layout. Its view is only checked for presence here; its
-        // own children are checked inside DoublesLayoutBinding.bind, and a failure there comes out
+        // own children are checked inside DoublesPlayersBinding.bind, and a failure there comes out
         // of that call instead.
         id = R.id.doubles_layout;
-        View doublesLayoutView = ViewLookup.findChildViewById(rootView, id);
+        View doublesLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (doublesLayoutView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         // Runs only after the null check above, so the nested bind always receives a non-null
         // view.
-        DoublesLayoutBinding doublesLayout = DoublesLayoutBinding.bind(doublesLayoutView);
+        DoublesPlayersBinding doublesLayout = DoublesPlayersBinding.bind(doublesLayoutView);
 
-        // The left and right default slots share PlayerSlotBinding, but each bind call wraps a
+        // The left and right default slots share DoublesPlayersBinding2, but each bind call wraps a
         // different view, so the two fields are independent instances.
         id = R.id.doubles_layout_default_left;
-        View doublesLayoutDefaultLeftView = ViewLookup.findChildViewById(rootView, id);
+        View doublesLayoutDefaultLeftView = ViewBindings.findChildViewById(rootView, id);
         if (doublesLayoutDefaultLeftView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        PlayerSlotBinding doublesLayoutDefaultLeft = PlayerSlotBinding.bind(doublesLayoutDefaultLeftView);
+        DoublesPlayersBinding2 doublesLayoutDefaultLeft = DoublesPlayersBinding2.bind(doublesLayoutDefaultLeftView);
 
         id = R.id.doubles_layout_default_right;
-        View doublesLayoutDefaultRightView = ViewLookup.findChildViewById(rootView, id);
+        View doublesLayoutDefaultRightView = ViewBindings.findChildViewById(rootView, id);
         if (doublesLayoutDefaultRightView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        PlayerSlotBinding doublesLayoutDefaultRight = PlayerSlotBinding.bind(doublesLayoutDefaultRightView);
+        DoublesPlayersBinding2 doublesLayoutDefaultRight = DoublesPlayersBinding2.bind(doublesLayoutDefaultRightView);
 
         // The field is errorMessage but the id is errorMessageTv. Many fields drop the id's suffix
         // (Tv, Gsw, Pw, Civ, Iv, TxtV) or its prefix (ll_), so match layout entries by id, not by
         // field name.
         id = R.id.errorMessageTv;
-        TextView errorMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (errorMessage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.fast4Btn;
-        AppCompatButton fast4Btn = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+        AppCompatButton fast4Btn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (fast4Btn == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.firstGameScoresGsw;
-        MatchScoreWidget firstGameScores = (MatchScoreWidget) ViewLookup.findChildViewById(rootView, id);
+        MatchScoreWidget firstGameScores = (MatchScoreWidget) ViewBindings.findChildViewById(rootView, id);
         if (firstGameScores == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.firstPlayerNameTv;
-        TextView firstPlayerName = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView firstPlayerName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (firstPlayerName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.fl_left;
-        FrameLayout flLeft = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+        FrameLayout flLeft = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flLeft == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.fl_players;
-        FrameLayout flPlayers = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+        FrameLayout flPlayers = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flPlayers == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.fl_right;
-        FrameLayout flRight = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+        FrameLayout flRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (flRight == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.friendlyCb;
-        CheckBox friendlyCheckBox = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+        CheckBox friendlyCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (friendlyCheckBox == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.friendlyInfoTv1;
-        TextView friendlyInfo1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView friendlyInfo1 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (friendlyInfo1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.friendlyInfoTv2;
-        TextView friendlyInfo2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView friendlyInfo2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (friendlyInfo2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.instruction_textView;
-        TextView instructionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView instructionText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (instructionText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.line01;
-        View line01 = ViewLookup.findChildViewById(rootView, id);
+        View line01 = ViewBindings.findChildViewById(rootView, id);
         if (line01 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.line02;
-        View line02 = ViewLookup.findChildViewById(rootView, id);
+        View line02 = ViewBindings.findChildViewById(rootView, id);
         if (line02 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.line03;
-        View line03 = ViewLookup.findChildViewById(rootView, id);
+        View line03 = ViewBindings.findChildViewById(rootView, id);
         if (line03 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -570,67 +570,67 @@ public final class AddScoreDialogBinding {
         // Lookups run in id order, not field order. ll_dates sorts here, which is why datesLayout
         // appears after line03.
         id = R.id.ll_dates;
-        LinearLayout datesLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout datesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (datesLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.ll_friendly;
-        LinearLayout friendlyLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout friendlyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (friendlyLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.loadingWidget;
-        DialogLoadingWidget loadingWidget = (DialogLoadingWidget) ViewLookup.findChildViewById(rootView, id);
+        DialogLoadingWidget loadingWidget = (DialogLoadingWidget) ViewBindings.findChildViewById(rootView, id);
         if (loadingWidget == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.matchFormatToggle;
-        ConstraintLayout matchFormatToggle = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout matchFormatToggle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (matchFormatToggle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.matchStatusChips;
-        ChipGroup matchStatusChips = (ChipGroup) ViewLookup.findChildViewById(rootView, id);
+        ChipGroup matchStatusChips = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
         if (matchStatusChips == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.matchStatus_group;
-        HorizontalScrollView matchStatusGroup = (HorizontalScrollView) ViewLookup.findChildViewById(rootView, id);
+        HorizontalScrollView matchStatusGroup = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
         if (matchStatusGroup == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.month;
-        TextView month = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView month = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (month == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.nextBtn;
-        TextView nextBtn = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView nextBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (nextBtn == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.nextSaveBtn_layout;
-        LinearLayout nextSaveLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout nextSaveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (nextSaveLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.not_completed;
-        Chip notCompleted = (Chip) ViewLookup.findChildViewById(rootView, id);
+        Chip notCompleted = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (notCompleted == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.pairsLayout;
-        ConstraintLayout pairsLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout pairsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (pairsLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -638,242 +638,242 @@ public final class AddScoreDialogBinding {
         // parent_layout is searched for beneath the root like any other child; it is not the root
         // itself, which is the FrameLayout passed in as rootView.
         id = R.id.parent_layout;
-        NestedScrollView parentLayout = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+        NestedScrollView parentLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (parentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.playerOnePw;
-        PlayerWidget playerOne = (PlayerWidget) ViewLookup.findChildViewById(rootView, id);
+        PlayerWidget playerOne = (PlayerWidget) ViewBindings.findChildViewById(rootView, id);
         if (playerOne == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.playerThreePw;
-        PlayerWidget playerThree = (PlayerWidget) ViewLookup.findChildViewById(rootView, id);
+        PlayerWidget playerThree = (PlayerWidget) ViewBindings.findChildViewById(rootView, id);
         if (playerThree == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.playerTwoPw;
-        PlayerWidget playerTwo = (PlayerWidget) ViewLookup.findChildViewById(rootView, id);
+        PlayerWidget playerTwo = (PlayerWidget) ViewBindings.findChildViewById(rootView, id);
         if (playerTwo == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.retired;
-        Chip retired = (Chip) ViewLookup.findChildViewById(rootView, id);
+        Chip retired = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (retired == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.saveResultsBtn;
-        TextView saveResultsBtn = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView saveResultsBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (saveResultsBtn == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.score_title;
-        TextView scoreTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView scoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (scoreTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.scoresGuideline;
-        Guideline scoresGuideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+        Guideline scoresGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (scoresGuideline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.scoresLayout;
-        ConstraintLayout scoresLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout scoresLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (scoresLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.scrollView;
-        ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.secondGameScoresGsw;
-        MatchScoreWidget secondGameScores = (MatchScoreWidget) ViewLookup.findChildViewById(rootView, id);
+        MatchScoreWidget secondGameScores = (MatchScoreWidget) ViewBindings.findChildViewById(rootView, id);
         if (secondGameScores == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.secondPlayerNameTv;
-        TextView secondPlayerName = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView secondPlayerName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (secondPlayerName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.selectPartner_buttons;
-        LinearLayout selectPartnerButtons = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout selectPartnerButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (selectPartnerButtons == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.selectPartnerTxtV;
-        TextView selectPartnerText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView selectPartnerText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (selectPartnerText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.selectWinnerTv;
-        TextView selectWinner = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView selectWinner = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (selectWinner == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.selectYourPairTv;
-        TextView selectYourPair = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView selectYourPair = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (selectYourPair == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.sets2MtbBtn;
-        AppCompatButton sets2MtbBtn = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+        AppCompatButton sets2MtbBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (sets2MtbBtn == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.sets3Btn;
-        AppCompatButton sets3Btn = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+        AppCompatButton sets3Btn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (sets3Btn == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         // Same pattern as doubles_layout: a presence check here, with its inner views checked by
-        // SinglesLayoutBinding.bind.
+        // SinglesPlayersBinding.bind.
         id = R.id.singles_layout;
-        View singlesLayoutView = ViewLookup.findChildViewById(rootView, id);
+        View singlesLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (singlesLayoutView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        SinglesLayoutBinding singlesLayout = SinglesLayoutBinding.bind(singlesLayoutView);
+        SinglesPlayersBinding singlesLayout = SinglesPlayersBinding.bind(singlesLayoutView);
 
-        // Singles default slots use SinglesSlotBinding, while the doubles slots above use
-        // PlayerSlotBinding. The two kinds of slot are not interchangeable.
+        // Singles default slots use SinglesPlayerAvatarBinding, while the doubles slots above use
+        // DoublesPlayersBinding2. The two kinds of slot are not interchangeable.
         id = R.id.singles_layout_default_left;
-        View singlesLayoutDefaultLeftView = ViewLookup.findChildViewById(rootView, id);
+        View singlesLayoutDefaultLeftView = ViewBindings.findChildViewById(rootView, id);
         if (singlesLayoutDefaultLeftView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        SinglesSlotBinding singlesLayoutDefaultLeft = SinglesSlotBinding.bind(singlesLayoutDefaultLeftView);
+        SinglesPlayerAvatarBinding singlesLayoutDefaultLeft = SinglesPlayerAvatarBinding.bind(singlesLayoutDefaultLeftView);
 
         id = R.id.singles_layout_default_right;
-        View singlesLayoutDefaultRightView = ViewLookup.findChildViewById(rootView, id);
+        View singlesLayoutDefaultRightView = ViewBindings.findChildViewById(rootView, id);
         if (singlesLayoutDefaultRightView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        SinglesSlotBinding singlesLayoutDefaultRight = SinglesSlotBinding.bind(singlesLayoutDefaultRightView);
+        SinglesPlayerAvatarBinding singlesLayoutDefaultRight = SinglesPlayerAvatarBinding.bind(singlesLayoutDefaultRightView);
 
         id = R.id.space;
-        Guideline space = (Guideline) ViewLookup.findChildViewById(rootView, id);
+        Guideline space = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (space == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.subTitle_textView;
-        TextView subTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.text_default;
-        TextView textDefault = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView textDefault = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textDefault == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.thirdGameScoresGsw;
-        MatchScoreWidget thirdGameScores = (MatchScoreWidget) ViewLookup.findChildViewById(rootView, id);
+        MatchScoreWidget thirdGameScores = (MatchScoreWidget) ViewBindings.findChildViewById(rootView, id);
         if (thirdGameScores == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.time;
-        TextView time = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (time == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.walkover;
-        Chip walkover = (Chip) ViewLookup.findChildViewById(rootView, id);
+        Chip walkover = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (walkover == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.whoPlayingTxtV;
-        TextView whoPlaying = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView whoPlaying = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (whoPlaying == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerFirstGroupFirstPlayerCiv;
-        CircleImageView winnerFirstGroupFirstPlayer = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+        CircleImageView winnerFirstGroupFirstPlayer = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (winnerFirstGroupFirstPlayer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerFirstGroupLayout;
-        ConstraintLayout winnerFirstGroupLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout winnerFirstGroupLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (winnerFirstGroupLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerFirstGroupSecondPlayerCiv;
-        CircleImageView winnerFirstGroupSecondPlayer = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+        CircleImageView winnerFirstGroupSecondPlayer = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (winnerFirstGroupSecondPlayer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerFirstIv;
-        ImageView winnerFirstIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView winnerFirstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (winnerFirstIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerFirstNameTv;
-        TextView winnerFirstName = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView winnerFirstName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (winnerFirstName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerLayout;
-        LinearLayout winnerLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+        LinearLayout winnerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (winnerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerSecondGroupFirstPlayerCiv;
-        CircleImageView winnerSecondGroupFirstPlayer = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+        CircleImageView winnerSecondGroupFirstPlayer = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (winnerSecondGroupFirstPlayer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerSecondGroupLayout;
-        ConstraintLayout winnerSecondGroupLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+        ConstraintLayout winnerSecondGroupLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (winnerSecondGroupLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerSecondGroupSecondPlayerCiv;
-        CircleImageView winnerSecondGroupSecondPlayer = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+        CircleImageView winnerSecondGroupSecondPlayer = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (winnerSecondGroupSecondPlayer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerSecondIv;
-        ImageView winnerSecondIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView winnerSecondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (winnerSecondIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.winnerSecondNameTv;
-        TextView winnerSecondName = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView winnerSecondName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (winnerSecondName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.agenda.AgendaTabWidget;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout {@code widget_agenda}, inflated into its parent.
@@ -94,49 +94,49 @@ public final class AgendaBinding {
     missingId: {
       // The constraint layout is found by the agendaGameLayout id as a child; it is not the root.
       id = R.id.agendaGameLayout;
-      ConstraintLayout rootConstraint = a_2.a(rootView, id);
+      ConstraintLayout rootConstraint = ViewBindings.findChildViewById(rootView, id);
       if (rootConstraint == null) {
         break missingId;
       }
 
       id = R.id.agendaTab1;
-      AgendaTabWidget agendaTab1 = a_2.a(rootView, id);
+      AgendaTabWidget agendaTab1 = ViewBindings.findChildViewById(rootView, id);
       if (agendaTab1 == null) {
         break missingId;
       }
 
       id = R.id.agendaTab2;
-      AgendaTabWidget agendaTab2 = a_2.a(rootView, id);
+      AgendaTabWidget agendaTab2 = ViewBindings.findChildViewById(rootView, id);
       if (agendaTab2 == null) {
         break missingId;
       }
 
       id = R.id.agendaTab3;
-      AgendaTabWidget agendaTab3 = a_2.a(rootView, id);
+      AgendaTabWidget agendaTab3 = ViewBindings.findChildViewById(rootView, id);
       if (agendaTab3 == null) {
         break missingId;
       }
 
       id = R.id.agendaTab4;
-      AgendaTabWidget agendaTab4 = a_2.a(rootView, id);
+      AgendaTabWidget agendaTab4 = ViewBindings.findChildViewById(rootView, id);
       if (agendaTab4 == null) {
         break missingId;
       }
 
       id = R.id.agendaTab5;
-      AgendaTabWidget agendaTab5 = a_2.a(rootView, id);
+      AgendaTabWidget agendaTab5 = ViewBindings.findChildViewById(rootView, id);
       if (agendaTab5 == null) {
         break missingId;
       }
 
       id = R.id.buttonSeparator;
-      View buttonSeparator = a_2.a(rootView, id);
+      View buttonSeparator = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparator == null) {
         break missingId;
       }
 
       id = R.id.gameMapView;
-      ImageView gameMapView = a_2.a(rootView, id);
+      ImageView gameMapView = ViewBindings.findChildViewById(rootView, id);
       if (gameMapView == null) {
         break missingId;
       }
@@ -144,25 +144,25 @@ public final class AgendaBinding {
       // The four guidelines are required like the visible views, so removing one from the layout
       // makes bind throw.
       id = R.id.tabGuideline1;
-      Guideline tabGuideline1 = a_2.a(rootView, id);
+      Guideline tabGuideline1 = ViewBindings.findChildViewById(rootView, id);
       if (tabGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.tabGuideline2;
-      Guideline tabGuideline2 = a_2.a(rootView, id);
+      Guideline tabGuideline2 = ViewBindings.findChildViewById(rootView, id);
       if (tabGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.tabGuideline3;
-      Guideline tabGuideline3 = a_2.a(rootView, id);
+      Guideline tabGuideline3 = ViewBindings.findChildViewById(rootView, id);
       if (tabGuideline3 == null) {
         break missingId;
       }
 
       id = R.id.tabGuideline4;
-      Guideline tabGuideline4 = a_2.a(rootView, id);
+      Guideline tabGuideline4 = ViewBindings.findChildViewById(rootView, id);
       if (tabGuideline4 == null) {
         break missingId;
       }

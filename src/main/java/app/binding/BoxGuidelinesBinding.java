@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quadevik.presentation.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for a layout that is only ever bound to an existing view. There is no inflate method,
@@ -53,31 +53,31 @@ public final class BoxGuidelinesBinding {
      */
     public static BoxGuidelinesBinding bind(View view) {
         int id = R.id.boxGuideline1;
-        Guideline boxGuideline1 = (Guideline) ViewFinder.findChildViewById(view, id);
+        Guideline boxGuideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
         if (boxGuideline1 != null) {
             id = R.id.boxGuideline2;
-            Guideline boxGuideline2 = (Guideline) ViewFinder.findChildViewById(view, id);
+            Guideline boxGuideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
             if (boxGuideline2 != null) {
                 id = R.id.boxGuideline3;
-                Guideline boxGuideline3 = (Guideline) ViewFinder.findChildViewById(view, id);
+                Guideline boxGuideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (boxGuideline3 != null) {
                     id = R.id.boxGuideline4;
-                    Guideline boxGuideline4 = (Guideline) ViewFinder.findChildViewById(view, id);
+                    Guideline boxGuideline4 = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (boxGuideline4 != null) {
                         id = R.id.boxGuideline5;
-                        Guideline boxGuideline5 = (Guideline) ViewFinder.findChildViewById(view, id);
+                        Guideline boxGuideline5 = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (boxGuideline5 != null) {
                             id = R.id.boxLoseTv;
-                            TextView boxLoseText = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView boxLoseText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (boxLoseText != null) {
                                 id = R.id.boxPlayedTv;
-                                TextView boxPlayedText = (TextView) ViewFinder.findChildViewById(view, id);
+                                TextView boxPlayedText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (boxPlayedText != null) {
                                     id = R.id.boxTbcTv;
-                                    TextView boxTbcText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView boxTbcText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (boxTbcText != null) {
                                         id = R.id.boxWinTv;
-                                        TextView boxWinText = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView boxWinText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (boxWinText != null) {
                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                             return new BoxGuidelinesBinding(constraintLayout, boxGuideline1, boxGuideline2, boxGuideline3, boxGuideline4, boxGuideline5, boxLoseText, boxPlayedText, boxTbcText, boxWinText, constraintLayout);

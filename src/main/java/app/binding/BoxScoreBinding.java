@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quadevik.presentation.R;
 
-import compat.CompatibilityHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout that this class never inflates. The caller supplies a view that already
@@ -81,43 +81,43 @@ public final class BoxScoreBinding {
     // id is set before each lookup so that, after a break, it holds the id that failed.
     missingId: {
       id = R.id.boxGuideline;
-      Guideline boxGuideline = (Guideline) CompatibilityHelper.findChildViewById(rootView, id);
+      Guideline boxGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (boxGuideline == null) {
         break missingId;
       }
 
       id = R.id.boxGuideline1;
-      Guideline boxGuideline1 = (Guideline) CompatibilityHelper.findChildViewById(rootView, id);
+      Guideline boxGuideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (boxGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.boxGuideline2;
-      Guideline boxGuideline2 = (Guideline) CompatibilityHelper.findChildViewById(rootView, id);
+      Guideline boxGuideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (boxGuideline2 == null) {
         break missingId;
       }
 
       id = R.id.boxGuideline3;
-      Guideline boxGuideline3 = (Guideline) CompatibilityHelper.findChildViewById(rootView, id);
+      Guideline boxGuideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (boxGuideline3 == null) {
         break missingId;
       }
 
       id = R.id.boxGuideline4;
-      Guideline boxGuideline4 = (Guideline) CompatibilityHelper.findChildViewById(rootView, id);
+      Guideline boxGuideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (boxGuideline4 == null) {
         break missingId;
       }
 
       id = R.id.boxLoseTv;
-      TextView boxLoseTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView boxLoseTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boxLoseTv == null) {
         break missingId;
       }
 
       id = R.id.boxPlayedTv;
-      TextView boxPlayedTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView boxPlayedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boxPlayedTv == null) {
         break missingId;
       }
@@ -125,19 +125,19 @@ public final class BoxScoreBinding {
       // The layout id is boxPointsTtv while the field is boxPointsTv. A rename in the layout must
       // be mirrored here, or bind reports this id as missing.
       id = R.id.boxPointsTtv;
-      TextView boxPointsTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView boxPointsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boxPointsTv == null) {
         break missingId;
       }
 
       id = R.id.boxTbcTv;
-      TextView boxTbcTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView boxTbcTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boxTbcTv == null) {
         break missingId;
       }
 
       id = R.id.boxWinTv;
-      TextView boxWinTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView boxWinTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boxWinTv == null) {
         break missingId;
       }

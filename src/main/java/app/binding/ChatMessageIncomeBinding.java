@@ -12,7 +12,7 @@ import com.quadevik.presentation.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_chat_message_income, whose views are inflated straight into a caller's
@@ -54,31 +54,31 @@ public final class ChatMessageIncomeBinding {
     int id;
     missingId: {
       id = R.id.avatarIv;
-      CircleImageView avatarIv = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView avatarIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.dateTimeTv;
-      TextView dateTimeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dateTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTimeTv == null) {
         break missingId;
       }
 
       id = R.id.layout_bubble;
-      LinearLayout layoutBubble = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutBubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBubble == null) {
         break missingId;
       }
 
       id = R.id.messageTv;
-      TextView messageTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
 
       id = R.id.nameTv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.MapView;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.DialogLoadingWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_create_city. The root must be a ConstraintLayout, and twelve children are
@@ -117,37 +117,37 @@ public final class CreateCityDialogBinding {
     // that ID is reported.
     missingId: {
       id = R.id.addToScalaBtn;
-      AppCompatButton addToScalaBtn = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton addToScalaBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (addToScalaBtn == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
-      AppCompatButton cancelBtn = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton cancelBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.closeIv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.countryTitleTv;
-      TextView countryTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countryTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryTitleTv == null) {
         break missingId;
       }
 
       id = R.id.countryValueTv;
-      TextView countryValueTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countryValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryValueTv == null) {
         break missingId;
       }
 
       id = R.id.createCityTitleTv;
-      TextView createCityTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView createCityTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createCityTitleTv == null) {
         break missingId;
       }
@@ -155,37 +155,37 @@ public final class CreateCityDialogBinding {
       id = R.id.dialogLoadingWidget;
       // A view of another class under this ID throws ClassCastException rather than the
       // missing-view NullPointerException.
-      DialogLoadingWidget dialogLoadingWidget = (DialogLoadingWidget) ViewFinder.findChildViewById(rootView, id);
+      DialogLoadingWidget dialogLoadingWidget = (DialogLoadingWidget) ViewBindings.findChildViewById(rootView, id);
       if (dialogLoadingWidget == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) ViewFinder.findChildViewById(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.nameTitleTv;
-      TextView nameTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTitleTv == null) {
         break missingId;
       }
 
       id = R.id.nameValueTv;
-      TextView nameValueTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameValueTv == null) {
         break missingId;
       }
 
       id = R.id.regionTitleTv;
-      TextView regionTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView regionTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionTitleTv == null) {
         break missingId;
       }
 
       id = R.id.regionValueTv;
-      TextView regionValueTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView regionValueTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionValueTv == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.quadevik.presentation.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_create_match_step_3_share. Every field is required, and bind fails on the
@@ -96,55 +96,55 @@ public final class CreateMatchShareBinding {
     int id;
     missingId: {
       id = R.id.closeBtn;
-      TextView closeBtn = (TextView) a_2.a(rootView, id);
+      TextView closeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.copyLinkIv;
-      ImageView copyLinkIv = (ImageView) a_2.a(rootView, id);
+      ImageView copyLinkIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyLinkIv == null) {
         break missingId;
       }
 
       id = R.id.deepLinkLabelTv;
-      TextView deepLinkLabelTv = (TextView) a_2.a(rootView, id);
+      TextView deepLinkLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deepLinkLabelTv == null) {
         break missingId;
       }
 
       id = R.id.deepLinkTv;
-      TextView deepLinkTv = (TextView) a_2.a(rootView, id);
+      TextView deepLinkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deepLinkTv == null) {
         break missingId;
       }
 
       id = R.id.gameCreatedShareTv;
-      TextView gameCreatedShareTv = (TextView) a_2.a(rootView, id);
+      TextView gameCreatedShareTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameCreatedShareTv == null) {
         break missingId;
       }
 
       id = R.id.gameCreatedTv;
-      TextView gameCreatedTv = (TextView) a_2.a(rootView, id);
+      TextView gameCreatedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameCreatedTv == null) {
         break missingId;
       }
 
       id = R.id.iconIv;
-      ImageView iconIv = (ImageView) a_2.a(rootView, id);
+      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.shareBtn;
-      AppCompatButton shareBtn = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton shareBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.match.choosedate.ChooseDateWidget;
 import com.quadevik.presentation.widgets.toggle.ToggleButtonWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the first create-match step. Its root must be a FrameLayout.
@@ -81,37 +81,37 @@ public final class CreateMatchStep1Binding {
     // its value.
     missingId: {
       id = R.id.chooseDateWidget;
-      ChooseDateWidget chooseDate = (ChooseDateWidget) ViewFinder.findChildViewById(rootView, id);
+      ChooseDateWidget chooseDate = (ChooseDateWidget) ViewBindings.findChildViewById(rootView, id);
       if (chooseDate == null) {
         break missingId;
       }
 
       id = R.id.nextBtn;
-      AppCompatButton nextButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton nextButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.sportHeader;
-      TextView sportHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sportHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sportHeader == null) {
         break missingId;
       }
 
       id = R.id.sportToggleButton;
-      ToggleButtonWidget sportToggle = (ToggleButtonWidget) ViewFinder.findChildViewById(rootView, id);
+      ToggleButtonWidget sportToggle = (ToggleButtonWidget) ViewBindings.findChildViewById(rootView, id);
       if (sportToggle == null) {
         break missingId;
       }
 
       id = R.id.typeHeader;
-      TextView typeHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView typeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeHeader == null) {
         break missingId;
       }
 
       id = R.id.typeToggleButton;
-      ToggleButtonWidget typeToggle = (ToggleButtonWidget) ViewFinder.findChildViewById(rootView, id);
+      ToggleButtonWidget typeToggle = (ToggleButtonWidget) ViewBindings.findChildViewById(rootView, id);
       if (typeToggle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quadevik.presentation.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the second create-match step: three options (connections, friends, open invite), each with
@@ -94,7 +94,7 @@ public final class CreateMatchStep2Binding {
       // Goes option by option, connections, friends, then open invite, and within each checks
       // button, guideline, info. The first missing view ends the block with id naming it.
       id = R.id.inviteConnectionsBtn;
-      LinearLayout inviteConnectionsBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout inviteConnectionsBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inviteConnectionsBtn == null) {
         break missingId;
       }
@@ -102,43 +102,43 @@ public final class CreateMatchStep2Binding {
       id = R.id.inviteConnectionsGuideline;
       // A view with this id that is not a Guideline throws ClassCastException here rather than the
       // missing-view error.
-      Guideline inviteConnectionsGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline inviteConnectionsGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (inviteConnectionsGuideline == null) {
         break missingId;
       }
 
       id = R.id.inviteConnectionsInfoTv;
-      TextView inviteConnectionsInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView inviteConnectionsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteConnectionsInfo == null) {
         break missingId;
       }
 
       id = R.id.inviteFriendsBtn;
-      LinearLayout inviteFriendsBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout inviteFriendsBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inviteFriendsBtn == null) {
         break missingId;
       }
 
       id = R.id.inviteFriendsGuideline;
-      Guideline inviteFriendsGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline inviteFriendsGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (inviteFriendsGuideline == null) {
         break missingId;
       }
 
       id = R.id.inviteFriendsInfoTv;
-      TextView inviteFriendsInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView inviteFriendsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteFriendsInfo == null) {
         break missingId;
       }
 
       id = R.id.openInviteBtn;
-      LinearLayout openInviteBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout openInviteBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (openInviteBtn == null) {
         break missingId;
       }
 
       id = R.id.openInviteGuideline;
-      Guideline openInviteGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline openInviteGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (openInviteGuideline == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class CreateMatchStep2Binding {
       // This id is snake_case, unlike the others. R.id fields mirror the layout's ids exactly, so
       // the layout must use this same spelling.
       id = R.id.open_invite_info_tv;
-      TextView openInviteInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView openInviteInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openInviteInfo == null) {
         break missingId;
       }

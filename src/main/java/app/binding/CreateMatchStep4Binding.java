@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.UserSettingWidget;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout {@code fragment_create_match_step_4}.
@@ -115,13 +115,13 @@ public final class CreateMatchStep4Binding {
     // lookup. Otherwise the error names the wrong id.
     missingId: {
       id = R.id.cityUsw;
-      UserSettingWidget cityFilter = a_2.a(rootView, id);
+      UserSettingWidget cityFilter = ViewBindings.findChildViewById(rootView, id);
       if (cityFilter == null) {
         break missingId;
       }
 
       id = R.id.clubUsw;
-      UserSettingWidget clubFilter = a_2.a(rootView, id);
+      UserSettingWidget clubFilter = ViewBindings.findChildViewById(rootView, id);
       if (clubFilter == null) {
         break missingId;
       }
@@ -129,91 +129,91 @@ public final class CreateMatchStep4Binding {
       id = R.id.createGameBtn;
       // The create button is declared as AppCompatButton while the three update buttons are plain
       // TextViews, so the layout views must match these types.
-      AppCompatButton createGameButton = a_2.a(rootView, id);
+      AppCompatButton createGameButton = ViewBindings.findChildViewById(rootView, id);
       if (createGameButton == null) {
         break missingId;
       }
 
       id = R.id.filterLabel;
-      TextView filterLabel = a_2.a(rootView, id);
+      TextView filterLabel = ViewBindings.findChildViewById(rootView, id);
       if (filterLabel == null) {
         break missingId;
       }
 
       id = R.id.gameCard;
-      CardView gameCard = a_2.a(rootView, id);
+      CardView gameCard = ViewBindings.findChildViewById(rootView, id);
       if (gameCard == null) {
         break missingId;
       }
 
       id = R.id.gameDateUsw;
-      UserSettingWidget gameDateFilter = a_2.a(rootView, id);
+      UserSettingWidget gameDateFilter = ViewBindings.findChildViewById(rootView, id);
       if (gameDateFilter == null) {
         break missingId;
       }
 
       id = R.id.gameFilterCard;
-      CardView gameFilterCard = a_2.a(rootView, id);
+      CardView gameFilterCard = ViewBindings.findChildViewById(rootView, id);
       if (gameFilterCard == null) {
         break missingId;
       }
 
       id = R.id.gameInvitesCard;
-      CardView gameInvitesCard = a_2.a(rootView, id);
+      CardView gameInvitesCard = ViewBindings.findChildViewById(rootView, id);
       if (gameInvitesCard == null) {
         break missingId;
       }
 
       id = R.id.gameTypeUsw;
-      UserSettingWidget gameTypeFilter = a_2.a(rootView, id);
+      UserSettingWidget gameTypeFilter = ViewBindings.findChildViewById(rootView, id);
       if (gameTypeFilter == null) {
         break missingId;
       }
 
       id = R.id.genderUsw;
-      UserSettingWidget genderFilter = a_2.a(rootView, id);
+      UserSettingWidget genderFilter = ViewBindings.findChildViewById(rootView, id);
       if (genderFilter == null) {
         break missingId;
       }
 
       id = R.id.infoLabel;
-      TextView infoLabel = a_2.a(rootView, id);
+      TextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
       id = R.id.playersLabel;
-      TextView playersLabel = a_2.a(rootView, id);
+      TextView playersLabel = ViewBindings.findChildViewById(rootView, id);
       if (playersLabel == null) {
         break missingId;
       }
 
       id = R.id.playersRv;
-      RecyclerView playersRecyclerView = a_2.a(rootView, id);
+      RecyclerView playersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (playersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ratingRangeUsw;
-      UserSettingWidget ratingRangeFilter = a_2.a(rootView, id);
+      UserSettingWidget ratingRangeFilter = ViewBindings.findChildViewById(rootView, id);
       if (ratingRangeFilter == null) {
         break missingId;
       }
 
       id = R.id.updateGameBtn;
-      TextView updateGameButton = a_2.a(rootView, id);
+      TextView updateGameButton = ViewBindings.findChildViewById(rootView, id);
       if (updateGameButton == null) {
         break missingId;
       }
 
       id = R.id.updateGameFilterBtn;
-      TextView updateGameFilterButton = a_2.a(rootView, id);
+      TextView updateGameFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (updateGameFilterButton == null) {
         break missingId;
       }
 
       id = R.id.updateGameInviteBtn;
-      TextView updateGameInviteButton = a_2.a(rootView, id);
+      TextView updateGameInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (updateGameInviteButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.DialogLoadingWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for the add-score result dialog layout. There is no single-argument inflate, so callers
@@ -62,27 +62,27 @@ public final class DialogAddScoreResultBinding {
      */
     public static DialogAddScoreResultBinding bind(View view) {
         int id = R.id.bottomView;
-        View bottomView = ViewFinder.findChildViewById(view, id);
+        View bottomView = ViewBindings.findChildViewById(view, id);
         if (bottomView != null) {
             id = R.id.boxLadderTxtView;
-            TextView boxLadderTextView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView boxLadderTextView = (TextView) ViewBindings.findChildViewById(view, id);
             if (boxLadderTextView != null) {
                 id = R.id.closeIv;
-                ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (closeIcon != null) {
                     id = R.id.gifAvatar;
-                    ImageView gifAvatar = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView gifAvatar = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (gifAvatar != null) {
                         id = R.id.loadingWidget;
-                        DialogLoadingWidget dialogLoadingWidget = (DialogLoadingWidget) ViewFinder.findChildViewById(view, id);
+                        DialogLoadingWidget dialogLoadingWidget = (DialogLoadingWidget) ViewBindings.findChildViewById(view, id);
                         if (dialogLoadingWidget != null) {
                             id = R.id.resultStatusTxtView;
-                            TextView resultStatusTextView = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView resultStatusTextView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (resultStatusTextView != null) {
                                 id = R.id.verticalGuideline;
                                 // A Guideline is a View too, so it is looked up like the others,
                                 // and a missing one fails the whole bind.
-                                Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, id);
+                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                                 if (guideline != null) {
                                     return new DialogAddScoreResultBinding((ConstraintLayout) view, bottomView, boxLadderTextView, closeIcon, gifAvatar, dialogLoadingWidget, resultStatusTextView, guideline);
                                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the match-info dialog. The root must be a ConstraintLayout, and all seven child views are
@@ -86,37 +86,37 @@ public final class DialogMatchInfoBinding {
     missingId: {
       // A view of a different type fails this cast with ClassCastException, not the named
       // exception.
-      TextView actionButton = (TextView) a_2.a(rootView, id = R.id.actionBtn);
+      TextView actionButton = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.actionBtn);
       if (actionButton == null) {
         break missingId;
       }
 
-      ConstraintLayout buttonsLayout = (ConstraintLayout) a_2.a(rootView, id = R.id.buttonsLayout);
+      ConstraintLayout buttonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.buttonsLayout);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      ImageView closeIcon = (ImageView) a_2.a(rootView, id = R.id.closeIv);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.closeIv);
       if (closeIcon == null) {
         break missingId;
       }
 
-      LoadingWidget loadingWidget = (LoadingWidget) a_2.a(rootView, id = R.id.loadingWidget);
+      LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id = R.id.loadingWidget);
       if (loadingWidget == null) {
         break missingId;
       }
 
-      TextView matchInfoTitle = (TextView) a_2.a(rootView, id = R.id.matchInfoTitleTv);
+      TextView matchInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.matchInfoTitleTv);
       if (matchInfoTitle == null) {
         break missingId;
       }
 
-      RecyclerView matchRecyclerView = (RecyclerView) a_2.a(rootView, id = R.id.matchRecyclerView);
+      RecyclerView matchRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id = R.id.matchRecyclerView);
       if (matchRecyclerView == null) {
         break missingId;
       }
 
-      TextView notFoundText = (TextView) a_2.a(rootView, id = R.id.notFoundTv);
+      TextView notFoundText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.notFoundTv);
       if (notFoundText == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.AvatarWidget;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root that holds a second ConstraintLayout, two avatars, a team name and
@@ -52,31 +53,31 @@ public final class DoublesPlayersBinding2 {
 		int id;
 		missingId: {
 			id = R.id.double_players;
-			ConstraintLayout doublePlayers = (ConstraintLayout) r0.a_2.a(rootView, id);
+			ConstraintLayout doublePlayers = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (doublePlayers == null) {
 				break missingId;
 			}
 
 			id = R.id.doubles_player1AvatarIv;
-			AvatarWidget doublesPlayer1AvatarIv = (AvatarWidget) r0.a_2.a(rootView, id);
+			AvatarWidget doublesPlayer1AvatarIv = (AvatarWidget) ViewBindings.findChildViewById(rootView, id);
 			if (doublesPlayer1AvatarIv == null) {
 				break missingId;
 			}
 
 			id = R.id.doubles_player2AvatarIv;
-			AvatarWidget doublesPlayer2AvatarIv = (AvatarWidget) r0.a_2.a(rootView, id);
+			AvatarWidget doublesPlayer2AvatarIv = (AvatarWidget) ViewBindings.findChildViewById(rootView, id);
 			if (doublesPlayer2AvatarIv == null) {
 				break missingId;
 			}
 
 			id = R.id.doublesplayerTeam1Name;
-			TextView doublesplayerTeam1Name = (TextView) r0.a_2.a(rootView, id);
+			TextView doublesplayerTeam1Name = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (doublesplayerTeam1Name == null) {
 				break missingId;
 			}
 
 			id = R.id.won_status;
-			ImageView wonStatus = (ImageView) r0.a_2.a(rootView, id);
+			ImageView wonStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (wonStatus == null) {
 				break missingId;
 			}

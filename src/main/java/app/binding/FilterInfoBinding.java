@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the filter info layout.
@@ -74,25 +74,25 @@ public final class FilterInfoBinding {
     int id;
     missingId: {
       id = R.id.change_filter_info;
-      TextView changeFilterInfo = (TextView) a_2.a(rootView, id);
+      TextView changeFilterInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeFilterInfo == null) {
         break missingId;
       }
 
       id = R.id.city_name;
-      TextView cityName = (TextView) a_2.a(rootView, id);
+      TextView cityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
         break missingId;
       }
 
       id = R.id.clubText;
-      TextView clubText = (TextView) a_2.a(rootView, id);
+      TextView clubText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clubText == null) {
         break missingId;
       }
 
       id = R.id.genderText;
-      TextView genderText = (TextView) a_2.a(rootView, id);
+      TextView genderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class FilterInfoBinding {
       // horizontal_view and vertical_view are held as plain View, so any view type under those ids
       // passes the check.
       id = R.id.horizontal_view;
-      View horizontalView = a_2.a(rootView, id);
+      View horizontalView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalView == null) {
         break missingId;
       }
 
       id = R.id.ll_names;
-      LinearLayout llNames = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llNames = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNames == null) {
         break missingId;
       }
 
       id = R.id.range;
-      TextView range = (TextView) a_2.a(rootView, id);
+      TextView range = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (range == null) {
         break missingId;
       }
 
       id = R.id.vertical_view;
-      View verticalView = a_2.a(rootView, id);
+      View verticalView = ViewBindings.findChildViewById(rootView, id);
       if (verticalView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.OldAvatarWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a four-player block, three per player: avatar background, avatar and name.
@@ -87,7 +87,7 @@ public final class FourPlayersBinding {
       // id is set before each lookup so that after a break it still holds the id of the view that
       // was missing.
       id = R.id.player1AvatarBackgroundView;
-      View player1AvatarBackground = ViewFinder.findChildViewById(rootView, id);
+      View player1AvatarBackground = ViewBindings.findChildViewById(rootView, id);
       if (player1AvatarBackground == null) {
         break missingId;
       }
@@ -95,67 +95,67 @@ public final class FourPlayersBinding {
       id = R.id.player1AvatarIv;
       // If a view with this id exists but is not an OldAvatarWidget, the cast throws
       // ClassCastException here instead of the missing-view error below.
-      OldAvatarWidget player1Avatar = (OldAvatarWidget) ViewFinder.findChildViewById(rootView, id);
+      OldAvatarWidget player1Avatar = (OldAvatarWidget) ViewBindings.findChildViewById(rootView, id);
       if (player1Avatar == null) {
         break missingId;
       }
 
       id = R.id.player1NameTv;
-      TextView player1Name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView player1Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (player1Name == null) {
         break missingId;
       }
 
       id = R.id.player2AvatarBackgroundView;
-      View player2AvatarBackground = ViewFinder.findChildViewById(rootView, id);
+      View player2AvatarBackground = ViewBindings.findChildViewById(rootView, id);
       if (player2AvatarBackground == null) {
         break missingId;
       }
 
       id = R.id.player2AvatarIv;
-      OldAvatarWidget player2Avatar = (OldAvatarWidget) ViewFinder.findChildViewById(rootView, id);
+      OldAvatarWidget player2Avatar = (OldAvatarWidget) ViewBindings.findChildViewById(rootView, id);
       if (player2Avatar == null) {
         break missingId;
       }
 
       id = R.id.player2NameTv;
-      TextView player2Name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView player2Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (player2Name == null) {
         break missingId;
       }
 
       id = R.id.player3AvatarBackgroundView;
-      View player3AvatarBackground = ViewFinder.findChildViewById(rootView, id);
+      View player3AvatarBackground = ViewBindings.findChildViewById(rootView, id);
       if (player3AvatarBackground == null) {
         break missingId;
       }
 
       id = R.id.player3AvatarIv;
-      OldAvatarWidget player3Avatar = (OldAvatarWidget) ViewFinder.findChildViewById(rootView, id);
+      OldAvatarWidget player3Avatar = (OldAvatarWidget) ViewBindings.findChildViewById(rootView, id);
       if (player3Avatar == null) {
         break missingId;
       }
 
       id = R.id.player3NameTv;
-      TextView player3Name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView player3Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (player3Name == null) {
         break missingId;
       }
 
       id = R.id.player4AvatarBackgroundView;
-      View player4AvatarBackground = ViewFinder.findChildViewById(rootView, id);
+      View player4AvatarBackground = ViewBindings.findChildViewById(rootView, id);
       if (player4AvatarBackground == null) {
         break missingId;
       }
 
       id = R.id.player4AvatarIv;
-      OldAvatarWidget player4Avatar = (OldAvatarWidget) ViewFinder.findChildViewById(rootView, id);
+      OldAvatarWidget player4Avatar = (OldAvatarWidget) ViewBindings.findChildViewById(rootView, id);
       if (player4Avatar == null) {
         break missingId;
       }
 
       id = R.id.player4NameTv;
-      TextView player4Name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView player4Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (player4Name == null) {
         break missingId;
       }

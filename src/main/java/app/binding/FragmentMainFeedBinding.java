@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.ContentInfoWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for the main feed fragment layout. rootLayout and parentLayout refer to the same
@@ -79,35 +79,35 @@ public final class FragmentMainFeedBinding {
      */
     public static FragmentMainFeedBinding bind(View view) {
         int id = R.id.backArrowIv;
-        ImageView backArrowIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView backArrowIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (backArrowIcon != null) {
             id = R.id.contentInfoWidget;
-            ContentInfoWidget contentInfoWidget = (ContentInfoWidget) ViewFinder.findChildViewById(view, id);
+            ContentInfoWidget contentInfoWidget = (ContentInfoWidget) ViewBindings.findChildViewById(view, id);
             if (contentInfoWidget != null) {
                 id = R.id.emptyListLayout;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
                     id = R.id.filter_image;
-                    ImageView filterImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView filterImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (filterImage != null) {
                         id = R.id.filter_text;
-                        TextView filterText = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView filterText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (filterText != null) {
                             id = R.id.gamesResultRefresh;
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, id);
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                             if (swipeRefreshLayout != null) {
                                 id = R.id.gamesResultRv;
-                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                 if (recyclerView != null) {
                                     id = R.id.mainHistoryFeedtitleTv;
-                                    TextView mainHistoryTitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView mainHistoryTitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (mainHistoryTitleText != null) {
                                         // The root cast sits between lookups, so a root that is
                                         // not a RelativeLayout throws ClassCastException even when
                                         // toolbarLayout would also be missing.
                                         RelativeLayout relativeLayout = (RelativeLayout) view;
                                         id = R.id.toolbarLayout;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                         if (constraintLayout != null) {
                                             return new FragmentMainFeedBinding(relativeLayout, backArrowIcon, contentInfoWidget, linearLayout, filterImage, filterText, swipeRefreshLayout, recyclerView, mainHistoryTitleText, relativeLayout, constraintLayout);
                                         }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quadevik.presentation.R;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the search tab fragment, rooted at a LinearLayout. All seven child views are required.
@@ -85,39 +85,39 @@ public final class FragmentTabSearchBinding {
     // compile.
     missingId: {
       // Views are checked in field order, so the exception names the first absent one.
-      ConstraintLayout findLayout = (ConstraintLayout) a_2.a(rootView, id = R.id.findLayout);
+      ConstraintLayout findLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.findLayout);
       if (findLayout == null) {
         break missingId;
       }
 
-      ImageView searchIcon = (ImageView) a_2.a(rootView, id = R.id.searchIcon);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.searchIcon);
       if (searchIcon == null) {
         break missingId;
       }
 
       // A view of another type here fails the cast with ClassCastException rather than the named
       // exception.
-      TabLayout searchTabLayout = (TabLayout) a_2.a(rootView, id = R.id.searchTabLayout);
+      TabLayout searchTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id = R.id.searchTabLayout);
       if (searchTabLayout == null) {
         break missingId;
       }
 
-      ViewPager2 searchTabViewPager = (ViewPager2) a_2.a(rootView, id = R.id.searchTabViewPager);
+      ViewPager2 searchTabViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id = R.id.searchTabViewPager);
       if (searchTabViewPager == null) {
         break missingId;
       }
 
-      TextView searchText = (TextView) a_2.a(rootView, id = R.id.searchTextView);
+      TextView searchText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.searchTextView);
       if (searchText == null) {
         break missingId;
       }
 
-      TextView tabSearchTitle = (TextView) a_2.a(rootView, id = R.id.tabSearchTitleTv);
+      TextView tabSearchTitle = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.tabSearchTitleTv);
       if (tabSearchTitle == null) {
         break missingId;
       }
 
-      ConstraintLayout toolbarLayout = (ConstraintLayout) a_2.a(rootView, id = R.id.toolbarLayout);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.toolbarLayout);
       if (toolbarLayout == null) {
         break missingId;
       }

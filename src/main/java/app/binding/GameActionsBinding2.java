@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.quadevik.presentation.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two separators and three action text views. It has no inflate or getRoot, so instances
@@ -49,13 +49,13 @@ public final class GameActionsBinding2 {
     missingId: {
       // The separators are taken as plain Views, so any view type with these ids passes.
       id = R.id.buttonSeparatorSide1;
-      View buttonSeparatorSide1 = ViewFinder.findChildViewById(rootView, id);
+      View buttonSeparatorSide1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparatorSide1 == null) {
         break missingId;
       }
 
       id = R.id.buttonSeparatorSide2;
-      View buttonSeparatorSide2 = ViewFinder.findChildViewById(rootView, id);
+      View buttonSeparatorSide2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparatorSide2 == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class GameActionsBinding2 {
       // Field names drop the game prefix and Tv suffix of their ids. Lookups use the ids, so
       // renaming a field needs no layout change, but renaming an id does.
       id = R.id.gameAddScoreTv;
-      TextView addScore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView addScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addScore == null) {
         break missingId;
       }
 
       id = R.id.gameChangeDateTv;
-      TextView changeDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView changeDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeDate == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class GameActionsBinding2 {
       // The first of the five views that is missing ends the block, and id names it in the
       // message.
       id = R.id.gameChatTv;
-      TextView chat = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView chat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chat == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadevik.presentation.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, so bind accepts a root of any view type and no cast on it can
@@ -34,19 +35,19 @@ public final class GameEditBinding {
 		int id;
 		missingId: {
 			id = R.id.buttonSeparatorSide1;
-			View buttonSeparatorSide1 = r0.a_2.a(rootView, id);
+			View buttonSeparatorSide1 = ViewBindings.findChildViewById(rootView, id);
 			if (buttonSeparatorSide1 == null) {
 				break missingId;
 			}
 
 			id = R.id.gameCancelTv;
-			TextView gameCancelTv = (TextView) r0.a_2.a(rootView, id);
+			TextView gameCancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (gameCancelTv == null) {
 				break missingId;
 			}
 
 			id = R.id.gameEditTv;
-			TextView gameEditTv = (TextView) r0.a_2.a(rootView, id);
+			TextView gameEditTv = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (gameEditTv == null) {
 				break missingId;
 			}

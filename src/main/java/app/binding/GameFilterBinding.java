@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.UserSettingWidget;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the game filter section. There is no inflate, so callers pass an already inflated view
@@ -57,32 +57,32 @@ public final class GameFilterBinding {
     missingId: {
       // A view whose type differs from the cast throws ClassCastException rather than the
       // missing-view exception.
-      UserSettingWidget cityUsw = (UserSettingWidget) a_2.a(rootView, id = R.id.cityUsw);
+      UserSettingWidget cityUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id = R.id.cityUsw);
       if (cityUsw == null) {
         break missingId;
       }
 
-      UserSettingWidget clubUsw = (UserSettingWidget) a_2.a(rootView, id = R.id.clubUsw);
+      UserSettingWidget clubUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id = R.id.clubUsw);
       if (clubUsw == null) {
         break missingId;
       }
 
-      ImageView filterEditIv = (ImageView) a_2.a(rootView, id = R.id.filterEditIv);
+      ImageView filterEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.filterEditIv);
       if (filterEditIv == null) {
         break missingId;
       }
 
-      TextView gameFilterTv = (TextView) a_2.a(rootView, id = R.id.gameFilterTv);
+      TextView gameFilterTv = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.gameFilterTv);
       if (gameFilterTv == null) {
         break missingId;
       }
 
-      UserSettingWidget genderUsw = (UserSettingWidget) a_2.a(rootView, id = R.id.genderUsw);
+      UserSettingWidget genderUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id = R.id.genderUsw);
       if (genderUsw == null) {
         break missingId;
       }
 
-      UserSettingWidget ratingRangeUsw = (UserSettingWidget) a_2.a(rootView, id = R.id.ratingRangeUsw);
+      UserSettingWidget ratingRangeUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id = R.id.ratingRangeUsw);
       if (ratingRangeUsw == null) {
         break missingId;
       }

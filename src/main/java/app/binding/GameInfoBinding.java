@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.UserSettingWidget;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the game info section. All four child views are required.
@@ -49,22 +49,22 @@ public final class GameInfoBinding {
     // The first lookup must assign id before any break so it is definitely assigned afterwards.
     missingId: {
       // A mismatched view type throws ClassCastException rather than the missing-view exception.
-      UserSettingWidget dateUsw = (UserSettingWidget) a_2.a(rootView, id = R.id.dateUsw);
+      UserSettingWidget dateUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id = R.id.dateUsw);
       if (dateUsw == null) {
         break missingId;
       }
 
-      TextView gameInfoText = (TextView) a_2.a(rootView, id = R.id.gameInfoTv);
+      TextView gameInfoText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.gameInfoTv);
       if (gameInfoText == null) {
         break missingId;
       }
 
-      UserSettingWidget gameTypeUsw = (UserSettingWidget) a_2.a(rootView, id = R.id.gameTypeUsw);
+      UserSettingWidget gameTypeUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id = R.id.gameTypeUsw);
       if (gameTypeUsw == null) {
         break missingId;
       }
 
-      ImageView generalEditIv = (ImageView) a_2.a(rootView, id = R.id.generalEditIv);
+      ImageView generalEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.generalEditIv);
       if (generalEditIv == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ public final class HomeBinding {
   public final AgendaInviteBinding associationFooter;
 
   @NonNull
-  public final FederationIdFooterBinding federationIdFooter;
+  public final KnltbInfoBinding federationIdFooter;
 
   @NonNull
   public final ViewCompetitionLayoutBinding leagues1;
@@ -59,7 +59,7 @@ public final class HomeBinding {
   private HomeBinding(@NonNull View rootView, @NonNull SectionHeaderBinding competitionHeading,
       @NonNull FaqListBinding faqLayout, @NonNull TextView faqSectionTitle,
       @NonNull SelraToBinding agendaFooter, @NonNull AgendaInviteBinding associationFooter,
-      @NonNull FederationIdFooterBinding federationIdFooter,
+      @NonNull KnltbInfoBinding federationIdFooter,
       @NonNull ViewCompetitionLayoutBinding leagues1,
       @NonNull ViewCompetitionLayoutBinding leagues2, @NonNull ViewCompetitionLayoutBinding leagues3,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull AgendaSectionBinding agendaItem,
@@ -140,8 +140,8 @@ public final class HomeBinding {
       if (homeFederationIdFooter == null) {
         break missingId;
       }
-      FederationIdFooterBinding federationIdFooter =
-          FederationIdFooterBinding.bind(homeFederationIdFooter);
+      KnltbInfoBinding federationIdFooter =
+          KnltbInfoBinding.bind(homeFederationIdFooter);
 
       id = R.id.homeLeagues1;
       View homeLeagues1 = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
 
-import compat.CompatibilityHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of home_open_match_layout. Two of them are included layouts,
@@ -121,37 +121,37 @@ public final class HomeOpenMatchBinding {
     // id is updated before each lookup, so after a break it names the view that was not found.
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.btn_accept;
-      TextView btnAccept = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView btnAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = R.id.btn_reject;
-      TextView btnReject = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView btnReject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
       id = R.id.club_name;
-      TextView clubName = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView clubName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clubName == null) {
         break missingId;
       }
 
       id = R.id.competition_name;
-      TextView competitionName = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView competitionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (competitionName == null) {
         break missingId;
       }
 
       id = R.id.day;
-      TextView day = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class HomeOpenMatchBinding {
       id = R.id.doubles_layout;
       // The include is found by its own id in this layout. The views inside it are checked by the
       // included binding's bind call, not here.
-      View doublesLayout = CompatibilityHelper.findChildViewById(rootView, id);
+      View doublesLayout = ViewBindings.findChildViewById(rootView, id);
       if (doublesLayout == null) {
         break missingId;
       }
@@ -168,43 +168,43 @@ public final class HomeOpenMatchBinding {
       DoublesAvatarsBinding binding_doublesLayout = DoublesAvatarsBinding.bind(doublesLayout);
 
       id = R.id.fl_avatars;
-      FrameLayout flAvatars = (FrameLayout) CompatibilityHelper.findChildViewById(rootView, id);
+      FrameLayout flAvatars = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAvatars == null) {
         break missingId;
       }
 
       id = R.id.ll_actions;
-      LinearLayout llActions = (LinearLayout) CompatibilityHelper.findChildViewById(rootView, id);
+      LinearLayout llActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llActions == null) {
         break missingId;
       }
 
       id = R.id.ll_dates;
-      LinearLayout llDates = (LinearLayout) CompatibilityHelper.findChildViewById(rootView, id);
+      LinearLayout llDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDates == null) {
         break missingId;
       }
 
       id = R.id.ll_names;
-      LinearLayout llNames = (LinearLayout) CompatibilityHelper.findChildViewById(rootView, id);
+      LinearLayout llNames = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNames == null) {
         break missingId;
       }
 
       id = R.id.month;
-      TextView month = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView month = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.singles_layout;
-      View singlesLayout = CompatibilityHelper.findChildViewById(rootView, id);
+      View singlesLayout = ViewBindings.findChildViewById(rootView, id);
       if (singlesLayout == null) {
         break missingId;
       }
@@ -213,20 +213,20 @@ public final class HomeOpenMatchBinding {
       AvatarPlayerBinding binding_singlesLayout = AvatarPlayerBinding.bind(singlesLayout);
 
       id = R.id.time;
-      TextView time = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.typeText;
-      TextView typeText = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Plain View, so any view type with this id is accepted.
-      View view = CompatibilityHelper.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

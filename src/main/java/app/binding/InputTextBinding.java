@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quadevik.presentation.R;
 
-import compat.CompatibilityHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_input_text, whose views are added straight into a caller-supplied parent.
@@ -74,37 +74,37 @@ public final class InputTextBinding {
     int id;
     missingId: {
       id = R.id.actionIv;
-      ImageView actionIv = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView actionIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIv == null) {
         break missingId;
       }
 
       id = R.id.errorIconTv;
-      ImageView errorIconTv = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView errorIconTv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIconTv == null) {
         break missingId;
       }
 
       id = R.id.errorMessageTv;
-      AppCompatTextView errorMessageTv = (AppCompatTextView) CompatibilityHelper.findChildViewById(rootView, id);
+      AppCompatTextView errorMessageTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessageTv == null) {
         break missingId;
       }
 
       id = R.id.inputEt;
-      TextInputEditText inputEt = (TextInputEditText) CompatibilityHelper.findChildViewById(rootView, id);
+      TextInputEditText inputEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.inputIconIv;
-      ImageView inputIconIv = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView inputIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inputIconIv == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      TextInputLayout inputLayout = (TextInputLayout) CompatibilityHelper.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

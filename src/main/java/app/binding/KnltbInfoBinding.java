@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class KnltbInfoBinding {
   @NonNull
@@ -43,13 +43,13 @@ public final class KnltbInfoBinding {
       // The first of the two text views that is missing ends the block, and id names it in the
       // error.
       id = R.id.createKnltbId;
-      TextView knltbInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView knltbInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (knltbInfo == null) {
         break missingId;
       }
 
       id = R.id.match_invites;
-      TextView selraTo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selraTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selraTo == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * contentLayout is the root ConstraintLayout itself, so both fields refer to the same object. The
@@ -80,7 +81,7 @@ public final class LandingLoginBinding {
         int id;
         missingId: {
             id = R.id.forgotPasswordTxt;
-            TextView forgotPasswordText = (TextView) r0.a_2.a(rootView, id);
+            TextView forgotPasswordText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forgotPasswordText == null) {
                 break missingId;
             }
@@ -90,31 +91,31 @@ public final class LandingLoginBinding {
             ConstraintLayout motionLayoutContent = (ConstraintLayout) rootView;
 
             id = R.id.loadingWidget;
-            LoadingWidget loadingWidget = (LoadingWidget) r0.a_2.a(rootView, id);
+            LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id);
             if (loadingWidget == null) {
                 break missingId;
             }
 
             id = R.id.loginWithLTAButton;
-            MaterialButton loginWithFederationButton = (MaterialButton) r0.a_2.a(rootView, id);
+            MaterialButton loginWithFederationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (loginWithFederationButton == null) {
                 break missingId;
             }
 
             id = R.id.loginWithUSTAButton;
-            MaterialButton loginWithAssociationButton = (MaterialButton) r0.a_2.a(rootView, id);
+            MaterialButton loginWithAssociationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (loginWithAssociationButton == null) {
                 break missingId;
             }
 
             id = R.id.loginWithWebButton;
-            MaterialButton loginWithWebButton = (MaterialButton) r0.a_2.a(rootView, id);
+            MaterialButton loginWithWebButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (loginWithWebButton == null) {
                 break missingId;
             }
 
             id = R.id.ustaLogoImageView;
-            ImageView associationLogoImage = (ImageView) r0.a_2.a(rootView, id);
+            ImageView associationLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (associationLogoImage == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ladder results screen. The root must be a ConstraintLayout, and every looked-up view
@@ -84,17 +84,17 @@ public final class LeagueBoxLadderResultsBinding {
     int id;
     // Views are checked in this order, so the exception names the first missing one.
     missingId: {
-      ImageView backArrow = (ImageView) a_2.a(rootView, id = R.id.backArrowIv);
+      ImageView backArrow = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.backArrowIv);
       if (backArrow == null) {
         break missingId;
       }
 
-      RecyclerView ladderRecycler = (RecyclerView) a_2.a(rootView, id = R.id.box_ladder_recyclerView);
+      RecyclerView ladderRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id = R.id.box_ladder_recyclerView);
       if (ladderRecycler == null) {
         break missingId;
       }
 
-      LoadingWidget loadingWidget = (LoadingWidget) a_2.a(rootView, id = R.id.loadingWidget);
+      LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id = R.id.loadingWidget);
       if (loadingWidget == null) {
         break missingId;
       }
@@ -103,12 +103,12 @@ public final class LeagueBoxLadderResultsBinding {
       // unchanged, but a root of another type fails this cast.
       ConstraintLayout mainContainer = (ConstraintLayout) rootView;
 
-      ConstraintLayout toolbarLayout = (ConstraintLayout) a_2.a(rootView, id = R.id.toolbarLayout);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.toolbarLayout);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      TextView toolbarTitle = (TextView) a_2.a(rootView, id = R.id.toolbarTitleTv);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.toolbarTitleTv);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the league details screen, rooted at a FrameLayout. The content layout is that root, not a
@@ -89,27 +89,27 @@ public final class LeagueDetailsBinding {
     int id;
     // Lookups run in this order, and the first absent view is named in the exception.
     missingId: {
-      ImageView backArrow = (ImageView) a_2.a(rootView, id = R.id.backArrowIv);
+      ImageView backArrow = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.backArrowIv);
       if (backArrow == null) {
         break missingId;
       }
 
-      TextView titleText = (TextView) a_2.a(rootView, id = R.id.leagueDetailsTitleTv);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.leagueDetailsTitleTv);
       if (titleText == null) {
         break missingId;
       }
 
-      ImageView infoImage = (ImageView) a_2.a(rootView, id = R.id.leagueInfoIv);
+      ImageView infoImage = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.leagueInfoIv);
       if (infoImage == null) {
         break missingId;
       }
 
-      RecyclerView leagueRecyclerView = (RecyclerView) a_2.a(rootView, id = R.id.leagueRv);
+      RecyclerView leagueRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id = R.id.leagueRv);
       if (leagueRecyclerView == null) {
         break missingId;
       }
 
-      LoadingWidget loadingWidget = (LoadingWidget) a_2.a(rootView, id = R.id.loadingWidget);
+      LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id = R.id.loadingWidget);
       if (loadingWidget == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class LeagueDetailsBinding {
       // fails with ClassCastException for a non-FrameLayout root.
       FrameLayout contentLayout = (FrameLayout) rootView;
 
-      ConstraintLayout toolbarLayout = (ConstraintLayout) a_2.a(rootView, id = R.id.toolbarLayout);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = R.id.toolbarLayout);
       if (toolbarLayout == null) {
         break missingId;
       }

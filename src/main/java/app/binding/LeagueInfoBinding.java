@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
 
-import compat.CompatibilityHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_league_info. The root must be a FrameLayout, which is
@@ -85,13 +85,13 @@ public final class LeagueInfoBinding {
     int id;
     missingId: {
       id = R.id.backArrowIv;
-      ImageView backArrowIv = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView backArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backArrowIv == null) {
         break missingId;
       }
 
       id = R.id.leagueInfoRv;
-      RecyclerView leagueInfoRv = (RecyclerView) CompatibilityHelper.findChildViewById(rootView, id);
+      RecyclerView leagueInfoRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (leagueInfoRv == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class LeagueInfoBinding {
       // The layout id is leagueInfotitleTv, with a lowercase t, while the field is
       // leagueInfoTitleTv. A rename must keep the two matched.
       id = R.id.leagueInfotitleTv;
-      TextView leagueInfoTitleTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView leagueInfoTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leagueInfoTitleTv == null) {
         break missingId;
       }
 
       id = R.id.loadingWidget;
-      LoadingWidget loadingWidget = (LoadingWidget) CompatibilityHelper.findChildViewById(rootView, id);
+      LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id);
       if (loadingWidget == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class LeagueInfoBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.toolbarLayout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) CompatibilityHelper.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

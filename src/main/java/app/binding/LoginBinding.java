@@ -18,6 +18,7 @@ import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.ScalaContentLayout;
 import com.quadevik.presentation.widgets.input.InputWidget;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is the parent the layout was inflated into, not a view from the layout itself. It
@@ -109,43 +110,43 @@ public final class LoginBinding {
         int id;
         missingId: {
             id = R.id.backArrowIv;
-            ImageView backArrow = (ImageView) r0.a_2.a(rootView, id);
+            ImageView backArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backArrow == null) {
                 break missingId;
             }
 
             id = R.id.createAccountBtn;
-            AppCompatButton createAccountButton = (AppCompatButton) r0.a_2.a(rootView, id);
+            AppCompatButton createAccountButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (createAccountButton == null) {
                 break missingId;
             }
 
             id = R.id.emailIw;
-            InputWidget emailInput = (InputWidget) r0.a_2.a(rootView, id);
+            InputWidget emailInput = (InputWidget) ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = R.id.fl_knltb_ad;
-            FrameLayout adFrame = (FrameLayout) r0.a_2.a(rootView, id);
+            FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adFrame == null) {
                 break missingId;
             }
 
             id = R.id.floating_support;
-            FloatingActionButton floatingSupportButton = (FloatingActionButton) r0.a_2.a(rootView, id);
+            FloatingActionButton floatingSupportButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (floatingSupportButton == null) {
                 break missingId;
             }
 
             id = R.id.forgotPasswordBtn;
-            AppCompatTextView forgotPasswordText = (AppCompatTextView) r0.a_2.a(rootView, id);
+            AppCompatTextView forgotPasswordText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (forgotPasswordText == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = (Guideline) r0.a_2.a(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
@@ -153,7 +154,7 @@ public final class LoginBinding {
             // The ad container is taken as a plain View and handed to ActionCardBinding.bind,
             // which handles the container's own children.
             id = R.id.knltb_ad;
-            View adView = r0.a_2.a(rootView, id);
+            View adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
@@ -162,37 +163,37 @@ public final class LoginBinding {
             ActionCardBinding adLayout = ActionCardBinding.bind(adView);
 
             id = R.id.loadingWidget;
-            LoadingWidget loadingWidget = (LoadingWidget) r0.a_2.a(rootView, id);
+            LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id);
             if (loadingWidget == null) {
                 break missingId;
             }
 
             id = R.id.loginBtn;
-            AppCompatButton loginButton = (AppCompatButton) r0.a_2.a(rootView, id);
+            AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
             id = R.id.loginWithFacebookBtn;
-            AppCompatButton loginWithFacebookButton = (AppCompatButton) r0.a_2.a(rootView, id);
+            AppCompatButton loginWithFacebookButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (loginWithFacebookButton == null) {
                 break missingId;
             }
 
             id = R.id.logoIv;
-            ImageView logoImage = (ImageView) r0.a_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = R.id.logoLargeIv;
-            ImageView logoLargeImage = (ImageView) r0.a_2.a(rootView, id);
+            ImageView logoLargeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoLargeImage == null) {
                 break missingId;
             }
 
             id = R.id.motionLayoutContent;
-            ScalaContentLayout contentLayout = (ScalaContentLayout) r0.a_2.a(rootView, id);
+            ScalaContentLayout contentLayout = (ScalaContentLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -200,31 +201,31 @@ public final class LoginBinding {
             // motionLayoutRoot is looked up as a child like the others. The binding's own root
             // stays the parent that was passed in.
             id = R.id.motionLayoutRoot;
-            MotionLayout motionLayout = (MotionLayout) r0.a_2.a(rootView, id);
+            MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
             if (motionLayout == null) {
                 break missingId;
             }
 
             id = R.id.passwordIw;
-            InputWidget passwordInput = (InputWidget) r0.a_2.a(rootView, id);
+            InputWidget passwordInput = (InputWidget) ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
             id = R.id.resetPasswordBtn;
-            MaterialButton resetPasswordButton = (MaterialButton) r0.a_2.a(rootView, id);
+            MaterialButton resetPasswordButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (resetPasswordButton == null) {
                 break missingId;
             }
 
             id = R.id.resetPasswordEmailIw;
-            InputWidget resetPasswordEmailInput = (InputWidget) r0.a_2.a(rootView, id);
+            InputWidget resetPasswordEmailInput = (InputWidget) ViewBindings.findChildViewById(rootView, id);
             if (resetPasswordEmailInput == null) {
                 break missingId;
             }
 
             id = R.id.scalaTv;
-            TextView brandText = (TextView) r0.a_2.a(rootView, id);
+            TextView brandText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (brandText == null) {
                 break missingId;
             }

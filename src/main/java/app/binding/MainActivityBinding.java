@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.navigation.BottomNavigationWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main activity layout: the bottom navigation and the mainContent FrameLayout, under a
@@ -69,13 +69,13 @@ public final class MainActivityBinding {
     missingId: {
       id = R.id.bottomNavigationWidget;
       BottomNavigationWidget bottomNavigation =
-          (BottomNavigationWidget) ViewFinder.findChildViewById(rootView, id);
+          (BottomNavigationWidget) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.mainContentLayout;
-      FrameLayout mainContent = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mainContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.ContentInfoWidget;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_main_notifications. The root must be a LinearLayout holding the list, the
@@ -70,25 +70,25 @@ public final class MainNotificationsFragmentBinding {
     // Lookups run in this order, and only the first missing ID is reported.
     missingId: {
       id = R.id.contentInfoWidget;
-      ContentInfoWidget contentInfoWidget = (ContentInfoWidget) ViewFinder.findChildViewById(rootView, id);
+      ContentInfoWidget contentInfoWidget = (ContentInfoWidget) ViewBindings.findChildViewById(rootView, id);
       if (contentInfoWidget == null) {
         break missingId;
       }
 
       id = R.id.emptyListLayout;
-      LinearLayout emptyListLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emptyListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyListLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingWidget;
-      LoadingWidget loadingWidget = (LoadingWidget) ViewFinder.findChildViewById(rootView, id);
+      LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id);
       if (loadingWidget == null) {
         break missingId;
       }
 
       id = R.id.notificationsRV;
-      RecyclerView notificationsRV = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView notificationsRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (notificationsRV == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
 import com.quadevik.presentation.widgets.toolbar.ToolbarView;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_match_game. The container field and getRoot return the same FrameLayout
@@ -75,13 +75,13 @@ public final class MatchGameBinding {
     int id;
     missingId: {
       id = R.id.contentLayout;
-      FrameLayout contentLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingWidget;
-      LoadingWidget loadingWidget = (LoadingWidget) a_2.a(rootView, id);
+      LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id);
       if (loadingWidget == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class MatchGameBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.toolbarView;
-      ToolbarView toolbarView = (ToolbarView) a_2.a(rootView, id);
+      ToolbarView toolbarView = (ToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a match's general info views.
@@ -52,37 +52,37 @@ public final class MatchInfoBinding {
     // Field names do not follow the ids: img_date binds to dateImage and ll_names to namesLayout.
     missingId: {
       id = R.id.change_general_info;
-      TextView changeGeneralInfo = a_2.a(rootView, id);
+      TextView changeGeneralInfo = ViewBindings.findChildViewById(rootView, id);
       if (changeGeneralInfo == null) {
         break missingId;
       }
 
       id = R.id.club_name;
-      TextView clubName = a_2.a(rootView, id);
+      TextView clubName = ViewBindings.findChildViewById(rootView, id);
       if (clubName == null) {
         break missingId;
       }
 
       id = R.id.competition_name;
-      TextView competitionName = a_2.a(rootView, id);
+      TextView competitionName = ViewBindings.findChildViewById(rootView, id);
       if (competitionName == null) {
         break missingId;
       }
 
       id = R.id.date_time;
-      TextView dateTime = a_2.a(rootView, id);
+      TextView dateTime = ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = R.id.img_date;
-      ImageView dateImage = a_2.a(rootView, id);
+      ImageView dateImage = ViewBindings.findChildViewById(rootView, id);
       if (dateImage == null) {
         break missingId;
       }
 
       id = R.id.ll_names;
-      LinearLayout namesLayout = a_2.a(rootView, id);
+      LinearLayout namesLayout = ViewBindings.findChildViewById(rootView, id);
       if (namesLayout == null) {
         break missingId;
       }

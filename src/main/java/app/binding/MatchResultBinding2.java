@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.widget_match_result_freindly. It holds eleven direct views plus three nested
@@ -87,13 +88,13 @@ public final class MatchResultBinding2 {
         int id;
         missingId: {
             id = R.id.arrow;
-            ImageView arrow = (ImageView) r0.a_2.a(rootView, id);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = R.id.day;
-            TextView day = (TextView) r0.a_2.a(rootView, id);
+            TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (day == null) {
                 break missingId;
             }
@@ -102,44 +103,44 @@ public final class MatchResultBinding2 {
             // Each nested bind runs as soon as its container is found, before the later ids are
             // checked.
             id = R.id.doubles_layout;
-            View doublesLayout = r0.a_2.a(rootView, id);
+            View doublesLayout = ViewBindings.findChildViewById(rootView, id);
             if (doublesLayout == null) {
                 break missingId;
             }
             FourAvatarsBinding doubles = FourAvatarsBinding.bind(doublesLayout);
 
             id = R.id.fl_avatars;
-            FrameLayout avatarsFrame = (FrameLayout) r0.a_2.a(rootView, id);
+            FrameLayout avatarsFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (avatarsFrame == null) {
                 break missingId;
             }
 
             id = R.id.ll_dates;
-            LinearLayout datesLayout = (LinearLayout) r0.a_2.a(rootView, id);
+            LinearLayout datesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (datesLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_names;
-            LinearLayout namesLayout = (LinearLayout) r0.a_2.a(rootView, id);
+            LinearLayout namesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (namesLayout == null) {
                 break missingId;
             }
 
             id = R.id.month;
-            TextView month = (TextView) r0.a_2.a(rootView, id);
+            TextView month = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (month == null) {
                 break missingId;
             }
 
             id = R.id.name1;
-            TextView name1 = (TextView) r0.a_2.a(rootView, id);
+            TextView name1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name1 == null) {
                 break missingId;
             }
 
             id = R.id.name2;
-            TextView name2 = (TextView) r0.a_2.a(rootView, id);
+            TextView name2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name2 == null) {
                 break missingId;
             }
@@ -147,27 +148,27 @@ public final class MatchResultBinding2 {
             // The container under R.id.scoresLayout is bound with FriendlyHitBinding and exposed
             // as the scoresLayout field.
             id = R.id.scoresLayout;
-            View scoresLayout = r0.a_2.a(rootView, id);
+            View scoresLayout = ViewBindings.findChildViewById(rootView, id);
             if (scoresLayout == null) {
                 break missingId;
             }
             FriendlyHitBinding friendlyHitBinding = FriendlyHitBinding.bind(scoresLayout);
 
             id = R.id.singles_layout;
-            View singlesLayout = r0.a_2.a(rootView, id);
+            View singlesLayout = ViewBindings.findChildViewById(rootView, id);
             if (singlesLayout == null) {
                 break missingId;
             }
             SinglesAvatarsBinding singles = SinglesAvatarsBinding.bind(singlesLayout);
 
             id = R.id.tbcTxt;
-            TextView tbcTxt = (TextView) r0.a_2.a(rootView, id);
+            TextView tbcTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tbcTxt == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = (TextView) r0.a_2.a(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }

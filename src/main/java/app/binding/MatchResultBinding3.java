@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the match result widget. Three of its fields are bindings of included layouts rather than
@@ -109,20 +109,20 @@ public final class MatchResultBinding3 {
     int id;
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.day;
-      TextView day = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.doubles_layout;
       // The include is first found as a plain View and only then bound by its own binding class.
-      View doublesLayout = ViewFinder.findChildViewById(rootView, id);
+      View doublesLayout = ViewBindings.findChildViewById(rootView, id);
       if (doublesLayout == null) {
         break missingId;
       }
@@ -131,43 +131,43 @@ public final class MatchResultBinding3 {
       FourAvatarsBinding binding_doublesLayout = FourAvatarsBinding.bind(doublesLayout);
 
       id = R.id.fl_avatars;
-      FrameLayout avatarsLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout avatarsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarsLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_dates;
-      LinearLayout datesLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout datesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (datesLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_names;
-      LinearLayout namesLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout namesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (namesLayout == null) {
         break missingId;
       }
 
       id = R.id.month;
-      TextView month = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView month = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
       id = R.id.name1;
-      TextView name1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name1 == null) {
         break missingId;
       }
 
       id = R.id.name2;
-      TextView name2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name2 == null) {
         break missingId;
       }
 
       id = R.id.scoresLayout;
-      View scoresLayout = ViewFinder.findChildViewById(rootView, id);
+      View scoresLayout = ViewBindings.findChildViewById(rootView, id);
       if (scoresLayout == null) {
         break missingId;
       }
@@ -176,20 +176,20 @@ public final class MatchResultBinding3 {
       FriendlyHitBinding binding_scoresLayout = FriendlyHitBinding.bind(scoresLayout);
 
       id = R.id.singles_layout;
-      View singlesLayout = ViewFinder.findChildViewById(rootView, id);
+      View singlesLayout = ViewBindings.findChildViewById(rootView, id);
       if (singlesLayout == null) {
         break missingId;
       }
       SinglesAvatarsBinding binding_singlesLayout = SinglesAvatarsBinding.bind(singlesLayout);
 
       id = R.id.tbcTxt;
-      TextView tbcText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tbcText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tbcText == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the match result won widget layout.
@@ -107,19 +107,19 @@ public final class MatchResultWonBinding {
     int id;
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) a_2.a(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.day;
-      TextView day = (TextView) a_2.a(rootView, id);
+      TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.doubles_layout;
-      View doublesLayout = a_2.a(rootView, id);
+      View doublesLayout = ViewBindings.findChildViewById(rootView, id);
       if (doublesLayout == null) {
         break missingId;
       }
@@ -128,57 +128,57 @@ public final class MatchResultWonBinding {
       FourAvatarsBinding binding_doublesLayout = FourAvatarsBinding.bind(doublesLayout);
 
       id = R.id.fl_avatars;
-      FrameLayout avatarsLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout avatarsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarsLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_dates;
-      LinearLayout datesLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout datesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (datesLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_names;
-      LinearLayout namesLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout namesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (namesLayout == null) {
         break missingId;
       }
 
       id = R.id.month;
-      TextView month = (TextView) a_2.a(rootView, id);
+      TextView month = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
       id = R.id.name1;
-      TextView name1 = (TextView) a_2.a(rootView, id);
+      TextView name1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name1 == null) {
         break missingId;
       }
 
       id = R.id.name2;
-      TextView name2 = (TextView) a_2.a(rootView, id);
+      TextView name2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name2 == null) {
         break missingId;
       }
 
       id = R.id.scoresLayout;
-      View scoresLayout = a_2.a(rootView, id);
+      View scoresLayout = ViewBindings.findChildViewById(rootView, id);
       if (scoresLayout == null) {
         break missingId;
       }
       FriendlyHitBinding binding_scoresLayout = FriendlyHitBinding.bind(scoresLayout);
 
       id = R.id.singles_layout;
-      View singlesLayout = a_2.a(rootView, id);
+      View singlesLayout = ViewBindings.findChildViewById(rootView, id);
       if (singlesLayout == null) {
         break missingId;
       }
       SinglesAvatarsBinding binding_singlesLayout = SinglesAvatarsBinding.bind(singlesLayout);
 
       id = R.id.time;
-      TextView time = (TextView) a_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.quadevik.presentation.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_match_scheduled_double. It is inflated directly into parent, so the stored
@@ -23,17 +23,17 @@ public final class MatchScheduledDoubleBinding {
   public final View buttonSeparator;
 
   @NonNull
-  public final ScheduledButtonsBinding compMatchScheduleButtons;
+  public final GameActionsBinding2 compMatchScheduleButtons;
 
   @NonNull
-  public final ScheduledDoubleContentBinding compSchedulePlayerDouble;
+  public final DoublePlayersBinding compSchedulePlayerDouble;
 
   @NonNull
   public final ImageView gameMapView;
 
   private MatchScheduledDoubleBinding(@NonNull View rootView, @NonNull View buttonSeparator,
-      @NonNull ScheduledButtonsBinding compMatchScheduleButtons,
-      @NonNull ScheduledDoubleContentBinding compSchedulePlayerDouble,
+      @NonNull GameActionsBinding2 compMatchScheduleButtons,
+      @NonNull DoublePlayersBinding compSchedulePlayerDouble,
       @NonNull ImageView gameMapView) {
     this.rootView = rootView;
     this.buttonSeparator = buttonSeparator;
@@ -62,28 +62,28 @@ public final class MatchScheduledDoubleBinding {
     int id;
     missingId: {
       id = R.id.buttonSeparator;
-      View buttonSeparator = a_2.a(rootView, id);
+      View buttonSeparator = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparator == null) {
         break missingId;
       }
 
       id = R.id.compMatchScheduleButtons;
-      View compMatchScheduleButtons = a_2.a(rootView, id);
+      View compMatchScheduleButtons = ViewBindings.findChildViewById(rootView, id);
       if (compMatchScheduleButtons == null) {
         break missingId;
       }
       // The included layout is wrapped in its own binding only after its view is found.
-      ScheduledButtonsBinding binding_compMatchScheduleButtons = ScheduledButtonsBinding.bind(compMatchScheduleButtons);
+      GameActionsBinding2 binding_compMatchScheduleButtons = GameActionsBinding2.bind(compMatchScheduleButtons);
 
       id = R.id.compSchedulePlayerDouble;
-      View compSchedulePlayerDouble = a_2.a(rootView, id);
+      View compSchedulePlayerDouble = ViewBindings.findChildViewById(rootView, id);
       if (compSchedulePlayerDouble == null) {
         break missingId;
       }
-      ScheduledDoubleContentBinding binding_compSchedulePlayerDouble = ScheduledDoubleContentBinding.bind(compSchedulePlayerDouble);
+      DoublePlayersBinding binding_compSchedulePlayerDouble = DoublePlayersBinding.bind(compSchedulePlayerDouble);
 
       id = R.id.gameMapView;
-      ImageView gameMapView = (ImageView) a_2.a(rootView, id);
+      ImageView gameMapView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameMapView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.quadevik.presentation.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout {@code widget_match_scheduled_single}, inflated into its parent.
@@ -17,15 +17,15 @@ public final class MatchScheduledSingleBinding {
 
   public final View buttonSeparator;
 
-  public final ScheduledButtonsBinding scheduleButtons;
+  public final GameActionsBinding2 scheduleButtons;
 
-  public final ScheduledSingleContentBinding playerSingleSchedule;
+  public final PlayerVsBinding playerSingleSchedule;
 
   public final ImageView gameMapView;
 
   private MatchScheduledSingleBinding(View rootView, View buttonSeparator,
-      ScheduledButtonsBinding scheduleButtons,
-      ScheduledSingleContentBinding playerSingleSchedule,
+      GameActionsBinding2 scheduleButtons,
+      PlayerVsBinding playerSingleSchedule,
       ImageView gameMapView) {
     this.rootView = rootView;
     this.buttonSeparator = buttonSeparator;
@@ -51,33 +51,33 @@ public final class MatchScheduledSingleBinding {
     int id;
     missingId: {
       id = R.id.buttonSeparator;
-      View buttonSeparator = a_2.a(rootView, id);
+      View buttonSeparator = ViewBindings.findChildViewById(rootView, id);
       if (buttonSeparator == null) {
         break missingId;
       }
 
       // The include is only checked for presence here. Its own children are left to
-      // ScheduledButtonsBinding.bind, which runs before the later ids are checked.
+      // GameActionsBinding2.bind, which runs before the later ids are checked.
       id = R.id.compMatchScheduleButtons;
-      View scheduleButtons = a_2.a(rootView, id);
+      View scheduleButtons = ViewBindings.findChildViewById(rootView, id);
       if (scheduleButtons == null) {
         break missingId;
       }
-      ScheduledButtonsBinding scheduleButtons_;
-          scheduleButtons_ = ScheduledButtonsBinding.bind(scheduleButtons);
+      GameActionsBinding2 scheduleButtons_;
+          scheduleButtons_ = GameActionsBinding2.bind(scheduleButtons);
 
       // Handled like the buttons include: checked for presence here, then bound through
-      // ScheduledSingleContentBinding.bind.
+      // PlayerVsBinding.bind.
       id = R.id.compMatchSchedulePlayerSingle;
-      View playerSingleSchedule = a_2.a(rootView, id);
+      View playerSingleSchedule = ViewBindings.findChildViewById(rootView, id);
       if (playerSingleSchedule == null) {
         break missingId;
       }
-      ScheduledSingleContentBinding playerSingleSchedule_;
-          playerSingleSchedule_ = ScheduledSingleContentBinding.bind(playerSingleSchedule);
+      PlayerVsBinding playerSingleSchedule_;
+          playerSingleSchedule_ = PlayerVsBinding.bind(playerSingleSchedule);
 
       id = R.id.gameMapView;
-      ImageView gameMapView = a_2.a(rootView, id);
+      ImageView gameMapView = ViewBindings.findChildViewById(rootView, id);
       if (gameMapView == null) {
         break missingId;
       }

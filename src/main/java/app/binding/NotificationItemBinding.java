@@ -10,7 +10,7 @@ import com.quadevik.presentation.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for a notification item.
@@ -64,37 +64,37 @@ public final class NotificationItemBinding {
     int id;
     missingId: {
       id = R.id.avatarIv;
-      CircleImageView avatarIv = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView avatarIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.calendarIconIv;
-      ImageView calendarIconIv = (ImageView) a_2.a(rootView, id);
+      ImageView calendarIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarIconIv == null) {
         break missingId;
       }
 
       id = R.id.dateTv;
-      TextView dateTv = (TextView) a_2.a(rootView, id);
+      TextView dateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.messageTv;
-      TextView messageTv = (TextView) a_2.a(rootView, id);
+      TextView messageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
 
       id = R.id.notificationTitleTv;
-      TextView notificationTitleTv = (TextView) a_2.a(rootView, id);
+      TextView notificationTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationTitleTv == null) {
         break missingId;
       }
 
       id = R.id.removeIv;
-      ImageView removeIv = (ImageView) a_2.a(rootView, id);
+      ImageView removeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (removeIv == null) {
         break missingId;
       }

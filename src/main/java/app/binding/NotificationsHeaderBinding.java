@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quadevik.presentation.R;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the notifications header views.
@@ -43,26 +43,26 @@ public final class NotificationsHeaderBinding {
     // error below.
     missingId: {
       id = R.id.clearAllIv;
-      ImageView clearAllIcon = a_2.a(rootView, id);
+      ImageView clearAllIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearAllIcon == null) {
         break missingId;
       }
 
       id = R.id.clearAllTv;
-      TextView clearAllText = a_2.a(rootView, id);
+      TextView clearAllText = ViewBindings.findChildViewById(rootView, id);
       if (clearAllText == null) {
         break missingId;
       }
 
       id = R.id.notificationsCountTv;
-      TextView notificationsCountText = a_2.a(rootView, id);
+      TextView notificationsCountText = ViewBindings.findChildViewById(rootView, id);
       if (notificationsCountText == null) {
         break missingId;
       }
 
       // The header layout is looked up as a child of the root and is kept separate from rootView.
       id = R.id.notificationsHeaderLayout;
-      FrameLayout notificationsHeaderLayout = a_2.a(rootView, id);
+      FrameLayout notificationsHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationsHeaderLayout == null) {
         break missingId;
       }

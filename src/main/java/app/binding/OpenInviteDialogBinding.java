@@ -15,7 +15,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.DialogLoadingWidget;
 
-import compat.CompatibilityHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of dialog_open_invite. Instances come only from bind, which checks
@@ -164,128 +164,128 @@ public final class OpenInviteDialogBinding {
     // message below depends on this order.
     missingId: {
       id = R.id.allBtn;
-      AppCompatButton allBtn = (AppCompatButton) CompatibilityHelper.findChildViewById(rootView, id);
+      AppCompatButton allBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (allBtn == null) {
         break missingId;
       }
 
       id = R.id.allPlayersText;
-      TextView allPlayersText = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView allPlayersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allPlayersText == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
-      TextView cancelBtn = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.closeIv;
-      ImageView closeIv = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.femaleBtn;
-      AppCompatButton femaleBtn = (AppCompatButton) CompatibilityHelper.findChildViewById(rootView, id);
+      AppCompatButton femaleBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (femaleBtn == null) {
         break missingId;
       }
 
       id = R.id.genderTitleTxt;
-      TextView genderTitleTxt = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView genderTitleTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderTitleTxt == null) {
         break missingId;
       }
 
       id = R.id.genderToggle;
-      ConstraintLayout genderToggle = (ConstraintLayout) CompatibilityHelper.findChildViewById(rootView, id);
+      ConstraintLayout genderToggle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (genderToggle == null) {
         break missingId;
       }
 
       id = R.id.loadingWidget;
-      DialogLoadingWidget loadingWidget = (DialogLoadingWidget) CompatibilityHelper.findChildViewById(rootView, id);
+      DialogLoadingWidget loadingWidget = (DialogLoadingWidget) ViewBindings.findChildViewById(rootView, id);
       if (loadingWidget == null) {
         break missingId;
       }
 
       id = R.id.locationTitle;
-      TextView locationTitle = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView locationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationTitle == null) {
         break missingId;
       }
 
       id = R.id.maleBtn;
-      AppCompatButton maleBtn = (AppCompatButton) CompatibilityHelper.findChildViewById(rootView, id);
+      AppCompatButton maleBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (maleBtn == null) {
         break missingId;
       }
 
       id = R.id.openInviteRatingTitleTv;
-      TextView openInviteRatingTitleTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView openInviteRatingTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openInviteRatingTitleTv == null) {
         break missingId;
       }
 
       id = R.id.openInviteTitleTv;
-      TextView openInviteTitleTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView openInviteTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openInviteTitleTv == null) {
         break missingId;
       }
 
       id = R.id.ratingBadgeTv;
-      TextView ratingBadgeTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView ratingBadgeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.ratingExplainTv;
-      TextView ratingExplainTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView ratingExplainTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingExplainTv == null) {
         break missingId;
       }
 
       id = R.id.ratingIconIv;
-      ImageView ratingIconIv = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView ratingIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingIconIv == null) {
         break missingId;
       }
 
       id = R.id.ratingSeekBar;
-      CrystalRangeSeekbar ratingSeekBar = (CrystalRangeSeekbar) CompatibilityHelper.findChildViewById(rootView, id);
+      CrystalRangeSeekbar ratingSeekBar = (CrystalRangeSeekbar) ViewBindings.findChildViewById(rootView, id);
       if (ratingSeekBar == null) {
         break missingId;
       }
 
       id = R.id.rightArrowLocationImageView;
-      ImageView rightArrowLocationImageView = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView rightArrowLocationImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrowLocationImageView == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      AppCompatButton saveBtn = (AppCompatButton) CompatibilityHelper.findChildViewById(rootView, id);
+      AppCompatButton saveBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.selectLocationImageView;
-      ImageView selectLocationImageView = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView selectLocationImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectLocationImageView == null) {
         break missingId;
       }
 
       id = R.id.selectLocationTextView;
-      TextView selectLocationTextView = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView selectLocationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectLocationTextView == null) {
         break missingId;
       }
 
       id = R.id.viewThree;
       // Kept as a plain View, so any view type carrying this id is accepted.
-      View viewThree = CompatibilityHelper.findChildViewById(rootView, id);
+      View viewThree = ViewBindings.findChildViewById(rootView, id);
       if (viewThree == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.match.PlayersFilterWidget;
 import com.quadevik.presentation.widgets.toolbar.ToolbarView;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_players_filter. It holds the three sport toggles, the filter widget and the
@@ -97,49 +97,49 @@ public final class PlayersFilterBinding {
     int id;
     missingId: {
       id = R.id.applyBtn;
-      AppCompatButton applyBtn = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton applyBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (applyBtn == null) {
         break missingId;
       }
 
       id = R.id.clearBtn;
-      TextView clearBtn = (TextView) a_2.a(rootView, id);
+      TextView clearBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearBtn == null) {
         break missingId;
       }
 
       id = R.id.playersFilterWidget;
-      PlayersFilterWidget playersFilterWidget = (PlayersFilterWidget) a_2.a(rootView, id);
+      PlayersFilterWidget playersFilterWidget = (PlayersFilterWidget) ViewBindings.findChildViewById(rootView, id);
       if (playersFilterWidget == null) {
         break missingId;
       }
 
       id = R.id.sportAllBtn;
-      ToggleButton sportAllBtn = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton sportAllBtn = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (sportAllBtn == null) {
         break missingId;
       }
 
       id = R.id.sportHeader;
-      TextView sportHeader = (TextView) a_2.a(rootView, id);
+      TextView sportHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sportHeader == null) {
         break missingId;
       }
 
       id = R.id.sportPadelBtn;
-      ToggleButton sportPadelBtn = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton sportPadelBtn = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (sportPadelBtn == null) {
         break missingId;
       }
 
       id = R.id.sportTennisBtn;
-      ToggleButton sportTennisBtn = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton sportTennisBtn = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (sportTennisBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      ToolbarView toolbarView = (ToolbarView) a_2.a(rootView, id);
+      ToolbarView toolbarView = (ToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

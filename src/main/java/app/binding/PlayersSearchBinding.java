@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.ContentInfoWidget;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout {@code activity_players_search}.
@@ -63,19 +63,19 @@ public final class PlayersSearchBinding {
     // Lookups run in order and stop at the first null, so only that one id is reported.
     missingId: {
       id = R.id.contentInfoWidget;
-      ContentInfoWidget contentInfoWidget = a_2.a(rootView, id);
+      ContentInfoWidget contentInfoWidget = ViewBindings.findChildViewById(rootView, id);
       if (contentInfoWidget == null) {
         break missingId;
       }
 
       id = R.id.friendsRv;
-      RecyclerView friendsRecyclerView = a_2.a(rootView, id);
+      RecyclerView friendsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (friendsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.friendsSv;
-      SearchView friendsSearchView = a_2.a(rootView, id);
+      SearchView friendsSearchView = ViewBindings.findChildViewById(rootView, id);
       if (friendsSearchView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.quadevik.presentation.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RatingsLayoutBinding {
   @NonNull
@@ -63,25 +63,25 @@ public final class RatingsLayoutBinding {
     int id;
     missingId: {
       id = R.id.avatarImageView;
-      CircleImageView avatar = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.paddleRatingTv;
-      TextView paddleRating = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paddleRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paddleRating == null) {
         break missingId;
       }
 
       id = R.id.tennisDoublesRatingTv;
-      TextView tennisDoublesRating = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tennisDoublesRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tennisDoublesRating == null) {
         break missingId;
       }
 
       id = R.id.tennisSinglesRatingTv;
-      TextView tennisSinglesRating = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tennisSinglesRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tennisSinglesRating == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quadevik.presentation.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_round, inflated directly into the given parent. The parent acts as root, so
@@ -74,7 +74,7 @@ public final class RoundWidgetBinding {
     // order is reported.
     missingId: {
       id = R.id.actionBtn;
-      AppCompatButton actionBtn = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton actionBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class RoundWidgetBinding {
       // Guidelines are required like any other view, so removing one from the layout makes bind
       // throw even though it draws nothing.
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.inviteBtn;
-      AppCompatImageView inviteBtn = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView inviteBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (inviteBtn == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class RoundWidgetBinding {
       // The resource ID is spelled midPointtv while the field is midPointTv. The R.id name must
       // keep matching the layout, not the field.
       id = R.id.midPointtv;
-      TextView midPointTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView midPointTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (midPointTv == null) {
         break missingId;
       }
 
       id = R.id.moreButton;
-      AppCompatImageView moreButton = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView moreButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.roundsDateTv;
-      TextView roundsDateTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView roundsDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundsDateTv == null) {
         break missingId;
       }
 
       id = R.id.roundsRegistrationCloseDateTv;
-      TextView roundsRegistrationCloseDateTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView roundsRegistrationCloseDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roundsRegistrationCloseDateTv == null) {
         break missingId;
       }
 
       id = R.id.widgetRoundTitleTv;
-      TextView widgetRoundTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetRoundTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetRoundTitleTv == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * contentLayout and the private root field hold the same ConstraintLayout object. No separate
@@ -36,7 +37,7 @@ public final class SelraToBinding {
         int id;
         missingId: {
             id = R.id.agendaGameInvitesInfoTv;
-            TextView agendaGameInvitesInfoTv = (TextView) r0.a_2.a(rootView, id);
+            TextView agendaGameInvitesInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (agendaGameInvitesInfoTv == null) {
                 break missingId;
             }
@@ -45,13 +46,13 @@ public final class SelraToBinding {
             // therefore reported before a root of the wrong type can throw ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.id.match_invites;
-            TextView selraTo = (TextView) r0.a_2.a(rootView, id);
+            TextView selraTo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selraTo == null) {
                 break missingId;
             }
 
             id = R.id.view_text;
-            TextView viewText = (TextView) r0.a_2.a(rootView, id);
+            TextView viewText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (viewText == null) {
                 break missingId;
             }

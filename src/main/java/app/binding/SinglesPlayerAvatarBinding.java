@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.AvatarWidget;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a singles player avatar. The root must be a ConstraintLayout holding the avatar, name and
@@ -50,17 +50,17 @@ public final class SinglesPlayerAvatarBinding {
     int id;
     // Lookup order decides which missing view is named.
     missingId: {
-      AvatarWidget avatar = (AvatarWidget) a_2.a(rootView, id = R.id.singlesplayerAvatarIv);
+      AvatarWidget avatar = (AvatarWidget) ViewBindings.findChildViewById(rootView, id = R.id.singlesplayerAvatarIv);
       if (avatar == null) {
         break missingId;
       }
 
-      TextView playerName = (TextView) a_2.a(rootView, id = R.id.singlesplayerName);
+      TextView playerName = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.singlesplayerName);
       if (playerName == null) {
         break missingId;
       }
 
-      ImageView wonStatus = (ImageView) a_2.a(rootView, id = R.id.won_status);
+      ImageView wonStatus = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.won_status);
       if (wonStatus == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.quadevik.presentation.R;
 
-import compat.CompatibilityHelper;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -97,67 +97,67 @@ public final class TeamResultBinding {
     // id is assigned before each lookup so that the thrown message names the failing view.
     missingId: {
       id = R.id.bottomAvatarIv;
-      CircleImageView bottomAvatarIv = (CircleImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      CircleImageView bottomAvatarIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.bottomNameTv;
-      TextView bottomNameTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView bottomNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNameTv == null) {
         break missingId;
       }
 
       id = R.id.firstSetScoreTv;
-      TextView firstSetScoreTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView firstSetScoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstSetScoreTv == null) {
         break missingId;
       }
 
       id = R.id.namesGuideline;
-      Guideline namesGuideline = (Guideline) CompatibilityHelper.findChildViewById(rootView, id);
+      Guideline namesGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (namesGuideline == null) {
         break missingId;
       }
 
       id = R.id.scoresLayout;
-      ConstraintLayout scoresLayout = (ConstraintLayout) CompatibilityHelper.findChildViewById(rootView, id);
+      ConstraintLayout scoresLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scoresLayout == null) {
         break missingId;
       }
 
       id = R.id.secondSetScoreTv;
-      TextView secondSetScoreTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView secondSetScoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondSetScoreTv == null) {
         break missingId;
       }
 
       id = R.id.teamRankTv;
-      TextView teamRankTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView teamRankTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teamRankTv == null) {
         break missingId;
       }
 
       id = R.id.thirdSetScoreTv;
-      TextView thirdSetScoreTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView thirdSetScoreTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdSetScoreTv == null) {
         break missingId;
       }
 
       id = R.id.topAvatarIv;
-      CircleImageView topAvatarIv = (CircleImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      CircleImageView topAvatarIv = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (topAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.topNameTv;
-      TextView topNameTv = (TextView) CompatibilityHelper.findChildViewById(rootView, id);
+      TextView topNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topNameTv == null) {
         break missingId;
       }
 
       id = R.id.winnerIv;
-      ImageView winnerIv = (ImageView) CompatibilityHelper.findChildViewById(rootView, id);
+      ImageView winnerIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (winnerIv == null) {
         break missingId;
       }

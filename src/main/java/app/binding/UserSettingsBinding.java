@@ -18,7 +18,7 @@ import com.quadevik.presentation.widgets.UserSettingPickerWidget;
 import com.quadevik.presentation.widgets.UserSettingWidget;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_user_settings. The root must be a FrameLayout, and 27 children plus the
@@ -202,115 +202,115 @@ public final class UserSettingsBinding {
       id = R.id.addPhotoBtn;
       // A missing view yields the NullPointerException below, but a view of another class under
       // this ID throws ClassCastException at the cast instead.
-      AppCompatButton addPhotoBtn = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton addPhotoBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (addPhotoBtn == null) {
         break missingId;
       }
 
       id = R.id.associationUsw;
-      UserInputWidget associationUsw = (UserInputWidget) ViewFinder.findChildViewById(rootView, id);
+      UserInputWidget associationUsw = (UserInputWidget) ViewBindings.findChildViewById(rootView, id);
       if (associationUsw == null) {
         break missingId;
       }
 
       id = R.id.avatarIv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.backArrowIv;
-      ImageView backArrowIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backArrowIv == null) {
         break missingId;
       }
 
       id = R.id.bioUiw;
-      UserInputWidget bioUiw = (UserInputWidget) ViewFinder.findChildViewById(rootView, id);
+      UserInputWidget bioUiw = (UserInputWidget) ViewBindings.findChildViewById(rootView, id);
       if (bioUiw == null) {
         break missingId;
       }
 
       id = R.id.birthdayUsw;
-      UserSettingWidget birthdayUsw = (UserSettingWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingWidget birthdayUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id);
       if (birthdayUsw == null) {
         break missingId;
       }
 
       id = R.id.changePasswordBtn;
-      AppCompatButton changePasswordBtn = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton changePasswordBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordBtn == null) {
         break missingId;
       }
 
       id = R.id.cityUsw;
-      UserSettingWidget cityUsw = (UserSettingWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingWidget cityUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id);
       if (cityUsw == null) {
         break missingId;
       }
 
       id = R.id.clubUsw;
-      UserSettingWidget clubUsw = (UserSettingWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingWidget clubUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id);
       if (clubUsw == null) {
         break missingId;
       }
 
       id = R.id.emailUiw;
-      UserInputWidget emailUiw = (UserInputWidget) ViewFinder.findChildViewById(rootView, id);
+      UserInputWidget emailUiw = (UserInputWidget) ViewBindings.findChildViewById(rootView, id);
       if (emailUiw == null) {
         break missingId;
       }
 
       id = R.id.firstNameUiw;
-      UserInputWidget firstNameUiw = (UserInputWidget) ViewFinder.findChildViewById(rootView, id);
+      UserInputWidget firstNameUiw = (UserInputWidget) ViewBindings.findChildViewById(rootView, id);
       if (firstNameUiw == null) {
         break missingId;
       }
 
       id = R.id.genderUsw;
-      UserSettingWidget genderUsw = (UserSettingWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingWidget genderUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id);
       if (genderUsw == null) {
         break missingId;
       }
 
       id = R.id.lastNameUiw;
-      UserInputWidget lastNameUiw = (UserInputWidget) ViewFinder.findChildViewById(rootView, id);
+      UserInputWidget lastNameUiw = (UserInputWidget) ViewBindings.findChildViewById(rootView, id);
       if (lastNameUiw == null) {
         break missingId;
       }
 
       id = R.id.loadingWidget;
-      LoadingWidget loadingWidget = (LoadingWidget) ViewFinder.findChildViewById(rootView, id);
+      LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id);
       if (loadingWidget == null) {
         break missingId;
       }
 
       id = R.id.nameTv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.personalInfoLabelTv;
-      TextView personalInfoLabelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView personalInfoLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalInfoLabelTv == null) {
         break missingId;
       }
 
       id = R.id.playerTypeUsw;
-      UserSettingWidget playerTypeUsw = (UserSettingWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingWidget playerTypeUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id);
       if (playerTypeUsw == null) {
         break missingId;
       }
 
       id = R.id.playingStyleUsw;
-      UserSettingWidget playingStyleUsw = (UserSettingWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingWidget playingStyleUsw = (UserSettingWidget) ViewBindings.findChildViewById(rootView, id);
       if (playingStyleUsw == null) {
         break missingId;
       }
 
       id = R.id.ratingTxt;
-      TextView ratingTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ratingTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingTxt == null) {
         break missingId;
       }
@@ -321,49 +321,49 @@ public final class UserSettingsBinding {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.saveIv;
-      ImageView saveIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView saveIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (saveIv == null) {
         break missingId;
       }
 
       id = R.id.settingTitleTv;
-      TextView settingTitleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView settingTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingTitleTv == null) {
         break missingId;
       }
 
       id = R.id.sportPadelUssw;
-      UserSettingPickerWidget sportPadelUssw = (UserSettingPickerWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingPickerWidget sportPadelUssw = (UserSettingPickerWidget) ViewBindings.findChildViewById(rootView, id);
       if (sportPadelUssw == null) {
         break missingId;
       }
 
       id = R.id.tennisDoubleRating;
-      UserSettingPickerWidget tennisDoubleRating = (UserSettingPickerWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingPickerWidget tennisDoubleRating = (UserSettingPickerWidget) ViewBindings.findChildViewById(rootView, id);
       if (tennisDoubleRating == null) {
         break missingId;
       }
 
       id = R.id.tennisSingleRating;
-      UserSettingPickerWidget tennisSingleRating = (UserSettingPickerWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingPickerWidget tennisSingleRating = (UserSettingPickerWidget) ViewBindings.findChildViewById(rootView, id);
       if (tennisSingleRating == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.wtnDoubleRating;
-      UserSettingPickerWidget wtnDoubleRating = (UserSettingPickerWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingPickerWidget wtnDoubleRating = (UserSettingPickerWidget) ViewBindings.findChildViewById(rootView, id);
       if (wtnDoubleRating == null) {
         break missingId;
       }
 
       id = R.id.wtnSingleRating;
-      UserSettingPickerWidget wtnSingleRating = (UserSettingPickerWidget) ViewFinder.findChildViewById(rootView, id);
+      UserSettingPickerWidget wtnSingleRating = (UserSettingPickerWidget) ViewBindings.findChildViewById(rootView, id);
       if (wtnSingleRating == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.loading.LoadingWidget;
 import com.quadevik.presentation.widgets.toolbar.ToolbarView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_login_knltb_id. Only bind calls the private constructor,
@@ -67,19 +68,19 @@ public final class WebLoginBinding {
         int id;
         missingId: {
             id = R.id.loadingIndicator;
-            LoadingWidget loadingWidget = (LoadingWidget) r0.a_2.a(rootView, id);
+            LoadingWidget loadingWidget = (LoadingWidget) ViewBindings.findChildViewById(rootView, id);
             if (loadingWidget == null) {
                 break missingId;
             }
 
             id = R.id.toolbarView;
-            ToolbarView toolbarView = (ToolbarView) r0.a_2.a(rootView, id);
+            ToolbarView toolbarView = (ToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }
 
             id = R.id.webView;
-            WebView webView = (WebView) r0.a_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

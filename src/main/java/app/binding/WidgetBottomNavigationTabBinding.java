@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quadevik.presentation.R;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The private rootView is the parent passed to inflate, not a separately inflated root, and no
@@ -41,13 +41,13 @@ public final class WidgetBottomNavigationTabBinding {
 
     public static WidgetBottomNavigationTabBinding bind(View view) {
         int id = R.id.badgeTv;
-        TextView badgeText = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView badgeText = (TextView) ViewBindings.findChildViewById(view, id);
         if (badgeText != null) {
             id = R.id.iconIv;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.navTabtitleTv;
-                TextView navTabTitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView navTabTitleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (navTabTitleText != null) {
                     return new WidgetBottomNavigationTabBinding(view, badgeText, imageView, navTabTitleText);
                 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.quadevik.presentation.R;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the info widget. All five child views are required.
@@ -62,29 +62,29 @@ public final class WidgetInfoBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      TextView dataText = (TextView) a_2.a(rootView, id = R.id.dataTv);
+      TextView dataText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.dataTv);
       if (dataText == null) {
         break missingId;
       }
 
-      ImageView iconImage = (ImageView) a_2.a(rootView, id = R.id.iconIv);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.iconIv);
       if (iconImage == null) {
         break missingId;
       }
 
-      TextView labelText = (TextView) a_2.a(rootView, id = R.id.labelTv);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.labelTv);
       if (labelText == null) {
         break missingId;
       }
 
-      TextView levelRangeText = (TextView) a_2.a(rootView, id = R.id.levelRangeTextView);
+      TextView levelRangeText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.levelRangeTextView);
       if (levelRangeText == null) {
         break missingId;
       }
 
       // Needs an AppCompatImageView or a subclass. A plain ImageView here throws
       // ClassCastException.
-      AppCompatImageView moreImage = (AppCompatImageView) a_2.a(rootView, id = R.id.moreImageView);
+      AppCompatImageView moreImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = R.id.moreImageView);
       if (moreImage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.PlayerImageView;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for the player result widget: two player rows, three set-score texts and a winner icon.
@@ -66,38 +66,38 @@ public final class WidgetPlayerResultBinding {
      */
     public static WidgetPlayerResultBinding bind(View view) {
         int id = R.id.firstPlayerAvatarPiv;
-        PlayerImageView firstPlayerAvatar = (PlayerImageView) ViewFinder.findChildViewById(view, id);
+        PlayerImageView firstPlayerAvatar = (PlayerImageView) ViewBindings.findChildViewById(view, id);
         if (firstPlayerAvatar != null) {
             id = R.id.firstPlayerLayout;
-            LinearLayout firstPlayerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout firstPlayerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (firstPlayerLayout != null) {
                 id = R.id.firstPlayerNameTv;
-                TextView firstPlayerNameText = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView firstPlayerNameText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (firstPlayerNameText != null) {
                     id = R.id.firstSetScoreTv;
-                    TextView firstSetScoreText = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView firstSetScoreText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (firstSetScoreText != null) {
                         id = R.id.scoresLayout;
                         // scoresLayout is a separate child found by id, distinct from the root.
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (constraintLayout != null) {
                             id = R.id.secondPlayerAvatarPiv;
-                            PlayerImageView secondPlayerAvatar = (PlayerImageView) ViewFinder.findChildViewById(view, id);
+                            PlayerImageView secondPlayerAvatar = (PlayerImageView) ViewBindings.findChildViewById(view, id);
                             if (secondPlayerAvatar != null) {
                                 id = R.id.secondPlayerLayout;
-                                LinearLayout secondPlayerLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                                LinearLayout secondPlayerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (secondPlayerLayout != null) {
                                     id = R.id.secondPlayerNameTv;
-                                    TextView secondPlayerNameText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView secondPlayerNameText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (secondPlayerNameText != null) {
                                         id = R.id.secondSetScoreTv;
-                                        TextView secondSetScoreText = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView secondSetScoreText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (secondSetScoreText != null) {
                                             id = R.id.thirdSetScoreTv;
-                                            TextView thirdSetScoreText = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView thirdSetScoreText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (thirdSetScoreText != null) {
                                                 id = R.id.winnerIv;
-                                                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imageView != null) {
                                                     // No cast is applied to view, so unlike the activity
                                                     // bindings this bind accepts a parent of any type.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.quadevik.presentation.R;
 import com.quadevik.presentation.widgets.ratings.RatingsWidget;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the suggested-player widget. It is built only through bind, which
@@ -69,29 +69,29 @@ public final class WidgetSuggestedPlayerBinding {
     // The first lookup must assign id before any break, or reading id after this block would not
     // compile.
     missingId: {
-      View separator = a_2.a(rootView, id = R.id.separator1);
+      View separator = ViewBindings.findChildViewById(rootView, id = R.id.separator1);
       if (separator == null) {
         break missingId;
       }
 
       // A view of another type fails this cast with ClassCastException instead of the named
       // missing-view exception.
-      RatingsWidget suggestedPlayerAvatar = (RatingsWidget) a_2.a(rootView, id = R.id.suggestedPlayerAvatarIv);
+      RatingsWidget suggestedPlayerAvatar = (RatingsWidget) ViewBindings.findChildViewById(rootView, id = R.id.suggestedPlayerAvatarIv);
       if (suggestedPlayerAvatar == null) {
         break missingId;
       }
 
-      TextView suggestedPlayerCityClubTv = (TextView) a_2.a(rootView, id = R.id.suggestedPlayerCityClubTv);
+      TextView suggestedPlayerCityClubTv = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.suggestedPlayerCityClubTv);
       if (suggestedPlayerCityClubTv == null) {
         break missingId;
       }
 
-      LinearLayout suggestedPlayerConnectBtn = (LinearLayout) a_2.a(rootView, id = R.id.suggestedPlayerConnectBtn);
+      LinearLayout suggestedPlayerConnectBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id = R.id.suggestedPlayerConnectBtn);
       if (suggestedPlayerConnectBtn == null) {
         break missingId;
       }
 
-      TextView suggestedPlayerNameTv = (TextView) a_2.a(rootView, id = R.id.suggestedPlayerNameTv);
+      TextView suggestedPlayerNameTv = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.suggestedPlayerNameTv);
       if (suggestedPlayerNameTv == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadevik.presentation.R;
-import r0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the suggested-players list widget. Its single RecyclerView is required.
@@ -43,7 +43,7 @@ public final class WidgetSuggestedPlayersBinding {
     // The lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      RecyclerView suggestedPlayersRecyclerView = (RecyclerView) a_2.a(rootView, id = R.id.suggestedPlayersRv);
+      RecyclerView suggestedPlayersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id = R.id.suggestedPlayersRv);
       if (suggestedPlayersRecyclerView == null) {
         break missingId;
       }
