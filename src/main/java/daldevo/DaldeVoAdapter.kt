@@ -16,9 +16,9 @@ import app.extensions.hasPadel
 import app.extensions.hasTennis
 import app.extensions.padelRanking
 import app.extensions.tennisRanking
-import helpers.makeInvisible
-import helpers.setDebouncedClickListener
-import helpers.showView
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.setDebouncedClickListener
+import app.ui.helpers.showView
 import daldevo.DaldeVoItem.InfoFindPartner
 import daldevo.DaldeVoItem.InfoSendEmail
 import daldevo.DaldeVoItem.Label

@@ -17,7 +17,7 @@ import com.quadevik.presentation.widgets.leagues.ladder.LadderBoxWidget
 import app.log.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import utils.DateUtils
+import app.settings2.DateUtils2
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -138,7 +138,7 @@ class LeaguesAdapter(private val listener: Listener) : RecyclerView.Adapter<Recy
                 )
                 // Example: a box created on Mar 1 gets an end day 13 days later, Mar 14, so the
                 // label reads "Round Mar 1 - Mar 14".
-                val currentDateTimeMills = DateUtils.parseUtc(createdAt).dateTimeMs
+                val currentDateTimeMills = DateUtils2.parseUtc(createdAt).dateTimeMs
 
                 val cal: Calendar = Calendar.getInstance()
                 val date = Date(currentDateTimeMills)
@@ -154,7 +154,7 @@ class LeaguesAdapter(private val listener: Listener) : RecyclerView.Adapter<Recy
                 createdAt = itemView.getContext().getString(R.string.label_rounds).replace(
                     "Rounds",
                     "Round"
-                ) + " " + DateUtils.formatDateTime(DateUtils.parseUtc(createdAt), "MMM d") + " - " + months[monthNumber] + " " + dayNumber
+                ) + " " + DateUtils2.formatDateTime(DateUtils2.parseUtc(createdAt), "MMM d") + " - " + months[monthNumber] + " " + dayNumber
             }
 
             // A box name takes priority. Otherwise the standings label embeds createdAt, which

@@ -16,7 +16,7 @@ import app.core.result.Result2
 import kotlinx.coroutines.flow.Flow
 import api.call.ApiCaller
 import app.mapping.toChat
-import app.util.mapIf
+import app.extensions.mapIf
 import retrofit2.Response
 import kotlin.time.Duration.Companion.seconds
 

@@ -14,7 +14,7 @@ import java.io.File
 import java.security.KeyStore
 import java.security.KeyStoreException
 import app.core.BasePreferences
-import app.utils.formatTimestamp
+import app.settings2.AppState.formatTimestamp
 
 /**
  * Settings and session values live in one encrypted preferences file, opened lazily on first

@@ -30,7 +30,7 @@ import com.quadevik.domain.entities.user.Profile
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.entities.user.UserRelationStatus
 
-import app.data.DateUtils2
+import app.settings2.DateUtils2
 import app.time.DateTimeParser
 
 import java.util.Locale

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.support.setDefaultElevation
-import app.ui.support.setElevationDp
+import app.ui.support.ViewUtils.setDefaultElevation
+import app.ui.support.ViewUtils.setElevationDp
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
-import app.data.DateUtils2
+import app.settings2.DateUtils2
 import app.photopick.BaseBottomSheetDialogFragment
 import com.quadevik.presentation.R
 import java.util.Calendar

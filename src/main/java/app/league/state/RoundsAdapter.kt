@@ -13,9 +13,9 @@ import app.binding.RoundItemBinding
 import app.extensions.findUpcomingCycle
 import app.extensions.getOngoingCycle
 import app.ui.helpers.clearClickListener
-import app.ui.helpers.hide
+import app.ui.helpers.hideView
 import app.ui.helpers.setOnThrottledClickListener
-import app.ui.helpers.show
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
 import app.ui.support.DateFormatter
 import com.quadevik.domain.entities.leagues.CompetitionType
@@ -87,14 +87,14 @@ class RoundsAdapter(val context: Context) :
               AppUtils.isProduction()
             ) {
 
-                binding.roundsRegistrationCloseDateTv.hide()
+                binding.roundsRegistrationCloseDateTv.hideView()
                 binding.midPointtv.text = context.resources.getString(R.string.mid_point) + " " + DateFormatter.formatShortDate(
                     context,
                     currentCycle!!.midPointDate
                 )
             }else{
-                binding.roundsRegistrationCloseDateTv.hide()
-                binding.midPointtv.hide()
+                binding.roundsRegistrationCloseDateTv.hideView()
+                binding.midPointtv.hideView()
             }
 
             // Without waiting-list info the overview's own action is used directly; with it, the
@@ -176,7 +176,7 @@ class RoundsAdapter(val context: Context) :
                     adapter.configureActionButton(overview.action, (binding.actionBtn), currentCycle!!)
                 }
             } ?: run {
-                binding.actionBtn.hide()
+                binding.actionBtn.hideView()
             }
 
             // The league passed on may be null if setOverviewData has not been called.
@@ -199,7 +199,7 @@ class RoundsAdapter(val context: Context) :
         // recycled view cannot keep a handler from an earlier row.
         if (action != null && action.action != LeagueAction.NONE && action.action != LeagueAction.ONGOING
         ) {
-            actionBtn.show()
+            actionBtn.showView()
             actionBtn.text = action.text
 
             when (action.action) {
@@ -245,7 +245,7 @@ class RoundsAdapter(val context: Context) :
                 LeagueAction.ON_WAITING_LIST -> {
                     listener?.onWaitingListRequested()
                     actionBtn.text = context.getString(R.string.action_league_withdraw)
-                    actionBtn.hide()
+                    actionBtn.hideView()
 
                     actionBtn.setTextColor(
                         ContextCompat.getColor(context, R.color.white)
@@ -271,7 +271,7 @@ class RoundsAdapter(val context: Context) :
                 }
 
                 LeagueAction.WITHDRAW -> {
-                    actionBtn.hide()
+                    actionBtn.hideView()
 
                     actionBtn.setTextColor(
                         ContextCompat.getColor(context, R.color.white)
@@ -308,7 +308,7 @@ class RoundsAdapter(val context: Context) :
                     actionBtn.clearClickListener()
                 }
                 LeagueAction.ONGOING -> {
-                    actionBtn.hide()
+                    actionBtn.hideView()
 
                     actionBtn.setTextColor(
                         ContextCompat.getColor(context, R.color.greenColor)
@@ -363,7 +363,7 @@ class RoundsAdapter(val context: Context) :
                 }
             }
         } else {
-            actionBtn.hide()
+            actionBtn.hideView()
 
             actionBtn.clearClickListener()
         }
@@ -390,12 +390,12 @@ class RoundsAdapter(val context: Context) :
             val adapter = this@RoundsAdapter
             binding.roundTitleTv.text = item.leagueRoundOverview?.roundName
             binding.roundsDateTv.text = item.leagueRoundOverview?.dateInfo
-            binding.midPointtv.hide()
+            binding.midPointtv.hideView()
             item.leagueRoundOverview?.let { overview ->
                 adapter.configureActionButton(overview.action, (binding.actionBtn), item.cycle!!)
-                binding.actionBtn.show()
+                binding.actionBtn.showView()
             } ?: run {
-                binding.actionBtn.hide()
+                binding.actionBtn.hideView()
             }
 
 
@@ -440,17 +440,17 @@ class RoundsAdapter(val context: Context) :
                     cycle.midPointDate
                 )
             }else{
-                binding.roundsRegistrationCloseDateTv.hide()
-                binding.midPointtv.hide()
+                binding.roundsRegistrationCloseDateTv.hideView()
+                binding.midPointtv.hideView()
             }
 
             item.leagueRoundOverview?.let { overview ->
-                binding.actionBtn.show()
+                binding.actionBtn.showView()
 
                 // A future row with an overview must carry a cycle.
                 adapter.configureActionButton(overview.action, (binding.actionBtn), cycle!!)
             } ?: run {
-                binding.actionBtn.hide()
+                binding.actionBtn.hideView()
             }
             binding.root.setOnClickListener { onItemClick(adapter, item, it) }
         }

@@ -19,10 +19,10 @@ import com.quadevik.presentation.R
 import com.quadevik.presentation.feature.agenda.AgendaActivity
 import com.quadevik.presentation.feature.chat.ChatMessagesActivity
 import com.quadevik.presentation.feature.match.info.MatchInfoDialog
-import extensions.observe
+import app.ui.helpers.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.DisplayUtils
-import actions.Action
+import callbacks.Action
 import agenda.AgendaPage
 
 abstract class NotificationBaseActivity: BaseActivity(), MatchInfoDialog.OnDialogListener {

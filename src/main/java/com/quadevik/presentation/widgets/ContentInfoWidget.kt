@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.binding.WidgetContentInfoBinding
-import helpers.hideView
-import helpers.setDebouncedClickListener
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.setDebouncedClickListener
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
 import com.quadevik.presentation.R
 

@@ -17,11 +17,11 @@ import app.extensions.getPadelRanking
 import app.extensions.getTennisRanking
 import app.extensions.hasTennis
 import app.extensions.isCurrent
-import helpers.clearClickListener
-import helpers.hideView
-import helpers.makeInvisible
-import helpers.setDebouncedClickListener
-import helpers.showView
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.hideView
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.setDebouncedClickListener
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
 import app.ui.support.ImageLoader
 

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import helpers.hideView
-import helpers.isViewVisible
-import helpers.makeInvisible
-import helpers.setClickDebounced
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.isViewVisible
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.setDebouncedClickListener
+import app.ui.helpers.showView
 import com.quadevik.presentation.R
 
 /**
@@ -186,19 +186,19 @@ AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
         // click handler.
         showView(actionIv)
         actionIv.setImageResource(R.drawable.ic_add_outline)
-        actionIv.setClickDebounced { action() }
+        actionIv.setDebouncedClickListener { action() }
     }
 
     fun applyEditAction(action: () -> Unit) {
         showView(actionIv)
         actionIv.setImageResource(R.drawable.ic_edit)
-        actionIv.setClickDebounced { action() }
+        actionIv.setDebouncedClickListener { action() }
     }
 
     fun applyEditActionUserSettings(action: () -> Unit) {
         showView(actionIv)
         actionIv.setImageResource(R.drawable.ic_edit)
-        actionIv.setClickDebounced { action() }
+        actionIv.setDebouncedClickListener { action() }
     }
 
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.binding.WidgetUserSettingBinding
-import helpers.dpToPx
+import app.ui.helpers.dpToPx
 import app.ui.support.DisplayUtils
 import com.quadevik.presentation.R
 

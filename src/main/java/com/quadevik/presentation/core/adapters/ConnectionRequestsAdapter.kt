@@ -15,10 +15,10 @@ import com.quadevik.presentation.R
 import ui.diff.AdapterItemDiffCallback
 import app.extensions.getPadelRanking
 import app.extensions.getTennisRanking
-import helpers.hideView
-import helpers.makeInvisible
-import helpers.setOnThrottledClickListener
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showView
 import org.koin.core.component.KoinComponent
 import app.ui.support.AppUtils
 import app.ui.support.ImageLoader

@@ -12,8 +12,8 @@ import com.quadevik.presentation.widgets.UserSettingWidget
 import com.quadevik.presentation.widgets.ratings.RatingsWidget
 import ui.diff.AdapterCellDiffCallback
 import gc.a_2
-import helpers.hideView
-import helpers.setOnThrottledClickListener
+import app.ui.helpers.hideView
+import app.ui.helpers.setOnThrottledClickListener
 import app.ui.support.AppUtils
 
 /**

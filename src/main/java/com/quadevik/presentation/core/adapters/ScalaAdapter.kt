@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.extensions.hasCurrentPlayerAccepted
 import app.log.Logger
 import app.ui.helpers.SportLabels
-import helpers.hideView
-import helpers.setOnThrottledClickListener
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.players.IPlayer

@@ -22,10 +22,10 @@ import androidx.core.content.ContextCompat
 
 import app.photopick.BaseBottomSheetDialogFragment
 import app.ui.helpers.FlowObserver
-import helpers.disableView
-import helpers.enableView
-import helpers.makeInvisible
-import helpers.showToastText
+import app.ui.helpers.disableView
+import app.ui.helpers.enableView
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.showToastText
 import app.ui.support.AppUtils
 import app.ui.support.DialogUtils
 import app.ui.support.RatingPercentages

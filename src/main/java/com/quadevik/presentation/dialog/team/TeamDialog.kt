@@ -15,11 +15,11 @@ import com.quadevik.presentation.widgets.loading.DialogLoadingWidget
 import com.quadevik.presentation.widgets.ratings.RatingsWidget
 import app.extensions.isCurrent
 import app.ui.helpers.FlowObserver
-import helpers.getProfileLocationLabel
-import helpers.hideView
-import helpers.makeInvisible
-import helpers.showToastText
-import helpers.showView
+import app.ui.helpers.getProfileLocationLabel
+import app.ui.helpers.hideView
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.photopick.BaseBottomSheetDialogFragment
 import app.extensions.isCurrent
-import helpers.getProfileLocationLabel
-import helpers.observe
-import helpers.setOnThrottledClickListener
-import helpers.showToastText
+import app.ui.helpers.getProfileLocationLabel
+import app.ui.helpers.observe
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showToastText
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.UserRelationStatus
 import com.quadevik.presentation.R

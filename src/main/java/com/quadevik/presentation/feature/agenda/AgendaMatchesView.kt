@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.log.Logger
 import app.spacing.EdgeSpacingDecoration
-import helpers.dpToPx
-import helpers.hideView
-import helpers.showView
+import app.ui.helpers.dpToPx
+import app.ui.helpers.hideView
+import app.ui.helpers.showView
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.entities.match.ScheduledMatch

@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.quadevik.presentation.R
 import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
 import com.quadevik.presentation.feature.agenda.planned.PlannedMatchesFragment
-import helpers.setElevationDp
-import helpers.setTextColorStates
+import app.ui.helpers.setElevationDp
+import app.ui.helpers.setTextColorStates
 import agendacore.AgendaPage
 import agendacore.AgendaPageFragment
 

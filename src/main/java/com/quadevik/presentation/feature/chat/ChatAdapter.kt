@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat2.ChatItemType
-import helpers.setOnSafeClickListener
+import app.ui.helpers.setOnThrottledClickListener
 import com.quadevik.domain.entities.Gender
 import com.quadevik.domain.entities.chats.ChatMessage
 import com.quadevik.presentation.R
@@ -178,7 +178,7 @@ class ChatAdapter : BaseListAdapter<ChatItem, RecyclerView.ViewHolder>() {
             attachmentInfoText.text = item.text
             // The listener is read at click time, so a listener set after binding still receives
             // clicks. While it is null, clicks do nothing.
-            attachmentLayout.setOnSafeClickListener {
+            attachmentLayout.setOnThrottledClickListener {
                 listener?.onAttachmentClick(item.message)
             }
         }

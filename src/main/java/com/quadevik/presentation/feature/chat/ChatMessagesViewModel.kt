@@ -26,8 +26,7 @@ import app.chats2.GetMatchChatUseCase
 import app.chats2.GetOrCreateChatUseCase
 import app.chats2.GetOrCreatePeerChat
 import app.data.ChatMemberUtils
-import data.DateUtils2
-import dates.DateUtils
+import app.settings2.DateUtils2
 import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldNewChatUseCase
@@ -277,8 +276,8 @@ class ChatMessagesViewModel(
         val date = DateUtils2.dateOf(createdAt)
         val dateFormatted = DateUtils2.dateFormattedOf(createdAt)
         val timeFormatted = DateUtils2.timeFormattedOf(createdAt)
-        val createdAtDate = DateUtils.parseUtc(createdAt ?: "")
-        val updatedAtDate = DateUtils.parseUtc(createdAt ?: "")
+        val createdAtDate = DateUtils2.parseUtc(createdAt ?: "")
+        val updatedAtDate = DateUtils2.parseUtc(createdAt ?: "")
         val dateTime = ChatMessageDateTime(date, dateFormatted, timeFormatted, timeFormatted, createdAtDate, updatedAtDate, createdAt)
         // Local id, also used as the temp id that matches the send result
         val mId = ChatMessageId(System.currentTimeMillis().toInt())

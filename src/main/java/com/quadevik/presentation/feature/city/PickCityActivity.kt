@@ -8,10 +8,10 @@ import com.quadevik.presentation.core.BaseActivity
 import com.quadevik.presentation.feature.city.create.CreateCityDialog
 import com.quadevik.presentation.widgets.toolbar.ToolbarView
 import app.binding.CityPickBinding
-import extensions.observe
-import extensions.showDialog
-import extensions.showSnackbar
-import extensions.showToastText
+import app.ui.helpers.observe
+import app.ui.helpers.showDialog
+import app.ui.helpers.showSnackbar
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.DisplayUtils
 

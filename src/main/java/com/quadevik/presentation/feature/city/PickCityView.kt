@@ -16,7 +16,7 @@ import app.cities.SkipFirstDividerDecoration
 import com.quadevik.domain.entities.places.City
 import com.quadevik.presentation.R
 import databinding.ViewPickCityBinding
-import extensions.dpToPx
+import app.ui.helpers.dpToPx
 import models.CityListState
 
 class PickCityView : ConstraintLayout, CityAdapter.CityClickListener {

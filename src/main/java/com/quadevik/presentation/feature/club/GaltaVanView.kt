@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ViewClubPickBinding
 import app.galtavan.ClubsProvider
-import helpers.dpToPx
+import app.ui.helpers.dpToPx
 import clubs.ClubAdapter
 import clubs.ClubDividerDecoration
 import clubs.ClubItem

@@ -9,10 +9,10 @@ import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.presentation.R
 import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
-import helpers.hideView
-import helpers.observe
-import helpers.showSnackbar
-import helpers.showToastText
+import app.ui.helpers.hideView
+import app.ui.helpers.observe
+import app.ui.helpers.showSnackbar
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import userlist.BaseActivity
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.data.PreferencesStore
-import extensions.setDebouncedClickListener
+import app.ui.helpers.setDebouncedClickListener
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.User
 import com.quadevik.domain.entities.user.UserRelationStatus

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.IntroFragmentBinding
 import app.photopick.BaseFragment
-import support.BuildUtils
+import app.ui.support.AppUtils
 import app.ui.support.ImageLoader
 import com.quadevik.presentation.R
 
@@ -31,7 +31,7 @@ class IntroFragment : BaseFragment() {
         return when (introScreenIndex) {
             0 -> getString(R.string.title_intro_welcome)
             // Production builds use the _lta title for the second page.
-            1 -> getString(if (!BuildUtils.isProduction()) R.string.title_intro_leagues else R.string.title_intro_leagues_lta)
+            1 -> getString(if (!AppUtils.isProduction()) R.string.title_intro_leagues else R.string.title_intro_leagues_lta)
             else -> ""
         }
     }
@@ -44,9 +44,9 @@ class IntroFragment : BaseFragment() {
     private fun getDescription(introScreenIndex: Int): String {
         return when (introScreenIndex) {
             0 -> getString(
-                if (!BuildUtils.isProduction()) R.string.info_intro_description_welcome else R.string.info_intro_description_welcome_lta)
+                if (!AppUtils.isProduction()) R.string.info_intro_description_welcome else R.string.info_intro_description_welcome_lta)
             // Production builds show no description on the second page.
-            1 -> if (!BuildUtils.isProduction()) {
+            1 -> if (!AppUtils.isProduction()) {
                 getString(R.string.info_intro_description_leagues)
             } else {
                 ""
@@ -63,8 +63,8 @@ class IntroFragment : BaseFragment() {
     private fun getImageResource(introScreenIndex: Int): Int {
         // Returns -1 for any index other than 0 or 1.
         return when (introScreenIndex) {
-            0 -> if (!BuildUtils.isProduction()) R.drawable.logo else R.drawable.ic_logo_main
-            1 -> if (!BuildUtils.isProduction()) R.drawable.competition else R.drawable.competition_lta
+            0 -> if (!AppUtils.isProduction()) R.drawable.logo else R.drawable.ic_logo_main
+            1 -> if (!AppUtils.isProduction()) R.drawable.competition else R.drawable.competition_lta
             else -> -1
         }
     }
@@ -103,7 +103,7 @@ class IntroFragment : BaseFragment() {
             requiredBinding.introTitleTv.text = getTitle(introScreenIndex)
             requiredBinding.introDescriptionTv.text = getDescription(introScreenIndex)
             // Only production builds recolour the description, using the title text colour.
-            if (BuildUtils.isProduction()) {
+            if (AppUtils.isProduction()) {
                 requiredBinding.introDescriptionTv.setTextColor(resources.getColor(R.color.intro_screen_title_text_color))
             }
         }

@@ -13,16 +13,16 @@ import androidx.core.content.ContextCompat
 import app.binding.LoginBinding
 import com.quadevik.presentation.R
 import gc.a_2
-import helpers.hideView
-import helpers.setOnThrottledClickListener
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showView
 import landing.LandingScene
 import landing.LandingStateContract
 import landing.LandingTransitionState
 import app.log.Logger
 import app.ui.support.MotionTransitionListener
 import app.ui.support.SimpleTextWatcher
-import support.sendEmail
+import app.ui.support.EmailUtils.sendEmail
 
 class LandingView @JvmOverloads constructor(
     context: Context?,

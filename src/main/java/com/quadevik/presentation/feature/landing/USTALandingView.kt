@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.motion.widget.MotionLayout
 import app.binding.UstaLandingBinding
 import com.quadevik.presentation.R
-import helpers.setOnThrottledClickListener
+import app.ui.helpers.setOnThrottledClickListener
 import app.log.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

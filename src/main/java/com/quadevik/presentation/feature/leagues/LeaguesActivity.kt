@@ -9,10 +9,10 @@ import app.binding.LeaguesBinding
 import app.data.PreferencesStore
 import app.league.items.LeaguesAdapter
 import app.ui.helpers.FlowObserver
-import helpers.hideView
-import helpers.setElevationDp
-import helpers.setOnThrottledClickListener
-import helpers.showToastText
+import app.ui.helpers.hideView
+import app.ui.helpers.setElevationDp
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showToastText
 import app.ui.support.DisplayUtils
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.presentation.R

@@ -33,14 +33,14 @@ import com.quadevik.presentation.widgets.navigation.BottomNavigationTab
 import com.quadevik.presentation.widgets.navigation.BottomNavigationWidget
 import app.binding.MainActivityBinding
 import find.FindFragment
-import helpers.observe
-import helpers.showDialog
-import helpers.showToastResource
-import helpers.showToastText
+import app.ui.helpers.observe
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastResource
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import storage.PreferencesStore
 import app.ui.support.MatchState
-import utils.DateUtils
+import app.settings2.DateUtils2
 import java.util.Date
 
 class MainActivity : NotificationBaseActivity(),
@@ -182,11 +182,11 @@ class MainActivity : NotificationBaseActivity(),
         if (PreferencesStore.getInstance().getUser(this) != null) {
             val createdAt = PreferencesStore.getInstance().getUser(this)?.profile?.createdAt
             // A stored user must have a profile with createdAt; if either is null, this throws.
-            val date = Date(DateUtils.parseDate(createdAt!!, "yyyy-MM-dd").dateTimeMs)
+            val date = Date(DateUtils2.parseDate(createdAt!!, "yyyy-MM-dd").dateTimeMs)
             // Both dates are parsed with "yyyy-MM-dd", so the time of day drops out. The event is
             // logged only when the profile was created on today's UTC date and the flag is still
             // false. The flag is set before logging.
-            if (date == Date(DateUtils.parseDate(DateUtils.formatUtcNow("yyyy-MM-dd"), "yyyy-MM-dd").dateTimeMs)
+            if (date == Date(DateUtils2.parseDate(DateUtils2.formatUtcNow("yyyy-MM-dd"), "yyyy-MM-dd").dateTimeMs)
                 && !PreferencesStore.getInstance().isWelcomeShown(this)) {
                 PreferencesStore.getInstance().setWelcomeShown(this, true)
                 val bundle = Bundle()

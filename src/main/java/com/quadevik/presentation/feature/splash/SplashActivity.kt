@@ -11,9 +11,9 @@ import com.quadevik.presentation.feature.landing.LandingActivity
 import com.quadevik.presentation.feature.leagues.details.LeagueDetailsActivity
 import com.quadevik.presentation.feature.main.MainActivity
 import app.binding.ActivitySplashBinding
-import helpers.observe
-import helpers.setViewVisible
-import helpers.showView
+import app.ui.helpers.observe
+import app.ui.helpers.setViewVisible
+import app.ui.helpers.showView
 import app.data.PreferencesStore
 
 class SplashActivity : BaseActivity() {

@@ -12,7 +12,7 @@ import app.password.SetLanguageAndGetUser
 import app.photopick.AppFailureHandler
 import app.state.LoadingState
 import app.state.ViewState
-import app.ui.support.DynamicLinkCallback
+import app.ui.support.DynamicLinkHelper.DynamicLinkCallback
 import app.ui.support.DynamicLinkHelper
 import app.ui.support.MatchState
 import com.draranor.presentation.base.EffectViewModel

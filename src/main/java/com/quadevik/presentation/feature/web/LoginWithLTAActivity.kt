@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.binding.WebLoginBinding
 import app.ui.helpers.FlowObserver
-import helpers.showToastText
+import app.ui.helpers.showToastText
 import com.quadevik.domain.entities.AuthTokens
 import com.quadevik.presentation.core.BaseActivity
 import com.quadevik.presentation.feature.landing.LandingEffect

@@ -15,8 +15,8 @@ import com.quadevik.presentation.feature.landing.LandingEffect
 import com.quadevik.presentation.feature.landing.LandingEvent
 import com.quadevik.presentation.feature.landing.LandingViewModel
 import app.binding.WebLoginBinding
-import helpers.observe
-import helpers.showToastText
+import app.ui.helpers.observe
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class LoginWithUSTAActivity : BaseActivity() {

@@ -20,8 +20,8 @@ import app.extensions.hasAnonymousPlayers
 import app.extensions.isAnonymous
 import app.log.Logger
 import app.settings2.DateUtils2
-import helpers.clearClickListener
-import helpers.setOnThrottledClickListener
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.setOnThrottledClickListener
 import app.ui.support.ViewUtils
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.MatchStatus

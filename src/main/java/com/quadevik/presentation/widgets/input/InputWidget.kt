@@ -19,12 +19,12 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.quadevik.presentation.R
 import app.binding.InputTextBinding
-import helpers.disable
-import helpers.enable
-import helpers.gone
-import helpers.setOnDebouncedClickListener
-import helpers.visible
-import utils.Action
+import app.ui.helpers.disableView
+import app.ui.helpers.enableView
+import app.ui.helpers.hideView
+import app.ui.helpers.setDebouncedClickListener
+import app.ui.helpers.showView
+import callbacks.Action
 
 class InputWidget
 @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class InputWidget
         val layoutInflater = LayoutInflater.from(context)
         inputTextBinding = InputTextBinding.inflate(layoutInflater, this)
         // Clicks are debounced; with no callback set, a click does nothing.
-        inputTextBinding!!.actionIv.setOnDebouncedClickListener {
+        inputTextBinding!!.actionIv.setDebouncedClickListener {
             onActionClick?.invoke(Unit)
         }
         initAttributes(attrs)
@@ -106,16 +106,16 @@ class InputWidget
             // without it; other values leave the defaults.
             when (typedArray.getInt(R.styleable.InputWidget_iw_mode, 0)) {
                 0 -> {
-                    inputTextBinding!!.inputEt.enable()
-                    inputTextBinding!!.actionIv.gone()
+                    inputTextBinding!!.inputEt.enableView()
+                    inputTextBinding!!.actionIv.hideView()
                 }
                 1 -> {
-                    inputTextBinding!!.inputEt.disable()
-                    inputTextBinding!!.actionIv.visible()
+                    inputTextBinding!!.inputEt.disableView()
+                    inputTextBinding!!.actionIv.showView()
                 }
                 2 -> {
-                    inputTextBinding!!.inputEt.disable()
-                    inputTextBinding!!.actionIv.gone()
+                    inputTextBinding!!.inputEt.disableView()
+                    inputTextBinding!!.actionIv.hideView()
                 }
             }
             // Reads the password-toggle attribute, so light styling follows that flag.

@@ -14,12 +14,12 @@ import com.quadevik.presentation.R
 import app.binding.LeagueWidgetBinding
 import app.extensions.getOngoingCycle
 import app.settings2.DateUtils2
-import helpers.hideView
-import helpers.leagueDescription
-import helpers.makeInvisible
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.leagueDescription
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.showView
 import app.ui.support.ImageLoader
-import support.dpToPx
+import app.ui.helpers.dpToPx
 
 class LeagueWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.RoundWidgetBinding
-import helpers.clearClickListener
-import helpers.hideView
-import helpers.setOnThrottledClickListener
-import helpers.showView
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.hideView
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showView
 import app.ui.support.DateFormatter
 import com.quadevik.presentation.R
 

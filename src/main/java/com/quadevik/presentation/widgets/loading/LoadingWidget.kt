@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 
 import com.quadevik.presentation.R
 
-import animation.animateAlpha
-import animation.animateAlphaWithEndListener
+import app.ui.support.AnimationUtils.animateAlpha
+import app.ui.support.AnimationUtils.animateAlphaWithEndListener
 
 open class LoadingWidget @JvmOverloads constructor(
 	context: Context,

@@ -9,8 +9,8 @@ import app.binding.HomeOpenMatchBinding
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
 import app.settings2.DateUtils2
-import helpers.clearClickListener
-import helpers.setClickListener
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.setOnThrottledClickListener
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.match.OpenMatch
@@ -58,7 +58,7 @@ class HomeOpenOutBoxMatchWidget @JvmOverloads constructor(context: Context, attr
       } else {
         playerAw.setPlayer(player, sportType?.id())
       }
-      playerAw.setClickListener {
+      playerAw.setOnThrottledClickListener {
         listener?.onMatchPlayerClick(player)
       }
       playerAw.setPlayerRanking(null, null)

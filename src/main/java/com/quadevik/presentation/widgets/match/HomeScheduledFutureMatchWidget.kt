@@ -9,8 +9,8 @@ import app.binding.HomeScheduledFutureMatchBinding
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
 import app.settings2.DateUtils2
-import helpers.clearClickListener
-import helpers.setOnThrottledClickListener
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.setOnThrottledClickListener
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.match.ScheduledMatch

@@ -24,9 +24,9 @@ import app.binding.HomeScheduledMatchBinding
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
 import app.settings2.DateUtils2
-import helpers.clearClickListener
-import helpers.setOnThrottledClickListener
-import helpers.showView
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showView
 
 class HomeScheduledMatchWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.WidgetMatchHeaderBinding
 import app.extensions.getMatchLeague
 import app.settings2.DateUtils2
-import helpers.dpToPx
+import app.ui.helpers.dpToPx
 
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.entities.match.ClosedMatchResultType

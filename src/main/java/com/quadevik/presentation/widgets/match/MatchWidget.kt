@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MatchHeaderBinding
 import app.extensions.isAnonymous
 import app.settings2.DateUtils2
-import helpers.clearClickListener
-import helpers.setClickListenerWithDelay
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.setDebouncedClickListener
 
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.players.IPlayer
@@ -69,7 +69,7 @@ abstract class MatchWidget @JvmOverloads constructor(
             }
             playerNameTv.text = player.name()
             // With a null listener, the tap is accepted and does nothing.
-            setClickListenerWithDelay(playerAw) { listener?.onMatchPlayerClick(player) }
+            playerAw.setDebouncedClickListener { listener?.onMatchPlayerClick(player) }
         } else {
             playerAw.setPlayer(player, sportType?.id())
             clearClickListener(playerAw)
@@ -94,7 +94,7 @@ abstract class MatchWidget @JvmOverloads constructor(
                 playerAw.setPlayer(player, sportType?.id())
             }
             playerNameTv.text = player.name()
-            setClickListenerWithDelay(playerAw) { listener?.onMatchPlayerClick(player) }
+            playerAw.setDebouncedClickListener { listener?.onMatchPlayerClick(player) }
         } else {
             playerAw.setPlayer(player, sportType?.id())
             clearClickListener(playerAw)

@@ -8,8 +8,8 @@ import android.widget.TextView
 import app.binding.HomeOpenMatchBinding
 import app.extensions.isAnonymous
 import app.settings2.DateUtils2
-import helpers.clearClickListener
-import helpers.setClickListener
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.setOnThrottledClickListener
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.match.OpenMatch
@@ -70,7 +70,7 @@ MatchWidget(context, attrs, defStyleAttr) {
 
             // The lambda captures the listener passed in at bind time, so assigning a new listener
             // later only takes effect on the next apply call.
-            playerAw.setClickListener {
+            playerAw.setOnThrottledClickListener {
                 listener?.onMatchPlayerClick(player)
             }
 

@@ -12,10 +12,10 @@ import android.view.animation.Transformation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.binding.WidgetBottomNavigationTabBinding
-import helpers.hideView
-import helpers.showView
-import animations.animateMargins
-import animations.animateTextSize
+import app.ui.helpers.hideView
+import app.ui.helpers.showView
+import app.ui.support.AnimationUtils.animateMargins
+import app.ui.support.AnimationUtils.animateTextSize
 import com.quadevik.presentation.R
 
 /**

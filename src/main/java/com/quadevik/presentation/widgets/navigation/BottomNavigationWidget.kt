@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.BottomNavigationBinding
-import helpers.onDebouncedClick
+import app.ui.helpers.setDebouncedClickListener
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.navigation.BottomNavigationTab.FIND
 import com.quadevik.presentation.widgets.navigation.BottomNavigationTab.HOME
@@ -73,10 +73,10 @@ class BottomNavigationWidget @JvmOverloads constructor(
         // Runs after inflation because selecting a tab updates the tab views in binding.
         initAttributes(attrs)
 
-        binding.homeTab.onDebouncedClick { setSelectedTab(HOME) }
-        binding.findTab.onDebouncedClick { setSelectedTab(FIND) }
-        binding.messagesTab.onDebouncedClick { setSelectedTab(MESSAGES) }
-        binding.profileTab.onDebouncedClick { setSelectedTab(PROFILE) }
+        binding.homeTab.setDebouncedClickListener { setSelectedTab(HOME) }
+        binding.findTab.setDebouncedClickListener { setSelectedTab(FIND) }
+        binding.messagesTab.setDebouncedClickListener { setSelectedTab(MESSAGES) }
+        binding.profileTab.setDebouncedClickListener { setSelectedTab(PROFILE) }
     }
 
 //region Attributes

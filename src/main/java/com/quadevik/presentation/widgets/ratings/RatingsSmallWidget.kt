@@ -12,8 +12,8 @@ import app.extensions.getPadelRanking
 import app.extensions.getTennisRanking
 import app.extensions.hasPadel
 import app.extensions.hasTennis
-import viewhelpers.makeInvisible
-import viewhelpers.showView
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.showView
 import app.ui.support.ImageLoader
 import com.quadevik.domain.entities.match.MatchMeta
 import com.quadevik.domain.entities.match.MatchType

@@ -13,10 +13,10 @@ import app.extensions.getPadelRanking
 import app.extensions.getTennisRanking
 import app.extensions.hasPadel
 import app.extensions.hasTennis
-import helpers.inVisible
-import helpers.visible
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
-import support.loadGenderImage
+import app.ui.support.ImageLoader.loadGenderImage
 import com.quadevik.domain.entities.match.MatchMeta
 import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.players.AnonymousPlayer
@@ -97,12 +97,12 @@ class RatingsWidget @JvmOverloads constructor(
             }
             // Handle rating visibility
             if (isPaddle && "production".equals("ltaproduction", ignoreCase = true)) {
-                ratingTv.inVisible()
+                ratingTv.makeInvisible()
             } else {
-                ratingTv.visible()
+                ratingTv.showView()
             }
         } else {
-            ratingTv.inVisible()
+            ratingTv.makeInvisible()
         }
     }
 
@@ -126,9 +126,9 @@ class RatingsWidget @JvmOverloads constructor(
      * user.
      */
     fun setInvitedUser() {
-        ratingsLayoutBinding!!.tennisSinglesRating.inVisible()
-        ratingsLayoutBinding!!.tennisDoublesRating.inVisible()
-        ratingsLayoutBinding!!.paddleRating.inVisible()
+        ratingsLayoutBinding!!.tennisSinglesRating.makeInvisible()
+        ratingsLayoutBinding!!.tennisDoublesRating.makeInvisible()
+        ratingsLayoutBinding!!.paddleRating.makeInvisible()
         tennisSinglesRanking=null
         tennisDoublesRanking=null
         paddlesRanking=null
@@ -175,20 +175,20 @@ class RatingsWidget @JvmOverloads constructor(
                         ratingsLayoutBinding!!.tennisSinglesRating,
                         user.sportProfile().getTennisRanking().string()
                     )
-                    ratingsLayoutBinding!!.paddleRating.inVisible()
-                    ratingsLayoutBinding!!.tennisDoublesRating.inVisible()
+                    ratingsLayoutBinding!!.paddleRating.makeInvisible()
+                    ratingsLayoutBinding!!.tennisDoublesRating.makeInvisible()
                 } else {
                     setProfileRanking(
                         ratingsLayoutBinding!!.tennisDoublesRating,
                         user.sportProfile().getTennisRanking().stringDoubleRating()
                     )
-                    ratingsLayoutBinding!!.tennisSinglesRating.inVisible()
-                    ratingsLayoutBinding!!.paddleRating.inVisible()
+                    ratingsLayoutBinding!!.tennisSinglesRating.makeInvisible()
+                    ratingsLayoutBinding!!.paddleRating.makeInvisible()
                 }
             }else{
                 setProfileRanking(ratingsLayoutBinding!!.paddleRating, user.sportProfile().getPadelRanking().stringDoubleRating())
-                ratingsLayoutBinding!!.tennisSinglesRating.inVisible()
-                ratingsLayoutBinding!!.tennisDoublesRating.inVisible()
+                ratingsLayoutBinding!!.tennisSinglesRating.makeInvisible()
+                ratingsLayoutBinding!!.tennisDoublesRating.makeInvisible()
             }
         } ?: run {
             tennisSinglesRanking=null
@@ -229,7 +229,7 @@ class RatingsWidget @JvmOverloads constructor(
                                    ratingsLayoutBinding!!.tennisSinglesRating,
                                    user.sportProfile().getTennisRanking().string()
                                )
-                           else ratingsLayoutBinding!!.tennisSinglesRating.inVisible()
+                           else ratingsLayoutBinding!!.tennisSinglesRating.makeInvisible()
 
                            if (!TextUtils.isEmpty(user.sportProfile().getTennisRanking().stringDoubleRating()) && user.sportProfile()
                                    .getTennisRanking().stringDoubleRating() != "0.0")
@@ -237,10 +237,10 @@ class RatingsWidget @JvmOverloads constructor(
                                    ratingsLayoutBinding!!.tennisDoublesRating,
                                    user.sportProfile().getTennisRanking().stringDoubleRating()
                                )
-                           else ratingsLayoutBinding!!.tennisDoublesRating.inVisible()
+                           else ratingsLayoutBinding!!.tennisDoublesRating.makeInvisible()
                        }else{
-                           ratingsLayoutBinding!!.tennisSinglesRating.inVisible()
-                           ratingsLayoutBinding!!.tennisDoublesRating.inVisible()
+                           ratingsLayoutBinding!!.tennisSinglesRating.makeInvisible()
+                           ratingsLayoutBinding!!.tennisDoublesRating.makeInvisible()
                        }
                    }else{
                        if (!TextUtils.isEmpty(user.sportProfile().getTennisRanking().string()) && user.sportProfile()
@@ -249,7 +249,7 @@ class RatingsWidget @JvmOverloads constructor(
                                ratingsLayoutBinding!!.tennisSinglesRating,
                                user.sportProfile().getTennisRanking().string()
                            )
-                       else ratingsLayoutBinding!!.tennisSinglesRating.inVisible()
+                       else ratingsLayoutBinding!!.tennisSinglesRating.makeInvisible()
 
                        if (!TextUtils.isEmpty(user.sportProfile().getTennisRanking().stringDoubleRating()) && user.sportProfile()
                                .getTennisRanking().stringDoubleRating() != "0.0")
@@ -257,11 +257,11 @@ class RatingsWidget @JvmOverloads constructor(
                                ratingsLayoutBinding!!.tennisDoublesRating,
                                user.sportProfile().getTennisRanking().stringDoubleRating()
                            )
-                       else ratingsLayoutBinding!!.tennisDoublesRating.inVisible()
+                       else ratingsLayoutBinding!!.tennisDoublesRating.makeInvisible()
                    }
                 }else{
-                   ratingsLayoutBinding!!.tennisSinglesRating.inVisible()
-                   ratingsLayoutBinding!!.tennisDoublesRating.inVisible()
+                   ratingsLayoutBinding!!.tennisSinglesRating.makeInvisible()
+                   ratingsLayoutBinding!!.tennisDoublesRating.makeInvisible()
                }
 
              // Padel is shown only outside production builds, and only if the user has a padel
@@ -269,7 +269,7 @@ class RatingsWidget @JvmOverloads constructor(
              if (user.sportProfile().hasPadel() && !AppUtils.isProduction()){
                  setProfileRanking(ratingsLayoutBinding!!.paddleRating, user.sportProfile().getPadelRanking().stringDoubleRating())
              }else
-                 ratingsLayoutBinding!!.paddleRating.inVisible()
+                 ratingsLayoutBinding!!.paddleRating.makeInvisible()
         } ?: run {
             tennisSinglesRanking=null
             tennisDoublesRanking=null

@@ -11,9 +11,9 @@ import com.quadevik.presentation.core.BaseActivity
 import com.quadevik.presentation.widgets.toolbar.ToolbarView
 import app.matchresult.InfoDialog
 import app.matchresult.InfoLtaDialog
-import helpers.observe
-import helpers.showDialog
-import helpers.showToastText
+import app.ui.helpers.observe
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastText
 import app.ui.support.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import app.changepassword.ChangePasswordStateView
 import app.log.Logger
-import helpers.setOnThrottledClickListener
+import app.ui.helpers.setOnThrottledClickListener
 import app.ui.support.SimpleTextWatcher
 import com.quadevik.domain.datatypes.Password
 import com.quadevik.domain.datatypes.PasswordConfirm

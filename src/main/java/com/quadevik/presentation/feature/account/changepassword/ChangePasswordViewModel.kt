@@ -6,9 +6,9 @@ import app.changepassword.ChangePasswordStateView
 import app.password.ChangePasswordParams
 import app.password.ChangePasswordUseCase
 import app.photopick.AppFailureHandler
-import helpers.newPasswordErrorMessage
-import helpers.passwordConfirmErrorMessage
-import helpers.passwordErrorMessage
+import app.ui.helpers.newPasswordErrorMessage
+import app.ui.helpers.passwordConfirmErrorMessage
+import app.ui.helpers.passwordErrorMessage
 import com.draranor.presentation.base.EffectViewModel
 import com.quadevik.domain.error.Failure
 import com.quadevik.domain.error.IFailure

@@ -24,9 +24,9 @@ import app.binding.ActivityCompleteAccountBinding
 import presentation.datepicker.BirthdayPickerDialog
 import app.matchresult.InfoDialog
 import app.gender.dialog.GenderDialog
-import helpers.observe
-import helpers.showDialog
-import helpers.showToastText
+import app.ui.helpers.observe
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastText
 import com.facebook.appevents.AppEventsLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.registration.state.LocationState

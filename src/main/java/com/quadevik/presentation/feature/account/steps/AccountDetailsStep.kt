@@ -3,9 +3,9 @@ package com.quadevik.presentation.feature.account.steps
 import android.os.Bundle
 import android.view.View
 import app.registration.state.AccountDetailsState
-import helpers.emailErrorMessage
-import helpers.newPasswordErrorMessage
-import helpers.passwordConfirmErrorMessage
+import app.ui.helpers.emailErrorMessage
+import app.ui.helpers.newPasswordErrorMessage
+import app.ui.helpers.passwordConfirmErrorMessage
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import analytics.ScreenName

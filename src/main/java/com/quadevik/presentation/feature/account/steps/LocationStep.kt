@@ -3,7 +3,7 @@ package com.quadevik.presentation.feature.account.steps
 import android.app.Activity
 import android.view.View
 import app.registration.state.LocationState
-import helpers.showToastText
+import app.ui.helpers.showToastText
 import com.quadevik.domain.entities.places.City
 import com.quadevik.domain.entities.places.Club
 import com.quadevik.presentation.R

@@ -2,12 +2,12 @@ package com.quadevik.presentation.feature.account.steps
 
 import android.os.Bundle
 import android.view.View
-import app.data.DateUtils2
+import app.settings2.DateUtils2
 import app.gender.dialog.GenderDialog
 import app.registration.state.PersonalDetailsState
-import helpers.firstErrorMessage
-import helpers.genderFilterLabel
-import helpers.showDialogFromContext
+import app.ui.helpers.firstErrorMessage
+import app.ui.helpers.genderFilterLabel
+import app.ui.helpers.showDialogFromContext
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import analytics.ScreenName

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.input.InputWidget
-import helpers.genderFilterLabel
+import app.ui.helpers.genderFilterLabel
 import app.registration.state.PersonalDetails
 import app.ui.support.SimpleTextWatcher
 

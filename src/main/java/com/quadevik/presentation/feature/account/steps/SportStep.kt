@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.sport.Tennis
 import com.quadevik.presentation.R
 import com.quadevik.presentation.dialog.rating.ChooseRatingDialog
 import ernestoyaquello.com.verticalstepperform.Step
-import helpers.showDialogFromContext
+import app.ui.helpers.showDialogFromContext
 import rating.PickMode
 import app.registration.state.SportState
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.registration.state.SportInfo
-import helpers.hideView
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.UserSettingPickerWidget

@@ -14,9 +14,9 @@ import com.quadevik.presentation.dialog.user.UserDialogContract
 import com.quadevik.presentation.feature.agenda.AgendaMatchesView
 import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
 import com.quadevik.presentation.feature.match.info.MatchInfoDialog
-import helpers.observe
-import helpers.showDialogFromFragment
-import helpers.showToast
+import app.ui.helpers.observe
+import app.ui.helpers.showDialogFromFragment
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -45,7 +45,7 @@ class AgendaInvitesFragment : AgendaPageFragment(), AgendaMatchesView.Callback {
 
         observe(viewModel.effects) {
             when {
-                it is InvitesEffect.ShowToast -> context?.showToast(it.message)
+                it is InvitesEffect.ShowToast -> context?.showToastText(it.message)
                 it is InvitesEffect.ShowMatchInfo -> showDialogFromFragment(MatchInfoDialog.create())
                 // Navigation needs a host activity; when the fragment is detached, activity is
                 // null and the effect is dropped without navigating.

@@ -15,9 +15,9 @@ import com.quadevik.presentation.feature.agenda.AgendaMatchesView
 import com.quadevik.presentation.feature.match.addscore.AddScoreFragment
 import com.quadevik.presentation.feature.match.changedate.ChangeDateDialog
 import com.quadevik.presentation.feature.match.info.MatchInfoDialog
-import helpers.observe
-import helpers.showDialogFromFragment
-import helpers.showToast
+import app.ui.helpers.observe
+import app.ui.helpers.showDialogFromFragment
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.DialogUtils
 
@@ -73,7 +73,7 @@ class PlannedMatchesFragment : AgendaPageFragment(), AgendaMatchesView.Callback,
         observe(viewModel.effects) { effect ->
             when (effect) {
                 is PlannedMatchesEffect.ShowToast -> {
-                    context?.showToast(effect.message)
+                    context?.showToastText(effect.message)
                 }
                 is PlannedMatchesEffect.ShowDialog -> {
                     // Shown with an empty title, so only the message is visible.

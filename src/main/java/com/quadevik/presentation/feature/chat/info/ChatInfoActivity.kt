@@ -14,15 +14,15 @@ import com.quadevik.presentation.feature.chat.settings.ChatSettingsFragment
 import com.quadevik.presentation.widgets.toolbar.ToolbarView
 import app.binding.ChatInfoBinding
 import app.spacing.EdgeSpacingDecoration
-import extensions.observe
-import extensions.showDialog
-import extensions.showToastText
+import app.ui.helpers.observe
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import paging.PaginationScrollListener
 import app.photopick.ImagePicker
-import utils.defaultElevation
-import utils.dpToPx
-import utils.showKeyboard
+import app.ui.support.ViewUtils.setDefaultElevation
+import app.ui.helpers.dpToPx
+import app.ui.support.DisplayUtils.showKeyboard
 
 class ChatInfoActivity : NotificationBaseActivity(),
     ToolbarView.Callback,
@@ -119,7 +119,7 @@ class ChatInfoActivity : NotificationBaseActivity(),
         super.onCreate(savedInstanceState)
         binding = ChatInfoBinding.inflate(layoutInflater)
         setContentView(chatInfoBinding.root)
-        defaultElevation(chatInfoBinding.toolbarView)
+        setDefaultElevation(this, chatInfoBinding.toolbarView)
         chatInfoBinding.toolbarView.setCallback(this)
 
         adapter.setListener(this)

@@ -18,7 +18,7 @@ import app.extensions.hasPadel
 import app.extensions.hasTennis
 import app.extensions.isCurrent
 import app.ui.support.AppUtils
-import support.loadGenderImage
+import app.ui.support.ImageLoader.loadGenderImage
 import ui.diff.ChatInfoDiffCallback
 import types.ChatInfoType
 

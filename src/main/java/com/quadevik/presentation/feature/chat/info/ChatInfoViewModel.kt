@@ -11,7 +11,7 @@ import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldNewChatUseCase
 import app.domain.hold.HoldUserUseCase
 import app.photopick.AppFailureHandler
-import messages.chatTitleErrorMessage
+import app.ui.helpers.chatTitleErrorMessage
 import com.draranor.presentation.base.EffectViewModel
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.entities.chats.IChatMember

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.quadevik.domain.entities.places.Club
 import app.binding.CreateClubDialogBinding
 import app.photopick.BaseBottomSheetDialogFragment
-import helpers.observe
+import app.ui.helpers.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

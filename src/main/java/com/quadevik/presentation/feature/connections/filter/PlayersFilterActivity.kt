@@ -13,12 +13,12 @@ import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.presentation.core.BaseActivity
 import com.quadevik.presentation.widgets.match.PlayersFilterWidget
 import com.quadevik.presentation.widgets.toolbar.ToolbarView
-import config.AppConfig
+import app.ui.support.AppUtils
 import app.binding.PlayersFilterBinding
-import extensions.hideView
-import extensions.observe
-import extensions.showToastText
-import extensions.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.observe
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PlayersFilterActivity : BaseActivity(),
@@ -138,7 +138,7 @@ class PlayersFilterActivity : BaseActivity(),
         // filter rather than the last click.
         observe(viewModel.viewState) { state ->
             val filter = state.filter
-            if (!AppConfig.isProduction()) {
+            if (!AppUtils.isProduction()) {
                 updateSportButtons(filter.sportType)
             } else {
                 // Sport selection is not offered here: reset it and hide the toggles

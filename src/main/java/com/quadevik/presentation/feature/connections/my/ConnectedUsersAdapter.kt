@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import helpers.setDelayedClickListener
+import app.ui.helpers.setDebouncedClickListener
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.adapters.BaseListAdapter
@@ -52,7 +52,7 @@ class ConnectedUsersAdapter : BaseListAdapter<IUser, ConnectedUsersAdapter.UserV
          */
         fun bindUser(user: IUser) {
             widget.setUser(user, true)
-            widget.setDelayedClickListener {
+            widget.setDebouncedClickListener {
                 // The listener is read at click time, so one set after binding still receives
                 // clicks; while it is null, clicks do nothing.
                 listener?.onUserClick(user)

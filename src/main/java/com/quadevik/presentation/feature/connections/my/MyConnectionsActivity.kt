@@ -8,12 +8,12 @@ import com.quadevik.domain.entities.user.IUser
 import com.quadevik.presentation.R
 import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
 import core.BaseActivity
-import dialogs.showDialogSwapped
-import extensions.hideView
-import extensions.observe
-import extensions.showSnackbar
-import extensions.showToastResource
-import extensions.showView
+import app.ui.support.DialogUtils.showDialogSwapped
+import app.ui.helpers.hideView
+import app.ui.helpers.observe
+import app.ui.helpers.showSnackbar
+import app.ui.helpers.showToastResource
+import app.ui.helpers.showView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyConnectionsActivity : BaseActivity(), ConnectedUsersAdapter.UserActionListener {

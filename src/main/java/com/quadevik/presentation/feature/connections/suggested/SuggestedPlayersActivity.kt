@@ -15,7 +15,7 @@ import com.quadevik.presentation.feature.connections.filter.PlayersFilterActivit
 import com.quadevik.presentation.feature.connections.find.PlayersSearchActivity
 import com.quadevik.presentation.widgets.players.SuggestedPlayersAdapter
 import app.ui.helpers.FlowObserver
-import helpers.showToastText
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.spacing.SpacingItemDecoration
 import app.ui.support.DisplayUtils

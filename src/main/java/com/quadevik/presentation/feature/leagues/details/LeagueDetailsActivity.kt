@@ -37,10 +37,10 @@ import app.matchresult.SuccessfulJoinedDialog
 import com.facebook.appevents.AppEventsLogger
 import app.extensions.findLeaguePrice
 import app.extensions.hasPrice
-import helpers.observe
-import helpers.setOnThrottledClickListener
-import helpers.showDialog
-import helpers.showToast
+import app.ui.helpers.observe
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastText
 import app.matchjoin.MatchJoinAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.PreferencesStoreProvider
@@ -901,7 +901,7 @@ class LeagueDetailsActivity :
             observe(this, viewModel.changes) {
                 when (it) {
                     is LeagueDetailsChange.ShowToast ->
-                        showToast(this, it.message)
+                        showToastText(this, it.message)
 
                     is LeagueDetailsChange.ShowDialog ->
                         DialogUtils.showMessage(this, it.title, it.message)

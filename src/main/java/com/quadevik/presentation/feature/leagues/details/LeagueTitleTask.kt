@@ -2,7 +2,7 @@ package com.quadevik.presentation.feature.leagues.details
 
 import com.quadevik.domain.entities.leagues.LeagueId
 import com.quadevik.presentation.R
-import helpers.showDialog
+import app.ui.helpers.showDialog
 import java.util.TimerTask
 import app.matchresult.SuccessfulJoinedDialog
 

@@ -19,9 +19,9 @@ import com.facebook.appevents.AppEventsLogger
 import app.extensions.findLeaguePrice
 import app.extensions.hasPrice
 import app.ui.helpers.FlowObserver
-import helpers.setOnThrottledClickListener
-import helpers.showDialog
-import helpers.showToastText
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastText
 import app.matchjoin.MatchJoinAction
 import app.matchresult.SuccessfulJoinedDialog
 import app.scroll.ToolbarScrollHider

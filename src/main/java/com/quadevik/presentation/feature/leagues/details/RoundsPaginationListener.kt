@@ -2,7 +2,7 @@ package com.quadevik.presentation.feature.leagues.details
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import pagination.PaginationScrollListener
+import paging.PaginationScrollListener
 
 class RoundsPaginationListener(
     private val activity: RoundDetailsActivity,

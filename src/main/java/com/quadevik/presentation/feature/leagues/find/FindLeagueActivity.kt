@@ -13,9 +13,9 @@ import com.quadevik.domain.entities.leagues.League
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.NotificationBaseActivity
 import com.quadevik.presentation.feature.leagues.details.LeagueDetailsActivity
-import helpers.initActivity
-import helpers.observe
-import helpers.showToastText
+import app.ui.helpers.initActivity
+import app.ui.helpers.observe
+import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.EndlessScrollListener
 

@@ -14,9 +14,9 @@ import app.binding.LeagueInfoBinding
 import app.leagues3.LeagueRulesAdapter
 import scopes.ViewModelScope
 import app.spacing.EdgeSpacingDecoration
-import uihelpers.dpToPx
-import uihelpers.observe
-import uihelpers.showToastResource
+import app.ui.helpers.dpToPx
+import app.ui.helpers.observe
+import app.ui.helpers.showToastResource
 import viewmodels.resolveViewModel
 
 class LeagueInfoActivity : NotificationBaseActivity() {

@@ -12,8 +12,8 @@ import app.data.PreferencesProvider
 import app.settings2.DateUtils2
 import app.spacing.ItemTypeSpacingDecoration
 import app.ui.helpers.FlowObserver
-import helpers.showDialog
-import helpers.showToastText
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastText
 import com.quadevik.domain.entities.leagues.Box
 import com.quadevik.domain.entities.leagues.Cycle
 import com.quadevik.domain.entities.leagues.CycleId
@@ -27,7 +27,7 @@ import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
 import com.quadevik.presentation.feature.leagues.standings.LeagueStandingsActivity
 import adapters.results.LeaguesAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paging.EndlessScrollListener
+import paging.PaginationScrollListener
 
 class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.Listener{
     private var binding : LeagueBoxLadderResultsBinding? = null
@@ -261,11 +261,11 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
      * The cast throws unless the recycler already has a LinearLayoutManager, so this listener must
      * be created after the layout manager is assigned.
      */
-    private inner class PagingScrollListener(layoutManager: RecyclerView.LayoutManager?) : EndlessScrollListener(layoutManager as LinearLayoutManager, 3) {
+    private inner class PagingScrollListener(layoutManager: RecyclerView.LayoutManager?) : PaginationScrollListener(layoutManager as LinearLayoutManager, 3) {
         override val isLoading: Boolean
             get() = viewModel.isLoading
 
-        override val isEndReached: Boolean
+        override val isLastPage: Boolean
             get() = endReached
 
         override fun loadNextPage() {

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LeagueScheduleBinding
 import app.photopick.BaseFragment
 import app.ui.helpers.FlowObserver
-import helpers.hideView
-import helpers.showDialogFromFragment
-import helpers.showToastText
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.showDialogFromFragment
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import adapters.results.MatchResultsAdapter
 import com.quadevik.domain.entities.leagues.BoxId
 import com.quadevik.domain.entities.match.ClosedMatch

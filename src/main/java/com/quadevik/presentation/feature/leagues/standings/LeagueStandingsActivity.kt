@@ -13,10 +13,10 @@ import com.quadevik.presentation.core.NotificationBaseActivity
 import com.quadevik.presentation.feature.leagues.results.ResultsScheduleTabsActivity
 import com.quadevik.presentation.widgets.leagues.ladder.LadderBoxAdapter
 import app.binding.LeagueStandingsBinding
-import extensions.hideView
-import extensions.observe
-import extensions.showToastText
-import extensions.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.observe
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LeagueStandingsActivity : NotificationBaseActivity() {

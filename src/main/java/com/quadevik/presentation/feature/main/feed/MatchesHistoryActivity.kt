@@ -24,10 +24,10 @@ import com.quadevik.presentation.feature.match.info.MatchInfoDialog
 import com.quadevik.presentation.feature.settings.UserSettingsActivity
 import app.binding.FragmentMainFeedBinding
 import app.ui.helpers.FlowObserver
-import helpers.hideView
-import helpers.showDialog
-import helpers.showToastText
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.EndlessScrollListener
 import app.data.PreferencesProvider

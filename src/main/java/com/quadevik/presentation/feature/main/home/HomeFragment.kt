@@ -21,9 +21,9 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.FragmentMainHomeBinding
 import app.data.PreferencesProvider
 import app.settings2.AppState
-import helpers.observeFlow
-import helpers.showDialogFromFragment
-import helpers.showToastText
+import app.ui.helpers.observeFlow
+import app.ui.helpers.showDialogFromFragment
+import app.ui.helpers.showToastText
 import app.ui.support.AppUtils
 import app.ui.support.DialogUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -20,9 +20,9 @@ import common.SwipeCallback
 import app.binding.MainMessagesBinding
 import app.ui.support.DialogUtils
 import app.ui.helpers.FlowObserver
-import helpers.hideView
-import helpers.showToastText
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import app.data.PreferencesProvider
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.presentation.R

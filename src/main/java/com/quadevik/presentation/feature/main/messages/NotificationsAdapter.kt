@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import helpers.hideView
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.showView
 import com.quadevik.domain.entities.notifications.Notification
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.adapters.BaseListAdapter

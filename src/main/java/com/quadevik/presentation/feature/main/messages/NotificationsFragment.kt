@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainNotificationsFragmentBinding
 import app.ui.helpers.FlowObserver
-import helpers.hideView
-import helpers.showDialogFromFragment
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.showDialogFromFragment
+import app.ui.helpers.showView
 import app.ui.support.EndlessScrollListener
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger

@@ -10,7 +10,7 @@ import app.binding.DialogChooseDateBinding
 import app.extensions.getMatchLeague
 import app.photopick.BaseBottomSheetDialogFragment
 import app.ui.helpers.observe
-import app.ui.helpers.setDebouncedClick
+import app.ui.helpers.setDebouncedClickListener
 import app.ui.helpers.showToastText
 
 import com.quadevik.domain.entities.match.IMatch
@@ -97,7 +97,7 @@ class ChangeDateDialog : BaseBottomSheetDialogFragment(), ChooseDateWidget.Chose
 
     private fun bindMatch(match: IMatch) {
         // Debounced so rapid taps do not submit the change several times.
-        requireBinding.setDateBtn.setDebouncedClick {
+        requireBinding.setDateBtn.setDebouncedClickListener {
             viewModel.dispatch(ChangeDateAction.Submit)
         }
 

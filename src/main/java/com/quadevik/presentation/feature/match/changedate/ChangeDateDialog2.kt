@@ -12,9 +12,9 @@ import app.photopick.BaseBottomSheetDialogFragment
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.match.choosedate.ChooseDateWidget
 import app.binding.SelectDateTimeDialogBinding
-import extensions.observe
-import extensions.setOnThrottledClickListener
-import extensions.showToastText
+import app.ui.helpers.observe
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showToastText
 import resolver.resolveViewModel
 import viewmodel.ViewModelScope
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.binding.MatchGameBinding
-import helpers.observe
+import app.ui.helpers.observe
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.NotificationBaseActivity

@@ -12,11 +12,11 @@ import com.quadevik.presentation.R
 import com.quadevik.presentation.feature.match.create.steps.third.invite.CreateMatchStep3InviteViewModel
 import com.quadevik.presentation.feature.match.create.steps.third.invite.InviteEffect
 import com.quadevik.presentation.feature.match.create.steps.third.invite.MatchInviteAction
-import helpers.dpToPx
-import helpers.hideView
-import helpers.observe
-import helpers.showToastText
-import helpers.showView
+import app.ui.helpers.dpToPx
+import app.ui.helpers.hideView
+import app.ui.helpers.observe
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import app.invites.MatchInviteAdapter
 import app.invites.MatchInviteItem
 import org.koin.androidx.viewmodel.ext.android.viewModel

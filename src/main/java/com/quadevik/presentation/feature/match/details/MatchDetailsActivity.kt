@@ -20,12 +20,12 @@ import com.quadevik.presentation.widgets.toolbar.ToolbarView
 import app.binding.MatchDetailsBinding
 import app.settings2.DateUtils2
 import app.ui.helpers.SportLabels
-import helpers.dpToPx
-import helpers.hideView
-import helpers.observeFlow
-import helpers.showDialog
-import helpers.showToast
-import helpers.showView
+import app.ui.helpers.dpToPx
+import app.ui.helpers.hideView
+import app.ui.helpers.observeFlow
+import app.ui.helpers.showDialog
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import app.invites.MatchInviteAdapter
 import app.invites.MatchInviteItem
 import app.invites.PlayerAdapter
@@ -35,7 +35,7 @@ import app.scroll.ToolbarScrollHider
 import app.spacing.EdgeSpacingDecoration
 import app.ui.support.AnimationUtils
 import app.ui.support.AppRestarter
-import support.DensityUtils
+import app.ui.support.DisplayUtils
 
 class MatchDetailsActivity : NotificationBaseActivity(),
     ToolbarView.Callback,
@@ -79,7 +79,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         toolbarShadowOnScrollController = ToolbarScrollHider(
             matchDetailsBinding.toolbarView,
             scrollView = matchDetailsBinding.gameDetailsScrollView,
-            shadowHeight = DensityUtils.dpToPx(this, 8f).toInt()
+            shadowHeight = DisplayUtils.dpToPx(this, 8f).toInt()
         )
 
         playersAdapter = PlayerAdapter()
@@ -133,7 +133,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
 
         observeFlow(viewModel.effects) { event ->
             when (event) {
-                is MatchDetailsEffect.ShowToast -> showToast(event.message)
+                is MatchDetailsEffect.ShowToast -> showToastText(event.message)
                 is MatchDetailsEffect.ShowUserProfile -> showDialog(UserDialogContract.newInstance())
                 is MatchDetailsEffect.Dismiss -> hideInvitePanel()
                 is MatchDetailsEffect.ShareMatchDynamicLink ->

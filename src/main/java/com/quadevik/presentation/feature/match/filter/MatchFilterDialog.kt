@@ -8,9 +8,9 @@ import android.view.ViewGroup
 
 import app.binding.DialogMatchFilterBinding
 import app.photopick.BaseBottomSheetDialogFragment
-import extensions.initActivity
-import extensions.observe
-import extensions.showToastText
+import app.ui.helpers.initActivity
+import app.ui.helpers.observe
+import app.ui.helpers.showToastText
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -18,11 +18,11 @@ import com.quadevik.domain.entities.players.Team
 import com.quadevik.presentation.core.adapters.MatchListAdapter
 import app.binding.DialogMatchInfoBinding
 import app.spacing.EdgeSpacingDecoration
-import extensions.dpToPx
-import extensions.hideView
-import extensions.observe
-import extensions.showToastText
-import extensions.showView
+import app.ui.helpers.dpToPx
+import app.ui.helpers.hideView
+import app.ui.helpers.observe
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import matchinfo.MatchInfoAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.ViewUtils

@@ -9,7 +9,7 @@ import app.extensions.getPadelRanking
 import app.extensions.getTennisRanking
 import app.extensions.isCurrent
 import app.ui.helpers.hideView
-import app.ui.helpers.setOnDebouncedClickListener
+import app.ui.helpers.setDebouncedClickListener
 import app.ui.support.AppUtils
 import app.ui.support.ImageLoader
 import com.quadevik.domain.entities.players.IPlayer
@@ -118,7 +118,7 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
             // same click handler.
             if (player.isCurrent()) {
                 playerNameTv.setText(R.string.label_you)
-                playerNameTv.setOnDebouncedClickListener {
+                playerNameTv.setDebouncedClickListener {
                     // The click reports the item at the position captured when this row was bound.
                     listener?.onPlayerClick(getItem(position))
                 }
@@ -126,7 +126,7 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
                 // Example: first name "Ana" with last name "Lopez" gives "Ana L.". A blank last
                 // name gives "Ana ." because the space before the dot stays.
                 playerNameTv.text = "${profile!!.firstName} ${if (!profile.lastName.trim().isNullOrEmpty()) profile.lastName.first() else ""}."
-                playerNameTv.setOnDebouncedClickListener {
+                playerNameTv.setDebouncedClickListener {
                     listener?.onPlayerClick(getItem(position))
                 }
             }

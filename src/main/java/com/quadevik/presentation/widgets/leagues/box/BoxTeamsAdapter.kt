@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.isCurrent
 import app.ui.helpers.makeInvisible
-import app.ui.helpers.setOnDebouncedClickListener
+import app.ui.helpers.setDebouncedClickListener
 import app.ui.support.AppUtils
 import app.ui.support.ImageLoader
 import com.quadevik.domain.entities.players.Team
@@ -166,7 +166,7 @@ class BoxTeamsAdapter: BaseListAdapter<Team, RecyclerView.ViewHolder>() {
 
             // The whole row is clickable here, while BoxPlayersAdapter makes only the name
             // clickable. The handler reports the item at the position captured at bind time.
-            itemView.setOnDebouncedClickListener {
+            itemView.setDebouncedClickListener {
                 listener?.onTeamClick(getItem(position))
             }
         }

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import clubs.ClubDividerDecoration
 import app.binding.WidgetBoxBinding
-import helpers.dpToPx
-import helpers.hideView
-import helpers.setOnThrottledClickListener
-import helpers.showView
+import app.ui.helpers.dpToPx
+import app.ui.helpers.hideView
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
 import com.quadevik.domain.entities.leagues.Box
 import com.quadevik.domain.entities.leagues.BoxType

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.getPadelRanking
 import app.extensions.getTennisRanking
 import app.extensions.isCurrent
-import helpers.clearClickListener
-import helpers.hideView
-import helpers.makeInvisible
-import helpers.setOnDebouncedClickListener
-import helpers.showView
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.hideView
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.setDebouncedClickListener
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
 import app.ui.support.ImageLoader
 import com.quadevik.domain.entities.match.IParticipant
@@ -184,7 +184,7 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
                 itemView.background = null
                 // The item is looked up with the position captured at bind time, not the one at
                 // tap time.
-                itemView.setOnDebouncedClickListener {
+                itemView.setDebouncedClickListener {
                     listener?.onPlayerClick(getItem(position) as IPlayer)
                 }
             }
@@ -429,7 +429,7 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
 
             // The handler is attached on every bind, after the stats are set. The item is looked
             // up with the position captured at bind time.
-            itemView.setOnDebouncedClickListener {
+            itemView.setDebouncedClickListener {
                 listener?.onTeamClick(getItem(position) as Team)
             }
         }

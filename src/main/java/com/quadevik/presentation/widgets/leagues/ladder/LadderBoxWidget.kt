@@ -7,9 +7,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BoxLadderBinding
-import helpers.hideView
-import helpers.setOnThrottledClickListener
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.setOnThrottledClickListener
+import app.ui.helpers.showView
 import app.ui.support.AppUtils
 import com.quadevik.domain.entities.leagues.Box
 import com.quadevik.domain.entities.leagues.BoxType

@@ -17,8 +17,8 @@ import app.settings2.AppState
 import app.settings2.DateUtils2
 import app.spacing.SpacingItemDecoration
 import app.ui.support.DisplayUtils
-import views.hideView
-import views.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.showView
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

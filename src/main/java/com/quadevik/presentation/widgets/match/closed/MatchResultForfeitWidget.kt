@@ -12,10 +12,10 @@ import app.binding.MatchForfeitBinding
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
 import app.settings2.DateUtils2
-import helpers.hideView
-import helpers.makeInvisible
-import helpers.setViewVisible
-import helpers.showView
+import app.ui.helpers.hideView
+import app.ui.helpers.makeInvisible
+import app.ui.helpers.setViewVisible
+import app.ui.helpers.showView
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.entities.match.ClosedMatchResultType
 import com.quadevik.domain.entities.match.IMatch

@@ -24,8 +24,8 @@ import com.quadevik.presentation.widgets.AvatarWidget
 import databinding.MatchResultBinding
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
-import utils.DateUtils
-import ui.showView
+import app.settings2.DateUtils2
+import app.ui.helpers.showView
 
 class MatchResultFriendlyWidget @JvmOverloads constructor(
     context: Context,
@@ -74,10 +74,10 @@ class MatchResultFriendlyWidget @JvmOverloads constructor(
     private fun setDate(match: IMatch) {
         // Splits the start time into parts, for example "5", a short month name, and a time in the
         // pattern the context supplies.
-        val day = DateUtils.formatDateTime(match.date().startDateTime, "d")
-        val month = DateUtils.formatDateTime(match.date().startDateTime, "MMM")
+        val day = DateUtils2.formatDateTime(match.date().startDateTime, "d")
+        val month = DateUtils2.formatDateTime(match.date().startDateTime, "MMM")
         val time =
-            DateUtils.formatDateTime(match.date().startDateTime, DateUtils.timePattern(context))
+            DateUtils2.formatDateTime(match.date().startDateTime, DateUtils2.timePattern(context))
         matchResultFriendlyBinding?.day!!.text = day
         matchResultFriendlyBinding?.month!!.text = month
         matchResultFriendlyBinding?.time!!.text = time

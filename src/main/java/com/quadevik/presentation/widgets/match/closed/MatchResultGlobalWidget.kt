@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.MatchResultBinding
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
-import utils.DateUtils
-import helpers.hideView
-import helpers.setViewVisible
-import helpers.showView
+import app.settings2.DateUtils2
+import app.ui.helpers.hideView
+import app.ui.helpers.setViewVisible
+import app.ui.helpers.showView
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.IParticipant
@@ -199,9 +199,9 @@ class MatchResultGlobalWidget @JvmOverloads constructor(
     }
 
     private fun setDate(match: IMatch) {
-        val day = DateUtils.formatDateTime(match.date().startDateTime, "d")
-        val month = DateUtils.formatDateTime(match.date().startDateTime, "MMM")
-        val time = DateUtils.formatDateTime(match.date().startDateTime, DateUtils.timePattern(context))
+        val day = DateUtils2.formatDateTime(match.date().startDateTime, "d")
+        val month = DateUtils2.formatDateTime(match.date().startDateTime, "MMM")
+        val time = DateUtils2.formatDateTime(match.date().startDateTime, DateUtils2.timePattern(context))
 
         // The binding is assigned in init and never cleared here, so it is non-null after
         // construction.

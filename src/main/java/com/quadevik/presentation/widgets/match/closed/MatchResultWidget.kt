@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding.MatchResultBinding
 import app.extensions.hasAnonymousParticipant
-import app.navigation.DebugFlags
-import helpers.clearClickListener
-import helpers.hideView
-import helpers.setDebouncedClickListener
-import helpers.showView
+import app.debug.DebugFlags
+import app.ui.helpers.clearClickListener
+import app.ui.helpers.hideView
+import app.ui.helpers.setDebouncedClickListener
+import app.ui.helpers.showView
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.entities.players.IPlayer
 import com.quadevik.domain.entities.user.UserId

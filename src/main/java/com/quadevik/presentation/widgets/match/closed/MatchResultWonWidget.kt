@@ -12,7 +12,7 @@ import app.binding.MatchResultWonBinding
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
 import app.settings2.DateUtils2
-import views.setViewVisible
+import app.ui.helpers.setViewVisible
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.IParticipant

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.TeamResultBinding
-import players.isCurrent
-import views.hideView
-import views.setViewVisible
+import app.extensions.isCurrent
+import app.ui.helpers.hideView
+import app.ui.helpers.setViewVisible
 import app.ui.support.ImageLoader
 import com.quadevik.domain.entities.match.IParticipant
 import com.quadevik.domain.entities.players.DoubleParticipant

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding.WidgetMatchInviteBinding
-import app.navigation.DebugFlags
-import helpers.setClickListener
+import app.debug.DebugFlags
+import app.ui.helpers.setOnThrottledClickListener
 import app.ui.support.ViewUtils
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.presentation.widgets.match.MatchWidget
@@ -40,19 +40,19 @@ class MatchInviteWidget @JvmOverloads constructor(
 
         // These lambdas read the listener when clicked, so a later listener change applies to
         // them. A null listener makes the click do nothing.
-        matchInviteBinding.matchInviteButtons.matchChatTv.setClickListener {
+        matchInviteBinding.matchInviteButtons.matchChatTv.setOnThrottledClickListener {
             listener?.onMatchChatClick(match)
         }
-        matchInviteBinding.matchInviteButtons.matchAcceptTv.setClickListener {
+        matchInviteBinding.matchInviteButtons.matchAcceptTv.setOnThrottledClickListener {
             listener?.onMatchAcceptClick(match)
         }
-        matchInviteBinding.matchInviteButtons.matchRejectTv.setClickListener {
+        matchInviteBinding.matchInviteButtons.matchRejectTv.setOnThrottledClickListener {
             listener?.onMatchRejectClick(match)
         }
 
         // Opening the match from the header is only available in debug builds
         if (DebugFlags.ALLOW_DEBUG_ACTION) {
-            matchInviteBinding.matchHeaderGray.gameHeaderLayout.setClickListener {
+            matchInviteBinding.matchHeaderGray.gameHeaderLayout.setOnThrottledClickListener {
                 listener?.onMatchClick(match)
             }
         }

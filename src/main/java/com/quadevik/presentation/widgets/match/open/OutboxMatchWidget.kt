@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.SelbeRenBinding
-import clicks.setOnThrottledClickListener
-import config.BuildConfig
-import views.hideAll
+import app.ui.helpers.setOnThrottledClickListener
+import app.debug.DebugFlags
+import app.ui.support.ViewUtils.hideAll
 import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.presentation.R
@@ -101,7 +101,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
         // The header click is only wired when the debug action flag is set.
-        if (BuildConfig.ALLOW_DEBUG_ACTION) {
+        if (DebugFlags.ALLOW_DEBUG_ACTION) {
             selbeRenBinding?.componentMatchHeader!!.gameHeaderLayout.setOnThrottledClickListener {
                 listener?.onMatchClick(match)
             }

@@ -2,7 +2,7 @@ package com.quadevik.presentation.widgets.match.scheduled
 
 import android.content.Context
 import android.util.AttributeSet
-import app.navigation.DebugFlags
+import app.debug.DebugFlags
 import app.extensions.hasAnonymousScheduledParticipant
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.ScheduledMatch

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding.MatchScheduledSingleBinding
-import helpers.setOnThrottledClickListener
+import app.ui.helpers.setOnThrottledClickListener
 import app.ui.support.ViewUtils
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.entities.players.SingleParticipant

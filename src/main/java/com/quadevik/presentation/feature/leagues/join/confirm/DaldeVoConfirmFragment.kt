@@ -15,7 +15,7 @@ import app.binding.DaldeVoConfirmBinding
 import app.matchjoin.MatchJoinAction
 import app.photopick.BaseFragment
 import app.ui.helpers.FlowObserver
-import helpers.showToastText
+import app.ui.helpers.showToastText
 import app.ui.support.AppUtils
 import app.ui.support.DialogUtils
 import com.quadevik.domain.entities.leagues.LeagueId

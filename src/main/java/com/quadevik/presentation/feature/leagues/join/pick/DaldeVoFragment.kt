@@ -10,10 +10,10 @@ import app.binding.DaldeVoBinding
 import app.photopick.BaseFragment
 import app.spacing.EdgeSpacingDecoration
 import app.ui.helpers.FlowObserver
-import helpers.dpToPx
-import helpers.hideView
-import helpers.showToastText
-import helpers.showView
+import app.ui.helpers.dpToPx
+import app.ui.helpers.hideView
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
 import app.ui.support.AppRestarter
 import app.ui.support.AppUtils
 import app.ui.support.DialogUtils

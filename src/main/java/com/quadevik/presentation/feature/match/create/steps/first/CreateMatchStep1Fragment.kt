@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.CreateMatchStep1Binding
 import app.ui.helpers.FlowObserver
-import helpers.showToastResource
+import app.ui.helpers.showToastResource
 import app.ui.support.DialogUtils
 import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.sport.SportType

@@ -25,11 +25,11 @@ import app.settings2.DateUtils2
 import app.spacing.EdgeSpacingDecoration
 import app.ui.helpers.FlowObserver
 import app.ui.helpers.SportLabels
-import helpers.dpToPx
-import helpers.showDialogFromFragment
-import helpers.showToastText
-import helpers.showView
-import helpers.hideView
+import app.ui.helpers.dpToPx
+import app.ui.helpers.showDialogFromFragment
+import app.ui.helpers.showToastText
+import app.ui.helpers.showView
+import app.ui.helpers.hideView
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

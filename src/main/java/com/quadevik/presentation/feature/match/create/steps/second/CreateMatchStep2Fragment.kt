@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.CreateMatchStep2Binding
-import extensions.observe
-import extensions.showToast
+import app.ui.helpers.observe
+import app.ui.helpers.showToastText
 import com.quadevik.domain.entities.match.IMatch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.BaseFragment
+import app.photopick.BaseFragment
 
 /**
  * The host must implement OnFragmentListener. Title, loading and navigation all go through it.
@@ -74,7 +74,7 @@ class CreateMatchStep2Fragment : BaseFragment() {
         observe(viewModel.viewState) { listener?.onLoadingChanged(it.isLoading) }
         observe(viewModel.effects) { effect ->
             when (effect) {
-                is CreateMatchStep2Effect.ShowToast -> context?.showToast(effect.message)
+                is CreateMatchStep2Effect.ShowToast -> context?.showToastText(effect.message)
 
                 is CreateMatchStep2Effect.SetStepTitle -> listener?.setTitle(effect.title)
 

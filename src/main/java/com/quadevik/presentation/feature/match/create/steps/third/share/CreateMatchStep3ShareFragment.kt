@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.CreateMatchShareBinding
 import app.settings2.DateUtils2
-import extensions.observe
-import extensions.setViewVisible
-import extensions.showToastText
+import app.ui.helpers.observe
+import app.ui.helpers.setViewVisible
+import app.ui.helpers.showToastText
 import sharing.shareMatch
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareAction.RequestDeepLinkAction
