@@ -128,6 +128,7 @@ fun Api.accountRoutes() {
         s.links.removeAll { it.from == u.id || it.to == u.id }
         s.notes.removeAll { it.userId == u.id }
         s.chats.values.forEach { it.members.remove(u.id) }
+        s.chats.values.removeAll { it.members.isEmpty() }
         emptyMap<String, Any>()
     }
     route("POST", "user/change_rating") {
@@ -241,7 +242,7 @@ fun Api.accountRoutes() {
             .filter { sportId == null || it.sports.containsKey(sportId) }
             .filter { u -> qi("club_id")?.let { it == u.clubId } ?: true }
             .filter { u -> qi("city_id")?.let { it == u.cityId } ?: true }
-            .filter { u -> q("gender")?.let { it.equals(u.gender, true) } ?: true }
+            .filter { u -> !isGender(q("gender")) || q("gender").equals(u.gender, true) }
             .filter { u ->
                 val r = (sportId?.let { u.sports[it] } ?: u.sports.values.firstOrNull())?.single
                 (min == null || r != null && r >= min) && (max == null || r != null && r <= max)

@@ -20,6 +20,7 @@ fun Store.enter(l: League, c: Cycle, userIds: List<Int>, amount: Int) {
     for (other in box.entries) {
         val m = Match(nextId(), userIds.first(), "closed", l.sportId, if (l.doubles) 4 else 2)
         m.status = "scheduled"; m.leagueId = l.id; m.cycleId = c.id; m.boxId = box.id
+        m.filterCityId = l.cityId; m.filterClubId = l.clubId
         m.accepted += entryUsers(l, c, other) + userIds
         if (l.doubles) m.teams = listOfNotNull(c.teams.find { it.id == other }, c.teams.find { it.id == entry })
         matches[m.id] = m
@@ -50,11 +51,14 @@ fun Api.leagueRoutes() {
     fun Call.join(l: League, userIds: List<Int>, amount: Int): Json {
         val me = user()
         val c = l.cycles.find { it.id == int("cycle_id") } ?: fail(422, "The selected round is invalid.")
-        if (c.closed || c.registrationClosed) fail(423, "Registration for this round is closed.")
-        userIds.forEach { s.user(it) }
+        if (c.closed || c.registrationClosed) fail(422, "Registration for this round is closed.")
+        val players = userIds.map { s.user(it) }
         if (userIds.distinct().size != userIds.size) fail(422, "A team needs two different players.")
         if (userIds.any { it in c.amounts }) fail(422, "Already joined this round.")
-        if (l.maxPlayers != null && c.amounts.size + userIds.size > l.maxPlayers!!) fail(424, "This league is full.")
+        if (l.maxPlayers != null && c.amounts.size + userIds.size > l.maxPlayers!!) fail(422, "This league is full.")
+        // The app shows 424 as "club membership required" and 423 as "association membership required".
+        if (l.clubMembersOnly && players.any { it.clubId != l.clubId }) fail(424, "Membership of the club is required.")
+        if (l.associationMembersOnly && players.any { it.associationNumber.isNullOrEmpty() }) fail(423, "Membership of the association is required.")
         if (l.paid == 1) {
             val checkout = Checkout(s.nextId(), l.id, c.id, userIds, amount).also { s.checkouts += it }
             return s.league(l, me).apply { put("checkout_url", "${s.baseUrl}/checkout/${checkout.id}") }

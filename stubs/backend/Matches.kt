@@ -50,10 +50,13 @@ private fun Call.setFilter(m: Match) {
     if (has("filter_gender")) m.filterGender = str("filter_gender")
 }
 
+/** Whether a gender filter names a gender; the app sends its "any" label (localised) for none. */
+fun isGender(value: String?) = value?.lowercase() in setOf("male", "female", "other")
+
 /** Whether an open match's filter lets the user in (gender and the rating of its sport). */
 private fun Match.admits(u: User): Boolean {
     val rating = u.sports[sportId]?.single
-    return (filterGender == null || filterGender.equals("any", true) || filterGender.equals(u.gender, true)) &&
+    return (!isGender(filterGender) || filterGender.equals(u.gender, true)) &&
         (filterRatingMin == null || rating == null || rating >= filterRatingMin!!) &&
         (filterRatingMax == null || rating == null || rating <= filterRatingMax!!)
 }

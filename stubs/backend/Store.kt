@@ -45,7 +45,8 @@ class League(
     var isAdult: Boolean = true, var paid: Int = 0, var price: String? = null, var currency: String? = null,
     var maxPlayers: Int? = null, var boxSize: Int = 4, var cyclePeriod: Int = 6, var transitionPeriod: Int = 7,
     var cityId: Int? = null, var clubId: Int? = null, var minRating: Float? = null, var maxRating: Float? = null,
-    var userMatchesPerRound: Int = 3, var rules: List<String> = emptyList(), var cycles: List<Cycle> = emptyList(),
+    var userMatchesPerRound: Int = 3, var clubMembersOnly: Boolean = false, var associationMembersOnly: Boolean = false,
+    var rules: List<String> = emptyList(), var cycles: List<Cycle> = emptyList(),
 ) {
     val createdAt = now()
     @Transient val members = LinkedHashMap<Int, Member>()
