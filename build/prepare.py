@@ -41,7 +41,7 @@ def unpack_aars():
             package = re.search(r'package="([^"]+)"', manifest).group(1)
             res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
             libs.append((name, package, bool(res)))
-            if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar):
+            if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(aar), os.path.getmtime(__file__)):
                 continue
             for jar in [n for n in z.namelist() if n == 'classes.jar' or re.match(r'libs/[^/]+\.jar$', n)]:
                 extract_jar(z.open(jar), classes)
@@ -63,7 +63,8 @@ def extract_jar(stream, out_dir):
     import io
     with zipfile.ZipFile(io.BytesIO(stream.read())) as jar:
         for n in jar.namelist():
-            if n.endswith('.class') or (not n.endswith('/') and not n.startswith('META-INF/')):
+            # Kotlin finds a library's top-level functions (e.g. Koin's androidContext) through its .kotlin_module.
+            if n.endswith(('.class', '.kotlin_module')) or (not n.endswith('/') and not n.startswith('META-INF/')):
                 jar.extract(n, out_dir)
 
 

@@ -5,7 +5,8 @@ import api.call.ApiCaller
 import app.core.result.Result2
 import app.data.PreferencesProvider
 import app.log.Logger
-import app.mapping.NotificationMappers
+import app.mapping.toNotification
+import app.mapping.toNotificationCounter
 import app.notifications3.NotificationApi
 import app.settings2.AppState
 import com.quadevik.data.api.NotificationsApi
@@ -151,7 +152,7 @@ class NotificationRepository(
         return when (resp) {
             is Result2.Success -> {
                 val dto = resp.data
-                val domainList = dto.map { NotificationMappers.toNotification(it) }
+                val domainList = dto.map { it.toNotification() }
                 dbRepository.saveNotifications(userId, domainList)
                 // The first item is taken as the newest. For createdAtMs 5000, the stored
                 // timestamp is formatted from 6000. An empty response leaves the stored timestamp
@@ -184,7 +185,7 @@ class NotificationRepository(
             token = token
         )
         return when (resp) {
-            is Result2.Success -> Result2.Success(NotificationMappers.toNotificationCounter(resp.data))
+            is Result2.Success -> Result2.Success(resp.data.toNotificationCounter())
             is Result2.Failure -> Result2.Failure(resp.error)
         }
     }
@@ -240,7 +241,7 @@ class NotificationRepository(
             token = token
         )
         return when (resp) {
-            is Result2.Success -> Result2.Success(resp.data.map { NotificationMappers.toNotification(it) })
+            is Result2.Success -> Result2.Success(resp.data.map { it.toNotification() })
             is Result2.Failure -> Result2.Failure(resp.error)
         }
     }

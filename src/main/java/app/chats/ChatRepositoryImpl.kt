@@ -3,7 +3,9 @@ package app.chats
 import app.core.result.Result2
 import app.chat.api.ChatRepository
 import app.log.Logger
-import app.mapping.ChatMappers
+import app.mapping.toChat
+import app.mapping.toChatMembersInfo
+import app.mapping.toChatMessage
 import api.call.ApiCaller
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -33,7 +35,7 @@ class ChatRepositoryImpl(
         with(ApiCaller.apiCall({ api.getChatById(it.value, chatId.value) }, token)) {
             return when (this) {
                 is Result2.Failure -> this
-                is Result2.Success -> Result2.Success(ChatMappers.toChat(this.value, userId))
+                is Result2.Success -> Result2.Success(this.value.toChat(userId))
             }
         }
     }
@@ -51,7 +53,7 @@ class ChatRepositoryImpl(
         with(ApiCaller.apiCall({ api.getChatParticipents(it.value,chatId.toInt(),page.toInt()) }, token)) {
             return when (this) {
                 is Result2.Failure -> this
-                is Result2.Success -> Result2.Success(ChatMappers.toChatMembersInfo(this.value, userId))
+                is Result2.Success -> Result2.Success(this.value.toChatMembersInfo(userId))
             }
         }
     }
@@ -72,7 +74,7 @@ class ChatRepositoryImpl(
         with(ApiCaller.apiCall({ api.uploadAsset(it.value, chatId.value, body) }, token)) {
             return when (this) {
                 is Result2.Failure -> this
-                is Result2.Success -> Result2.Success(ChatMappers.toChat(this.value, userId))
+                is Result2.Success -> Result2.Success(this.value.toChat(userId))
             }
         }
     }
@@ -93,7 +95,7 @@ class ChatRepositoryImpl(
         with(ApiCaller.apiCall({ api.createChat(it.value, body) }, token)) {
             return when (this) {
                 is Result2.Failure -> this
-                is Result2.Success -> Result2.Success(ChatMappers.toChat(this.value, userId))
+                is Result2.Success -> Result2.Success(this.value.toChat(userId))
             }
         }
     }
@@ -108,7 +110,7 @@ class ChatRepositoryImpl(
         with(ApiCaller.apiCall({ api.createChat(it.value, body) }, token)) {
             return when (this) {
                 is Result2.Failure -> this
-                is Result2.Success -> Result2.Success(ChatMappers.toChat(this.value, userId))
+                is Result2.Success -> Result2.Success(this.value.toChat(userId))
             }
 
         }
@@ -118,7 +120,7 @@ class ChatRepositoryImpl(
         // Malformed JSON makes fromJson throw instead of producing Failure2, so this method only
         // ever returns Success.
         val value = gson.fromJson(serializedChatMessage, ChatMessageDto::class.java)
-        val chatMessage = ChatMappers.toChatMessage(value, userId)
+        val chatMessage = value.toChatMessage(userId)
         return Result2.Success(chatMessage)
     }
 

@@ -1,7 +1,7 @@
 package app.leagues2
 
 import app.log.Logger
-import app.mapping.LeagueMapper
+import app.mapping.toLeague
 import com.quadevik.data.api.LeaguesApi
 import com.quadevik.data.dto.leagues.LeagueDto
 import com.quadevik.domain.entities.AuthSession
@@ -58,7 +58,7 @@ abstract class AbstractLeagueSuggestionsUseCase(
 	private fun mapToLeagues(income: List<LeagueDto>, userId: UserId, limit: Int): List<League> {
 		val dtoToMap = if (income.size > limit) income.subList(0, limit) else income
 		return dtoToMap.map {
-			LeagueMapper.toLeague(it, userId)
+			it.toLeague(userId)
 		}
 	}
 

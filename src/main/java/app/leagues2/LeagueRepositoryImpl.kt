@@ -28,9 +28,15 @@ import com.quadevik.domain.error.IFailure
 
 import api.call.ApiCaller
 import app.log.Logger
-import app.mapping.HelpQaMappers
-import app.mapping.LeagueMapper
-import app.mapping.PlayerMappers
+import app.mapping.toCycleStanding
+import app.mapping.toDetailsCycle
+import app.mapping.toHelpQA
+import app.mapping.toLeague
+import app.mapping.toLeagueRule
+import app.mapping.toPlayer
+import app.mapping.toSuggestedLeagues
+import app.mapping.toTeam
+import com.quadevik.data.dto.HelpQADto
 import app.core.result.Result2
 import domain.repository.LeagueRepository
 
@@ -64,7 +70,7 @@ class LeagueRepositoryImpl(
         )
     ) {
         is Result2.Failure -> result
-        is Result2.Success -> Result2.Success(LeagueMapper.toLeague(result.value, userId))
+        is Result2.Success -> Result2.Success(result.value.toLeague(userId))
     }
 
     /**
@@ -91,7 +97,7 @@ class LeagueRepositoryImpl(
     ) {
         is Result2.Failure -> result
         is Result2.Success -> Result2.Success(
-            result.value.leagues.map { dto -> LeagueMapper.toLeague(dto, userId) }
+            result.value.leagues.map { dto -> dto.toLeague(userId) }
         )
     }
 
@@ -118,7 +124,7 @@ class LeagueRepositoryImpl(
         )
     ) {
         is Result2.Failure -> result
-        is Result2.Success -> Result2.Success(LeagueMapper.toSuggestedLeagues(result.value, userId))
+        is Result2.Success -> Result2.Success(result.value.toSuggestedLeagues(userId))
     }
 
     override suspend fun getLeagueRules(
@@ -131,7 +137,7 @@ class LeagueRepositoryImpl(
         )
     ) {
         is Result2.Failure -> result
-        is Result2.Success -> Result2.Success(result.value.map { dto -> LeagueMapper.toLeagueRule(dto) })
+        is Result2.Success -> Result2.Success(result.value.map { dto -> dto.toLeagueRule() })
     }
 
     override suspend fun isLeagueMember(
@@ -177,7 +183,7 @@ class LeagueRepositoryImpl(
         )
     ) {
         is Result2.Failure -> result
-        is Result2.Success -> Result2.Success(LeagueMapper.toCycleStanding(result.value, userId, leagueType))
+        is Result2.Success -> Result2.Success(result.value.toCycleStanding(userId, leagueType))
     }
 
     /**
@@ -194,7 +200,7 @@ class LeagueRepositoryImpl(
         )
     ) {
         is Result2.Failure -> result
-        is Result2.Success -> Result2.Success(result.value.map { dto -> PlayerMappers.toPlayer(dto, userId) })
+        is Result2.Success -> Result2.Success(result.value.map { dto -> dto.toPlayer(userId) })
     }
 
     override suspend fun getCycleTeams(
@@ -208,7 +214,7 @@ class LeagueRepositoryImpl(
         )
     ) {
         is Result2.Failure -> result
-        is Result2.Success -> Result2.Success(result.value.map { dto -> LeagueMapper.toTeam(dto, userId) })
+        is Result2.Success -> Result2.Success(result.value.map { dto -> dto.toTeam(userId) })
     }
 
     override suspend fun joinLeague(
@@ -303,7 +309,7 @@ class LeagueRepositoryImpl(
         )
     ) {
         is Result2.Failure -> result
-        is Result2.Success -> Result2.Success(LeagueMapper.toDetailsCycle(dto = result.value, userId = userId))
+        is Result2.Success -> Result2.Success(result.value.toDetailsCycle(userId))
     }
 
     /**
@@ -319,7 +325,7 @@ class LeagueRepositoryImpl(
         )
     ) {
         is Result2.Failure -> result
-        is Result2.Success -> Result2.Success(result.value.map(HelpQaMappers::toHelpQA))
+        is Result2.Success -> Result2.Success(result.value.map(HelpQADto::toHelpQA))
     }
 
     override suspend fun registerForCycle(

@@ -1,7 +1,7 @@
 package app.leagues2
 
 import app.log.Logger
-import app.mapping.LeagueMapper
+import app.mapping.toLeague
 import app.core.result.Result2
 import com.quadevik.data.api.LeaguesApi
 import com.quadevik.data.dto.leagues.LeagueDto
@@ -31,7 +31,7 @@ class MyLeaguesUseCase(
 	): List<League> {
 		return response.map {
 			// Each league is mapped against the session user's id.
-			LeagueMapper.toLeague(it, authSession.user.id())
+			it.toLeague(authSession.user.id())
 		}
 	}
 

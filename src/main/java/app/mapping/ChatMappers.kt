@@ -31,7 +31,6 @@ import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.entities.user.UserRelationStatus
 
 import app.settings2.DateUtils2
-import app.time.DateTimeParser
 
 import java.util.Locale
 
@@ -55,8 +54,8 @@ fun ChatMessageDto.toChatMessageDateTime(): ChatMessageDateTime = ChatMessageDat
 	if (DateUtils.isToday(DateUtils2.toMillis(createdAt))) createdAt!!
 	else DateUtils2.toShortFormattedDate(createdAt),
 	DateUtils2.toFormattedTime(createdAt),
-	DateTimeParser.parseUtc(createdAt ?: ""),
-	DateTimeParser.parseUtc(updatedAt ?: ""),
+	DateUtils2.parseUtc(createdAt ?: ""),
+	DateUtils2.parseUtc(updatedAt ?: ""),
 	updatedAt!!
 )
 
@@ -67,7 +66,7 @@ fun ChatMessageDto.toChatMessage(
 	currentUserId: UserId,
 	tempId: ChatMessageId? = null
 ): ChatMessage = ChatMessage(
-	chatMessageId = ChatMessageId(id),
+	id = ChatMessageId(id),
 	tempId = tempId,
 	chatId = ChatId(chatId),
 	type = ChatMessageType.from(type),
@@ -75,8 +74,8 @@ fun ChatMessageDto.toChatMessage(
 	sender = toSender(),
 	data = data,
 	dateTime = toChatMessageDateTime(),
-	isCurrentUser = senderId != null && senderId == currentUserId.value,
-	true
+	isCurrentUserMessage = senderId != null && senderId == currentUserId.value,
+	isSent = true
 )
 
 fun ChatDto.toChatPivot(currentUserId: UserId): ChatPivot {
@@ -100,7 +99,7 @@ fun ChatDto.toChatPivot(currentUserId: UserId): ChatPivot {
 }
 
 fun ChatDto.toChatDate(): ChatDate = ChatDate(
-	DateTimeParser.parseUtc(createdAt ?: ""), DateTimeParser.parseUtc(updatedAt ?: "")
+	DateUtils2.parseUtc(createdAt ?: ""), DateUtils2.parseUtc(updatedAt ?: "")
 )
 
 /**
@@ -151,8 +150,8 @@ fun ChatMembersData.toProfileFromMembersData(): Profile = Profile(
 	firstName = first_name ?: "",
 	lastName = last_name ?: "",
 	email = email ?: "",
-	avatar = "",
-	largeAvatar = "",
+	avatarUrl = "",
+	avatarUrlThumb = "",
 	gender = Gender.from(gender),
 	birthDate = birthdate ?: "",
 	bio = bio ?: "",
@@ -163,13 +162,13 @@ fun ChatUserDto.toProfileFromChatUser(): Profile = Profile(
 	firstName = firstName ?: "",
 	lastName = lastName ?: "",
 	email = email ?: "",
-	avatar = asset?.url ?: "",
-	largeAvatar = asset?.urlThumb ?: "",
+	avatarUrl = asset?.url ?: "",
+	avatarUrlThumb = asset?.urlThumb ?: "",
 	gender = Gender.from(gender),
 	birthDate = birthdate ?: "",
 	bio = bio ?: "",
-	clubDto = club?.toClub(),
-	cityDto = city?.toCity(),
+	club = club?.toClub(),
+	city = city?.toCity(),
 	wtnVerified = wtn_verified
 )
 
@@ -185,7 +184,7 @@ fun ChatMembersData.toChatMemberFromMembersData(currentUserId: UserId): IChatMem
 			sports = sports?.map { it.toSport() }?.toSet() ?: setOf(),
 			playingStyle = PlayingStyle.from(playing_style)
 		),
-		userRelationStatus = if (currentUserId.value == id) UserRelationStatus.CURRENT else UserRelationStatus.NONE,
+		relationStatus = if (currentUserId.value == id) UserRelationStatus.CURRENT else UserRelationStatus.NONE,
 		role = Role.from(pivot.role)
 	)
 
@@ -196,7 +195,7 @@ fun ChatUserDto.toChatMemberFromChatUser(currentUserId: UserId): IChatMember = C
 		sports = sports?.map { it.toSport() }?.toSet() ?: setOf(),
 		playingStyle = PlayingStyle.from(playingStyle)
 	),
-	userRelationStatus = if (currentUserId.value == id) UserRelationStatus.CURRENT else UserRelationStatus.NONE,
+	relationStatus = if (currentUserId.value == id) UserRelationStatus.CURRENT else UserRelationStatus.NONE,
 	role = Role.from(pivot.role)
 )
 
@@ -214,14 +213,14 @@ fun ChatDto.toChat(currentUserId: UserId): Chat {
 	}
 	// Localization is applied to both given and built titles.
 	return Chat(
-		chatId = ChatId(id),
+		id = ChatId(id),
 		type = ChatType.from(type),
 		title = localizeTitle(actualTitle),
-		avatar = asset?.url,
-		chatDate = toChatDate(),
-		chatPivot = toChatPivot(currentUserId),
+		assetUrl = asset?.url,
+		date = toChatDate(),
+		pivot = toChatPivot(currentUserId),
 		participants = participants,
-		chatMembers = domainChatMembers,
+		members = domainChatMembers,
 		targetId = targetId,
 		readOnly = readOnly
 	)
@@ -229,20 +228,20 @@ fun ChatDto.toChat(currentUserId: UserId): Chat {
 
 fun ChatMembersInfoDto.toChatMembersInfo(currentUserId: UserId): ChatMembersInfo {
 	return ChatMembersInfo(
-		current_page = current_page,
-		chatMembersData = chatMembersData.map {
+		currentPage = current_page,
+		data = chatMembersData.map {
 			it.toChatMemberFromMembersData(
 				currentUserId
 			)
 		},
-		first_page_url = first_page_url,
+		firstPageUrl = first_page_url,
 		from = from,
-		last_page = last_page,
-		last_page_url = last_page_url,
-		next_page_url = next_page_url,
+		lastPage = last_page,
+		lastPageUrl = last_page_url,
+		nextPageUrl = next_page_url,
 		path = path,
-		per_page = per_page,
-		prev_page_url = prev_page_url,
+		perPage = per_page,
+		prevPageUrl = prev_page_url,
 		to = to,
 		total = total
 	)

@@ -91,8 +91,8 @@ fun ClubDto.toClub(): Club =
         sports = sportIds.toSportTypes(),
         email = email,
         phoneNumber = phoneNumber,
-        webpage = webPage,
-        active = confirmed
+        webPage = webPage,
+        confirmed = confirmed
     )
 
 fun CountryDto.toCountry(): Country =
@@ -122,22 +122,22 @@ fun UserDto.toUser(): User =
             firstName = firstName ?: "",
             lastName = lastName ?: "",
             email = email,
-            imageUrl = asset?.url ?: "",
-            thumbImageUrl = asset?.urlThumb ?: "",
+            avatarUrl = asset?.url ?: "",
+            avatarUrlThumb = asset?.urlThumb ?: "",
             gender = Gender.from(gender),
-            birthdate = birthdate,
+            birthDate = birthdate,
             bio = bio,
             language = language,
             city = city?.toCity(),
             club = club?.toClub(),
             clubs = clubs?.toClubs(),
-            associationID = AssociationDto.getAssociationID(associationDto = associations),
+            associationID = AssociationDto.getAssociationID(associations = associations),
             userRoles = UserRolesDto.convertToUserRoles(userRolesDto),
             timeFormat = timeFormat,
             knltbToken = knltbToken,
             wtnVerified = wtnVerified,
             createdAt = createdAt ?: "",
-            isNotificationEnable = AppState.isNotificationEnable
+            pushEnabled = AppState.isNotificationEnable
         ),
         SportProfile(
             (sports ?: emptyList()).mapTo(LinkedHashSet()) { it.toSport() },
@@ -218,7 +218,7 @@ fun Asset.toAssetDto(): AssetDto =
  * RatingDto.
  */
 fun Sport.toSportDto(): SportDto =
-    SportDto(type.id(), type.name(), RatingDto(rating, doubleRating))
+    SportDto(type.id(), type.name, RatingDto(rating, doubleRating))
 
 /**
  * Null sports stays null rather than becoming an empty list. The notification flag is read from
@@ -260,7 +260,7 @@ fun CreateAccountParams.toUserRegisterDto(): UserRegisterDto =
         sports = userSport.toSportDtos(),
         city_id = city?.id?.value,
         club_id = club?.id?.value,
-        associationId = associationNumber,
+        associationId = association_number,
         language = language
     )
 
@@ -270,13 +270,13 @@ fun CreateAccountParams.toUserRegisterDto(): UserRegisterDto =
  */
 fun CompleteAccountParams.toCompleteAccountDto(): CompleteAccountDto =
     CompleteAccountDto(
-        first_name = firstName,
-        last_name = lastName,
+        firstName = firstName,
+        lastName = lastName,
         gender = gender?.name?.lowercase(Locale.getDefault()),
-        birthdate = birthDate,
+        birthDate = birthDate,
         sports = userSport.toSportDtos(),
-        city_id = cityId?.value,
-        club_id = clubId?.value
+        cityId = cityId?.value,
+        clubId = clubId?.value
     )
 
 /**
@@ -286,7 +286,7 @@ fun List<LeagueDto>.toLeagues(userId: UserId): List<League> {
     if (isEmpty()) return emptyList()
     val leagues = mutableListOf<League>()
     this.forEach {
-        leagues.add(LeagueMapper.toLeague(it,userId))
+        leagues.add(it.toLeague(userId))
     }
     return leagues
 }
@@ -318,7 +318,7 @@ fun CreateClubParams.toClubCreateDto(): ClubCreateDto =
         place_id = placeId,
         name = name,
         city_id = cityId,
-        webpage = webpage,
+        webpage = webPage,
         location = location.toLocationDto()
     )
 

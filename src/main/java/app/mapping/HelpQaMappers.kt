@@ -4,7 +4,7 @@ import com.quadevik.data.dto.HelpQADto
 import com.quadevik.domain.entities.HelpQA
 
 /**
- * assetDto is null when the DTO carries no asset.
+ * asset is null when the DTO carries no asset.
  */
 fun HelpQADto.toHelpQA(): HelpQA =
 	HelpQA(
@@ -13,5 +13,5 @@ fun HelpQADto.toHelpQA(): HelpQA =
 		associationId = associationId,
 		assetId = assetId,
 		url = url,
-		assetDto = asset?.toAsset()
+		asset = asset?.toAsset()
 	)

@@ -97,32 +97,32 @@ fun LeagueDto.toLeague(currentUserId: UserId): League {
     // The ongoing cycle is optional. A null DTO leaves ongoingCycle null on the league.
     val value = this.ongoingCycle?.toOngoingCycle()
     return League(
-        apiId = LeagueId(id),
+        id = LeagueId(id),
         name = name,
         description = description,
-        assetUrl = asset?.url,
-        leagueDate = toLeagueDate(),
-        sport = SportType.from(sportId),
+        coverUrl = asset?.url,
+        date = toLeagueDate(),
+        sportType = SportType.from(sportId),
         leagueType = LeagueType.from(leagueType),
-        currentCycleType = toCompetitionType(),
+        competitionType = toCompetitionType(),
         gender = Gender.from(gender),
         response = response,
-        isAdult = is_adult,
+        is_adult = is_adult,
         isActive = isActive,
         isPublic = isPublic,
         isJoinedWaitingList = isJoinedWaitingList,
         level = level ?: "",
         maxRatingScale = maxRatingScale ?: -1f,
         minRatingScale = minRatingScale ?: -1f,
-        isUserWithdrawn = isUserWithdrawn(users, currentUserId = currentUserId),
+        isWithdrawn = isUserWithdrawn(users, currentUserId = currentUserId),
         price = toLeaguePrice(),
         city = cityDto?.toCity(),
         club = clubDto?.toClub(),
         cities = cities?.toCities(),
         clubs = clubs?.toClubs(),
         cycles = toCycles(currentUserId),
-        audience = audience?.toLeagueAudiences(),
-        current_cycle_start_date = current_cycle_start_date?.let {  DateUtils2.parseDateTime(it,"yyyy-MM-dd",true)},
+        leagueAudiences = audience?.toLeagueAudiences(),
+        currentCycleStartDate = current_cycle_start_date?.let {  DateUtils2.parseDateTime(it,"yyyy-MM-dd",true)},
         currentCycleEndDate = currentCycleEndDate?.let {  DateUtils2.parseDateTime(it,"yyyy-MM-dd",true)},
         nextCycleStartDate = nextCycleStartDate?.let {  DateUtils2.parseDateTime(it,"yyyy-MM-dd",true)},
         user_matches_per_round =user_matches_per_round,
@@ -142,16 +142,16 @@ fun LeagueRuleDto.toLeagueRule(): LeagueRule =
 
 fun NearByDto.toNearBy(userId: UserId): NearBy =
     NearBy(
-        clubs = clubsList?.toLeagues(userId),
-        cities = citiesList?.toLeagues(userId)
+        clubsList = clubsList?.toLeagues(userId),
+        citiesList = citiesList?.toLeagues(userId)
     )
 
 fun LeaguesSuggestionDto.toSuggestedLeagues(userId: UserId): SuggestedLeagues =
     SuggestedLeagues(
-        clubs = clubsList?.toLeagues(userId),
-        cities = citiesList?.toLeagues(userId),
+        clubsList = clubsList?.toLeagues(userId),
+        citiesList = citiesList?.toLeagues(userId),
         nearby = nearby.toNearBy(userId),
-        random = randomList?.toLeagues(userId)
+        randomList = randomList?.toLeagues(userId)
     )
 
 //--------------------------------------------------------------------------
@@ -176,14 +176,14 @@ fun CycleDto.toCycle(currentUserId: UserId): Cycle {
     return if (type == CompetitionType.LADDER) {
         val currentBox = toCurrentBox(currentUserId)
         Cycle(
-            apiId = CycleId(id),
+            id = CycleId(id),
             name = name,
             leagueId = leagueId,
-            type = type,
-            cycleDate = toCycleDate(),
-            cycleStatus = toCycleStatus(),
-            totalPlayers = currentBox?.countParticipants(),
-            currentBox = currentBox,
+            competitionType = type,
+            date = toCycleDate(),
+            status = toCycleStatus(),
+            participantsCount = currentBox?.countParticipants(),
+            latestBox = currentBox,
             boxes = toBoxes(currentUserId),
             isJoined = isJoined,
             pendingPayment = pendingPayment,
@@ -197,13 +197,13 @@ fun CycleDto.toCycle(currentUserId: UserId): Cycle {
         // 8. No boxes gives null, not 0.
         val boxes = toBoxes(currentUserId)
         Cycle(
-            apiId = CycleId(id),
+            id = CycleId(id),
             name = name,
             leagueId = leagueId,
-            type = type,
-            cycleDate = toCycleDate(),
-            cycleStatus = toCycleStatus(),
-            totalPlayers = boxes.countTotalPlayers(),
+            competitionType = type,
+            date = toCycleDate(),
+            status = toCycleStatus(),
+            participantsCount = boxes.countTotalPlayers(),
             boxes = boxes,
             isJoined = isJoined,
             pendingPayment = pendingPayment,
@@ -220,14 +220,14 @@ fun CycleDetailsNewDto.toDetailsCycle(currentUserId: UserId): Cycle {
     // Ladder details carry no current box and no total; only other types get a summed total.
     return if (type == CompetitionType.LADDER) {
         Cycle(
-            apiId = CycleId(id),
+            id = CycleId(id),
             name = name.toString(),
             leagueId = league_id,
-            type = type,
-            cycleDate = toDetailsCycleDate(),
-            cycleStatus = toDetailsCycleStatus(),
-            totalPlayers = null,
-            currentBox = null,
+            competitionType = type,
+            date = toDetailsCycleDate(),
+            status = toDetailsCycleStatus(),
+            participantsCount = null,
+            latestBox = null,
             boxes = toDetailsBoxes(currentUserId),
             isJoined = joined,
             pendingPayment = pending_payment,
@@ -239,13 +239,13 @@ fun CycleDetailsNewDto.toDetailsCycle(currentUserId: UserId): Cycle {
     } else {
         val boxes = toDetailsBoxes(currentUserId)
         Cycle(
-            apiId = CycleId(id),
+            id = CycleId(id),
             name = name.toString(),
             leagueId = league_id,
-            type = type,
-            cycleDate = toDetailsCycleDate(),
-            cycleStatus = toDetailsCycleStatus(),
-            totalPlayers = boxes.countTotalPlayers(),
+            competitionType = type,
+            date = toDetailsCycleDate(),
+            status = toDetailsCycleStatus(),
+            participantsCount = boxes.countTotalPlayers(),
             boxes = boxes,
             isJoined = joined,
             pendingPayment = pending_payment,
@@ -314,9 +314,9 @@ fun LeagueDto.toCompetitionType(): CompetitionType {
 
 fun TeamDto.toTeam(currentUserId: UserId): Team =
     Team(
-        p1 = (getPlayerAt(players, 0)?.toPlayer(currentUserId)
+        player1 = (getPlayerAt(players, 0)?.toPlayer(currentUserId)
             ?: AnonymousPlayer()),
-        p2 = (getPlayerAt(players, 1)?.toPlayer(currentUserId)
+        player2 = (getPlayerAt(players, 1)?.toPlayer(currentUserId)
             ?: AnonymousPlayer())
     )
 
@@ -338,11 +338,11 @@ fun toPlayerDtoAt(players: List<TeamUsers>?, index: Int): PlayerDto? =
             id = user.id!!,
             email = user.email,
             asset = user.asset,
-            first_name = user.first_name,
-            last_name = user.last_name,
+            firstName = user.first_name,
+            lastName = user.last_name,
             birthdate = user.birthdate,
             bio = user.bio,
-            playing_style = user.playing_style,
+            playingStyle = user.playing_style,
             sports = user.sports,
             gender = user.gender,
             email_verified_at = null,
@@ -366,29 +366,29 @@ private fun BoxDto.toBox(teamsDto: List<TeamDto>, currentUserId: UserId): Box {
         val teams = toTeams(teamsDto, this, currentUserId)
         val boxName = BoxType.DOUBLES
         return Box(
-            apiId = BoxId(id),
+            id = BoxId(id),
             type = boxName,
             cycleId = cycleId,
             name = name,
             number = number,
-            booked_at = createdAt,
+            createdAt = createdAt,
             teams = teams,
             matches = matches?.map { it.toMatch(currentUserId) } ?: emptyList(),
-            isUserIn = isUserInBox(this, currentUserId)
+            isCurrentUserBox = isUserInBox(this, currentUserId)
         )
     } else {
         val players = this.players?.map { it.toPlayer(currentUserId) } ?: emptyList()
         val boxName = BoxType.SINGLES
         return Box(
-            apiId = BoxId(id),
+            id = BoxId(id),
             type = boxName,
             cycleId = cycleId,
             name = name,
             number = number,
-            booked_at = createdAt,
+            createdAt = createdAt,
             players = players,
             matches = matches?.map { it.toMatch(currentUserId) } ?: emptyList(),
-            isUserIn = isUserInBox(this, currentUserId)
+            isCurrentUserBox = isUserInBox(this, currentUserId)
         )
     }
 }
@@ -401,14 +401,14 @@ private fun CycleDetailsBox.toDetailsBox(teamsDto: List<CycleDetailsTeam>, curre
     if (teamsDto.isNotEmpty()) {
         val teams = toDetailsTeams(teamsDto, this, currentUserId)
         return Box(
-            apiId = BoxId(id),
+            id = BoxId(id),
             type = BoxType.DOUBLES,
             cycleId = cycle_id,
             name = name,
             number = number,
-            booked_at = created_at,
+            createdAt = created_at,
             teams = teams,
-            isUserIn = isUserInDetailsBox(this, currentUserId),
+            isCurrentUserBox = isUserInDetailsBox(this, currentUserId),
             matches = listOf()
         )
     } else {
@@ -417,11 +417,11 @@ private fun CycleDetailsBox.toDetailsBox(teamsDto: List<CycleDetailsTeam>, curre
                 id = u.id,
                 email = u.email,
                 asset = u.asset,
-                first_name = u.first_name,
-                last_name = u.last_name,
+                firstName = u.first_name,
+                lastName = u.last_name,
                 birthdate = u.birthdate,
                 bio = u.bio,
-                playing_style = u.playing_style,
+                playingStyle = u.playing_style,
                 sports = u.sports,
                 gender = u.gender,
                 email_verified_at = null,
@@ -433,14 +433,14 @@ private fun CycleDetailsBox.toDetailsBox(teamsDto: List<CycleDetailsTeam>, curre
         }?.map { it.toPlayer(currentUserId) } ?: emptyList()
 
         return Box(
-            apiId = BoxId(id),
+            id = BoxId(id),
             type = BoxType.SINGLES,
             cycleId = cycle_id,
             name = name,
             number = number,
-            booked_at = created_at,
+            createdAt = created_at,
             players = players,
-            isUserIn = isUserInDetailsBox(this, currentUserId),
+            isCurrentUserBox = isUserInDetailsBox(this, currentUserId),
             matches = listOf()
         )
     }
@@ -449,7 +449,7 @@ private fun CycleDetailsBox.toDetailsBox(teamsDto: List<CycleDetailsTeam>, curre
 // Each distinct box is added once
 fun CycleStandingDto.toCycleStanding(currentUserId: UserId, leagueType: String) = CycleStanding(
     current_page = current_page,
-    boxes = buildList<Box> {
+    CycleData = ArrayList(buildList<Box> {
         // Boxes are compared with Box equality, so equal boxes are kept once, in first-seen order.
         // Each box uses the teams of its first user, and boxes with no users are skipped.
         cycleData?.let { cycleData ->
@@ -471,7 +471,7 @@ fun CycleStandingDto.toCycleStanding(currentUserId: UserId, leagueType: String) 
                 }
             }
         }
-    },
+    }),
 
     first_page_url = first_page_url,
     from = from,
@@ -494,27 +494,27 @@ fun LeagueDto.toCycles(currentUserId: UserId): List<Cycle> =
 
 fun CycleDto.toCycleDate() =
     CycleDate(
-        date_start = dateStart.toUTCDate(),
-        date_end = dateEnd.toUTCDate(),
-        created_at = createdAt.toUTCDate(),
-        updated_at = updatedAt.toUTCDate()
+        startDate = dateStart.toUTCDate(),
+        endDate = dateEnd.toUTCDate(),
+        createdAt = createdAt.toUTCDate(),
+        updatedAt = updatedAt.toUTCDate()
     )
 
 fun OngoingCycleDTO.toOngoingCycle() =
     OngoingCycle(
         id = CycleId(this.id),
-        apiId=this.id,
-        cycleDate = this.toOngoingCycleDate(),
+        leagueId = this.leagueId,
+        date = this.toOngoingCycleDate(),
        latestBox =  this.latestBox?.toLatestBox(),
-        type = CompetitionType.from(type),
+        competitionType = CompetitionType.from(type),
     )
 
 fun OngoingCycleDTO.toOngoingCycleDate() =
     CycleDate(
-        date_start = dateStart.toUTCDate(),
-        date_end = dateEnd.toUTCDate(),
-        created_at = createdAt.toUTCDate(),
-        updated_at = updatedAt.toUTCDate()
+        startDate = dateStart.toUTCDate(),
+        endDate = dateEnd.toUTCDate(),
+        createdAt = createdAt.toUTCDate(),
+        updatedAt = updatedAt.toUTCDate()
     )
 
 fun LatestBoxDTO.toLatestBox() =
@@ -531,19 +531,19 @@ fun LatestBoxDTO.toLatestBox() =
  */
 fun CycleDetailsNewDto.toDetailsCycleDate(): CycleDate =
     CycleDate(
-        date_start = date_start.toString().toUTCDate(),
-        date_end = date_end.toString().toUTCDate(),
-        created_at = created_at.toString().toUTCDate(),
-        updated_at = created_at.toString().toUTCDate()
+        startDate = date_start.toString().toUTCDate(),
+        endDate = date_end.toString().toUTCDate(),
+        createdAt = created_at.toString().toUTCDate(),
+        updatedAt = created_at.toString().toUTCDate()
     )
 
 
 fun LeagueDto.toLeagueDate() =
     LeagueDate(
-        date_start = dateStart?.toUTCDate(),
-        date_end = dateEnd?.toUTCDate(),
-        created_at = createdAt.toUTCDate(),
-        updated_at = updatedAt.toUTCDate()
+        startDate = dateStart?.toUTCDate(),
+        endDate = dateEnd?.toUTCDate(),
+        createdAt = createdAt.toUTCDate(),
+        updatedAt = updatedAt.toUTCDate()
     )
 
 //--------------------------------------------------------------------------
@@ -560,8 +560,8 @@ fun LeagueDto.toLeaguePrice(): LeaguePrice? {
     val currencySymbol = currency?.let { toCurrencySymbol(it) }
     
     return LeaguePrice(
-        formattedPrice = formattedPrice,
-        currency = currency,
+        price = formattedPrice,
+        currencyCode = currency,
         currencySymbol = currencySymbol
     )
 }
@@ -631,9 +631,9 @@ private fun toTeams(teamsList: List<TeamDto>, boxDto: BoxDto, currentUserId: Use
         userList.isNullOrEmpty() -> {
             teamsList.map { team ->
                 Team(
-                    p1 = (getPlayerAt(team.players, 0)?.toPlayer(currentUserId)
+                    player1 = (getPlayerAt(team.players, 0)?.toPlayer(currentUserId)
                         ?: AnonymousPlayer()),
-                    p2 = (getPlayerAt(team.players, 1)?.toPlayer(currentUserId)
+                    player2 = (getPlayerAt(team.players, 1)?.toPlayer(currentUserId)
                         ?: AnonymousPlayer())
                 )
             }
@@ -651,8 +651,8 @@ private fun toTeams(teamsList: List<TeamDto>, boxDto: BoxDto, currentUserId: Use
                     val player2 = group.last().id
                     if (playerMap.containsKey(player1) && playerMap.containsKey(player2)) {
                         add(Team(
-                            p1 = (playerMap[player1]?.toPlayer(currentUserId) ?: AnonymousPlayer()),
-                            p2 = (playerMap[player2]?.toPlayer(currentUserId) ?: AnonymousPlayer())
+                            player1 = (playerMap[player1]?.toPlayer(currentUserId) ?: AnonymousPlayer()),
+                            player2 = (playerMap[player2]?.toPlayer(currentUserId) ?: AnonymousPlayer())
                         ))
                         playerMap.remove(player1)
                         playerMap.remove(player2)
@@ -671,9 +671,9 @@ private fun toDetailsTeams(teamsList: List<CycleDetailsTeam>, boxDto: CycleDetai
         userList.isNullOrEmpty() -> {
             teamsList.map { team ->
                 Team(
-                    p1 = (toPlayerDtoAt(team.users, 0)?.toPlayer(currentUserId)
+                    player1 = (toPlayerDtoAt(team.users, 0)?.toPlayer(currentUserId)
                         ?: AnonymousPlayer()),
-                    p2 = (toPlayerDtoAt(team.users, 1)?.toPlayer(currentUserId)
+                    player2 = (toPlayerDtoAt(team.users, 1)?.toPlayer(currentUserId)
                         ?: AnonymousPlayer())
                 )
             }
@@ -688,11 +688,11 @@ private fun toDetailsTeams(teamsList: List<CycleDetailsTeam>, boxDto: CycleDetai
                         id = u.id,
                         email = u.email,
                         asset = u.asset,
-                        first_name = u.first_name,
-                        last_name = u.last_name,
+                        firstName = u.first_name,
+                        lastName = u.last_name,
                         birthdate = u.birthdate,
                         bio = u.bio,
-                        playing_style = u.playing_style,
+                        playingStyle = u.playing_style,
                         sports = u.sports,
                         gender = u.gender,
                         email_verified_at = null,
@@ -708,8 +708,8 @@ private fun toDetailsTeams(teamsList: List<CycleDetailsTeam>, boxDto: CycleDetai
                     val player2 = group.last().id
                     if (playerMap.containsKey(player1) && playerMap.containsKey(player2)) {
                         add(Team(
-                            p1 = (playerMap[player1]?.toPlayer(currentUserId) ?: AnonymousPlayer()),
-                            p2 = (playerMap[player2]?.toPlayer(currentUserId) ?: AnonymousPlayer())
+                            player1 = (playerMap[player1]?.toPlayer(currentUserId) ?: AnonymousPlayer()),
+                            player2 = (playerMap[player2]?.toPlayer(currentUserId) ?: AnonymousPlayer())
                         ))
                         playerMap.remove(player1)
                         playerMap.remove(player2)

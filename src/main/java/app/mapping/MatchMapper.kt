@@ -68,9 +68,9 @@ fun MatchDto.toMatch(currentUserId: UserId): IMatch {
 
 fun MatchDto.toOpenMatch(currentUserId: UserId): OpenMatch {
     fun toAcceptedPeople(match: MatchDto): MutableList<IPlayer> {
-        val acceptedPlayers = match.accepted?.map { PlayerMappers.toPlayer(it, currentUserId) } ?: emptyList()
+        val acceptedPlayers = match.accepted?.map { it.toPlayer(currentUserId) } ?: emptyList()
         val acceptedAnonymousPlayers =
-            match.acceptedAnonymously?.map { PlayerMappers.toAnonymousPlayer(it) } ?: emptyList()
+            match.acceptedAnonymously?.map { toAnonymousPlayer(it) } ?: emptyList()
         val acceptedPeople = mutableListOf<IPlayer>().apply {
             addAll(acceptedPlayers)
             addAll(acceptedAnonymousPlayers)
@@ -86,17 +86,17 @@ fun MatchDto.toOpenMatch(currentUserId: UserId): OpenMatch {
         meta = toMatchMeta(),
         date = toMatchDate(),
         filter = toPlayersFilter(),
-        accepted = accepted?.map { PlayerMappers.toPlayer(it, currentUserId) } ?: emptyList(),
-        invited = invited.map { PlayerMappers.toPlayer(it, currentUserId) },
-        rejected = rejected.map { PlayerMappers.toPlayer(it, currentUserId) },
+        accepted = accepted?.map { it.toPlayer(currentUserId) } ?: emptyList(),
+        invited = invited.map { it.toPlayer(currentUserId) },
+        rejected = rejected.map { it.toPlayer(currentUserId) },
     )
 }
 
 fun MatchDto.toScheduledMatch(currentUserId: UserId): ScheduledMatch {
     fun toAcceptedPeople(match: MatchDto): MutableList<IPlayer> {
-        val acceptedPlayers = match.accepted?.map { PlayerMappers.toPlayer(it, currentUserId) } ?: emptyList()
+        val acceptedPlayers = match.accepted?.map { it.toPlayer(currentUserId) } ?: emptyList()
         val acceptedAnonymousPlayers =
-            match.acceptedAnonymously?.map { PlayerMappers.toAnonymousPlayer(it) } ?: emptyList()
+            match.acceptedAnonymously?.map { toAnonymousPlayer(it) } ?: emptyList()
         val acceptedPeople = mutableListOf<IPlayer>().apply {
             addAll(acceptedPlayers)
             addAll(acceptedAnonymousPlayers)
@@ -112,18 +112,18 @@ fun MatchDto.toScheduledMatch(currentUserId: UserId): ScheduledMatch {
         date = toMatchDate(),
         filter = toPlayersFilter(),
         league = toMatchLeague(),
-        accepted = accepted?.map { PlayerMappers.toPlayer(it, currentUserId) } ?: emptyList(),
+        accepted = accepted?.map { it.toPlayer(currentUserId) } ?: emptyList(),
         participant1 = toParticipantOne(currentUserId),
         participant2 = toParticipantTwo(currentUserId),
-        isTied = match_tied,
+        isMatchTied = match_tied,
         isFriendly = friendly,
         scoresEditable = scoresEditable,
 
-        leagueStatus = status,
+        status = status,
         leagueGender = leagueGender,
         matchFormat = (matchFormat ?: "").toString(),
         matchStatus = (matchStatus ?: "").toString(),
-        isForfeit = match_forfeit,
+        forfeited = match_forfeit,
         winner = winnerDto?.toWinner(),
     )
 }
@@ -175,14 +175,14 @@ fun MatchDto.toClosedMatch(currentUserId: UserId): ClosedMatch {
         participant2 = toParticipantTwo(currentUserId),
         resultType = closedResultType(this),
 
-        leagueStatus = status,
+        status = status,
         leagueGender = leagueGender,
         matchFormat = (matchFormat ?: "").toString(),
         matchStatus = (matchStatus ?: "").toString(),
-        isTied = match_tied,
+        isMatchTied = match_tied,
         isFriendly = friendly,
         scoresEditable = scoresEditable,
-        isForfeit = match_forfeit,
+        forfeited = match_forfeit,
         winner = winnerDto?.toWinner(),
     )
 
@@ -229,7 +229,7 @@ fun MatchDto.toClosedMatch(currentUserId: UserId): ClosedMatch {
 // region Mapping Methods
 fun MatchDraft.toMatchCreateDto(user: IUser): MatchCreateDto {
     val dto = MatchCreateDto(
-        linkType = inviteeType.value(),
+        type = inviteeType.value(),
         sportId = sportType.id(),
         playersCount = matchType.playersCount(),
         date = date,
@@ -282,9 +282,9 @@ fun MatchDraft.toMatchCreateDto(user: IUser): MatchCreateDto {
  */
 fun MatchDate.toMatchDateDto(): MatchDateDto {
     return MatchDateDto(
-        DateUtils2.format(date, "yyyy-MM-dd"),
-        DateUtils2.format(startDateTime, "HH:mm:ss"),
-        DateUtils2.format(endDateTime, "HH:mm:ss"),
+        DateUtils2.formatDateTime(date, "yyyy-MM-dd"),
+        DateUtils2.formatDateTime(startDateTime, "HH:mm:ss"),
+        DateUtils2.formatDateTime(endDateTime, "HH:mm:ss"),
     )
 }
 
@@ -318,14 +318,14 @@ fun MatchDto.toMatchLeague(): MatchLeague? {
     // cycle dates become DateTime(0L).
     return leagueId?.let {
         MatchLeague(
-            id = LeagueId(it.toInt()),
-            name = leagueName ?: "League",
+            leagueId = LeagueId(it.toInt()),
+            leagueName = leagueName ?: "League",
             boxId = boxId ?: -1,
             cycleId = cycleId ?: -1,
-            cycleStart = cycleDateStart?.let { dateStr ->
+            cycleDateStart = cycleDateStart?.let { dateStr ->
                 DateUtils2.parseDateTime(dateStr, "yyyy-MM-dd", true)
             } ?: DateTime(0L),
-            cycleEnd = cycleDateEnd?.let { dateStr ->
+            cycleDateEnd = cycleDateEnd?.let { dateStr ->
                 DateUtils2.parseDateTime(dateStr, "yyyy-MM-dd", true)
             } ?: DateTime(0L)
         )
@@ -334,19 +334,19 @@ fun MatchDto.toMatchLeague(): MatchLeague? {
 
 fun MatchDto.toMatchMeta(): MatchMeta {
     return MatchMeta(
-        winnerPlayerId = winnerUserId,
-        sportType = SportType.from(sportId),
+        winnerUserId = winnerUserId,
+        sport = SportType.from(sportId),
         status = MatchStatus.from(status),
         matchFormat = MatchFormat.from(matchFormat ?: ""),
-        matchStatus = MatchResultStatus.from(matchStatus ?: ""),
-        matchGender = leagueGender,
-        whoJoins = league_level,
-        matchType = MatchType.from(playersCount),
-        matchMode = MatchInviteeType.from(type),
+        matchResultStatus = MatchResultStatus.from(matchStatus ?: ""),
+        leagueGender = leagueGender,
+        league_level = league_level,
+        type = MatchType.from(playersCount),
+        inviteeType = MatchInviteeType.from(type),
         competitionType = competitionType(),
-        cities = cities?.let { toCities(it) },
-        clubs = clubs?.let { toClubs(it) },
-        standings = userStandings?.let { toUserStandingsList(it) },
+        cities = cities?.toCities(),
+        clubs = clubs?.toClubs(),
+        userStandings = userStandings?.toUserStandingsList(),
     )
 }
 
@@ -411,13 +411,13 @@ fun MatchDto.toParticipantTwo(currentUserId: UserId): IParticipant {
 fun MatchDto.toPlayerAt(index: Int, currentUserId: UserId): IPlayer? {
     val accepted = this.accepted ?: return null
     return if (accepted.size > index) {
-        val base = PlayerMappers.toPlayer(accepted[index], currentUserId)
+        val base = (accepted[index]).toPlayer(currentUserId)
 
         val results = this.results
         if (results != null) base.copy(result = findPlayerResult(base.id, results)) else base
     } else {
         val anonPlayers = acceptedAnonymously ?: emptyList()
-        if (anonPlayers.size > (index - accepted.size)) PlayerMappers.toAnonymousPlayer(anonPlayers[index - accepted.size]) else null
+        if (anonPlayers.size > (index - accepted.size)) toAnonymousPlayer(anonPlayers[index - accepted.size]) else null
     }
 }
 
@@ -436,10 +436,10 @@ fun PlayerDto.toPlayer(
     // With no results list, the player carries a null result.
     val result = results?.let { findPlayerResult(userId, it) }
 
-    val playerProfile = PlayerMappers.toProfile(this)
+    val playerProfile = this.toProfile()
 
     val sportProfile = SportProfile(
-        sports = sports?.map { toSport(it) }?.toSet() ?: emptySet(),
+        sports = sports?.map { it.toSport() }?.toSet() ?: emptySet(),
         playingStyle = PlayingStyle.from(playingStyle)
     )
 
@@ -447,8 +447,8 @@ fun PlayerDto.toPlayer(
         id = userId,
         profile = playerProfile,
         sportProfile = sportProfile,
-        relationState = userRelationState,
-        pivot = pivot?.let { PlayerMappers.toPlayerPivot(it) },
+        relationStatus = userRelationState,
+        pivot = pivot?.let { it.toPlayerPivot() },
         result = result
     )
 }
@@ -462,7 +462,7 @@ private fun findPlayerResult(
 ): MatchPlayerResult? {
     for (resultDto in results) {
         if (resultDto.userId == playerId.value) {
-            return toMatchPlayerResult(resultDto)
+            return resultDto.toMatchPlayerResult()
         }
     }
     return null

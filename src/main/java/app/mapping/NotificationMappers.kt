@@ -45,8 +45,8 @@ fun NotificationDto.toNotification(): Notification {
         sportId = sportId,
         title = title,
         body = body,
-        actionable = isActionable,
-        read = isRead,
+        isActionable = isActionable,
+        isRead = isRead,
         response = notificationResponse,
         createdAt = createdAt,
         localizedCreatedAt = localizedCreatedAt,
@@ -61,8 +61,8 @@ fun NotificationRealm.realmToNotification(): Notification {
         sportId = this.sportId,
         title = this.title,
         body = this.body,
-        actionable = this.isActionable,
-        read = this.isRead,
+        isActionable = this.isActionable,
+        isRead = this.isRead,
         response = this.response,
         createdAt = this.createdAt,
         localizedCreatedAt = parseTimestamp(this.createdAt, true),
@@ -121,9 +121,9 @@ fun IUser.toUserRealm(notificationId: NotificationId): NotificationUserRealm {
         it.bio = profile.bio
         // Ratings are stored as Double and read back as Float in toUser; a null ranking leaves the
         // column null, so toUser adds no Sport for that game.
-        it.tennisRating = getTennisRanking(sportProfile()).value?.toDouble()
-        it.tennisDoubleRating = getTennisRanking(sportProfile()).doubleRating?.toDouble()
-        it.padelRating = getPadelRanking(sportProfile()).value?.toDouble()
+        it.tennisRating = sportProfile().getTennisRanking().value?.toDouble()
+        it.tennisDoubleRating = sportProfile().getTennisRanking().doubleRating?.toDouble()
+        it.padelRating = sportProfile().getPadelRanking().value?.toDouble()
     }
 }
 
@@ -148,9 +148,9 @@ fun NotificationUserRealm.toUser() : IUser {
     tennisRating?.let {
         sports.add(
             Sport(
-                sport = SportType.TENNIS,
-                playingLevel = it.toFloat(),
-                doubleLevel = tennisDoubleRating.toFloat()
+                type = SportType.TENNIS,
+                rating = it.toFloat(),
+                doubleRating = tennisDoubleRating.toFloat()
             )
         )
     }
@@ -158,9 +158,9 @@ fun NotificationUserRealm.toUser() : IUser {
     padelRating?.let {  
         sports.add(
             Sport(
-                sport = SportType.PADEL,
-                playingLevel = it.toFloat(),
-                doubleLevel = it.toFloat()
+                type = SportType.PADEL,
+                rating = it.toFloat(),
+                doubleRating = it.toFloat()
             )
         )
     }
@@ -174,6 +174,6 @@ fun NotificationUserRealm.toUser() : IUser {
         id = UserId(id),
         profile = profile,
         sportProfile = sportProfile,
-        status = UserRelationStatus.NONE,
+        relationStatus = UserRelationStatus.NONE,
     )
 }

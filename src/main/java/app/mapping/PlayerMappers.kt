@@ -23,9 +23,9 @@ fun PlayerDto.toPlayer(currentUserId: UserId): Player {
             sports = this.sports?.map { it.toSport() }?.toSet() ?: emptySet(),
             playingStyle = PlayingStyle.from(this.playingStyle),
         ),
-        status = if (isCurrentUser) UserRelationStatus.CURRENT else UserRelationStatus.NONE,
-        standing = this.pivot?.toPlayerPivot(),
-        null
+        relationStatus = if (isCurrentUser) UserRelationStatus.CURRENT else UserRelationStatus.NONE,
+        pivot = this.pivot?.toPlayerPivot(),
+        result = null
     )
 }
 
@@ -58,7 +58,7 @@ fun PlayerDto.toProfile(): Profile {
         bio = bio ?: "",
         club = club?.toClub(),
         city = city?.toCity(),
-        verified = wtn_verified
+        wtnVerified = wtn_verified
     )
 }
 

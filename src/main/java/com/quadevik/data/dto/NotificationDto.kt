@@ -13,7 +13,7 @@ data class NotificationDto(
     @SerializedName("actionable") val isActionable: Boolean,
     @SerializedName("read") val read: Boolean,
     @SerializedName("response") val response: String?,
-    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("created_at") val createdAt: String,
     @SerializedName("updated_at") val updatedAt: String?,
     @SerializedName("from_user") val fromUser: UserDto?,
 )

@@ -24,8 +24,10 @@ data class PlayerDto(
     @SerializedName("playing_style") val playingStyle: String?,
     @SerializedName("sports") val sports: List<SportDto>? = emptyList(),
     @SerializedName("gender") val gender: String?,
-    @SerializedName("city") val city: CityDto?,
-    @SerializedName("club") val club: ClubDto?,
+    @SerializedName("city") val city: CityDto? = null,
+    @SerializedName("club") val club: ClubDto? = null,
+    @SerializedName("email_verified_at") val email_verified_at: String? = null,
+    @SerializedName("raw_gender_inactive") val raw_gender_inactive: String? = null,
     @SerializedName("Team") val teams: List<Team>?,
     @SerializedName("wtn_verified") val wtn_verified:Boolean?,
     @SerializedName("pivot") val pivot: PlayerPivotDto?

@@ -12,7 +12,7 @@ import app.league.state.LeagueContent
 import app.league.state.LeagueOverview
 import app.league.state.LeagueRound
 import app.league.state.LeagueRoundsState
-import app.mapping.LeagueMapper
+import app.mapping.toCurrencySymbol
 
 /**
  * Builds the details content for one league and publishes it to the model state, which also clears
@@ -48,7 +48,7 @@ internal class LeagueDetailsLoader(
                     // A non-null currency code is mapped to its symbol; a null currency is passed
                     // to the format unchanged.
                     var currency = audience.currency
-                    audience.currency?.let { currency = LeagueMapper.toCurrencySymbol(it) }
+                    audience.currency?.let { currency = toCurrencySymbol(it) }
                     priceStr = appCtx.getString(
                         R.string.placeholder_strings_without_space,
                         currency,

@@ -7,7 +7,7 @@ import app.league.state.LeagueOverview
 import app.league.state.LeagueRoundOverview
 import app.league.state.LeagueRoundsState
 import state.WaitingListInfo
-import app.mapping.LeagueMapper
+import app.mapping.toCurrencySymbol
 import com.quadevik.domain.entities.leagues.Box
 import com.quadevik.domain.entities.leagues.CompetitionType
 import com.quadevik.domain.entities.leagues.Cycle
@@ -51,7 +51,7 @@ internal class RoundsLoader(
                         var currency = audience.currency
                         // The audience currency is turned into a symbol before formatting, so the
                         // fee reads like the league price.
-                        audience.currency?.let { currency = LeagueMapper.toCurrencySymbol(it) }
+                        audience.currency?.let { currency = toCurrencySymbol(it) }
                         roundFee = model.getAppContext().getString(R.string.placeholder_strings_without_space,
                             currency, audience.price.toString())
                     }
