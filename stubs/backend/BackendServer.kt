@@ -3,7 +3,7 @@
  * every path of the app's Retrofit interfaces (com.quadevik.data.api) from its own in-memory state
  * (Store, loaded with stubs/backend/seed.json). The app reaches it through the system properties
  * scala.host = http://127.0.0.1:<port>/api/ and scala.host_usta = http://127.0.0.1:<port>/usta/
- * (see useAsAppHost). Run alone: main(), port from the first argument or scala.backend.port.
+ * (see useAsAppHost). Run alone: main(), port from the first argument, else scala.backend.port, else 8080.
  */
 package stubs.backend
 
