@@ -22,15 +22,14 @@ private fun Store.invite(m: Match, me: User, ids: List<Int>) {
 
 /** Takes the player in; a match with all its players becomes scheduled and everyone in it is told. */
 private fun Store.take(m: Match, me: User) {
-    if (m.status != "open") fail(422, "This match is no longer open.")
     if (me.id in m.accepted) fail(422, "You already play in this match.")
     if (m.full) fail(422, "This match is full.")
+    if (m.status != "open") fail(422, "This match is no longer open.")
     m.invited.remove(me.id); m.rejected.remove(me.id)
     m.accepted += me.id
     answer(me.id, "match", m.id, "accepted")
     if (m.full) {
         m.status = "scheduled"
-        m.invited.clear()
         tell(m, me.id, "Game on!", "${me.name} joined; your game is on.")
     } else notify(m.creatorId, "match", m.id, "Invite accepted", "${me.name} joined your game.", me.id, m.sportId)
     m.updatedAt = now()
@@ -110,7 +109,14 @@ fun Api.matchRoutes() {
         if (m.status == "closed") fail(422, "This match is closed.")
         val oldDate = Triple(m.date, m.timeStart, m.timeEnd)
         setDate(m); setFilter(m)
-        if (has("invited")) s.invite(m, me, list("invited").map { it.asJsonObject.get("id").asInt })
+        if (has("invited")) { // the whole invite list: who is left out is no longer invited
+            val ids = list("invited").map { it.asJsonObject.get("id").asInt }
+            m.invited.filter { it !in ids }.forEach { out ->
+                s.notes.removeAll { it.userId == out && it.type == "match" && it.objectId == m.id && it.actionable && it.response == null }
+            }
+            m.invited.retainAll(ids)
+            s.invite(m, me, ids)
+        }
         if (oldDate != Triple(m.date, m.timeStart, m.timeEnd))
             s.tell(m, me.id, "Game rescheduled", "${me.name} moved the game to ${m.date} ${m.timeStart}.", includeInvited = true)
         m.updatedAt = now()
