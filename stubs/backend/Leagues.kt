@@ -38,7 +38,7 @@ private fun Store.withdraw(l: League, c: Cycle, userId: Int) {
     c.teams.find { it.id == entry }?.withdrawn = 1
     left.forEach { id -> c.amounts.remove(id); if (l.cycles.none { id in it.amounts }) l.members[id]?.withdrawn = 1 }
     matches.values.removeAll { it.boxId == box.id && it.status != "closed" && it.accepted.any { id -> id in left } }
-    if (l.paid == 0) l.waiting.firstOrNull { it.addToLeague && it.userIds.size == (if (l.doubles) 2 else 1) }?.let { w ->
+    if (l.paid == 0) l.waiting.firstOrNull { w -> w.addToLeague && w.userIds.size == (if (l.doubles) 2 else 1) && w.userIds.none { it in c.amounts } }?.let { w ->
         enter(l, c, w.userIds, w.amount)
         w.userIds.forEach { notify(it, "league", l.id, "You are in", "A place in ${l.name} opened up; you joined ${c.name}.", sportId = l.sportId) }
     }
