@@ -9,7 +9,7 @@ class ChatMemberUtils {
     companion object {
 
         // First member that is not the current user
-        fun findOtherMember(members: List<IChatMember>): IChatMember? = members.find { !it.isCurrent }
+        fun findOtherMember(members: List<IChatMember>): IChatMember? = members.find { !it.isCurrent() }
 
         /**
          * Returns an empty string, not null, when no other member exists or it has no avatar.

@@ -134,12 +134,9 @@ class DateUtils2 {
 
         fun toFormattedTime(createdAt: String?) = formatDateTime(parseUtc(createdAt ?: ""), "HH:mm")
 
-        // The inverse of parseUtc (which keeps the wall-clock text), for stamps sent to the server.
-        fun DateTime.toUTCDate(): String {
-            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-            sdf.timeZone = TimeZone.getTimeZone("UTC")
-            return sdf.format(Date(dateTimeMs + TimeZone.getDefault().rawOffset))
-        }
+        // The day of a server date or stamp ("yyyy-MM-dd", or a stamp starting with it), as
+        // parseDateTime reads it from UTC.
+        fun String.toUTCDate(): DateTime = parseDateTime(this, "yyyy-MM-dd", true)
 
         fun parseUtc(date: String): DateTime {
             return parseDateTime(date, "yyyy-MM-dd HH:mm:ss", true)

@@ -1,6 +1,5 @@
 package app.settings2
 
-import app.settings2.DateUtils2.Companion.toUTCDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -9,7 +8,6 @@ class DatesTest {
     @Test
     fun serverStampsRoundTrip() {
         val stamp = "2024-03-31 01:30:00"
-        assertEquals(stamp, DateUtils2.parseUtc(stamp).toUTCDate())
         assertEquals(stamp, AppState.formatTimestamp(AppState.parseDateToMillis(stamp, true)))
         // The notifications "since" stamp is one second after the newest notification.
         assertEquals("2024-03-31 01:30:01", AppState.formatTimestamp(AppState.parseDateToMillis(stamp, true) + 1000))

@@ -37,11 +37,11 @@ open class SportsMappers {
             user.playingStyle = PlayingStyle.from(userDto.playingStyle)
 
             if (userDto.city != null) {
-                user.city = toCity(userDto.city)
+                user.city = userDto.city.toCity()
             }
 
             if (userDto.club != null) {
-                user.club = toClub(userDto.club)
+                user.club = userDto.club.toClub()
             }
         }
 

@@ -54,7 +54,7 @@ open class NUser(open val id: Int) : IUser, Parcelable {
     override fun id() = UserId(id)
     override fun profile() = Profile(
         firstName, lastName, email, avatarUrl, avatarUrlThumb, gender,
-        birthDate, bio, cityName = city, clubName = club
+        birthDate, bio, city = city, club = club
     )
 
     override fun sportProfile() = SportProfile(sports, playingStyle)

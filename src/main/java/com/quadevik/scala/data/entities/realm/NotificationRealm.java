@@ -87,7 +87,7 @@ public class NotificationRealm extends RealmObject implements com_quadevik_scala
 
     /**
      * Builds a plain Notification from the stored values. userId and fromUserId are not copied
-     * back; the sender is rebuilt only from fromUser, through SportsMappers.mapper.
+     * back; the sender is rebuilt only from fromUser, through SportsMappers.DtoMapper.
      */
     public Notification convert() {
         Notification n = new Notification();
@@ -105,7 +105,7 @@ public class NotificationRealm extends RealmObject implements com_quadevik_scala
         n.setUpdatedAt(realmGet$updatedAt());
         // With no stored sender, the result's fromUser is left unset.
         if (realmGet$fromUser() != null) {
-            n.setFromUser(SportsMappers.mapper.convert(realmGet$fromUser()));
+            n.setFromUser(SportsMappers.DtoMapper.toUser(realmGet$fromUser()));
         }
         return n;
     }
