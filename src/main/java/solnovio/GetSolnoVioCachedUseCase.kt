@@ -5,7 +5,7 @@ import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
 import app.core.usecase.UseCase
 import app.core.result.Result2
-import repository.CityMatchesContract
+import contract.CityMatchesContract
 import app.auth.GetSessionUseCase
 import kotlin.Unit
 
@@ -25,6 +25,6 @@ class GetSolnoVioCachedUseCase(
 		val profile = session.user.profile()
 		val cityId = profile.city?.id ?:
 			return Result2.Failure(MatchFailure.OpenMatchCityNotSpecified)
-		return openCityMatchesRepository.getCachedSolnoVio(session, cityId)
+		return openCityMatchesRepository.loadCached(session, cityId)
 	}
 }

@@ -5,7 +5,7 @@ import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
 import app.core.usecase.FlowUseCase
 import app.core.result.Result2
-import repository.CityMatchesContract
+import contract.CityMatchesContract
 import app.auth.GetSessionUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -28,6 +28,6 @@ class GetSolnoVioFlowUseCase(
 		}
 		val cityId = session.user.profile().city?.id ?:
 			return flowOf(Result2.Failure(MatchFailure.OpenMatchCityNotSpecified))
-		return openCityMatchesRepository.getSolnoVioFlow(session, cityId)
+		return openCityMatchesRepository.loadCityMatches(session, cityId)
 	}
 }

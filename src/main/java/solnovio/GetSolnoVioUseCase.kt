@@ -5,7 +5,7 @@ import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
 import app.core.usecase.UseCase
 import app.core.result.Result2
-import repository.CityMatchesContract
+import contract.CityMatchesContract
 import app.auth.GetSessionUseCase
 import kotlin.Unit
 
@@ -27,6 +27,6 @@ class GetSolnoVioUseCase(
 		// and no query is made.
 		val cityId = profile.city?.id ?:
 			return Result2.Failure(MatchFailure.OpenMatchCityNotSpecified)
-		return openCityMatchesRepository.getSolnoVio(session, cityId)
+		return openCityMatchesRepository.loadRemote(session, cityId)
 	}
 }

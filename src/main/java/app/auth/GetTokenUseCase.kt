@@ -14,6 +14,6 @@ class GetTokenUseCase(
    * Returns the repository result unchanged, failure included.
    */
   override suspend fun run(params: Unit): Result2<IFailure, Token> {
-    return authRepository.getToken()
+    return authRepository.getStoredToken()
   }
 }

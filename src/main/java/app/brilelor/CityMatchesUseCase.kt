@@ -27,8 +27,7 @@ class CityMatchesUseCase(
                         // pageNo and count are passed on unchanged.
                         return feedRepository.fetchCityClosedMatches(session, city.id, params.pageNo, params.count)
                     } else {
-                        // A profile without a city reports the same failure as one without a club.
-                        return Result2.Failure(FeedFailure.ClubUnspecified)
+                        return Result2.Failure(FeedFailure.CityUnspecified)
                     }
                 }
             }

@@ -6,11 +6,11 @@ import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
 import app.core.result.Result2
-import repository.ClubMatchesContract
+import contract.ClubMatchesContract
 import app.auth.GetSessionUseCase
 import kotlin.Unit
 
-internal class GetOpenCyvoTixAltUseCase(
+class GetOpenCyvoTixAltUseCase(
     private val openCyvoTixRepository: ClubMatchesContract,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : UseCase<Unit, List<OpenMatch>>() {
@@ -23,11 +23,11 @@ internal class GetOpenCyvoTixAltUseCase(
             is Result2.Success -> getSessionResult.value
         }
 
-        // A missing club ends here with OpenMatchClubNotSpecified; fetchSolnoVioAlt runs only
+        // A missing club ends here with OpenMatchClubNotSpecified; loadCached runs only
         // with a club id.
         val club = session.user.profile().club
             ?: return Result2.Failure(MatchFailure.OpenMatchClubNotSpecified)
 
-        return openCyvoTixRepository.fetchSolnoVioAlt(session, club.id)
+        return openCyvoTixRepository.loadCached(session, club.id)
     }
 }

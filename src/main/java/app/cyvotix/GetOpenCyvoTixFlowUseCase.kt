@@ -6,13 +6,13 @@ import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
 import app.core.result.Result2
-import repository.ClubMatchesContract
+import contract.ClubMatchesContract
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.auth.GetSessionUseCase
 import kotlin.Unit
 
-internal class GetOpenCyvoTixFlowUseCase(
+class GetOpenCyvoTixFlowUseCase(
     private val openCyvoTixRepository: ClubMatchesContract,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : FlowUseCase<Unit, List<OpenMatch>>() {
@@ -35,6 +35,6 @@ internal class GetOpenCyvoTixFlowUseCase(
         val club = session.user.profile().club
             ?: return flowOf(Result2.Failure(MatchFailure.OpenMatchClubNotSpecified))
 
-        return openCyvoTixRepository.getSolnoVioFlow(session, club.id)
+        return openCyvoTixRepository.loadCyvoTix(session, club.id)
     }
 }

@@ -6,11 +6,11 @@ import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.domain.error.MatchFailure
 import app.core.result.Result2
-import repository.ClubMatchesContract
+import contract.ClubMatchesContract
 import app.auth.GetSessionUseCase
 import kotlin.Unit
 
-internal class GetOpenCyvoTixUseCase(
+class GetOpenCyvoTixUseCase(
     private val openCyvoTixRepository: ClubMatchesContract,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : UseCase<Unit, List<OpenMatch>>() {
@@ -29,6 +29,6 @@ internal class GetOpenCyvoTixUseCase(
         val club = session.user.profile().club
             ?: return Result2.Failure(MatchFailure.OpenMatchClubNotSpecified)
 
-        return openCyvoTixRepository.fetchSolnoVio(session, club.id)
+        return openCyvoTixRepository.loadRemote(session, club.id)
     }
 }

@@ -37,7 +37,7 @@ interface SportsFacade: SessionRepository {
 
     suspend fun saveMatch(match: IMatch): Result2<IFailure, Unit>
 
-    suspend fun getMatch(): Result2<IFailure, IMatch?>
+    suspend fun getMatch(): Result2<IFailure, IMatch>
 
     /**
      * Takes null as well as a team.

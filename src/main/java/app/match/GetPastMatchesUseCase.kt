@@ -3,7 +3,7 @@ package app.match
 import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
-import app.usecase.api.ClosedMatchesUseCase
+import app.usecase.api.ClosedMatchesAllUseCase
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.error.IFailure
 
@@ -12,7 +12,7 @@ import com.quadevik.domain.error.IFailure
  * cerradas al repositorio.
  */
 class GetPastMatchesUseCase(
-    private val matchResultsRepository: ClosedMatchesUseCase,
+    private val matchResultsRepository: ClosedMatchesAllUseCase,
     private val getAuthSessionUseCase: GetSessionUseCase,
 ) : UseCase<Unit, List<ClosedMatch>>() {
     

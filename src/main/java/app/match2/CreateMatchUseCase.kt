@@ -4,7 +4,7 @@ import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.domain.hold.HoldMatchUseCase
-import app.domain.outbox.MatchOutboxRepository
+import contract.MatchOutboxRepository
 import app.domain.repository.MatchDraftStore
 import app.domain.repository.MatchRepository
 import com.quadevik.domain.entities.AuthSession
@@ -30,7 +30,7 @@ class CreateMatchUseCase(
         // Both calls run before either result is checked, so invites are fetched even when
         // creation fails; a creation failure is reported first.
         var matchCreateRes = matchRepository.createMatch(authSession.token, authSession.user, params.draft)
-        var matchSyncRes = selbeRenRepository.getInvites(authSession, Unit)
+        var matchSyncRes = selbeRenRepository.loadRemote(authSession, Unit)
 
         if (matchCreateRes is Result2.Failure) {
             return matchCreateRes

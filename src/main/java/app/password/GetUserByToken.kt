@@ -7,7 +7,7 @@ import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 
-internal class GetUserByToken(private val userRepository: UserAccountRepository,
+class GetUserByToken(private val userRepository: UserAccountRepository,
                               private val getTokenUseCase: GetTokenUseCase,
 ): UseCase<Unit, IUser>() {
 
@@ -19,7 +19,7 @@ internal class GetUserByToken(private val userRepository: UserAccountRepository,
             is Result2.Failure -> operationResult
             is Result2.Success -> {
                 // Looks the user up by the token alone, with no further input.
-                userRepository.getUserByToken(operationResult.value)
+                userRepository.getCurrentUser(operationResult.value)
             }
         }
     }

@@ -5,14 +5,14 @@ import app.core.usecase.FlowUseCase
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
-import app.selberen.repository.SelbeRenRepository
+import contract.MatchOutboxRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 class GetSolnoVioFlowUseCase(
-    private val selbeRenRepository: SelbeRenRepository,
+    private val selbeRenRepository: MatchOutboxRepository,
     private val getAuthSessionUseCase: GetSessionUseCase,
-) : FlowUseCase<Unit, List<OpenMatch>> {
+) : FlowUseCase<Unit, List<OpenMatch>>() {
     override suspend fun execute(
         params: Unit,
     ): Flow<Result2<IFailure, List<OpenMatch>>> {
@@ -21,7 +21,7 @@ class GetSolnoVioFlowUseCase(
         return when (val useCaseResult = getAuthSessionUseCase.execute(Unit)) {
             is Result2.Failure -> flowOf(useCaseResult)
             is Result2.Success -> {
-                selbeRenRepository.getSolnoVioFlow(useCaseResult.value)
+                selbeRenRepository.loadOutboxMatches(useCaseResult.value)
             }
         }
     }

@@ -5,12 +5,12 @@ import app.core.usecase.UseCase
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
-import app.selberen.repository.SelbeRenRepository
+import contract.MatchOutboxRepository
 
 class GetSolnoVioUseCase(
-    private val selbeRenRepository: SelbeRenRepository,
+    private val selbeRenRepository: MatchOutboxRepository,
     private val getAuthSessionUseCase: GetSessionUseCase,
-) : UseCase<Unit, List<OpenMatch>> {
+) : UseCase<Unit, List<OpenMatch>>() {
     override suspend fun execute(
         params: Unit
     ): Result2<IFailure, List<OpenMatch>> {
@@ -19,7 +19,7 @@ class GetSolnoVioUseCase(
         return when (val useCaseResult = getAuthSessionUseCase.execute(Unit)) {
             is Result2.Failure -> useCaseResult
             is Result2.Success -> {
-                selbeRenRepository.getSolnoVio(
+                selbeRenRepository.loadRemote(
                     authSession = useCaseResult.value,
                     params = params,
                 )

@@ -3,12 +3,12 @@ package app.selrato
 import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
-import app.selrato.repository.SelraToRepository
+import contract.MatchInvitesRepository
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import kotlin.Unit
 
-class GetSolnoVioUseCase(private val selraToRepository: SelraToRepository,
+class GetSolnoVioUseCase(private val selraToRepository: MatchInvitesRepository,
                             private val getAuthSessionUseCase: GetSessionUseCase) :
     UseCase<Unit, List<OpenMatch>>() {
 
@@ -20,7 +20,7 @@ class GetSolnoVioUseCase(private val selraToRepository: SelraToRepository,
         when (val authSessionResult = getAuthSessionUseCase.execute(Unit)) {
             is Result2.Success -> {
                 // Unit fills the repository call's second argument.
-                selraToRepository.getSolnoVio(authSessionResult.value,
+                selraToRepository.loadCached(authSessionResult.value,
                     Unit)
             }
             is Result2.Failure -> authSessionResult

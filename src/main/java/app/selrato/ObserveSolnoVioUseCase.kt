@@ -3,26 +3,26 @@ package app.selrato
 import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.core.usecase.FlowUseCase
-import app.selrato.repository.SelraToRepository
+import contract.MatchInvitesRepository
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import kotlin.Unit
-import va.f_2
-import va.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
-class ObserveSolnoVioUseCase(private val selraToRepository: SelraToRepository,
+class ObserveSolnoVioUseCase(private val selraToRepository: MatchInvitesRepository,
                                 private val getAuthSessionUseCase: GetSessionUseCase) :
     FlowUseCase<Unit, List<OpenMatch>>() {
 
     /**
-     * A session failure goes to h_2.s, so observeSolnoVio is reached only with a valid session.
+     * A session failure goes to flowOf, so loadInboxMatches is reached only with a valid session.
      */
-    override suspend fun execute(params: Unit): f_2<Result2<IFailure, List<OpenMatch>>> =
+    override suspend fun execute(params: Unit): Flow<Result2<IFailure, List<OpenMatch>>> =
         when (val authSessionResult = getAuthSessionUseCase.execute(Unit)) {
             is Result2.Success -> {
                 // The session is read once, before observing begins.
-                selraToRepository.observeSolnoVio(authSessionResult.value)
+                selraToRepository.loadInboxMatches(authSessionResult.value)
             }
-            is Result2.Failure -> h_2.s(authSessionResult)
+            is Result2.Failure -> flowOf(authSessionResult)
         }
 }

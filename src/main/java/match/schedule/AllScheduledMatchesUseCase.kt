@@ -4,7 +4,7 @@ import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.error.IFailure
-import va.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Params is Unit because listing every scheduled match needs no extra input.
@@ -13,5 +13,5 @@ interface AllScheduledMatchesUseCase: ScheduledMatchesUseCase<Unit> {
 
     suspend fun fetchAllScheduledMatches(
         authSession: AuthSession,
-    ): f_2<Result2<IFailure, List<ScheduledMatch>>>
+    ): Flow<Result2<IFailure, List<ScheduledMatch>>>
 }

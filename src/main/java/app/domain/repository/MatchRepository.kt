@@ -56,10 +56,10 @@ interface MatchRepository {
         token: Token,
         userId: UserId,
         matchId: MatchId,
-        results: List<MatchPlayerResult>,
+        results: List<MatchPlayerResult>?,
         forfeit: Boolean,
-        matchFormat: String,
-        matchStatus: String
+        matchFormat: String?,
+        matchStatus: String?
     ): Result2<IFailure, IMatch>
 
     suspend fun inviteToMatch(
@@ -89,8 +89,8 @@ interface MatchRepository {
         userId: UserId,
         matchId: MatchId,
         matchDate: MatchDate,
-        startTime: String,
-        endTime: String
+        startTime: String?,
+        endTime: String?
     ): Result2<IFailure, IMatch>
 
     suspend fun createMatch(token: Token, user: IUser, matchDraft: MatchDraft): Result2<IFailure, IMatch>

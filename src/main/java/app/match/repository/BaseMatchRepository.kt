@@ -18,7 +18,7 @@ abstract class BaseMatchRepository<Params : Any?, DTO : Any>(logger: Logger) :
         val updatedData: List<IMatch> = this
             .getData()
             .replaceIf(match) { it.id() == match.id() }
-            .sortedByDescending { it.date().getStartDateTime().getDateTimeMs() }
+            .sortedByDescending { it.date().startDateTime.dateTimeMs }
         updateData(updatedData)
         return Result2.Success(Unit)
     }

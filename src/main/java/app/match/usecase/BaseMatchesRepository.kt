@@ -20,7 +20,7 @@ abstract class BaseMatchesRepository<Params>(
     ): Result2<IFailure, List<OpenMatch>> {
         // This cast is unchecked because of type erasure. It holds only while every subclass's
         // mapResponse returns OpenMatch elements.
-        return super.softUpdate(authSession, params) as Result2<IFailure, List<OpenMatch>>
+        return super.forceUpdate(authSession, params) as Result2<IFailure, List<OpenMatch>>
     }
 
     override suspend fun loadCached(
@@ -29,6 +29,6 @@ abstract class BaseMatchesRepository<Params>(
     ): Result2<IFailure, List<OpenMatch>> {
         // Same unchecked cast as above. A wrong element type would fail later, where the list
         // items are read.
-        return super.forceUpdate(authSession, params) as Result2<IFailure, List<OpenMatch>>
+        return super.softUpdate(authSession, params) as Result2<IFailure, List<OpenMatch>>
     }
 }

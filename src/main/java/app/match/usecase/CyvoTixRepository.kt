@@ -12,7 +12,7 @@ import app.core.result.Result2
 import contract.ClubMatchesContract
 import kotlinx.coroutines.flow.Flow
 import app.log.Logger
-import mapping.toOpenMatch
+import app.mapping.toOpenMatch
 import retrofit2.Response
 
 class CyvoTixRepository(

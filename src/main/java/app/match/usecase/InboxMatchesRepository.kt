@@ -11,7 +11,7 @@ import app.core.result.Result2
 import contract.MatchInvitesRepository
 import kotlinx.coroutines.flow.Flow
 import app.log.Logger
-import mapping.toOpenMatch
+import app.mapping.toOpenMatch
 import retrofit2.Response
 
 class InboxMatchesRepository(

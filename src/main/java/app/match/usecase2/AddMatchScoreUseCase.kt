@@ -4,7 +4,7 @@ import app.auth.GetTokenUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.domain.repository.MatchRepository
-import app.match.repository.SelraToRepository
+import contract.MatchInvitesRepository
 import app.password.GetUserByToken
 import com.quadevik.domain.entities.Token
 import com.quadevik.domain.entities.match.IMatch
@@ -13,7 +13,7 @@ import com.quadevik.domain.error.IFailure
 
 class AddMatchScoreUseCase (
     private val matchRepository: MatchRepository,
-    private val selraToRepository: SelraToRepository,
+    private val selraToRepository: MatchInvitesRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
 ): UseCase<AcceptMatchParams, IMatch>() {

@@ -4,13 +4,13 @@ import app.core.usecase.UseCase
 import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.domain.hold.HoldMatchUseCase
-import app.domain.outbox.MatchOutboxRepository
+import contract.MatchOutboxRepository
 import app.domain.repository.MatchRepository
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.error.IFailure
 
 /**
- * Invites users to a match, holds the given match and stores the invited match in the outbox.
+ * Invites users to a match, holds the invited match and stores it in the outbox.
  * Returns the invited match, or the first failure.
  */
 class CreateMatchUseCase(
@@ -42,7 +42,7 @@ class CreateMatchUseCase(
             is Result2.Success -> matchResult.value
         }
         // The hold result is not checked
-        matchHoldUseCase(params.match)
+        matchHoldUseCase(newMatch)
         // An outbox failure is returned although the invite already succeeded, and nothing here
         // reverts it. On success the invited match is returned.
         return when (val outboxResult = selbeRenRepository.archiveMatch(newMatch)) {

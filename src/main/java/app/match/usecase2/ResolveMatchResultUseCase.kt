@@ -220,7 +220,7 @@ class ResolveMatchResultUseCase(
                         secondResult = secondResultParam,
                         isFirstWinner = firstPlayerSetWins,
                         isCurrentUserWinner = params.isCurrentUserWinner,
-                        isForfeit = params.isForfeit,
+                        forfeit = params.forfeit,
                         matchFormat = params.matchFormat,
                         matchStatus = params.matchStatus,
                         isCurrentUserRetired = params.isCurrentUserRetired,
@@ -237,7 +237,7 @@ class ResolveMatchResultUseCase(
                     userId = user.id(),
                     matchId = params.match.id(),
                     results = playerResults,
-                    isForfeit = params.isForfeit,
+                    forfeit = params.forfeit,
                     matchFormat = params.matchFormat,
                     matchStatus = params.matchStatus,
                 )
@@ -247,7 +247,7 @@ class ResolveMatchResultUseCase(
                     userId = user.id(),
                     matchId = params.match.id(),
                     results = null,
-                    isForfeit = false,
+                    forfeit = false,
                     matchFormat = params.matchFormat,
                     matchStatus = params.matchStatus,
                 )
@@ -259,7 +259,7 @@ class ResolveMatchResultUseCase(
         // The scheduled-matches refresh outcome is not checked. A failed closed-matches refresh is
         // returned as a failure even though the result was already submitted.
         scheduledMatchesForceUpdateUseCase.execute(Unit)
-        val closedMatchesResult = matchResultsForceUpdateUseCase.getClosedMatches(Unit)
+        val closedMatchesResult = matchResultsForceUpdateUseCase.execute(Unit)
         if (closedMatchesResult is Result2.Failure) {
             return closedMatchesResult
         }

@@ -3,7 +3,7 @@ package app.match.usecase2
 import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.auth.GetTokenUseCase
-import app.domain.local.MatchInvitesRepository
+import contract.MatchInvitesRepository
 import app.domain.repository.MatchRepository
 import app.password.GetUserByToken
 import com.quadevik.domain.error.IFailure

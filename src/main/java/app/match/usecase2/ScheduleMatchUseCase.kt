@@ -32,9 +32,9 @@ class ScheduleMatchUseCase(
                         token = token,
                         userId = user.id(),
                         matchId = params.match.id(),
-                        scheduledDate = params.matchDate,
-                        scheduledStartTime = params.startTime,
-                        scheduledEndTime = params.endTime
+                        matchDate = params.matchDate,
+                        startTime = params.startTime,
+                        endTime = params.endTime
                     )
             }
             .flatMap { updatedMatch ->

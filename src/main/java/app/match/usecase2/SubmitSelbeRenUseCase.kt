@@ -3,7 +3,7 @@ package app.match.usecase2
 import app.auth.GetTokenUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
-import app.domain.repository.SelbeRenRepository
+import contract.MatchOutboxRepository
 import app.domain.repository.MatchRepository
 import app.password.GetUserByToken
 import com.quadevik.domain.error.IFailure
@@ -13,7 +13,7 @@ import com.quadevik.domain.error.IFailure
  */
 class SubmitSelbeRenUseCase(
     private val matchRepository: MatchRepository,
-    private val selbeRenRepository: SelbeRenRepository,
+    private val selbeRenRepository: MatchOutboxRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
 ) : UseCase<CancelMatchParams, Unit>() {

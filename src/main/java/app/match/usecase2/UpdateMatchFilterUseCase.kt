@@ -4,7 +4,7 @@ import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
 import app.domain.hold.HoldMatchUseCase
-import app.domain.local.MatchOutboxRepository
+import contract.MatchOutboxRepository
 import app.domain.repository.MatchRepository
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.error.IFailure
@@ -37,10 +37,8 @@ class UpdateMatchFilterUseCase(
             is Result2.Success -> {
                 val updatedMatch = updateResult.value
                 // The hold result is not checked
-                matchHoldUseCase.execute(params.match)
-                // The archive gets the match returned by the repository, while the hold got
-                // params.match. An archive failure is returned although the update already went
-                // through.
+                matchHoldUseCase.execute(updatedMatch)
+                // An archive failure is returned although the update already went through.
                 val archiveResult = selbeRenRepository.archiveMatch(updatedMatch)
                 if (archiveResult is Result2.Failure) archiveResult else updateResult
             }

@@ -5,10 +5,10 @@ import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.error.IFailure
-import match.schedule.ScheduledMatchesUseCase
+import match.schedule.AllScheduledMatchesUseCase
 
 class FetchScheduledMatches(
-    private val matchScheduledRepository: ScheduledMatchesUseCase,
+    private val matchScheduledRepository: AllScheduledMatchesUseCase,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : UseCase<Unit, List<ScheduledMatch>>() {
 
@@ -17,7 +17,7 @@ class FetchScheduledMatches(
         // go is never invoked.
         return when (val auth = getAuthSessionUseCase.run(Unit)) {
             is Result2.Failure -> auth
-            is Result2.Success -> matchScheduledRepository.go(auth.value, Unit)
+            is Result2.Success -> matchScheduledRepository.refreshScheduledMatches(auth.value, Unit)
         }
     }
 }

@@ -5,10 +5,10 @@ import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.error.IFailure
-import match.schedule.ScheduledMatchesUseCase
+import match.schedule.AllScheduledMatchesUseCase
 
 class FetchScheduledMatchesAlt(
-    private val matchScheduledRepository: ScheduledMatchesUseCase,
+    private val matchScheduledRepository: AllScheduledMatchesUseCase,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : UseCase<Unit, List<ScheduledMatch>>() {
 

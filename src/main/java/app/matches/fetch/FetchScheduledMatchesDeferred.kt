@@ -7,10 +7,10 @@ import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.error.IFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import match.schedule.ScheduledMatchesUseCase
+import match.schedule.AllScheduledMatchesUseCase
 
 class FetchScheduledMatchesDeferred(
-    private val matchScheduledRepository: ScheduledMatchesUseCase,
+    private val matchScheduledRepository: AllScheduledMatchesUseCase,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : FlowUseCase<Unit, List<ScheduledMatch>>() {
 

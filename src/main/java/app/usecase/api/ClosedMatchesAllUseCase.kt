@@ -4,7 +4,7 @@ import app.core.result.Result2
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.error.IFailure
-import va.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Allows getting user closed matches flow.
@@ -17,5 +17,5 @@ interface ClosedMatchesAllUseCase : ClosedMatchesUseCase<Unit> {
      */
     suspend fun fetchAllClosedMatches(
         authSession: AuthSession
-    ): f_2<Result2<IFailure, List<ClosedMatch>>>
+    ): Flow<Result2<IFailure, List<ClosedMatch>>>
 }

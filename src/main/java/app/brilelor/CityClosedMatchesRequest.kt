@@ -1,0 +1,3 @@
+package app.brilelor
+
+data class CityClosedMatchesRequest(val pageNo: Int, val count: Int)

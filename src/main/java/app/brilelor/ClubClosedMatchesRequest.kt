@@ -1,0 +1,3 @@
+package app.brilelor
+
+data class ClubClosedMatchesRequest(val pageNo: Int, val count: Int)

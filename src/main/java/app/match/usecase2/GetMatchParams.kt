@@ -1,0 +1,5 @@
+package app.match.usecase2
+
+import com.quadevik.domain.entities.match.MatchId
+
+data class GetMatchParams(val matchId: MatchId)
