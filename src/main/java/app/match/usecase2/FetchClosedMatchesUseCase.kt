@@ -13,18 +13,16 @@ class FetchClosedMatchesUseCase(
 ) : UseCase<GetUserRecentMatchesParams, List<ClosedMatch>>() {
 
     /**
-     * This use case uses the auth session rather than a token. The params are renamed for the
-     * repository: userId becomes profileId, pageIndex becomes pageNumber and count becomes
-     * pageSize.
+     * This use case uses the auth session rather than a token.
      */
     override suspend fun execute(params: GetUserRecentMatchesParams): Result2<IFailure, List<ClosedMatch>> {
         return getAuthSessionUseCase.execute(Unit)
             .flatMap { currentSession ->
                 brileLorRepository.fetchUserClosedMatches(
-                    session = currentSession,
-                    profileId = params.userId,
-                    pageNumber = params.pageIndex,
-                    pageSize = params.count
+                    authSession = currentSession,
+                    userId = params.userId,
+                    pageIndex = params.pageIndex,
+                    count = params.count
                 )
             }
     }

@@ -23,7 +23,7 @@ class GetMatchUseCase(
                 matchRepository
                     .getMatch(token, user.id(), params.matchId)
                     .flatMap { match ->
-                        if (match.meta().status != MatchStatus.OPEN || hasCurrentPlayerAccepted(match)) {
+                        if (match.meta().status != MatchStatus.OPEN || match.hasCurrentPlayerAccepted()) {
                             Result2.Success(match)
                         } else {
                             // The caller receives the result of the cancel call, not the match

@@ -40,7 +40,7 @@ class ResolveMatchResultUseCase(
                     params.copy(
                         firstResult =
                         params.firstResult.copy(
-                            isWinner =
+                            winner =
                             if (oldParams.matchStatus == MatchResultStatus.RETIRED.value()) {
                                 // A retired match ignores the set count: the side of the player
                                 // who retired loses.
@@ -51,7 +51,7 @@ class ResolveMatchResultUseCase(
                         ),
                         secondResult =
                         params.secondResult.copy(
-                            isWinner =
+                            winner =
                             if (oldParams.matchStatus == MatchResultStatus.RETIRED.value()) {
                                 params.isCurrentUserRetired
                             } else {
@@ -70,11 +70,11 @@ class ResolveMatchResultUseCase(
                     params.copy(
                         firstResult =
                             params.firstResult.copy(
-                                isWinner = isCurrentUserWinner,
+                                winner = isCurrentUserWinner,
                             ),
                         secondResult =
                             params.secondResult.copy(
-                                isWinner = !isCurrentUserWinner,
+                                winner = !isCurrentUserWinner,
                             ),
                     ),
                 )
@@ -85,13 +85,13 @@ class ResolveMatchResultUseCase(
                     params.copy(
                         firstResult =
                             params.firstResult.copy(
-                                isWinner =
+                                winner =
                                     params.matchStatus == MatchResultStatus.RETIRED.value() &&
                                         !params.isCurrentUserRetired,
                             ),
                         secondResult =
                             params.secondResult.copy(
-                                isWinner =
+                                winner =
                                     params.matchStatus == MatchResultStatus.RETIRED.value() &&
                                         params.isCurrentUserRetired,
                             ),
@@ -108,7 +108,7 @@ class ResolveMatchResultUseCase(
      */
     private fun buildPlayerResults(params: SaveMatchResultParams): List<MatchPlayerResult> =
         mutableListOf<MatchPlayerResult>().apply {
-            val isSingles = params.match.isSingles
+            val isSingles = params.match.isSingles()
             if (isSingles) {
                 this.add(params.firstResult.copy(userId = params.userId)) // current user
                 this.add(params.secondResult.copy(userId = params.otherPlayers[0].id())) // opponent

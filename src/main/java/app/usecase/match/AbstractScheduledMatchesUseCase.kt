@@ -12,7 +12,7 @@ import match.schedule.ScheduledMatchesUseCase
  * Bridges the match repository to the scheduled-matches use case: fetching goes through softUpdate
  * and refreshing through forceUpdate, with the same session and params.
  */
-abstract class AbstractScheduledMatchesUseCase<Params, DTO>(
+abstract class AbstractScheduledMatchesUseCase<Params, DTO : Any>(
     logger: Logger
 ) : BaseMatchRepository<Params, DTO>(logger), ScheduledMatchesUseCase<Params> {
 
