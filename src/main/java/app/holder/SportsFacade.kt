@@ -18,18 +18,18 @@ interface SportsFacade: SessionRepository {
     suspend fun getUser(): Result2<IFailure, IUser>
 
     /**
-     * A success may hold null, which is distinct from a failure.
+     * Each getter fails (NotFoundError) while nothing is held.
      */
-    suspend fun getTeam(): Result2<IFailure, Team?>
+    suspend fun getTeam(): Result2<IFailure, Team>
 
     suspend fun saveUser(user: IUser): Result2<IFailure, Unit>
 
     suspend fun sendChat(chat: Chat): Result2<IFailure, Unit>
 
     /**
-     * League and box arrive together as one pair, or as null together.
+     * League and box arrive together as one pair.
      */
-    suspend fun getLeagueAndBox(): Result2<IFailure, kotlin.Pair<League, Box>?>
+    suspend fun getLeagueAndBox(): Result2<IFailure, kotlin.Pair<League, Box>>
 
     suspend fun getChat(): Result2<IFailure, Chat>
 

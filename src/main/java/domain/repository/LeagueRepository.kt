@@ -24,7 +24,7 @@ import com.quadevik.domain.error.IFailure
 interface LeagueRepository
  {
      // Here cycleId is a plain Int, unlike the CycleId type the cycle lookups take.
-     suspend fun createPartnerCheckout(token: Token, userId: UserId, partnerId: UserId, leagueId: LeagueId, cycleId: Int): Result2<IFailure, PaymentCheckoutUrl>
+     suspend fun createPartnerCheckout(token: Token, userId: UserId, partnerId: UserId, leagueId: LeagueId, cycleId: Int): Result2<IFailure, PaymentCheckoutUrl?>
     suspend fun joinLeague(token:Token,userId: UserId, leagueId: LeagueId) : Result2<IFailure, Unit>
     suspend fun getCycleTeams(token:Token,userId: UserId, cycleId: CycleId) : Result2<IFailure, List<Team>>
     suspend fun getCyclePlayers(token:Token, userId: UserId, cycleId: CycleId) : Result2<IFailure, List<Player>>
@@ -40,11 +40,12 @@ interface LeagueRepository
      suspend fun getSuggestedLeagues(token:Token,userId: UserId, latitude: String, longitude: String, limit: Int) : Result2<IFailure, SuggestedLeagues>
      suspend fun getLeagueRules(token: Token, leagueId: LeagueId) : Result2<IFailure, List<LeagueRule>>
      suspend fun isLeagueMember(token: Token, userId: UserId, leagueId: LeagueId) : Result2<IFailure, Boolean>
-     // A single checkout covers every user in userIds.
-     suspend fun createGroupCheckout(token: Token, userIds: List<UserId>, leagueId: LeagueId) : Result2<IFailure, PaymentCheckoutUrl>
+     // A single checkout covers every user in userIds. The checkouts give null when no payment page
+     // is due.
+     suspend fun createGroupCheckout(token: Token, userIds: List<UserId>, leagueId: LeagueId) : Result2<IFailure, PaymentCheckoutUrl?>
      suspend fun getHelpQuestions(token: Token) : Result2<IFailure, List<HelpQA>>
      suspend fun getCycle(token: Token, userId: UserId, cycleId: CycleId) : Result2<IFailure, Cycle>
-     suspend fun createCycleCheckout(token: Token, userId: UserId, leagueId: LeagueId, cycleId: Int) : Result2<IFailure, PaymentCheckoutUrl>
+     suspend fun createCycleCheckout(token: Token, userId: UserId, leagueId: LeagueId, cycleId: Int) : Result2<IFailure, PaymentCheckoutUrl?>
      suspend fun getCyclePaymentStatus(token: Token, cycleId: CycleId) : Result2<IFailure, CyclePaymentStatus>
      // Here leagueId is a raw Int, not a LeagueId, while cycleId keeps the CycleId type.
      suspend fun reserveSpots(token: Token, leagueId: Int, count: Int, cycleId: CycleId) : Result2<IFailure, Unit>

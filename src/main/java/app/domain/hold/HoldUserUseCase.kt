@@ -16,16 +16,16 @@ class HoldUserUseCase(
     private val mapUserRelationUseCase: ConnectionsSoftUpdateUseCase
 ) : UseCase<IUser, Unit>() {
     /**
-     * Anonymous users are rejected with HoldAnonymousUser carrying their first name; no relation
-     * update or save happens.
+     * Anonymous users are rejected with HoldAnonymousUser carrying their first name, and the current
+     * user with HoldCurrentUser; no relation update or save happens.
      */
     override suspend fun run(params: IUser): Result2<IFailure, Unit> {
-        // The second condition is never true, so the current user is held as well
+        // The current user is rejected too (HoldCurrentUser)
         return if (params.isAnonymous()) Result2.Failure(
             UserFailure.HoldAnonymousUser(
                 params.profile().firstName
             )
-        ) else if (params.isCurrent && !params.isCurrent) Result2.Failure(UserFailure.HoldCurrentUser) else holdUser(
+        ) else if (params.isCurrent()) Result2.Failure(UserFailure.HoldCurrentUser) else holdUser(
             params
         )
     }

@@ -15,11 +15,11 @@ class ChangeOpponentLeagueUseCase(private val leagueRepository: LeagueRepository
     override suspend fun run(params: ChangeOpponentLeagueParams): Result2<IFailure, Unit> {
         val tokenOrError = getTokenUseCase.run(Unit)
         if (tokenOrError is Result2.Failure) return tokenOrError
-        // The repository result is returned as-is; params.count is sent as spots.
+        // The repository result is returned as-is; params.count is sent as the spot count.
         return leagueRepository.reserveSpots(
             token = (tokenOrError as Result2.Success).value,
             leagueId =  params.leagueId,
-            spots = params.count,
+            count = params.count,
             cycleId = params.cycleId
         )
     }

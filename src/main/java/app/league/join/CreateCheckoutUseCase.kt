@@ -27,18 +27,16 @@ class CreateCheckoutUseCase(
         val checkoutUrlResult: Result2<IFailure, PaymentCheckoutUrl?> = when {
             // Token and user are both fetched before either is checked; if both fail, the token
             // failure is the one returned.
-            tokenResult is Result2.Success && userResult is Result2.Success ->
+            tokenResult is Result2.Failure -> tokenResult
+            userResult is Result2.Failure -> userResult
+            else ->
                 leagueRepository.createPartnerCheckout(
-                    tokenResult.value,
-                    userResult.value.id(),
+                    (tokenResult as Result2.Success).value,
+                    (userResult as Result2.Success).value.id(),
                     params.partnerId,
                     params.leagueId,
                     params.cycleId,
                 )
-
-            tokenResult is Result2.Failure -> tokenResult
-            userResult is Result2.Failure -> userResult
-            else -> tokenResult
         }
         // Any failure, from login data or from the repository, ends the run here as the outer
         // Failure.

@@ -16,12 +16,12 @@ class CreateLeagueUseCase(
     override suspend fun run(params: Unit): Result2<IFailure, Unit> {
         val tokenOrError = getTokenUseCase.run(Unit)
         if (tokenOrError is Result2.Failure) return tokenOrError
-        // The date comes from DateUtils2.current() at call time; the message text never varies.
-        val today = DateUtils2.current()
+        // The date comes from DateUtils2.currentTimestamp() at call time; the message text never varies.
+        val today = DateUtils2.currentTimestamp()
         val msg = "I want a Scala league for my tennis club or city!"
         return leagueRepository.scheduleMessage(
-            token = tokenOrError.value,
-            date = today,
+            token = (tokenOrError as Result2.Success).value,
+            dateTime = today,
             message = msg
         )
     }

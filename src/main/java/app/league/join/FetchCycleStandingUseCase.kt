@@ -12,9 +12,9 @@ public class FetchCycleStandingUseCase(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
-) : UseCase<GetCycleStandingParams, CycleStanding>() {
+) : UseCase<GetCycleStandingByIdParam, CycleStanding>() {
 
-    override suspend fun run(params: GetCycleStandingParams): Result2<IFailure, CycleStanding> {
+    override suspend fun run(params: GetCycleStandingByIdParam): Result2<IFailure, CycleStanding> {
         val tokenResult = getTokenUseCase.run(Unit)
         // Both lookups run before either is checked, and a token failure takes precedence over a
         // user failure.

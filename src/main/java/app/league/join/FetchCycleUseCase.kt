@@ -12,9 +12,9 @@ public class FetchCycleUseCase(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
-) : UseCase<FailureHandler, Cycle>() {
+) : UseCase<FetchCycleParams, Cycle>() {
 
-    override suspend fun run(params: FailureHandler): Result2<IFailure, Cycle> {
+    override suspend fun run(params: FetchCycleParams): Result2<IFailure, Cycle> {
         val tokenResult = getTokenUseCase.run(Unit)
         // Both lookups run before either result is checked, so the user lookup still happens when
         // the token lookup has already failed.

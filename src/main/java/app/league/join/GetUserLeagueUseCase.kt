@@ -25,7 +25,7 @@ class GetUserLeagueUseCase (private val leagueRepository: LeagueRepository,
 
         // This calls joinLeague, unlike registerForCycle in JoinLeagueUseCase; no count is sent.
         val regResult = leagueRepository.joinLeague(
-            token.value, userFailureOrData.value.id(), params.leagueId)
+            (token as Result2.Success).value, (userFailureOrData as Result2.Success).value.id(), params.leagueId)
         if (regResult is Result2.Failure) return regResult
         // The league is returned without setting isJoined.
         return getLeagueByIdUseCase.run(GetLeagueByIdParams(params.leagueId))

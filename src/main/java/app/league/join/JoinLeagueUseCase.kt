@@ -25,7 +25,7 @@ class JoinLeagueUseCase(private val leagueRepository: LeagueRepository,
         if (userFailureOrData is Result2.Failure) return userFailureOrData
 
         val regResult = leagueRepository.registerForCycle(
-          token.value, userFailureOrData.value.id(), params.leagueId, params.count)
+          (token as Result2.Success).value, (userFailureOrData as Result2.Success).value.id(), params.leagueId, params.cycleId)
         if (regResult is Result2.Failure) return regResult
         val league = getLeagueByIdUseCase.run(GetLeagueByIdParams(params.leagueId))
         // Registration is not undone if this fetch fails.

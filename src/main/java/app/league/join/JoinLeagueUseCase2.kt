@@ -82,7 +82,7 @@ class JoinLeagueUseCase2(
         if (!cycle.isCyclePlanned() && !cycle.isCycleOngoing()) return Result2.Success(cycle)
 
         // Non-singles leagues load teams instead of players. Either way, playerCount is the size
-        // of the returned list.
+        // (participantsCount) of the returned list.
         val result = if (league.leagueType != LeagueType.SINGLES) {
             Log.d("JOINED", "USER -> 3")
             leagueRepository.getCycleTeams(token = token, userId = userId, cycleId = cycle.id)
@@ -94,8 +94,8 @@ class JoinLeagueUseCase2(
         if (result is Result2.Failure) return result
 
         val cycleOfPlayers = cycle.copy(
-            playerCount = (result as Result2.Success).value.size,
-            players = result.value
+            participantsCount = (result as Result2.Success).value.size,
+            joinedParticipants = result.value
         )
 
         return Result2.Success(cycleOfPlayers)

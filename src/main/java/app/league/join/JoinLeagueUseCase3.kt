@@ -20,7 +20,7 @@ import domain.repository.LeagueRepository
  * Loads a league and one of its cycles for joining. Each step runs only if the previous one
  * succeeded, and the first failure is returned as is.
  */
-class JoinLeagueUseCase(
+class JoinLeagueUseCase3(
     private val leagueRepository: LeagueRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
@@ -89,9 +89,9 @@ class JoinLeagueUseCase(
         ): Result2<IFailure, Cycle> {
             // Cycles that are neither planned nor ongoing are returned as fetched, with no team or
             // player list requested.
-            if (!cycle.isCyclePlanned && !cycle.isCycleOngoing) return Result2.Success(cycle)
+            if (!cycle.isCyclePlanned() && !cycle.isCycleOngoing()) return Result2.Success(cycle)
             // Every league type except SINGLES lists teams. SINGLES lists players. Both results go
-            // into the same teams field.
+            // into the same joinedParticipants field.
             val listResult = if(league.leagueType!=LeagueType.SINGLES)
                  leagueRepository.getCycleTeams(token, userId, cycle.id)
             else
@@ -100,9 +100,9 @@ class JoinLeagueUseCase(
                 is Result2.Failure -> listResult
                 is Result2.Success -> {
                     val list = listResult.value
-                    // teamCount comes from the fetched list, so it always matches teams. An empty
+                    // participantsCount comes from the fetched list, so it always matches joinedParticipants. An empty
                     // list gives 0.
-                    Result2.Success(cycle.copy(teamCount = list.size, teams = list))
+                    Result2.Success(cycle.copy(participantsCount = list.size, joinedParticipants = list))
                 }
             }
         }
@@ -110,7 +110,7 @@ class JoinLeagueUseCase(
         private suspend fun applyPaymentStatus(token: Token, leagueAndCycle: LeagueAndCycle): Result2<IFailure, LeagueAndCycle> {
             // Payment status is fetched only when the user has not joined, the league has a price
             // and the cycle is planned. Otherwise paymentStatus stays as getCycle returned it.
-            if (leagueAndCycle.league.isJoined || !leagueAndCycle.league.hasPrice() || !leagueAndCycle.cycle.isCyclePlanned) return Result2.Success(leagueAndCycle)
+            if (leagueAndCycle.league.isJoined || !leagueAndCycle.league.hasPrice() || !leagueAndCycle.cycle.isCyclePlanned()) return Result2.Success(leagueAndCycle)
             // A failed payment status lookup fails the whole result, even though the league and
             // cycle loaded.
             return when (val statusResult = leagueRepository.getCyclePaymentStatus(token, leagueAndCycle.cycle.id)) {

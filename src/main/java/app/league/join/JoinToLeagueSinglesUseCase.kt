@@ -27,17 +27,15 @@ class JoinToLeagueSinglesUseCase(
         val userResult = getUserUseCase.run(Unit)
         // If both lookups fail, the token failure wins.
         val checkoutUrlResult: Result2<IFailure, PaymentCheckoutUrl?> = when {
-            tokenResult is Result2.Success && userResult is Result2.Success ->
+            tokenResult is Result2.Failure -> tokenResult
+            userResult is Result2.Failure -> userResult
+            else ->
                 leagueRepository.createCycleCheckout(
-                    tokenResult.value,
-                    userResult.value.id(),
+                    (tokenResult as Result2.Success).value,
+                    (userResult as Result2.Success).value.id(),
                     params.leagueId,
                     params.cycleId,
                 )
-
-            tokenResult is Result2.Failure -> tokenResult
-            userResult is Result2.Failure -> userResult
-            else -> tokenResult
         }
         // This check is what makes the Success cast below hold.
         if (checkoutUrlResult is Result2.Failure) {

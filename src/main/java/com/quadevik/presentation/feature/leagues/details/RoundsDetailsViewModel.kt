@@ -16,7 +16,7 @@ import app.league.join.AddToLeagueWaitingListUseCase
 import leaguejoin.FetchCycleParams
 import app.league.join.FetchCycleStandingUseCase
 import app.league.join.FetchCycleUseCase
-import app.league.join.GetCycleStandingParams
+import app.league.join.GetCycleStandingByIdParam
 import leaguejoin.GetLeagueByIdParams
 import app.league.join.GetUserLeagueParams
 import app.league.join.GetUserLeagueUseCase
@@ -126,7 +126,7 @@ class RoundsDetailsViewModel(
 
                 executeSingle(
                     getLeagueCycleStandingbyIdUseCase,
-                    GetCycleStandingParams(action.cycleId, action.leagueType, action.pageNo),
+                    GetCycleStandingByIdParam(action.cycleId, action.leagueType, action.pageNo),
                     CycleStandingHandler(this, action)
                 )
 

@@ -13,7 +13,7 @@ import app.domain.hold.HoldTeamUseCase
 import app.domain.hold.LeagueBoxHoldParams
 import app.league.join.FetchCycleStandingUseCase
 import app.league.join.FetchCycleUseCase
-import app.league.join.GetCycleStandingParams
+import app.league.join.GetCycleStandingByIdParam
 import app.league.join.JoinedParticipantsParams
 import leaguecycles.JoinedParticipantsUseCase
 import kotlin.coroutines.CoroutineContext
@@ -66,7 +66,7 @@ class BoxLadderResultsViewModel(
             is ResultsIntent.GetCycleStanding -> {
                 updateState(currentState.copy(isLoading = true))
             executeUseCase(getLeagueCycleStandingbyIdUseCase,
-                GetCycleStandingParams(action.cycleId, action.leagueType, action.pageNo),
+                GetCycleStandingByIdParam(action.cycleId, action.leagueType, action.pageNo),
                 onSuccess = {
                     nextPageUrl = it.next_page_url
                     // The requested page equal to the total marks the last page
