@@ -5,24 +5,24 @@ import com.quadevik.domain.error.IFailure
 
 import app.core.result.Result2
 
-import va.f_2
-import va.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 import app.auth.GetSessionUseCase
 import app.core.usecase.FlowUseCase
-import repository.SuggestedCityLeaguesRepository
+import domain.repository.LeaguePageRepository
 
 class SuggestedCityLeaguesFlowUseCase(
-    private val suggestedCityLeaguesRepository: SuggestedCityLeaguesRepository,
+    private val suggestedCityLeaguesRepository: LeaguePageRepository,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : FlowUseCase<Unit, List<League>>() {
 
 
-    override suspend fun buildFlow(params: Unit): f_2<Result2<IFailure, List<League>>> {
-        // A failed session goes through h_2.s so both branches return the same f_2 type. Otherwise
+    override suspend fun buildFlow(params: Unit): Flow<Result2<IFailure, List<League>>> {
+        // A failed session goes through flowOf so both branches return the same Flow type. Otherwise
         // observeLeaguePage gets the session value and 100.
         return when (val session = getAuthSessionUseCase.execute(Unit)) {
-            is Result2.Failure -> h_2.s(session)
+            is Result2.Failure -> flowOf(session)
             is Result2.Success -> suggestedCityLeaguesRepository.observeLeaguePage(session.value, 100)
         }
     }

@@ -7,10 +7,10 @@ import app.core.result.Result2
 
 import app.auth.GetSessionUseCase
 import app.core.usecase.UseCase
-import repository.SuggestedCityLeaguesRepository
+import domain.repository.LeaguePageRepository
 
 class SuggestedCityLeaguesUseCase(
-    private val suggestedCityLeaguesRepository: SuggestedCityLeaguesRepository,
+    private val suggestedCityLeaguesRepository: LeaguePageRepository,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : UseCase<Unit, List<League>>() {
 

@@ -1,6 +1,6 @@
 package app.leagues
 
-import app.league.items.ListItem
+import app.league.items.LeagueItem
 import com.quadevik.domain.entities.leagues.League
 
 /**
@@ -14,8 +14,8 @@ data class LeaguesState(
     val clubNearbyLeagues: List<League> = listOf(),
     val cityNearbyLeagues: List<League> = listOf(),
     val randomLeagues: List<League> = listOf(),
-    override val leagueItems: List<ListItem> = listOf(),
-    override val joinedLeagueItems: List<ListItem> = listOf(),
+    override val leagueItems: List<LeagueItem> = listOf(),
+    override val joinedLeagueItems: List<LeagueItem> = listOf(),
     val leagues: List<League> = listOf(),
     override val isRefreshing: Boolean = false
 ) : LeaguesStateView

@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
 import domain.repository.LeaguePageRepository
-import va.f_2
+import kotlinx.coroutines.flow.Flow
 
 class CitySuggestionsUseCase(
 	leaguesApi: LeaguesApi,
@@ -24,7 +24,7 @@ class CitySuggestionsUseCase(
 	/**
 	 * limit becomes the params value and trims the mapped list.
 	 */
-	override suspend fun observeLeaguePage(authSession: AuthSession, limit: Int): f_2<Result2<IFailure, List<League>>> {
+	override suspend fun observeLeaguePage(authSession: AuthSession, limit: Int): Flow<Result2<IFailure, List<League>>> {
 		return getRepositoryDataFlow(authSession, limit)
 	}
 }

@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
 import domain.repository.LeagueSearchRepository
-import va.f_2
+import kotlinx.coroutines.flow.Flow
 
 class ClubSuggestionsUseCase(
 	leaguesApi: LeaguesApi,
@@ -18,7 +18,7 @@ class ClubSuggestionsUseCase(
 	/**
 	 * Results are club suggestions trimmed to limit, and no query text is taken.
 	 */
-	override suspend fun observeSearchResults(authSession: AuthSession, limit: Int): f_2<Result2<IFailure, List<League>>> {
+	override suspend fun observeSearchResults(authSession: AuthSession, limit: Int): Flow<Result2<IFailure, List<League>>> {
 		return getRepositoryDataFlow(authSession, limit)
 	}
 

@@ -12,7 +12,7 @@ import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 import domain.repository.JoinedLeaguesRepository
 import retrofit2.Response
-import va.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Params is Unit, so every call passes the same value and the whole response is mapped with no
@@ -48,7 +48,7 @@ class MyLeaguesUseCase(
 	 */
 	override fun getCacheTimeout(): Long = 300000L
 
-	override suspend fun observeJoinedLeagues(authSession: AuthSession): f_2<Result2<IFailure, List<League>>> {
+	override suspend fun observeJoinedLeagues(authSession: AuthSession): Flow<Result2<IFailure, List<League>>> {
 		return getRepositoryDataFlow(authSession, Unit)
 	}
 }

@@ -5,10 +5,10 @@ import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
-import domain.repository.LeagueListRepository
+import domain.repository.LeagueSearchRepository
 
 class TorriLixFallbackUseCase(
-    private val torriLixRepository: LeagueListRepository,
+    private val torriLixRepository: LeagueSearchRepository,
     private val getAuthSessionUseCase: GetSessionUseCase
 ) : UseCase<Unit, List<League>>() {
 
