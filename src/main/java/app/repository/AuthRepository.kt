@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import api.call.ApiCaller
 import app.data.PreferencesProvider
-import app.domain.IAuthRepository
+import app.core.AuthRepository as IAuthRepository
 import app.log.Logger
 import app.core.result.Result2
 import com.quadevik.data.api.AuthApi
@@ -43,7 +43,7 @@ class AuthRepository(
             is Result2.Success -> {
                 val authToken = result.value
                 logger.logWarning(TAG, "performLoginApiCall -> authToken received")
-                PreferencesProvider.getPreferencesStore().saveAccessToken(context, authToken.accessToken)
+                PreferencesProvider.preferencesStore.setAccessToken(context, authToken.accessToken)
                 Result2.Success(Token(authToken.accessToken ?: ""))
             }
         }
@@ -56,7 +56,7 @@ class AuthRepository(
             is Result2.Success -> {
                 val authToken = result.value
                 logger.logWarning(TAG, "performLoginApiCall -> authToken received")
-                PreferencesProvider.getPreferencesStore().saveAccessToken(context, authToken.accessToken)
+                PreferencesProvider.preferencesStore.setAccessToken(context, authToken.accessToken)
                 Result2.Success(Token(authToken.accessToken ?: ""))
             }
         }
@@ -69,7 +69,7 @@ class AuthRepository(
             is Result2.Success -> {
                 val authToken = result.value
                 logger.logWarning(TAG, "performLoginApiCall -> authToken received")
-                PreferencesProvider.getPreferencesStore().saveAccessToken(context, authToken.accessToken)
+                PreferencesProvider.preferencesStore.setAccessToken(context, authToken.accessToken)
                 Result2.Success(Token(authToken.accessToken ?: ""))
             }
         }
@@ -87,7 +87,7 @@ class AuthRepository(
             is Result2.Success -> {
                 val authToken = result.value
                 logger.logWarning(TAG, "performLoginApiCall -> authToken received")
-                PreferencesProvider.getPreferencesStore().saveAccessToken(context, authToken.accessToken)
+                PreferencesProvider.preferencesStore.setAccessToken(context, authToken.accessToken)
                 Result2.Success(Token(authToken.accessToken ?: ""))
             }
         }
@@ -117,7 +117,7 @@ class AuthRepository(
      * value.
      */
     override suspend fun revokeToken(accessToken: Token): Result2<IFailure, Unit> {
-        PreferencesProvider.getPreferencesStore().clear(context)
+        PreferencesProvider.preferencesStore.clearSession(context)
         performLogout(accessToken)
         return Result2.Success(Unit)
     }
@@ -135,7 +135,7 @@ class AuthRepository(
      * This writes the store and the cache together so both hold the same token.
      */
     override suspend fun refreshToken(token: Token): Result2<IFailure, Unit> {
-        PreferencesProvider.getPreferencesStore().saveAccessToken(context, token.accessToken)
+        PreferencesProvider.preferencesStore.setAccessToken(context, token.accessToken)
         setToken(token)
         return Result2.Success(Unit)
     }
@@ -170,7 +170,7 @@ class AuthRepository(
             return Result2.Success(it)
         }
 
-        val storedToken = PreferencesProvider.getPreferencesStore().getAccessToken(context)
+        val storedToken = PreferencesProvider.preferencesStore.getAccessToken(context)
         if (!storedToken.isNullOrEmpty()) {
             val tokenEntity = Token(storedToken)
             setToken(tokenEntity)

@@ -8,15 +8,16 @@ import com.quadevik.domain.entities.BrearToken
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 import retrofit2.Response
-import ua.p_2
-import va.f_2
-import va.h_2
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 /**
  * Keeps one list per instance; getData returns that list itself, so it changes on the next
  * updateData or clearSession.
  */
-abstract class CachedRepository<Params, DTO, T>(
+abstract class CachedRepository<Params, DTO : Any, T>(
     private val logger: Logger
 ) : ExpiringCache() {
 
@@ -32,17 +33,17 @@ abstract class CachedRepository<Params, DTO, T>(
         response: DTO
     ): List<T>
 
-    private val dataFlow = p_2<Result2<IFailure, List<T>>>()
+    private val dataFlow = ConflatedBroadcastChannel<Result2<IFailure, List<T>>>()
     private val data = mutableListOf<T>()
 
     protected suspend fun getRepositoryDataFlow(
         authSession: AuthSession,
         params: Params
-    ): f_2<Result2<IFailure, List<T>>> {
+    ): Flow<Result2<IFailure, List<T>>> {
         logger.logWarning(getTag(), "getRepositoryDataFlow ...")
         // Publishes the current list even when it is still empty; nothing is fetched here.
-        dataFlow.C(Result2.Success(data))
-        return h_2.a(dataFlow)
+        dataFlow.send(Result2.Success(data))
+        return flow { emitAll(dataFlow.openSubscription()) }
     }
 
     protected open suspend fun fetchRemote(
@@ -50,7 +51,7 @@ abstract class CachedRepository<Params, DTO, T>(
         params: Params
     ): Result2<IFailure, DTO> = ApiCaller.apiCall(
         call = { token -> requestApi(token, authSession.user, params) },
-        brearToken = authSession.token
+        token = authSession.token
     )
 
     protected suspend fun updateData(
@@ -59,7 +60,7 @@ abstract class CachedRepository<Params, DTO, T>(
         // The list is replaced in place, not swapped, so holders of getData see the new items.
         data.clear()
         data.addAll(newData)
-        dataFlow.C(Result2.Success(data))
+        dataFlow.send(Result2.Success(data))
         return Result2.Success(data)
     }
 
@@ -70,7 +71,7 @@ abstract class CachedRepository<Params, DTO, T>(
     ): Result2<IFailure, List<T>> {
         logger.logWarning(getTag(), "softUpdateRepositoryData ...")
         // Both conditions must hold to skip the network; a cleared session forces a fetch.
-        if (dataFlow.a() != null && !isExpired()) {
+        if (dataFlow.valueOrNull != null && !isExpired()) {
             return Result2.Success(data)
         }
         return forceUpdate(authSession, params)
@@ -101,7 +102,7 @@ abstract class CachedRepository<Params, DTO, T>(
         }
     }
 
-    protected fun getDataFlow(): p_2<Result2<IFailure, List<T>>> = dataFlow
+    protected fun getDataFlow(): ConflatedBroadcastChannel<Result2<IFailure, List<T>>> = dataFlow
 
     protected fun getData(): List<T> = data
 }

@@ -69,7 +69,7 @@ internal class ConnectionsRepositoryImpl(
             when (val response = ApiCaller.apiCall(
                 { token ->
                     userApi.getProfileById(
-                        token = token.value, userId = userId.value
+                        bearer = token.value, id = userId.value
                     )
                 }, token
             )) {

@@ -18,7 +18,7 @@ class CreateClubState(
     override suspend fun saveFeedFilter(
         feedFilter: FeedFilter
     ): Result2<IFailure, Unit> {
-        PreferencesProvider.preferencesStore.saveFeedFilterIndex(context, feedFilter.index())
+        PreferencesProvider.preferencesStore.setResultGamesFilterPosition(context, feedFilter.index())
         return Result2.Success(Unit)
     }
 
@@ -35,7 +35,7 @@ class CreateClubState(
      * must map to each other.
      */
     override suspend fun getFeedFilter(): Result2<IFailure, FeedFilter> {
-        val index = PreferencesProvider.preferencesStore.getFeedFilterIndex(context)
+        val index = PreferencesProvider.preferencesStore.getResultGamesFilterPosition(context)
         return Result2.Success(FeedFilter.from(index))
     }
 }

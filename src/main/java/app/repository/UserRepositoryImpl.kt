@@ -83,7 +83,7 @@ class UserRepositoryImpl(
     }
 
     override suspend fun updateAmPm(token: Token, amPm: Int): Result2<IFailure, IUser> {
-        logger.logWarning(tag, "Update AM/PM Format ...")
+        logger.logWarning(getTag(), "Update AM/PM Format ...")
         val result = ApiCaller.apiCall({ t ->
             userApi.updateAmPm(t.value, TimeFormatRequestDto(amPm))
         }, token)
@@ -96,7 +96,7 @@ class UserRepositoryImpl(
                 // The returned profile must carry a timeFormat; a null one throws here, after the
                 // user has already been cached and stored.
                 PreferencesProvider.preferencesStore.setAmPmTimestamp(appContext, updated.profile().timeFormat!!)
-                logger.logWarning(tag, "RESULTS_AM_PM ... ${updated.profile().timeFormat}")
+                logger.logWarning(getTag(), "RESULTS_AM_PM ... ${updated.profile().timeFormat}")
                 Result2.Success(updated)
             }
         }
@@ -181,7 +181,7 @@ class UserRepositoryImpl(
     }
 
     override suspend fun updateFirebaseToken(token: Token, firebaseToken: FirebaseToken): Result2<IFailure, Unit> {
-        logger.logWarning(tag, "updateFirebaseToken ...")
+        logger.logWarning(getTag(), "updateFirebaseToken ...")
         return ApiCaller.apiCall({ t ->
             val dto = UserPushDeviceTokenDto(
                 deviceToken = firebaseToken.value,
@@ -197,7 +197,7 @@ class UserRepositoryImpl(
         currentUser = null
         return ApiCaller.apiCall({ t ->
             val dto = UserChangeRatingDto(
-                sportType = sport.type.value().lowercase(Locale.getDefault()),
+                sport = sport.type.value().lowercase(Locale.getDefault()),
                 rating = sport.rating,
                 doubleRating = sport.doubleRating
             )

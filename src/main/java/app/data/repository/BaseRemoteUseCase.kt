@@ -8,7 +8,7 @@ import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
 
-abstract class BaseRemoteUseCase<Params, DTO>(
+abstract class BaseRemoteUseCase<Params, DTO : Any>(
     logger: Logger
 ) : BaseMatchRepository<Params, DTO>(logger), ClosedMatchesUseCase<Params> {
 

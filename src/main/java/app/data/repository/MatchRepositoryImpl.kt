@@ -41,12 +41,12 @@ class MatchRepositoryImpl(
         // ApiCaller hands the lambda the session's bearer token, and its value is sent as the
         // authorization argument. This call asks only for page 1 with limit 100, filtered on
         // SCHEDULED status.
-        val response = ApiCaller.apiCall(apiCall = { brearToken ->
+        val response = ApiCaller.apiCall(call = { brearToken ->
             matchApi.getBoxMatches(
-                authorization = brearToken.value,
+                brearToken.value,
                 page = 1,
-                limit = 100,
-                matchStatus = MatchStatus.SCHEDULED.value(),
+                count = 100,
+                status = MatchStatus.SCHEDULED.value(),
                 boxId = boxId.value,
             )
         }, token = authSession.token)
@@ -70,12 +70,12 @@ class MatchRepositoryImpl(
 
         // The page and limit are fixed, so one call returns at most 100 closed matches for the
         // box.
-        val response = ApiCaller.apiCall(apiCall = { brearToken ->
+        val response = ApiCaller.apiCall(call = { brearToken ->
             matchApi.getBoxMatches(
-                authorization = brearToken.value,
+                brearToken.value,
                 page = 1,
-                limit = 100,
-                matchStatus = MatchStatus.CLOSED.value(),
+                count = 100,
+                status = MatchStatus.CLOSED.value(),
                 boxId = boxId.value,
             )
         }, token = authSession.token)
@@ -94,12 +94,12 @@ class MatchRepositoryImpl(
         authSession: AuthSession, clubId: ClubId, page: Int, limit: Int,
     ): Result2<IFailure, List<ClosedMatch>> {
         logger.logWarning(logTag, "fetchClubMatchResults -> clubId: $clubId")
-        val response = ApiCaller.apiCall(apiCall = { brearToken ->
+        val response = ApiCaller.apiCall(call = { brearToken ->
             matchApi.getCyvoTix(
-                authorization = brearToken.value,
+                brearToken.value,
                 page = page,
-                limit = limit,
-                matchStatus = MatchStatus.CLOSED.value(),
+                count = limit,
+                status = MatchStatus.CLOSED.value(),
                 clubId = clubId.value,
             )
         }, token = authSession.token)
@@ -119,12 +119,12 @@ class MatchRepositoryImpl(
     ): Result2<IFailure, List<ClosedMatch>> {
 
         logger.logWarning(logTag, "fetchGlobalMatchResults...")
-        val response = ApiCaller.apiCall(apiCall = { brearToken ->
+        val response = ApiCaller.apiCall(call = { brearToken ->
             matchApi.getGlobalMatches(
-                authorization = brearToken.value,
+                brearToken.value,
                 page = page,
-                limit = limit,
-                matchStatus = MatchStatus.CLOSED.value(),
+                count = limit,
+                status = MatchStatus.CLOSED.value(),
             )
         }, token = authSession.token)
 
@@ -140,12 +140,12 @@ class MatchRepositoryImpl(
         authSession: AuthSession, cityId: CityId, page: Int, limit: Int,
     ): Result2<IFailure, List<ClosedMatch>> {
         logger.logWarning(logTag, "fetchCityMatchResults -> cityId: $cityId")
-        val response = ApiCaller.apiCall(apiCall = { brearToken ->
+        val response = ApiCaller.apiCall(call = { brearToken ->
             matchApi.getCityMatches(
-                authorization = brearToken.value,
+                brearToken.value,
                 page = page,
-                limit = limit,
-                matchStatus = MatchStatus.CLOSED.value(),
+                count = limit,
+                status = MatchStatus.CLOSED.value(),
                 cityId = cityId.value,
             )
         }, token = authSession.token)
@@ -163,13 +163,13 @@ class MatchRepositoryImpl(
 
         logger.logWarning(logTag, "fetchMatchResults -> userId: $userId")
         // A null limit falls back to pageSize, so the server receives page as given with limit 20.
-        val response = ApiCaller.apiCall(apiCall = { brearToken ->
+        val response = ApiCaller.apiCall(call = { brearToken ->
             matchApi.getUserMatches(
-                authorization = brearToken.value,
+                brearToken.value,
                 userId = userId.value,
                 page = page,
-                limit = limit ?: pageSize,
-                matchStatus = MatchStatus.CLOSED.value(),
+                count = limit ?: pageSize,
+                status = MatchStatus.CLOSED.value(),
             )
         }, token = authSession.token)
         return when (response) {

@@ -30,7 +30,7 @@ class UserClosedMatchesUseCase(
      */
     override fun getCacheTimeout(): Long = 120000L
 
-    override suspend fun requestClosedMatches(
+    override suspend fun requestApi(
         brearToken: BrearToken,
         user: IUser,
         params: Unit
@@ -40,12 +40,12 @@ class UserClosedMatchesUseCase(
             authToken = brearToken.value,
             userId = user.id().value,
             page = 1,
-            pageSize = DEFAULT_NUM_OF_ITEMS_PER_PAGE,
+            count = DEFAULT_NUM_OF_ITEMS_PER_PAGE,
             status = MatchStatus.CLOSED.value()
         )
     }
 
-    override suspend fun mapToMatches(
+    override suspend fun mapResponse(
         authSession: AuthSession,
         params: Unit,
         response: MatchesPageDto

@@ -180,7 +180,7 @@ class ScalaApplication : Application(), ActivityProvider {
     fun trackNewInstallation(){
         // reporting a new installation to analytics once
         // and remembering that it was logged already
-        val store = PreferencesProvider.getPreferencesStore()
+        val store = PreferencesProvider.preferencesStore
         // The flag is set only after both loggers have run. If logging throws, it stays unset and
         // the event is tried again on the next launch.
         if (!store.isAppInstalled(this)) {

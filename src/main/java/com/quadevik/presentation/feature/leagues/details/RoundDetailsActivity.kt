@@ -288,7 +288,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         )
         bundle.putString(
             "user_id",
-            PreferencesProvider.getPreferencesStore().getUser(this)?.id?.value.toString()
+            PreferencesProvider.preferencesStore.getUser(this)?.id?.value.toString()
         )
         // The same prefixed event name and bundle go to both loggers.
         val eventName = "scala_sports" + AnalyticsEvent.FB_MOBILE_PURCHASE.value
@@ -439,7 +439,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                         isBoxesLoaded = true
                         for (player in viewState.selectedCycle!!.boxes[0].players) {
                             val currentUserId =
-                                PreferencesProvider.getPreferencesStore().getUser(this)?.id?.value
+                                PreferencesProvider.preferencesStore.getUser(this)?.id?.value
                             // Ids are compared as case-insensitive strings. With no stored user,
                             // the right side becomes the text "null".
                             if (player.id.value.toString().equals(currentUserId.toString(), true)) {
@@ -509,7 +509,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         var dob: String? = null
         if (league.is_adult == true) {
             if (AppUtils.isProduction() || "production".equals("ustaproduction", true)) {
-                PreferencesProvider.getPreferencesStore().getUser(this)?.let { user ->
+                PreferencesProvider.preferencesStore.getUser(this)?.let { user ->
                     dob = user.profile()?.birthDate
                 }
                 if (!AppUtils.isAdult(dob.toString())) {

@@ -109,8 +109,8 @@ class HomeFragment : MainTabFragment(),
                 if (!shouldShowRationale) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val enabled: Boolean = AppUtils.areNotificationsEnabled(requireContext())
-                        if (!enabled && PreferencesProvider.getPreferencesStore().isNotificationDialog(requireContext())) {
-                            PreferencesProvider.getPreferencesStore().setNotificationDialog(requireContext(), false)
+                        if (!enabled && PreferencesProvider.preferencesStore.isNotificationDialog(requireContext())) {
+                            PreferencesProvider.preferencesStore.setNotificationDialog(requireContext(), false)
                             DialogUtils.showDialog(requireContext(), getString(R.string.local_tennis_league),
                                 getString(R.string.notification_setting_dialog_description),
                                 getString(R.string.action_ok),
@@ -254,8 +254,8 @@ class HomeFragment : MainTabFragment(),
         if (ContextCompat.checkSelfPermission(requireActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             homeViewModel.dispatch(HomeEvent.OnEmptyAction)
-            val latitude: String? = PreferencesProvider.getPreferencesStore().getLatitude(requireActivity())
-            val longitude: String? = PreferencesProvider.getPreferencesStore().getLongitude(requireActivity())
+            val latitude: String? = PreferencesProvider.preferencesStore.getLatitude(requireActivity())
+            val longitude: String? = PreferencesProvider.preferencesStore.getLongitude(requireActivity())
             if (latitude != null && longitude != null)
                 homeViewModel.dispatch(HomeEvent.FetchSuggestedLeagues(latitude, longitude, 10))
             else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
@@ -344,8 +344,8 @@ class HomeFragment : MainTabFragment(),
                         try {
                             // Coordinates are stored as strings so the next onViewCreated can
                             // fetch leagues from the cache before a new fix arrives.
-                            PreferencesProvider.getPreferencesStore().setLatitude(requireContext(), location.latitude.toString())
-                            PreferencesProvider.getPreferencesStore().setLongitude(requireContext(), location.longitude.toString())
+                            PreferencesProvider.preferencesStore.setLatitude(requireContext(), location.latitude.toString())
+                            PreferencesProvider.preferencesStore.setLongitude(requireContext(), location.longitude.toString())
                             val locationLatitude = "lat=" + location.latitude + "&lng=" + location.longitude
                             logger().log("HomeFragment", "LOCATION_LAT: $locationLatitude")
                             homeViewModel.dispatch(
@@ -405,7 +405,7 @@ class HomeFragment : MainTabFragment(),
         AppState.notificationsEnabled = AppUtils.areNotificationsEnabled(requireContext())
         // Requires a stored user with a non-null profile. Either missing throws at the !! here or
         // below.
-        val user: User = PreferencesProvider.getPreferencesStore().getUser(requireContext())!!
+        val user: User = PreferencesProvider.preferencesStore.getUser(requireContext())!!
         val language: String = Locale.getDefault().language
         // Only a device locale of "nl" paired with a profile language of "en" yields "nl". Every
         // other pair yields "en".
@@ -415,7 +415,7 @@ class HomeFragment : MainTabFragment(),
             else "en"
         userSettingsViewModel.dispatch(SettingsEvent.UpdateUserProfile(user, selectedLanguage))
         // The profile is reloaded only while the FCM token flag is unset.
-        if (!PreferencesProvider.getPreferencesStore().isFcmTokenUpdated(requireContext()))
+        if (!PreferencesProvider.preferencesStore.isFcmTokenUpdated(requireContext()))
             userSettingsViewModel.dispatch(SettingsEvent.LoadProfile)
     }
 

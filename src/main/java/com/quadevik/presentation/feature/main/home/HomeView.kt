@@ -103,7 +103,7 @@ constructor(
     private fun bindActions() {
         // Throws if no user is stored or the user has no profile, so bindState requires a
         // logged-in user with a profile.
-        val user = PreferencesProvider.getPreferencesStore().getUser(context)!!
+        val user = PreferencesProvider.preferencesStore.getUser(context)!!
 
         // The footer is only ever made visible here, never hidden. Once shown, it stays until one
         // of its click handlers hides it.

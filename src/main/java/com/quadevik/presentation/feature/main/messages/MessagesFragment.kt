@@ -307,7 +307,7 @@ class MessagesFragment : MainTabFragment(),
                 pendingPosition = position
 
                 // Throws if no user is stored, because the leave request needs the requester's id.
-                val user = PreferencesProvider.getPreferencesStore().getUser(requireActivity())
+                val user = PreferencesProvider.preferencesStore.getUser(requireActivity())
                 chatSettingsViewModel.dispatch(
                     ChatSettingsAction.LeaveConfirmedAction(
                         chat = chat,

@@ -166,12 +166,12 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
                 }
                 is ProfileEffect.NavigateBack -> {
                     // keep the first-time-registration flag across clearing the store
-                    val firstTimeRegistered = PreferencesProvider.getPreferencesStore().isFirstTimeRegistered(requireActivity())
+                    val firstTimeRegistered = PreferencesProvider.preferencesStore.isFirstTimeRegistered(requireActivity())
                     // The flag must be read before clearAll, because clearAll erases it. It is
                     // written back afterwards.
-                    PreferencesProvider.getPreferencesStore().clearAll(requireActivity())
+                    PreferencesProvider.preferencesStore.clearAll(requireActivity())
                     activity?.let{ activity ->
-                        PreferencesProvider.getPreferencesStore().setFirstTimeRegistered(requireActivity(), firstTimeRegistered)
+                        PreferencesProvider.preferencesStore.setFirstTimeRegistered(requireActivity(), firstTimeRegistered)
                         LandingActivity.launcher.start(activity)
                         // Closes every activity in this task under this one, so Back from the
                         // landing screen cannot return to the signed-in screens.
