@@ -50,7 +50,8 @@ class MatchFormatWidget
         colorOn =
             ContextCompat.getColor(context, R.color.white_30_opacity)
 
-        isChecked = false
+        // isChecked keeps the value read from XML by initAttributes (a reset here left the folding
+        // view and labels on the checked side while the flag said unchecked).
         isAnimating = false
     }
 

@@ -30,7 +30,12 @@ class ToggleButtonWidget
     private var isAnimating = false
     private var toggleButtonBinding : ToggleButtonBinding? = null
 
-    var onCheckChanged: ((isChecked: Boolean) -> Unit)? = null
+    private var onCheckChanged: ((isChecked: Boolean) -> Unit)? = null
+
+    // Callers set the listener as setOnCheckChanged { }.
+    fun setOnCheckChanged(listener: ((isChecked: Boolean) -> Unit)?) {
+        onCheckChanged = listener
+    }
 
     init {
         toggleButtonBinding =
@@ -50,7 +55,8 @@ class ToggleButtonWidget
         colorOn =
             ContextCompat.getColor(context, R.color.colorSinglesDoublesSelector)
 
-        isChecked = false
+        // isChecked keeps the value read from XML by initAttributes (a reset here left the folding
+        // view and labels on the checked side while the flag said unchecked).
         isAnimating = false
     }
 
