@@ -11,5 +11,5 @@ class RenewChatLastMessageUseCase(private val chatsRepository: ChatEventSource) 
      * Delegates to the event source and returns its result, failure included, unchanged.
      */
     override suspend fun run(params: RenewChatLastMessageParams): Result2<IFailure, Unit> =
-            chatsRepository.renewChatLastMessage(params.chatId, params.chatMessage)
+            chatsRepository.addMessage(params.chatId, params.chatMessage)
 }

@@ -12,5 +12,5 @@ class RenewChatLastReadMessageUseCase(private val chatsRepository: ChatEventSour
      * Delegates to the event source and returns its result, failure included, unchanged.
      */
     override suspend fun run(params: RenewChatLastReadMessageParams): Result2<IFailure, Unit> =
-        chatsRepository.renewChatLastReadMessage(params.chatId, params.chatMessage)
+        chatsRepository.updateLastMessage(params.chatId, params.chatMessage)
 }

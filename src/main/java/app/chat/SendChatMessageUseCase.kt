@@ -10,7 +10,7 @@ import com.quadevik.domain.error.IFailure
 
 /**
  * Obtiene el token y el usuario. Si ambos son válidos, llama a deleteMessage en el
- * repositorio de mensajes y, si tiene éxito, a sendMessage en el repositorio de chats.
+ * repositorio de mensajes y, si tiene éxito, a updateLastMessage en el repositorio de chats.
  * Devuelve el primer error encontrado.
  */
 class SendChatMessageUseCase(
@@ -32,11 +32,11 @@ class SendChatMessageUseCase(
         val token = (tokenResult as Result2.Success).value
         val user = (userResult as Result2.Success).value
 
-        // sendMessage runs only after deleteMessage succeeds. A failed delete returns its error,
+        // updateLastMessage runs only after deleteMessage succeeds. A failed delete returns its error,
         // and nothing is sent.
         val deleteResult = chatMessagesRepository.deleteMessage(token, params.chatId, params.chatMessage.id)
         if (deleteResult is Result2.Failure) return deleteResult
 
-        return chatsRepository.sendMessage(params.chatId, params.chatMessage)
+        return chatsRepository.updateLastMessage(params.chatId, params.chatMessage)
     }
 }

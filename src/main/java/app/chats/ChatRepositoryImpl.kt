@@ -59,7 +59,7 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun setMuted(token: Token, chatId: ChatId, mute: Boolean): Result2<IFailure, Unit> {
-        val body = ChatSettingsDto(muteChatNotifications = mute)
+        val body = ChatSettingsDto(mute = mute)
         return ApiCaller.apiCall({ api.muteChat(it.value, chatId.value, body) }, token)
     }
 
@@ -80,7 +80,7 @@ class ChatRepositoryImpl(
     }
 
     override suspend fun pinChat(token: Token, chatId: ChatId, pin: Boolean): Result2<IFailure, Unit> {
-        val body = ChatSettingsDto(pinChat = pin)
+        val body = ChatSettingsDto(pin = pin)
         return ApiCaller.apiCall({ api.pinChat(it.value, chatId.value, body) }, token)
     }
 

@@ -23,7 +23,7 @@ import kotlin.time.Duration.Companion.seconds
 class ChatRepositoryImpl2(
   private val chatsApi: ChatsApi,
   logger: Logger
-) : BaseChatUseCase(logger), ChatEventSource {
+) : BaseChatUseCase<Unit, List<ChatDto>>(logger), ChatEventSource {
 
   /**
    * 90 seconds, i.e. 90_000 ms.
@@ -38,13 +38,13 @@ class ChatRepositoryImpl2(
     // A chat whose id does not match passes through unchanged, so an unknown chatId stores the
     // list as it was.
     val data = getData().mapIf(
-      filter = { it.id == chatId },
-      block = modify
+      block = { it.id == chatId },
+      modify = modify
     )
     updateData(data)
   }
 
-  override suspend fun fetchChats(
+  override suspend fun requestApi(
     brearToken: BrearToken,
     user: IUser,
     params: Unit
@@ -55,7 +55,7 @@ class ChatRepositoryImpl2(
    * Each chat is built against the signed-in user's id, so the same DTO can map differently for
    * another session.
    */
-  override suspend fun mapChats(
+  override suspend fun mapResponse(
     authSession: AuthSession,
     params: Unit,
     response: List<ChatDto>
@@ -92,7 +92,7 @@ class ChatRepositoryImpl2(
     modifyChat(chatId) { chat ->
       chat.copy(
         pivot = chat.pivot.copy(
-          lastMessageId = chatMessage.id,
+          lastReadMessageId = chatMessage.id,
           lastMessage = chatMessage,
           missedMessages = chat.pivot.missedMessages + 1
         )
@@ -121,7 +121,7 @@ class ChatRepositoryImpl2(
   override suspend fun updateChatInfo(
     chatId: ChatId,
     title: String,
-    assetUrl: String,
+    assetUrl: String?,
   ): Result2<IFailure, Unit> {
     modifyChat(chatId) { chat ->
       chat.copy(title = title, assetUrl = assetUrl)
@@ -138,7 +138,7 @@ class ChatRepositoryImpl2(
     modifyChat(chatId) { chat ->
       chat.copy(
         pivot = chat.pivot.copy(
-          lastMessageId = chatMessage.id,
+          lastReadMessageId = chatMessage.id,
           lastMessage = chatMessage,
           missedMessages = 0
         )

@@ -13,7 +13,7 @@ class GetChatMembersInfoUseCase(
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken,
 ) :
-    UseCase<GetChatMembersByChatID, ChatMembersInfo> {
+    UseCase<GetChatMembersByChatID, ChatMembersInfo>() {
 
     override suspend fun execute(params: GetChatMembersByChatID): Result2<IFailure, ChatMembersInfo> {
         // Both lookups run before either result is checked
@@ -31,11 +31,11 @@ class GetChatMembersInfoUseCase(
         }
         // pageNo is forwarded as the given string, without parsing or range checks. The current
         // user's id goes to the repository with the token.
-        return chatRepository.getChatMembersInfo(
+        return chatRepository.getChatMembers(
             token = token,
             chatId = params.chatId,
-            currentUserId = user.id(),
-            pageNo = params.pageNo
+            userId = user.id(),
+            page = params.pageNo
         )
     }
 }

@@ -24,7 +24,7 @@ class GetMatchChatUseCase(
     private val createMatchChatUseCase: CreateMatchChatUseCase,
     private val chatsSoftUpdateUseCase: GetSessionChatsUseCase,
 
-    ) : UseCase<ConnectionsEffect, IFailure, Chat>() {
+    ) : UseCase<GetMatchChatParams, Chat>() {
 
 
     private suspend fun fetchMatchById(matchId: MatchId): Result2<IFailure, IMatch> {
@@ -115,7 +115,7 @@ class GetMatchChatUseCase(
         return null
     }
 
-    override suspend fun execute(params: ConnectionsEffect): Result2<IFailure, Chat> {
+    override suspend fun execute(params: GetMatchChatParams): Result2<IFailure, Chat> {
         val matchId = params.matchId
         val matchResult = restoreMatch(matchId)
         // Chats are loaded even when the match lookup failed. A match failure is returned before a

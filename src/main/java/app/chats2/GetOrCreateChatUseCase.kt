@@ -13,9 +13,9 @@ class GetOrCreateChatUseCase(
     private val chatRepository: ChatRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
-) : UseCase<ConnectionsAction, IFailure, Chat>() {
+) : UseCase<GetChatByIdParams, Chat>() {
 
-    override suspend fun execute(params: ConnectionsAction): Result2<IFailure, Chat> {
+    override suspend fun execute(params: GetChatByIdParams): Result2<IFailure, Chat> {
         val tokenResult = getTokenUseCase.execute(Unit)
         // Both lookups run before either result is checked, so the user lookup still runs when the
         // token lookup failed. A token failure is reported ahead of a user failure.
@@ -30,8 +30,8 @@ class GetOrCreateChatUseCase(
             is Result2.Failure -> return Result2.Failure(userResult.error)
             is Result2.Success -> userResult.data.id()
         }
-        // The chat is keyed by the current user's id and params.playerB.
-        return chatRepository.getChat(token, myUserId, params.playerB)
+        // The chat is keyed by the current user's id and params.chatId.
+        return chatRepository.getChat(token, myUserId, params.chatId)
 
     }
 

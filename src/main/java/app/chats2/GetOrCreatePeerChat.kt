@@ -13,7 +13,7 @@ import app.core.result.Result2
 class GetOrCreatePeerChat(
     private val createPeerChatUseCase: CreateDirectChatUseCase,
     private val chatsSoftUpdateUseCase: GetSessionChatsUseCase,
-) : UseCase<GetOrCreatePeerChatParams, Chat> {
+) : UseCase<GetOrCreatePeerChatParams, Chat>() {
     /**
      * Returns the first peer-to-peer chat, in list order, that lists memberId among its members.
      * Chats of other types are skipped even if they contain the user. Returns null for an empty

@@ -1,6 +1,6 @@
 package app.connections
 
-import app.domain.BaseConnectionsRepository
+import connections.BaseConnectionsRepository
 import app.log.Logger
 import app.repository.CachedRepository
 import app.core.result.Result2
@@ -8,20 +8,19 @@ import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 
-abstract class BaseConnectionUseCase<Params, DTO>(
+abstract class BaseConnectionUseCase<Params, DTO : Any>(
     logger: Logger
 ) : CachedRepository<Params, DTO, IUser>(logger), BaseConnectionsRepository<Params> {
 
     override suspend fun addConnection(connection: IUser): Result2<IFailure, Unit> {
         // Mutates the cached list in place and emits that same instance; a user already present is
         // added again.
-        data.add(connection)
-        dataFlow.C(Result2.Success(data))
+        updateData(getData() + connection)
         return Result2.Success(Unit)
     }
 
     override suspend fun removeConnection(user: IUser): Result2<IFailure, Unit> {
-        val allData = data
+        val allData = getData()
         // Removes every entry whose id matches, not just the first.
         updateData(allData.filter { it.id() != user.id() })
         return Result2.Success(Unit)
@@ -41,6 +40,5 @@ abstract class BaseConnectionUseCase<Params, DTO>(
         return forceUpdate(authSession, params)
     }
 
-    override val cacheTimeout: Long
-        get() = 5 * 60_000L
+    override fun getCacheTimeout(): Long = 5 * 60_000L
 }

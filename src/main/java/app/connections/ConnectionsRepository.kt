@@ -12,19 +12,19 @@ import api.call.ApiCaller
 import app.log.Logger
 import app.mapping.toUser
 import app.core.result.Result2
-import app.repository.GarraTixRepository
-import va.f_2
+import connections.GarraTixRepository
+import kotlinx.coroutines.flow.Flow
 
 class ConnectionsRepository(
     private val connectionsApi: ConnectionsApi,
     logger: Logger
-) : BaseConnectionUseCase(logger), GarraTixRepository {
+) : BaseConnectionUseCase<Unit, List<UserDto>>(logger), GarraTixRepository {
 
-    override suspend fun mapUsers(user: AuthSession, param: Unit, data: List<UserDto>): List<IUser> {
+    override suspend fun mapResponse(user: AuthSession, param: Unit, data: List<UserDto>): List<IUser> {
         return data.map { it.toUser() }
     }
 
-    override suspend fun fetchGarraTix(
+    override suspend fun requestApi(
         token: BrearToken,
         user: IUser,
         param: Unit
@@ -32,9 +32,9 @@ class ConnectionsRepository(
         return connectionsApi.getGarraTix(token.value)
     }
 
-    override suspend fun observeConnections(user: AuthSession): f_2<Result2<IFailure, List<IUser>>> {
+    override suspend fun observeConnections(user: AuthSession): Flow<Result2<IFailure, List<IUser>>> {
         // This repository takes no extra parameter, so Unit stands in for it.
-        return fetchConnections(user, Unit)
+        return getRepositoryDataFlow(user, Unit)
     }
 
 

@@ -1,6 +1,6 @@
 package app.connections
 
-import app.domain.OutboxConnectionsRepository
+import connections.OutboxConnectionsRepository
 import app.log.Logger
 import app.mapping.toUser
 import app.core.result.Result2
@@ -12,7 +12,7 @@ import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.UserRelationStatus
 import com.quadevik.domain.error.IFailure
 import retrofit2.Response
-import va.f_2
+import kotlinx.coroutines.flow.Flow
 
 class FetchSentInvitesUseCase(
     private val connectionsApi: ConnectionsApi,
@@ -32,7 +32,7 @@ class FetchSentInvitesUseCase(
         }
     }
 
-    override suspend fun fetchFromApi(
+    override suspend fun requestApi(
         brearToken: BrearToken,
         user: IUser,
         parameters: Unit
@@ -41,7 +41,7 @@ class FetchSentInvitesUseCase(
         return connectionsApi.getSentInvites(brearToken.value)
     }
 
-    override suspend fun loadSentInvites(authSession: AuthSession): f_2<Result2<IFailure, List<IUser>>> {
+    override suspend fun loadSentInvites(authSession: AuthSession): Flow<Result2<IFailure, List<IUser>>> {
         // Params are Unit, so all callers share one cache entry.
         return getRepositoryDataFlow(authSession, Unit)
     }

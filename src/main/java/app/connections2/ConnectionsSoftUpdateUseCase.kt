@@ -44,14 +44,14 @@ class ConnectionsSoftUpdateUseCase(
         // Once res is a Failure it is never replaced, so the earliest failure is the one reported.
         if (res is Success) {
             res = if (inboxRes is Success)
-                Success(res.value.concatenate(inboxRes.value))
+                Success(concatenate(res.value, inboxRes.value))
             else
                 inboxRes
         }
         val outboxRes = outboxConnectionsSoftUpdateUseCase.run(Unit)
         if (res is Success) {
             res = if (outboxRes is Success)
-                Success(res.value.concatenate(outboxRes.value))
+                Success(concatenate(res.value, outboxRes.value))
             else
                 outboxRes
         }

@@ -1,7 +1,7 @@
 package app.garratix
 
 import app.auth.GetSessionUseCase
-import app.connections.GarraTixRepository
+import connections.GarraTixRepository
 import app.core.result.Result2
 import app.core.result.Result2.Failure
 import app.core.result.Result2.Success
@@ -15,16 +15,16 @@ class GetGarraTixListUseCase(
 ) : UseCase<Unit, List<IUser>>() {
 
     override suspend fun run(params: Unit): Result2<IFailure, List<IUser>> {
-        // An auth failure ends the call and is returned unchanged, so loadConnections only runs
+        // An auth failure ends the call and is returned unchanged, so fetchConnections only runs
         // with a session.
         val session = when (val authResult = getAuthSessionUseCase.execute(Unit)) {
             is Failure -> return authResult
             is Success -> authResult.value
         }
-        // This calls loadConnections, whereas GetGarraTixUseCase calls
-        // loadSuggestions.
-        return garraTixRepository.loadConnections(
-            session = session,
+        // This calls fetchConnections (the cache while fresh), whereas GetGarraTixUseCase calls
+        // fetchConnectionsInternal.
+        return garraTixRepository.fetchConnections(
+            authSession = session,
             params = params
         )
     }

@@ -1,7 +1,7 @@
 package app.garratix
 
 import app.auth.GetSessionUseCase
-import app.connections.GarraTixRepository
+import connections.GarraTixRepository
 import app.core.result.Result2
 import app.core.result.Result2.Failure
 import app.core.result.Result2.Success
@@ -21,8 +21,8 @@ class GetGarraTixUseCase(
             is Success -> authResult.value
         }
         // The Unit params are passed straight through to the repository.
-        return garraTixRepository.loadSuggestions(
-            session = session,
+        return garraTixRepository.fetchConnectionsInternal(
+            authSession = session,
             params = params
         )
     }

@@ -1,7 +1,7 @@
 package app.garratix
 
 import app.auth.GetSessionUseCase
-import app.connections.GarraTixRepository
+import connections.GarraTixRepository
 import app.core.result.Result2
 import app.core.result.Result2.Failure
 import app.core.result.Result2.Success
@@ -22,9 +22,9 @@ class GetSuggestedPlayersUseCase(
             is Success -> authResult.value
         }
         // Only the filter from the params reaches the repository.
-        return garraTixRepository.getPlayers(
-            session = session,
-            params = params.filter
+        return garraTixRepository.fetchFilteredConnections(
+            authSession = session,
+            filter = params.filter
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.garratix
 
 import app.auth.GetSessionUseCase
-import app.connections.GarraTixRepository
+import connections.GarraTixRepository
 import app.core.result.Result2
 import app.core.result.Result2.Failure
 import app.core.result.Result2.Success
@@ -23,6 +23,6 @@ class ObserveGarraTixUseCase(
             is Failure -> return flowOf(authResult)
             is Success -> authResult.value
         }
-        return garraTixRepository.observeSuggestions(session)
+        return garraTixRepository.observeConnections(session)
     }
 }

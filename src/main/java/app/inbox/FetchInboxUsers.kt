@@ -3,7 +3,7 @@ package app.inbox
 import app.auth.GetSessionUseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import repository.InboxConnectionsRepository
+import connections.InboxConnectionsRepository
 import app.core.result.Result2
 import app.core.result.Result2.Failure
 import app.core.result.Result2.Success
@@ -38,6 +38,6 @@ class FetchInboxUsers(
     val session = result1.value
 
     /** Request a list of users associated with the current authentication session */
-    return inboxConnectionsRepository.getInboxUsers(session, Unit)
+    return inboxConnectionsRepository.fetchConnectionsInternal(session, Unit)
   }
 }

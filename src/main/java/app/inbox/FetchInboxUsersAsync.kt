@@ -3,19 +3,19 @@ package app.inbox
 import app.auth.GetSessionUseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import repository.InboxConnectionsRepository
+import connections.InboxConnectionsRepository
 import app.core.result.Result2
 import app.core.result.Result2.Failure
 import app.core.result.Result2.Success
 import app.core.usecase.FlowUseCase
-import va.f_2
-import va.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 class FetchInboxUsersAsync(
   private val inboxConnectionsRepository: InboxConnectionsRepository,
   private val getAuthSessionUseCase: GetSessionUseCase
 ) : FlowUseCase<Unit, List<IUser>>() {
-  override suspend fun buildFlow(params: Unit): f_2<Result2<IFailure, List<IUser>>> {
+  override suspend fun buildFlow(params: Unit): Flow<Result2<IFailure, List<IUser>>> {
     val result1 = getAuthSessionUseCase.execute(Unit)
 
     // The repository flow is built only after a successful session lookup, so a failed lookup
@@ -23,12 +23,12 @@ class FetchInboxUsersAsync(
     when (result1) {
       is Failure -> {
         // A failed session lookup is emitted as a single value
-        return h_2.s(result1)
+        return flowOf(result1)
       }
       is Success -> {
       }
     }
     // result1 is smart-cast to Success here because the Failure branch returned.
-    return inboxConnectionsRepository.getInboxUsersFlow(result1.value)
+    return inboxConnectionsRepository.loadReceivedInvites(result1.value)
   }
 }

@@ -22,10 +22,10 @@ internal class GetScalaUserRelations(private val scalaUsersRepository: UserRepos
         return when (val getUserSessionResult = getAuthSessionUseCase.execute(Unit)) {
             is Result2.Failure -> getUserSessionResult
             is Result2.Success -> {
-                // The session supplies both the token and the user id, and params.relation chooses
-                // which relations to load.
+                // The session supplies both the token and the user id, and params.relation is the
+                // text searched for.
                 when (val getConnectionsResult =
-                    scalaUsersRepository.getUserRelations(getUserSessionResult.value.token, getUserSessionResult.value.user.id(), params.relation)) {
+                    scalaUsersRepository.searchConnections(getUserSessionResult.value.token, getUserSessionResult.value.user.id(), params.relation)) {
                     is Result2.Failure -> getConnectionsResult
                     is Result2.Success -> {
                         // Only successfully loaded relations reach the mapping step, and its

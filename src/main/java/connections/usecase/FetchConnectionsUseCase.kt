@@ -4,7 +4,7 @@ import app.auth.GetSessionUseCase
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import repository.ConnectionsRepository
+import connections.ConnectionsRepository
 import app.core.result.Result2
 
 /**
@@ -24,7 +24,7 @@ class FetchConnectionsUseCase(
         return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
             is Result2.Success -> {
                 val session = sessionResult.value
-                connectionsRepository.fetchConnections(session, Unit)
+                connectionsRepository.fetchConnectionsInternal(session, Unit)
             }
             is Result2.Failure -> sessionResult
         }

@@ -6,7 +6,7 @@ import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import repository.ConnectionsRepository
+import connections.ConnectionsRepository
 import app.core.result.Result2
 
 /**
@@ -26,7 +26,7 @@ class ObserveConnectionsUseCase(
         return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
             is Result2.Success -> {
                 val session = sessionResult.value
-                connectionsRepository.observeConnections(session)
+                connectionsRepository.loadConnections(session)
             }
             is Result2.Failure -> flowOf(sessionResult)
         }

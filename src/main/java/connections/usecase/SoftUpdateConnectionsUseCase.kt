@@ -4,7 +4,7 @@ import app.auth.GetSessionUseCase
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
-import repository.ConnectionsRepository
+import connections.ConnectionsRepository
 import app.core.result.Result2
 
 /**
@@ -24,9 +24,9 @@ class SoftUpdateConnectionsUseCase(
         return when (val sessionResult = getAuthSessionUseCase.execute(Unit)) {
             is Result2.Success -> {
                 val session = sessionResult.value
-                // Same shape as FetchConnectionsUseCase, but this calls softUpdateConnections
-                // instead of fetchConnections.
-                connectionsRepository.softUpdateConnections(session, Unit)
+                // Same shape as FetchConnectionsUseCase, but this calls fetchConnections (the cache while
+                // fresh) instead of fetchConnectionsInternal.
+                connectionsRepository.fetchConnections(session, Unit)
             }
             is Result2.Failure -> sessionResult
         }

@@ -12,7 +12,7 @@ import app.core.result.Result2
  * Maps ChatListFetcher onto CachedRepository. loadChats goes through softUpdate and refreshChats
  * through forceUpdate, with the same session and params.
  */
-abstract class BaseChatUseCase<Params, DTO> constructor(
+abstract class BaseChatUseCase<Params : Any, DTO : Any> constructor(
     logger: Logger,
 ) : CachedRepository<Params, DTO, Chat>(logger), ChatListFetcher<Params> {
     override suspend fun loadChats(authSession: AuthSession, params: Params): Result2<IFailure, List<Chat>> {

@@ -13,8 +13,8 @@ import com.quadevik.domain.entities.chats.ChatMessagesPage
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
 import app.log.Logger
-import mapping.toChatMessage
-import mapping.toChatMessagesPage
+import app.mapping.toChatMessage
+import app.mapping.toChatMessagesPage
 import api.call.ApiCaller
 import app.core.result.Result2
 

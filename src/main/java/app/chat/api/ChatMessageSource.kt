@@ -29,13 +29,13 @@ interface ChatMessageSource {
      */
     suspend fun deleteMessages(token: Token, chatId: ChatId, chatIds: ArrayList<Int>): Result2<IFailure, Unit>
     /**
-     * lastMessageId is the paging cursor; each call fetches one ChatMessagesPage for it.
+     * latestMessageId is the paging cursor (null for the newest page); each call fetches one ChatMessagesPage for it.
      */
-    suspend fun getMessagesPage(
+    suspend fun getChatMessages(
         token: Token,
         userId: UserId,
         chatId: ChatId,
-        lastMessageId: ChatMessageId
+        latestMessageId: ChatMessageId?
     ):
         Result2<IFailure, ChatMessagesPage>
 }

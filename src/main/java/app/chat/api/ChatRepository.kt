@@ -20,11 +20,11 @@ interface ChatRepository {
 
     suspend fun renameChat(token: Token, chatId: ChatId, title: String): Result2<IFailure, Unit>
 
-    suspend fun updateChatImage(
+    suspend fun uploadChatImage(
         token: Token, userId: UserId, chatId: ChatId, imagePath: String
     ): Result2<IFailure, Chat>
 
-    suspend fun createDirectChat(
+    suspend fun createPeerChat(
         token: Token, userId: UserId, chatMemberId: UserId
     ): Result2<IFailure, Chat>
 
@@ -32,14 +32,14 @@ interface ChatRepository {
         token: Token, userId: UserId, chatMemberIds: List<UserId>
     ): Result2<IFailure, Chat>
 
-    suspend fun setPinned(
+    suspend fun pinChat(
         token: Token, chatId: ChatId, pin: Boolean
     ): Result2<IFailure, Unit>
 
     /**
      * The member to remove is given as a raw Int here, not a UserId.
      */
-    suspend fun removeChatMember(
+    suspend fun leaveChat(
         token: Token, chatId: ChatId, userId: Int
     ): Result2<IFailure, Unit>
 
@@ -52,9 +52,9 @@ interface ChatRepository {
     ): Result2<IFailure, ChatMessage>
 
     /**
-     * chatId and pageNo are Strings here, unlike the ChatId used by other calls.
+     * chatId and page are Strings here, unlike the ChatId used by other calls.
      */
-    suspend fun getChatMembers(token: Token, chatId: String, userId: UserId, pageNo: String):
+    suspend fun getChatMembers(token: Token, chatId: String, userId: UserId, page: String):
             Result2<IFailure, ChatMembersInfo>
 
     suspend fun setMuted(token: Token, chatId: ChatId, mute: Boolean): Result2<IFailure, Unit>

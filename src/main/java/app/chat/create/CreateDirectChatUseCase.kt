@@ -33,7 +33,7 @@ class CreateDirectChatUseCase(
                     val token = tokenResult.value
                     // The current user's id comes from the user lookup. Only the opponent comes
                     // from params.
-                    chatRepository.createChat(token, user.id(), params.opponentId)
+                    chatRepository.createPeerChat(token, user.id(), params.recipientId)
                 }
             }
         }

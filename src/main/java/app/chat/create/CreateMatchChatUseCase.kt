@@ -37,13 +37,13 @@ class CreateMatchChatUseCase(
                     val token = tokenResult.value
                     // Accepted players minus the current user. The creator is passed separately as
                     // user.id().
-                    val otherPlayers = params.match.getAcceptedPlayers().filterNot { it.isCurrent }
+                    val otherPlayers = params.match.getAcceptedPlayers().filterNot { it.isCurrent() }
                     val otherPlayerIds = otherPlayers.map { it.id() }
                     // Every type other than DOUBLE gets a direct chat. first() throws
                     // NoSuchElementException when there is no other accepted player, and any
                     // further players are left out.
                     if (params.match.meta().type != MatchType.DOUBLE)
-                        chatRepository.createChat(token, user.id(), otherPlayerIds.first())
+                        chatRepository.createPeerChat(token, user.id(), otherPlayerIds.first())
                     else
                         chatRepository.createGroupChat(token, user.id(), otherPlayerIds)
                 }

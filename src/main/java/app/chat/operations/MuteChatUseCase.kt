@@ -35,9 +35,9 @@ class MuteChatUseCase(
         // leaves it as it was.
         if (result is Result2.Failure) return result
 
-        val local = chatsRepository.updateMuted(
+        val local = chatsRepository.setMuted(
             chatId = params.chatId,
-            muted = params.mute,
+            isMuted = params.mute,
         )
 
         // A local failure is returned even though the remote change has already taken effect.

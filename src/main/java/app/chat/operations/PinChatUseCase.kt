@@ -25,7 +25,7 @@ class PinChatUseCase(
             is Result2.Success -> tokenResult.value
         }
 
-        val result = chatMessagesRepository.setPinned(
+        val result = chatMessagesRepository.pinChat(
             token = token,
             chatId = params.chatId,
             pin = params.pin,
@@ -35,9 +35,9 @@ class PinChatUseCase(
         // leaves it as it was.
         if (result is Result2.Failure) return result
 
-        val local = chatsRepository.updatePinned(
+        val local = chatsRepository.setPinned(
             chatId = params.chatId,
-            pinned = params.pin,
+            isPinned = params.pin,
         )
 
         // A local failure is returned even though the remote change has already taken effect.

@@ -27,11 +27,11 @@ class UpdateChatAssetUseCase(
             is Result2.Failure -> tokenResult
             is Result2.Success -> when (userResult) {
                 is Result2.Failure -> userResult
-                is Result2.Success -> chatRepository.updateChatAvatar(
+                is Result2.Success -> chatRepository.uploadChatImage(
                     token = tokenResult.value,
                     userId = userResult.value.id(),
                     chatId = params.chat.id,
-                    path = params.imagePath
+                    imagePath = params.imagePath
                 )
             }
         }
@@ -41,7 +41,7 @@ class UpdateChatAssetUseCase(
                 // The local record keeps the caller's title but takes the server's assetUrl.
                 val updatedChat = updateResult.value
                 // The local update's outcome is not checked.
-                chatsRepository.updateChat(updatedChat.id, params.chat.title, updatedChat.assetUrl)
+                chatsRepository.updateChatInfo(updatedChat.id, params.chat.title, updatedChat.assetUrl)
                 Result2.Success(updatedChat)
             }
         }

@@ -3,9 +3,9 @@ package app.chat.operations
 import app.auth.GetTokenUseCase
 import app.chat.api.ChatEventSource
 import app.chat.api.ChatRepository
-import app.chat.validation.ValidateChatTitleUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
+import app.validation.ValidateChatTitle
 import com.quadevik.domain.entities.Token
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.error.IFailure
@@ -13,7 +13,7 @@ import com.quadevik.domain.error.IFailure
 class UpdateChatTitleUseCase(
     private val chatRepository: ChatRepository,
     private val chatsRepository: ChatEventSource,
-    private val validateChatTitleUseCase: ValidateChatTitleUseCase,
+    private val validateChatTitleUseCase: ValidateChatTitle,
     private val getTokenUseCase: GetTokenUseCase
 ) : UseCase<UpdateChatTitleParams, Chat>() {
     override suspend fun execute(params: UpdateChatTitleParams): Result2<IFailure, Chat> {
@@ -26,7 +26,7 @@ class UpdateChatTitleUseCase(
         }
         val renameResult: Result2<IFailure, Unit> = when (tokenResult) {
             is Result2.Failure -> tokenResult
-            is Result2.Success -> chatRepository.updateChatTitle(
+            is Result2.Success -> chatRepository.renameChat(
                 token = tokenResult.value,
                 chatId = params.chat.id,
                 title = params.title
@@ -36,7 +36,7 @@ class UpdateChatTitleUseCase(
         // still returned even though the server has already renamed the chat.
         val storedResult: Result2<IFailure, Unit> = when (renameResult) {
             is Result2.Failure -> renameResult
-            is Result2.Success -> chatsRepository.updateChat(params.chat.id, params.title, params.chat.assetUrl)
+            is Result2.Success -> chatsRepository.updateChatInfo(params.chat.id, params.title, params.chat.assetUrl)
         }
         // The server returns nothing, so the result is the caller's chat with the new title
         // applied.

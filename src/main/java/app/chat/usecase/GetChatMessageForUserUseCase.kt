@@ -13,15 +13,15 @@ class GetChatMessageForUserUseCase(
 ) : UseCase<ChatMessageParams, ChatMessage>() {
     /**
      * A failed user lookup is returned unchanged and getChatMessage is skipped. Otherwise the
-     * message is fetched for this user's id and the given chat.
+     * message is parsed for this user's id from the given body.
      */
     override suspend fun run(params: ChatMessageParams) = when (
         val user = getUserUseCase.run(Unit)
     ) {
         is Result2.Success -> {
-            chatRepository.getChatMessage(
+            chatRepository.parseChatMessage(
                 user.value.id(),
-                params.chatId,
+                params.body,
             )
         }
 

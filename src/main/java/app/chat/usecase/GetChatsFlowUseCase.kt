@@ -21,11 +21,11 @@ class GetChatsFlowUseCase(
         val session = getAuthSessionUseCase.execute(Unit)
     ) {
         is Result2.Success -> {
-            chatsRepository.observeChats(session.value)
+            chatsRepository.getChats(session.value)
         }
 
         is Result2.Failure -> {
-            // Without a session, the flow emits that failure once and completes; observeChats is
+            // Without a session, the flow emits that failure once and completes; getChats is
             // never subscribed.
             flowOf(session)
         }

@@ -1,7 +1,7 @@
 package app.connection.usecase
 
-import app.connection.repository.OutboxConnectionsRepository
-import app.connection.repository.GarraTixRepository
+import connections.OutboxConnectionsRepository
+import connections.GarraTixRepository
 import app.auth.GetTokenUseCase
 import app.core.UserRepository
 import app.core.result.Result2
@@ -22,7 +22,7 @@ class GetSuggestedUsersUseCase(
   suspend fun getSuggestedUsers(lat: String, lng: String): Result2<IFailure, List<IUser>> =
       when (val tokenResult = getTokenUseCase.execute(Unit)) {
         is Result2.Failure -> tokenResult
-        is Result2.Success -> scalaUsersRepository.getSuggestedUsers(tokenResult.value, lat, lng)
+        is Result2.Success -> scalaUsersRepository.getGarraTix(tokenResult.value, lat, lng)
       }
 
   /**
@@ -34,15 +34,15 @@ class GetSuggestedUsersUseCase(
       when (val tokenResult = getTokenUseCase.execute(Unit)) {
         is Result2.Failure -> tokenResult
         is Result2.Success ->
-          when (val userResult = scalaUsersRepository.getUserGames(tokenResult.value, params.userId)) {
+          when (val userResult = scalaUsersRepository.invite(tokenResult.value, params.userId)) {
             is Result2.Failure -> userResult
             is Result2.Success -> {
               val user = userResult.value
               // the outbox update's result is not checked
-              outboxConnectionsRepository.add(user)
+              outboxConnectionsRepository.addConnection(user)
               // Only this save decides the outcome; the outbox add has already run and stays in
               // place if this fails.
-              val saved = garraTixRepository.save(user)
+              val saved = garraTixRepository.removeConnection(user)
               if (saved is Result2.Failure) saved else userResult
             }
           }

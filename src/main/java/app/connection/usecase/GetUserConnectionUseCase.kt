@@ -1,7 +1,7 @@
 package app.connection.usecase
 
-import app.connection.repository.InboxConnectionsRepository
-import app.connection.repository.OutboxConnectionsRepository
+import connections.InboxConnectionsRepository
+import connections.OutboxConnectionsRepository
 import app.auth.GetTokenUseCase
 import app.core.UserRepository
 import app.core.result.Result2
@@ -25,15 +25,15 @@ class GetUserConnectionUseCase(
       when (val tokenResult = getTokenUseCase.execute(Unit)) {
         is Result2.Failure -> tokenResult
         is Result2.Success ->
-          when (val userResult = scalaUsersRepository.getUserTeams(tokenResult.value, params.userId)) {
+          when (val userResult = scalaUsersRepository.rejectInvitation(tokenResult.value, params.userId)) {
             is Result2.Failure -> userResult
             is Result2.Success -> {
               val user = userResult.value
               // the inbox update's result is not checked
-              inboxConnectionsRepository.save(user)
-              // This runs after the inbox save, so the inbox may already hold the user when this
+              inboxConnectionsRepository.removeConnection(user)
+              // This runs after the inbox removal, so the inbox may already have dropped the user when this
               // save fails.
-              val saved = outboxConnectionsRepository.save(user)
+              val saved = outboxConnectionsRepository.removeConnection(user)
               // Only a failed outbox save changes the outcome; otherwise the fetched user is
               // returned.
               if (saved is Result2.Failure) saved else userResult

@@ -3,6 +3,7 @@ package app.outbox.connections
 import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
+import connections.OutboxConnectionsRepository
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 
@@ -20,6 +21,6 @@ class FetchOutboxConnections(
                 is Result2.Success -> result.value
             }
         }
-        return outboxConnectionsRepository.fetchConnections(session, Unit)
+        return outboxConnectionsRepository.fetchConnectionsInternal(session, Unit)
     }
 }

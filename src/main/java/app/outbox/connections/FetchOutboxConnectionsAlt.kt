@@ -3,6 +3,7 @@ package app.outbox.connections
 import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.core.usecase.UseCase
+import connections.OutboxConnectionsRepository
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 
@@ -12,7 +13,7 @@ class FetchOutboxConnectionsAlt(
 ) : UseCase<Unit, List<IUser>>() {
 
     override suspend fun run(params: Unit): Result2<IFailure, List<IUser>> {
-        // A session failure is returned as is, so fetchConnectionsAlt runs only after a successful
+        // A session failure is returned as is, so fetchConnections runs only after a successful
         // session lookup.
         val session = getAuthSessionUseCase.run(Unit).let { result ->
             when (result) {
@@ -20,6 +21,6 @@ class FetchOutboxConnectionsAlt(
                 is Result2.Success -> result.value
             }
         }
-        return outboxConnectionsRepository.fetchConnectionsAlt(session, Unit)
+        return outboxConnectionsRepository.fetchConnections(session, Unit)
     }
 }

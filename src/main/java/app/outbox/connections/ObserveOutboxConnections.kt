@@ -3,6 +3,7 @@ package app.outbox.connections
 import app.auth.GetSessionUseCase
 import app.core.result.Result2
 import app.core.usecase.FlowUseCase
+import connections.OutboxConnectionsRepository
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
 import kotlinx.coroutines.flow.Flow
@@ -22,6 +23,6 @@ class ObserveOutboxConnections(
                 is Result2.Success -> result.value
             }
         }
-        return outboxConnectionsRepository.observeConnections(session)
+        return outboxConnectionsRepository.loadSentInvites(session)
     }
 }

@@ -31,7 +31,7 @@ class GetCurrentUser(
         params: GetUserByIdParams
     ): Result2<IFailure, IUser> {
         // A repository failure is passed through, and relation mapping is skipped.
-        return when (val result = this.scalaUsersRepository.getUser(token, params.id)) {
+        return when (val result = this.scalaUsersRepository.getProfile(token, params.id)) {
             is Result2.Failure -> result
             is Result2.Success -> mapUserRelation(result.value)
         }

@@ -32,7 +32,7 @@ class GetUsersForToken(
     ): Result2<IFailure, List<IUser>> {
         // All friends go to relation mapping in one call, and an empty list is passed on as is. A
         // failure from either step is returned unchanged.
-        return when (val result = this.scalaUsersRepository.getUserFriends(token, params.id)) {
+        return when (val result = this.scalaUsersRepository.getUserConnections(token, params.id)) {
             is Result2.Failure -> result
             is Result2.Success -> mapUserRelationUseCase.run(UserRelationParams(users = result.value))
         }

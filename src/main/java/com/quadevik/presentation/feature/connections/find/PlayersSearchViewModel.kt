@@ -13,7 +13,7 @@ import app.connection.usecase.GetUserConnectionUseCase
 import app.extensions.mapIf
 import app.domain.hold.HoldUserUseCase
 import kotlin.coroutines.CoroutineContext
-import password.EventLogger
+import app.password.EventLogger
 import app.password.GetScalaUserRelations
 import app.photopick.AppFailureHandler
 import app.players.search.PlayersSearchData

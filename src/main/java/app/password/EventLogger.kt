@@ -1,0 +1,4 @@
+package app.password
+
+/** The players search: the text to look for. */
+data class EventLogger(val relation: String)

@@ -1,0 +1,12 @@
+package connections
+
+import app.core.result.Result2
+import com.quadevik.domain.entities.AuthSession
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import kotlinx.coroutines.flow.Flow
+
+/** The signed-in user's connections (app.connections.FetchConnectionsUseCase). */
+interface ConnectionsRepository : BaseConnectionsRepository<Unit> {
+    suspend fun loadConnections(authSession: AuthSession): Flow<Result2<IFailure, List<IUser>>>
+}

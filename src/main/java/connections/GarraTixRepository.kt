@@ -1,0 +1,14 @@
+package connections
+
+import app.core.result.Result2
+import com.quadevik.domain.entities.AuthSession
+import com.quadevik.domain.entities.PlayersFilter
+import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.error.IFailure
+import kotlinx.coroutines.flow.Flow
+
+/** Suggested players (app.connections.ConnectionsRepository). */
+interface GarraTixRepository : BaseConnectionsRepository<Unit> {
+    suspend fun observeConnections(user: AuthSession): Flow<Result2<IFailure, List<IUser>>>
+    suspend fun fetchFilteredConnections(authSession: AuthSession, filter: PlayersFilter): Result2<IFailure, List<IUser>>
+}

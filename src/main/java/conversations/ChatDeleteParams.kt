@@ -1,0 +1,6 @@
+package conversations
+
+import com.quadevik.domain.entities.chats.Chat
+
+/** The chat to delete. */
+data class ChatDeleteParams(val chat: Chat)
