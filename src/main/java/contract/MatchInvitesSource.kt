@@ -1,15 +1,16 @@
 package contract
 
 import app.core.result.Result2
+import app.domain.repository.MatchStatusStore
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 
 /**
- * A list of open matches kept per session: loadRemote asks the server, loadCached serves the kept
- * list while it is fresh.
+ * A cached list of open matches: loadRemote always asks the server, loadCached only when the
+ * cache is empty or expired.
  */
-interface MatchInvitesSource<Params> {
+interface MatchInvitesSource<Params> : MatchStatusStore {
 
     suspend fun loadRemote(authSession: AuthSession, params: Params): Result2<IFailure, List<OpenMatch>>
 

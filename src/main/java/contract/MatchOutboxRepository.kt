@@ -1,14 +1,13 @@
 package contract
 
 import app.core.result.Result2
-import app.domain.repository.MatchStatusStore
 import com.quadevik.domain.entities.AuthSession
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import kotlinx.coroutines.flow.Flow
 
-/** The outbox: the user's own open matches (GET matches/outbox). */
-interface MatchOutboxRepository : MatchInvitesSource<Unit>, MatchStatusStore {
+/** The matches the user created and invited others to (outbox). */
+interface MatchOutboxRepository : MatchInvitesSource<Unit> {
 
     suspend fun loadOutboxMatches(authSession: AuthSession): Flow<Result2<IFailure, List<OpenMatch>>>
 }

@@ -18,7 +18,8 @@ import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 class NotificationRepository(
     private val appContext: Context,
@@ -73,7 +74,7 @@ class NotificationRepository(
         userId: UserId
     ): Flow<Result2<IFailure, List<Notification>>> {
         checkAndFetch(token, userId)
-        return _state.asFlow()
+        return flow { emitAll(_state.openSubscription()) }
     }
 
     override suspend fun markAsRead(userId: UserId, notificationId: NotificationId): Result2<IFailure, Unit> {
@@ -127,7 +128,7 @@ class NotificationRepository(
         // The time is marked before any I/O, so callers that arrive during this fetch see a fresh
         // cache and do not start a second fetch.
         markUpdated()
-        val timestamp = PreferencesProvider.get().getNotificationsTimestamp(appContext, userId.value)
+        val timestamp = PreferencesProvider.preferencesStore.getNotificationsTimestamp(appContext, userId.value)
         val dbData = dbRepository.getNotifications(userId).getOrNull()
         // Stored rows replace the cache first. fetchAndStore saves network results to the
         // database, so they become part of this stored snapshot on the next fetch.
@@ -160,7 +161,7 @@ class NotificationRepository(
                 if (domainList.isNotEmpty()) {
                     // Next request starts one second after the newest stored notification.
                     val newTs = AppState.formatTimestamp(domainList[0].createdAtMs + 1000)
-                    PreferencesProvider.get()
+                    PreferencesProvider.preferencesStore
                         .setNotificationsTimestamp(appContext, userId.value, newTs)
                 }
                 Result2.Success(domainList)

@@ -9,7 +9,7 @@ import app.chats.ChatRepositoryImpl2
 import app.chats.ChatsRepositoryImpl
 import app.usecase.api.ClosedMatchesAllUseCase
 import app.usecase.api.ClosedMatchesRepository
-import closedmatchesdata.ClosedMatchesRepositoryImpl
+import app.data.repository.MatchRepositoryImpl as ClosedMatchesRepositoryImpl
 import app.data.repository.UserClosedMatchesUseCase
 import com.google.gson.Gson
 import com.quadevik.data.api.AssetApi
@@ -23,15 +23,15 @@ import com.quadevik.data.api.MatchApi
 import com.quadevik.data.api.NotificationsApi
 import com.quadevik.data.api.PlacesApi
 import com.quadevik.data.api.UserApi
-import connections.ConnectionsRepository
-import connections.InboxConnectionsRepository
-import connections.OutboxConnectionsRepository
-import connections.SuggestedConnectionsRepository
+import app.domain.ConnectionsRepository
+import app.domain.InboxConnectionsRepository
+import app.domain.OutboxConnectionsRepository
+import app.repository.GarraTixRepository
 import app.connections.FetchConnectionsUseCase
 import app.connections.FetchReceivedInvitesUseCase
 import app.connections.FetchSentInvitesUseCase
-import connectionsdata.GarraTixRepositoryImpl
-import core.AuthRepository
+import app.connections.ConnectionsRepository as GarraTixRepositoryImpl
+import app.core.AuthRepository
 import app.core.CatalogRepository
 import app.core.ConfigRepository
 import app.core.FeedFilterRepository
@@ -50,31 +50,31 @@ import app.leagues2.ClubSuggestionsUseCase
 import app.leagues2.LeagueRepositoryImpl
 import app.leagues2.MyLeaguesUseCase
 import app.log.Logger
-import match.MatchDraftStore
+import app.domain.repository.MatchDraftStore
 import app.domain.repository.MatchRepository
-import matchdata.MatchDraftStoreImpl
-import matchdata.MatchRepositoryImpl
-import matchlist.CityMatchesContract
-import matchlist.ClubMatchesContract
-import matchlist.MatchInvitesRepository
-import matchlist.MatchOutboxRepository
+import app.match.repository.MatchDraftStore as MatchDraftStoreImpl
+import app.match.repository.MatchRepositoryImpl
+import contract.CityMatchesContract
+import contract.ClubMatchesContract
+import contract.MatchInvitesRepository
+import contract.MatchOutboxRepository
 import app.match.usecase.CityMatchesRepository
 import app.match.usecase.CyvoTixRepository
 import app.match.usecase.InboxMatchesRepository
 import app.match.usecase.OutboxMatchesRepository
 import app.notifications3.NotificationApi
-import notifications.NotificationRepository
-import notificationsdata.NotificationApiImpl
-import notificationsdata.NotificationDbRepository
+import app.notifications3.NotificationRepository
+import notifications.NotificationRepository as NotificationApiImpl
+import notifications.NotificationDbRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import repository.CatalogRepositoryImpl
-import repository.ConfigRepositoryImpl
+import app.repository.EntityMappers as CatalogRepositoryImpl
+import app.repository.ConnectionsEffect as ConfigRepositoryImpl
 import app.repository.ConnectionsRepositoryImpl
-import repository.FeedFilterRepositoryImpl
-import repository.OAuthRepositoryImpl
+import app.repository.CreateClubState as FeedFilterRepositoryImpl
+import app.repository.OAuthRepositoryImpl
 import app.repository.PlacesDataSource
-import repository.RepoAuthRepository
+import app.repository.AuthRepository as RepoAuthRepository
 import app.repository.SelectionStore
 import app.repository.UserRepositoryImpl
 import match.schedule.AllScheduledMatchesUseCase
@@ -107,7 +107,6 @@ val dataModule = module {
 
     single<OAuthRepository> {
         OAuthRepositoryImpl(
-            context = get<Context>(),
             authUstaApi = get<AuthUstaApi>(),
             logger = get<Logger>(),
         )
@@ -119,7 +118,7 @@ val dataModule = module {
 
     single<UserAccountRepository> {
         UserRepositoryImpl(
-            context = get<Context>(),
+            appContext = get<Context>(),
             userApi = get<UserApi>(),
             logger = get<Logger>(),
         )
@@ -127,7 +126,7 @@ val dataModule = module {
 
     single<UserRepository> {
         ConnectionsRepositoryImpl(
-            context = get<Context>(),
+            appContext = get<Context>(),
             userApi = get<UserApi>(),
             connectionsApi = get<ConnectionsApi>(),
             logger = get<Logger>(),
@@ -145,7 +144,7 @@ val dataModule = module {
 
     single<PlaceRepository> {
         PlacesDataSource(
-            placesApi = get<PlacesApi>(),
+            api = get<PlacesApi>(),
             logger = get<Logger>(),
         )
     }
@@ -219,7 +218,7 @@ val dataModule = module {
         )
     }
 
-    single<SuggestedConnectionsRepository> {
+    single<GarraTixRepository> {
         GarraTixRepositoryImpl(
             connectionsApi = get<ConnectionsApi>(),
             logger = get<Logger>(),
@@ -263,21 +262,21 @@ val dataModule = module {
 
     single<LeagueRepository> {
         LeagueRepositoryImpl(
-            leaguesApi = get<LeaguesApi>(),
+            api = get<LeaguesApi>(),
             logger = get<Logger>(),
         )
     }
 
     single<ChatEventSource> {
         ChatRepositoryImpl2(
-            api = get<ChatsApi>(),
+            chatsApi = get<ChatsApi>(),
             logger = get<Logger>(),
         )
     }
 
     single<ChatMessageSource> {
         ChatsRepositoryImpl(
-            api = get<ChatsApi>(),
+            chatsApi = get<ChatsApi>(),
             logger = get<Logger>(),
         )
     }
@@ -296,7 +295,7 @@ val dataModule = module {
     // Koin runs get() when this singleton is first built, not when the module is loaded.
     single<NotificationApi> {
         NotificationApiImpl(
-            context = get<Context>(),
+            appContext = get<Context>(),
             dbRepository = get<NotificationRepository>(),
             notificationsApi = get<NotificationsApi>(),
             logger = get<Logger>(),

@@ -8,7 +8,7 @@ import com.quadevik.domain.entities.notifications.NotificationCounter
 import com.quadevik.domain.entities.notifications.NotificationId
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
-import va.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Calls that need a session take a Token; cacheNotifications, deleteAllNotifications and
@@ -33,7 +33,7 @@ interface NotificationApi : SessionRepository {
     /**
      * The only call here whose result comes wrapped in f_2 rather than as a single Result2.
      */
-    suspend fun observeNotifications(token: Token, userId: UserId): f_2<Result2<IFailure, List<Notification>>>
+    suspend fun observeNotifications(token: Token, userId: UserId): Flow<Result2<IFailure, List<Notification>>>
 
     suspend fun dismissNotification(token: Token, notificationId: NotificationId): Result2<IFailure, Unit>
 }

@@ -37,7 +37,7 @@ class SelectionStore : SportsFacade {
     /**
      * Setters always succeed and replace any earlier value; no validation is done.
      */
-    override suspend fun setUser(user: IUser): Result2<IFailure, Unit> {
+    override suspend fun saveUser(user: IUser): Result2<IFailure, Unit> {
         this.user = user
         return Result2.Success(Unit)
     }
@@ -54,7 +54,7 @@ class SelectionStore : SportsFacade {
      * leagueBox is kept here, so getLeagueAndBox still succeeds after clear until joinLeague
      * replaces it.
      */
-    override suspend fun clear(): Result2<IFailure, Unit> {
+    override suspend fun clearSession(): Result2<IFailure, Unit> {
         user = null
         chat = null
         match = null
@@ -97,7 +97,7 @@ class SelectionStore : SportsFacade {
             .Failure(Failure.NotFoundError("Match not found")) as Result2<IFailure, IMatch>
     }
 
-    override suspend fun selectTeam(team: Team): Result2<IFailure, Unit> {
+    override suspend fun selectTeam(team: Team?): Result2<IFailure, Unit> {
         this.team = team
         return Result2.Success(Unit)
     }

@@ -182,4 +182,6 @@ class MatchRepositoryImpl(
         }
     }
 
+    // Nothing is cached here, so a session leaves nothing to clear.
+    override suspend fun clearSession(): Result2<IFailure, Unit> = Result2.Success(Unit)
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class SaveMatchResultDto(
     @SerializedName("friendly") val friendly: Boolean = false,
     @SerializedName("forfeit") val forfeit: Boolean = false,
-    @SerializedName("match_format") val matchFormat: String,
-    @SerializedName("match_status") val matchStatus: String,
+    @SerializedName("match_format") val matchFormat: String?,
+    @SerializedName("match_status") val matchStatus: String?,
     @SerializedName("results") val results: List<SaveMatchPlayerResultDto> = listOf()
 )
