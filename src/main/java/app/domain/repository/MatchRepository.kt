@@ -58,8 +58,8 @@ interface MatchRepository {
         matchId: MatchId,
         results: List<MatchPlayerResult>?,
         forfeit: Boolean,
-        matchFormat: String?,
-        matchStatus: String?
+        matchFormat: String,
+        matchStatus: String
     ): Result2<IFailure, IMatch>
 
     suspend fun inviteToMatch(

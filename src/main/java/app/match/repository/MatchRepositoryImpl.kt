@@ -118,8 +118,8 @@ class MatchRepositoryImpl(
         matchId: MatchId,
         results: List<MatchPlayerResult>?,
         forfeit: Boolean,
-        matchFormat: String?,
-        matchStatus: String?,
+        matchFormat: String,
+        matchStatus: String,
     ): Result2<IFailure, IMatch> {
         // A null results list is sent with the first flag set to true and an empty player list,
         // and forfeit is then always sent as false whatever was passed in.

@@ -21,13 +21,13 @@ abstract class AbstractScheduledMatchesUseCase<Params, DTO : Any>(
         params: Params
     ): Result2<IFailure, List<ScheduledMatch>> {
         // Fetch and refresh differ only in the repository path they call.
-        return this.softUpdate(authSession, params)
+        return this.softUpdate(authSession, params) as Result2<IFailure, List<ScheduledMatch>>
     }
 
     override suspend fun refreshScheduledMatches(
         authSession: AuthSession,
         params: Params
     ): Result2<IFailure, List<ScheduledMatch>> {
-        return this.forceUpdate(authSession, params)
+        return this.forceUpdate(authSession, params) as Result2<IFailure, List<ScheduledMatch>>
     }
 }

@@ -51,6 +51,6 @@ class UserScheduledMatchesUseCase(
     override suspend fun fetchAllScheduledMatches(
         authSession: AuthSession
     ): Flow<Result2<IFailure, List<ScheduledMatch>>> {
-        return this.getRepositoryDataFlow(authSession, Unit)
+        return this.getRepositoryDataFlow(authSession, Unit) as Flow<Result2<IFailure, List<ScheduledMatch>>>
     }
 }
