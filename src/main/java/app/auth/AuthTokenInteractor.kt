@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.AuthTokens
 import com.quadevik.domain.error.IFailure
 
 class AuthTokenInteractor(private val authRepository: OAuthRepository) :
-    UseCase<UstaParams>() {
+    UseCase<UstaParams, AuthTokens>() {
     /**
      * This PKCE exchange sends no client secret, and the repository result is returned unchanged.
      */

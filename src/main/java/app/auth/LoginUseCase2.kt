@@ -11,7 +11,7 @@ class LoginUseCase2(private val authRepository: AuthRepository,
         UseCase<String, Unit>() {
 
     override suspend fun execute(params: String): Result2<IFailure, Unit> {
-        val loginResult = authRepository.fetchToken(params)
+        val loginResult = authRepository.loginWithFacebook(params)
         if(loginResult is Result2.Failure){
             return loginResult
         }

@@ -16,11 +16,11 @@ class LogoutUseCase(
   }
 
   /**
-   * params goes to unregisterFirebaseToken; if that fails, the Firebase token update is skipped
-   * and that failure is returned.
+   * params (the USTA access token) goes to loginWithUstaToken; if that fails, the Firebase token
+   * update is skipped and that failure is returned.
    */
   override suspend fun run(params: String): Result2<IFailure, Unit> {
-    val unregistered = authRepository.unregisterFirebaseToken(params)
+    val unregistered = authRepository.loginWithUstaToken(params)
     if (unregistered is Result2.Failure) return unregistered
 
     return updateFirebaseToken()

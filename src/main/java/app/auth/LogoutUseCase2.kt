@@ -5,14 +5,14 @@ import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
-import app.connections.ConnectionsRepository
-import app.connections.InboxConnectionsRepository
-import app.connections.OutboxConnectionsRepository
-import app.connections.GarraTixRepository
-import app.matches.CityMatchesContract
-import app.matches.CyvoTixContract
-import app.matches.SelraToRepository
-import app.matches.SelbeRenRepository
+import app.domain.ConnectionsRepository
+import app.domain.InboxConnectionsRepository
+import app.domain.OutboxConnectionsRepository
+import app.repository.GarraTixRepository
+import contract.CityMatchesContract
+import contract.ClubMatchesContract
+import contract.MatchInvitesRepository
+import contract.MatchOutboxRepository
 import app.usecase.api.ClosedMatchesAllUseCase
 import match.schedule.AllScheduledMatchesUseCase
 import domain.repository.JoinedLeaguesRepository
@@ -33,9 +33,9 @@ class LogoutUseCase2(private val userRepository: UserAccountRepository,
                      private val outboxConnectionsRepository: OutboxConnectionsRepository,
                      private val garraTixRepository: GarraTixRepository,
                      private val openCityMatchesRepository: CityMatchesContract,
-                     private val openCyvoTixRepository: CyvoTixContract,
-                     private val selraToRepository: SelraToRepository,
-                     private val selbeRenRepository: SelbeRenRepository,
+                     private val openCyvoTixRepository: ClubMatchesContract,
+                     private val selraToRepository: MatchInvitesRepository,
+                     private val selbeRenRepository: MatchOutboxRepository,
                      private val matchScheduledRepository: AllScheduledMatchesUseCase,
                      private val matchResultsRepository: ClosedMatchesAllUseCase,
                      private val joinedLeaguesRepository: JoinedLeaguesRepository,

@@ -16,11 +16,11 @@ class SessionCleanupUseCase(
   }
 
   /**
-   * params goes to removeStoredToken; if that fails, the Firebase token update never runs and that
-   * failure is returned.
+   * params (the KNLTB token) goes to loginWithKnltbToken; if that fails, the Firebase token update
+   * never runs and that failure is returned.
    */
   override suspend fun run(params: String): Result2<IFailure, Unit> {
-    val cleanupResult = authRepository.removeStoredToken(params)
+    val cleanupResult = authRepository.loginWithKnltbToken(params)
     if (cleanupResult is Result2.Failure) return cleanupResult
 
     return clearFirebaseToken()

@@ -6,13 +6,13 @@ import com.quadevik.domain.entities.AuthTokens
 import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
 
-class SignInUseCase(private val authRepository: OAuthRepository): UseCase<SignInParams, AuthTokens>() {
+class SignInUseCase(private val authRepository: OAuthRepository): UseCase<LtaParams, AuthTokens>() {
 
     /**
      * Passes the params straight to the OAuth code exchange and returns its result, success or
      * failure, unchanged.
      */
-    override suspend fun execute(params: SignInParams): Result2<IFailure, AuthTokens> {
+    override suspend fun execute(params: LtaParams): Result2<IFailure, AuthTokens> {
         return authRepository.exchangeAuthCode(
             params.clientId,
             params.clientSecret,

@@ -9,10 +9,10 @@ import com.quadevik.domain.error.IFailure
 class UpdateFirebaseTokenInteractor(
     private val authRepository: AuthRepository,
     private val updateFirebaseTokenUseCase: StoreFirebaseTokenUseCase,
-) : UseCase<String>() {
+) : UseCase<String, Unit>() {
     override suspend fun invoke(params: String): Result2<IFailure, Unit> {
         // The fetched token goes to refreshToken, and a fetch failure skips the refresh.
-        val refreshResult = when (val result = authRepository.fetchToken(params)) {
+        val refreshResult = when (val result = authRepository.loginWithLtaToken(params)) {
             is Result2.Failure -> result
             is Result2.Success -> authRepository.refreshToken(result.value)
         }

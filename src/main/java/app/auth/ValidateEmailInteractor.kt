@@ -13,7 +13,7 @@ import com.quadevik.domain.error.IFailure
 class ValidateEmailInteractor(
     private val authRepository: AuthRepository,
     private val validateEmailUseCase: ValidateEmail,
-) : UseCase<EmailParams>() {
+) : UseCase<EmailParams, Email>() {
 
     // Validates the address first; on success the original params email is used for the reset request.
     override suspend fun invoke(params: EmailParams): Result2<IFailure, Email> =

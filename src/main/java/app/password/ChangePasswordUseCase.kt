@@ -28,12 +28,12 @@ class ChangePasswordUseCase(
                 // The build flavor ("production") is compared with "ltaproduction"
                 if ("production".equals("ltaproduction", ignoreCase = true)) {
 
-                    val token = authRepository.getToken().value!!
+                    val token = authRepository.getStoredToken().success!!
 
                     userRepository.changePassword(
                         token = token,
-                        password = params.password,
-                        passwordNew = params.passwordNew
+                        currentPassword = params.password,
+                        newPassword = params.passwordNew
                     )
                 } else {
                     changePassword(params)
@@ -50,8 +50,8 @@ class ChangePasswordUseCase(
             .flatMap { token ->
                 userRepository.changePassword(
                     token = token,
-                    password = params.password,
-                    passwordNew = params.passwordNew
+                    currentPassword = params.password,
+                    newPassword = params.passwordNew
                 )
             }
 

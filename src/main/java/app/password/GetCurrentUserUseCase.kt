@@ -23,7 +23,7 @@ class GetCurrentUserUseCase(
             is Result2.Failure -> return tokenResult
         }
 
-        val userResult = userRepository.getUser(token)
+        val userResult = userRepository.getCurrentUser(token)
 
         return userResult
 

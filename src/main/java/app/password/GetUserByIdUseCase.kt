@@ -2,13 +2,14 @@ package app.password
 
 import app.auth.GetTokenUseCase
 import app.core.result.Result2
-import app.core.UserAccountRepository
+import app.core.UserRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.entities.user.IUser
+import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
 
 class GetUserByIdUseCase(
-    private val userRepository: UserAccountRepository,
+    private val userRepository: UserRepository,
     private val getTokenUseCase: GetTokenUseCase
 ) : UseCase<UserIdParams, IUser>() {
 
@@ -17,7 +18,7 @@ class GetUserByIdUseCase(
         // throws at the `!!`.
         return when (val token = getTokenUseCase.run(Unit)) {
             is Result2.Failure -> token
-            is Result2.Success -> userRepository.getUserById(token.value, params.id!!)
+            is Result2.Success -> userRepository.getProfile(token.value, UserId(params.id!!))
         }
     }
 }

@@ -22,6 +22,6 @@ class InvalidateSessionUseCase(
             is Result2.Failure -> return tokenResult
         }
 
-        return userRepository.invalidateSession(token)
+        return userRepository.deleteUser(token)
     }
 }

@@ -31,7 +31,7 @@ internal class SetLanguageAndGetUser(private val userRepository: UserAccountRepo
     private suspend fun getCurrentUser(): Result2<IFailure, IUser> {
         return when (val operationResult = getTokenUseCase.execute(Unit)) {
             is Result2.Failure -> operationResult
-            is Result2.Success -> userRepository.getCurrentUserByToken(operationResult.value)
+            is Result2.Success -> userRepository.fetchProfile(operationResult.value)
         }
     }
 }

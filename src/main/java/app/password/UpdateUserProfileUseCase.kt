@@ -23,7 +23,7 @@ class UpdateUserProfileUseCase(
         // Without a token, the failure is returned and no update is sent.
         return when (val token = getTokenUseCase.run(Unit)) {
             is Result2.Failure -> token
-            is Result2.Success -> userRepository.updateUserProfile(
+            is Result2.Success -> userRepository.updateProfile(
                 token.value,
                 UserProfileUpdate(
                     params.profile?.firstName,
@@ -36,9 +36,9 @@ class UpdateUserProfileUseCase(
                     params.sportProfile?.playingStyle,
                     params.profile?.city?.id,
                     params.profile?.club?.id,
-                    pictureAsset = params.asset,
+                    asset = params.asset,
                     associationID = params.profile?.associationID,
-                    isNotificationEnable = AppState.isNotificationEnable
+                    pushEnabled = AppState.isNotificationEnable
                 )
             )
         }

@@ -14,15 +14,15 @@ import kotlin.collections.listOf
  */
 internal class UpdateUserSports(private val userRepository: UserAccountRepository,
                                 private val getTokenUseCase: GetTokenUseCase,
-): UseCase<ProfileItem, IUser>() {
+): UseCase<UserSportParams, IUser>() {
 
-    override suspend fun run(params: ProfileItem): Result2<IFailure, IUser> =
+    override suspend fun run(params: UserSportParams): Result2<IFailure, IUser> =
         when (val getTokenResult = getTokenUseCase.execute(Unit)) {
             is Result2.Failure -> getTokenResult
             is Result2.Success -> {
                 // Only sports is named, as a one-element list. Every other UserProfileUpdate field
                 // keeps its default.
-                userRepository.updateUserProfile(getTokenResult.value,
+                userRepository.updateProfile(getTokenResult.value,
                     UserProfileUpdate(
                         sports = listOf(params.sport)
                     ))

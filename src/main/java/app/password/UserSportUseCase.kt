@@ -21,7 +21,7 @@ class UserSportUseCase(
 
         this.getTokenUseCase.run(Unit)
             .flatMap {
-                this.userRepository.loadUserSport(
+                this.userRepository.changeRating(
                     token = it,
                     sport = params.sport
                 )

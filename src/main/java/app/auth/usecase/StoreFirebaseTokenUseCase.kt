@@ -25,7 +25,7 @@ class StoreFirebaseTokenUseCase(
 
     private suspend fun storeFirebaseToken(firebaseToken: FirebaseToken): Result2<IFailure, Unit> =
         when (val result = getTokenUseCase.execute(Unit)) {
-            is Result2.Success -> userRepository.updateUserToken(result.value, firebaseToken)
+            is Result2.Success -> userRepository.updateFirebaseToken(result.value, firebaseToken)
             is Result2.Failure -> result
         }
 }

@@ -20,7 +20,7 @@ class UpdateUserTokenUseCase(
         when (val result = getTokenUseCase.execute(Unit)) {
             is Result2.Success -> {
                 val token: Token = result.value
-                userRepository.updateUserToken(token, params.firebaseToken)
+                userRepository.updateFirebaseToken(token, params.firebaseToken)
             }
             is Result2.Failure -> result
         }
