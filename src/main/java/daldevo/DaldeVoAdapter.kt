@@ -161,32 +161,32 @@ class DaldeVoAdapter : BaseListAdapter<DaldeVoItem, RecyclerView.ViewHolder>() {
                     // counts as unverified.
                     if (userInfo.wtnVerified == true) {
                         tennisRatingTv.text = sportProfile.tennisRanking.string()
-                        showView(tennisRatingTv)
+                        tennisRatingTv.showView()
                         tennisDoublesRatingTv.text = sportProfile.tennisRanking.stringDoubleRating()
-                        showView(tennisDoublesRatingTv)
+                        tennisDoublesRatingTv.showView()
                     } else {
-                        makeInvisible(tennisRatingTv)
-                        makeInvisible(tennisDoublesRatingTv)
+                        tennisRatingTv.makeInvisible()
+                        tennisDoublesRatingTv.makeInvisible()
                     }
 
                 // Non-LTA
                 } else {
                     tennisRatingTv.text = sportProfile.tennisRanking.string()
-                    showView(tennisRatingTv)
+                    tennisRatingTv.showView()
                     tennisDoublesRatingTv.text = sportProfile.tennisRanking.stringDoubleRating()
-                    showView(tennisDoublesRatingTv)
+                    tennisDoublesRatingTv.showView()
                 }
             } else {
-                makeInvisible(tennisRatingTv)
-                makeInvisible(tennisDoublesRatingTv)
+                tennisRatingTv.makeInvisible()
+                tennisDoublesRatingTv.makeInvisible()
             }
 
             // The padel rating shows only outside production, and only when the profile has padel.
             if (sportProfile.hasPadel() && !AppUtils.isProduction()) {
                 padelRatingTv.text = sportProfile.padelRanking.string()
-                showView(padelRatingTv)
+                padelRatingTv.showView()
             } else {
-                makeInvisible(padelRatingTv)
+                padelRatingTv.makeInvisible()
             }
 
             // City and club

@@ -4,6 +4,10 @@ object DebugFlags {
 
     private var enabled = false
 
+    // Read by the match widgets to offer their debug actions once enableDebug has run.
+    val ALLOW_DEBUG_ACTION: Boolean
+        get() = enabled
+
     private val className = this::class.java.canonicalName
 
     /**

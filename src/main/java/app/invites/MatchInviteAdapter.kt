@@ -78,42 +78,42 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
                             sportProfile.tennisRanking.string().also {
                                 tennisRatingTv.text = it
                             } else
-                                makeInvisible(tennisRatingTv)
+                                tennisRatingTv.makeInvisible()
 
                         if (sportProfile.tennisRanking.stringDoubleRating() != "0.0")
                             sportProfile.tennisRanking.stringDoubleRating().also {
                                 tennisDoubleRatingTv.text = it
                             } else
-                                makeInvisible(tennisDoubleRatingTv)
+                                tennisDoubleRatingTv.makeInvisible()
                     }else{
-                        makeInvisible(tennisRatingTv)
-                        makeInvisible(tennisDoubleRatingTv)
+                        tennisRatingTv.makeInvisible()
+                        tennisDoubleRatingTv.makeInvisible()
                     }
                 }else{
                     if (sportProfile.tennisRanking.string() != "0.0")
                         sportProfile.tennisRanking.string().also {
                             tennisRatingTv.text = it
                         } else
-                            makeInvisible(tennisRatingTv)
+                            tennisRatingTv.makeInvisible()
 
                     if (sportProfile.tennisRanking.stringDoubleRating() != "0.0")
                         sportProfile.tennisRanking.stringDoubleRating().also {
                             tennisDoubleRatingTv.text = it
                         } else
-                            makeInvisible(tennisDoubleRatingTv)
+                            tennisDoubleRatingTv.makeInvisible()
                 }
 
             }else{
-                makeInvisible(tennisRatingTv)
-                makeInvisible(tennisDoubleRatingTv)
+                tennisRatingTv.makeInvisible()
+                tennisDoubleRatingTv.makeInvisible()
             }
 
             // Padel rating is shown only outside production builds, whatever the player has.
             if (sportProfile.hasPadel && !AppUtils.isProduction()) {
                 padelRatingTv.text = sportProfile.padelRanking.string()
-                showView(padelRatingTv)
+                padelRatingTv.showView()
             } else {
-                makeInvisible(padelRatingTv)
+                padelRatingTv.makeInvisible()
             }
 
             nameTv.text =
@@ -150,8 +150,8 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
                     itemView.setDebouncedClickListener {
                         listener?.onInviteClick(item, adapterPosition)
                     }
-                    hideView(stateTv)
-                    hideView(checkIv)
+                    stateTv.hideView()
+                    checkIv.hideView()
                     // Tints the check icon only when the build name is "ltaproduction"
                     if ("production".equals("ltaproduction",true)){
                         checkIv.setColorFilter(
@@ -163,8 +163,8 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
                     itemView.setDebouncedClickListener {
                         listener?.onInviteClick(item, adapterPosition)
                     }
-                    hideView(stateTv)
-                    showView(checkIv)
+                    stateTv.hideView()
+                    checkIv.showView()
                     // Tints the check icon only when the build name is "ltaproduction"
                     if ("production".equals("ltaproduction",true)){
                         checkIv.setColorFilter(
@@ -181,8 +181,8 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
                     stateTv.setText(R.string.label_pending)
                     stateTv.setTextColor(ContextCompat.getColor(stateTv.context, R.color.colorText))
                     stateTv.setBackgroundResource(R.drawable.bg_connection_invite_pending)
-                    showView(stateTv)
-                    hideView(checkIv)
+                    stateTv.showView()
+                    checkIv.hideView()
                 }
                 InviteState.ACCEPTED -> {
                     logger.logWarning(TAG, "Accepted")
@@ -195,8 +195,8 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
                         )
                     )
                     stateTv.setBackgroundResource(R.drawable.bg_connection_invite_accepted)
-                    showView(stateTv)
-                    hideView(checkIv)
+                    stateTv.showView()
+                    checkIv.hideView()
                 }
                 InviteState.REJECTED -> {
                     logger.logWarning(TAG, "Rejected")
@@ -209,8 +209,8 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
                         )
                     )
                     stateTv.setBackgroundResource(R.drawable.bg_connection_invite_rejected)
-                    showView(stateTv)
-                    hideView(checkIv)
+                    stateTv.showView()
+                    checkIv.hideView()
 
                 }
             }

@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import app.photopick.BaseBottomSheetDialogFragment
 import com.quadevik.presentation.R
 
 /**
  * Message dialog whose text, icon, button label and cancelability all come from arguments written
  * by Factory.create.
  */
-class InfoDialog : BaseInfoDialog() {
+class InfoDialog : BaseBottomSheetDialogFragment() {
 
     private lateinit var messageTv: TextView
     private lateinit var iconIv: ImageView

@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import app.photopick.BaseBottomSheetDialogFragment
 import com.quadevik.presentation.R
 
 /**
  * Uses the same argument keys as InfoDialog, but inflates dialog_info_lta, which has no icon view.
  */
-class InfoLtaDialog : BaseInfoDialog() {
+class InfoLtaDialog : BaseBottomSheetDialogFragment() {
 
     private lateinit var messageTv: TextView
     private lateinit var closeBtn: AppCompatButton

@@ -265,7 +265,7 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
                     // the score, and hide the ladder line.
                     showTiedResult((match as ClosedMatch).meta.sport)
                     binding.resultStatusTextView.text = getString(R.string.match_draw)
-                    makeInvisible(binding.boxLadderTxtView)
+                    binding.boxLadderTxtView.makeInvisible()
                 }
             }
         }

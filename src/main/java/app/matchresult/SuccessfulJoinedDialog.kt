@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.photopick.BaseBottomSheetDialogFragment
-import c1.c_2
+import com.bumptech.glide.Glide
 import com.quadevik.presentation.R
 import app.ui.helpers.hideView
 
@@ -54,7 +54,7 @@ class SuccessfulJoinedDialog : BaseBottomSheetDialogFragment() {
 
         if(deadLine.isEmpty()) {
             val registrationDeadlineTxtV = view.findViewById<View>(R.id.registrationDeadlineTxtV)
-            hideView(registrationDeadlineTxtV)
+            registrationDeadlineTxtV.hideView()
         }
         else {
             val registrationDeadlineTxtV = view.findViewById<TextView>(R.id.registrationDeadlineTxtV)
@@ -69,9 +69,9 @@ class SuccessfulJoinedDialog : BaseBottomSheetDialogFragment() {
         val randomGif = gifAssets.random()
         val gifImageLoaderPath = "file:///android_asset/$randomGif"
 
-        c_2.u(this)
-            .p(gifImageLoaderPath)
-            .m(view.findViewById<ImageView>(R.id.gifAvatar))
+        Glide.with(this)
+            .load(gifImageLoaderPath)
+            .into(view.findViewById<ImageView>(R.id.gifAvatar))
     }
 
     override fun onAttach(context: Context) {

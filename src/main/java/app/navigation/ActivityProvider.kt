@@ -1,10 +1,11 @@
 package app.navigation
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 
 interface ActivityProvider {
     /**
-     * Lets callers get a c_2 instance without holding one themselves.
+     * Lets callers get the current activity without holding one themselves; null when none is
+     * resumed.
      */
-    val activity: c_2
+    fun getActivity(): AppCompatActivity?
 }

@@ -65,9 +65,9 @@ open class AppFailureHandler(
                         // if no activity is current at dismissal time.
                         setOnDismissListener {
                             appLifecycle.getActivity()?.let {
-                                // The session and theme are cleared before the restart so the
-                                // restarted app does not reuse them.
-                                PreferencesProvider.preferencesStore.clearSession(it, withTheme = true)
+                                // The session is cleared before the restart so the restarted app
+                                // does not reuse it.
+                                PreferencesProvider.preferencesStore.clearSession(it)
 
                                 AppRestarter.restart(it)
                                 it.finish()

@@ -80,7 +80,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 val baseActivity = it as? BaseActivity
                 // Hosts that are not a BaseActivity always get light navigation bar icons. A
                 // BaseActivity gets them only when it enables them.
-                if (baseActivity == null || baseActivity.isLightNavigationBarEnabled) {
+                if (baseActivity == null || baseActivity.isLightNavigationBar) {
                     window.decorView.systemUiVisibility = window.decorView
                         .systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
                 }

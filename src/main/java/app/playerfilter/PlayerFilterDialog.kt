@@ -161,7 +161,7 @@ import com.quadevik.presentation.feature.club.GaltaVanActivity
                 // Only -1 blocks saving. A null clubId from a result without data is not caught
                 // here.
                 if (clubId == -1) {
-                    showToastText(requireActivity(), context?.getString(R.string.error_club))
+                    requireActivity().showToastText(context?.getString(R.string.error_club))
                 } else {
                     // The listener is called before dismiss, while the fragment is still attached
                     // and listener is non-null.

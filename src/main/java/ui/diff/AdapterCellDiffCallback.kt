@@ -11,23 +11,23 @@ class AdapterCellDiffCallback(
     private val newList: List<ProfileItem>
 ) : DiffUtil.Callback() {
     // Contents unchanged
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         return oldList[oldPosition] == newList[newPosition]
     }
 
     // Same item
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Same ProfileItem equals as a; a change to any field it compares fails both.
         return oldList[oldPosition] == newList[newPosition]
     }
 
     // Size of the new list
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
     // Size of the old list
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 }

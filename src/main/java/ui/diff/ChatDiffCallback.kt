@@ -8,24 +8,24 @@ class ChatDiffCallback(
     private val newList: List<ChatItem>
 ) : DiffUtil.Callback() {
     // Contents unchanged
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Rests on ChatItem's equals; without an override, only the same instance is equal.
         return oldList[oldPosition] == newList[newPosition]
     }
 
     // Same item
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Identical to a, so both always agree.
         return oldList[oldPosition] == newList[newPosition]
     }
 
     // Size of the new list
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
     // Size of the old list
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 }

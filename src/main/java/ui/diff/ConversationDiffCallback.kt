@@ -8,24 +8,24 @@ class ConversationDiffCallback(
     private val newList: List<MatchInviteItem>
 ) : DiffUtil.Callback() {
     // Contents unchanged
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Compares only type; a changed field other than type still returns true.
         return oldList[oldPosition].type == newList[newPosition].type
     }
 
     // Same item
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Keyed on user.id(); two entries for one user both match.
         return oldList[oldPosition].user.id() == newList[newPosition].user.id()
     }
 
     // Size of the new list
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
     // Size of the old list
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 }

@@ -11,23 +11,23 @@ class MessagesItemDiffCallback(
     private val newList: List<MessageItem>
 ) : DiffUtil.Callback() {
     // Contents unchanged
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         return oldList[oldPosition] == newList[newPosition]
     }
 
     // Same item
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Whole-item equals, as in a; identity and contents cannot differ.
         return oldList[oldPosition] == newList[newPosition]
     }
 
     // Size of the new list
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
     // Size of the old list
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 }

@@ -8,25 +8,25 @@ class RowDiffCallback(
     private val newList: List<ListItem>
 ) : DiffUtil.Callback() {
     // Contents unchanged
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Both checks share this test.
         return oldList[oldPosition] == newList[newPosition]
     }
 
     // Same item
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Duplicates with equal ListItem values match each other here, since only equals is
         // compared.
         return oldList[oldPosition] == newList[newPosition]
     }
 
     // Size of the new list
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
     // Size of the old list
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 }

@@ -8,7 +8,7 @@ class UserDiffCallback(
     private val newList: List<IUser>
 ) : DiffUtil.Callback() {
     // Contents unchanged
-    override fun a(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         val oldItem = oldList[oldPosition]
         val newItem = newList[newPosition]
         // The three extra checks catch changes even if IUser equals ignores those fields.
@@ -19,18 +19,18 @@ class UserDiffCallback(
     }
 
     // Same item
-    override fun b(oldPosition: Int, newPosition: Int): Boolean {
+    override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Matches on id() alone; a user with a new profile still matches here.
         return oldList[oldPosition].id() == newList[newPosition].id()
     }
 
     // Size of the new list
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
     // Size of the old list
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 }

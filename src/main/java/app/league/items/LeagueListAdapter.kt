@@ -49,7 +49,7 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
         // The level badge appears only in production builds and only when the level is non-empty.
         // A "beginner" level (any case) gets the level gradient. Every branch sets a background so
         // a reused row never keeps a previous one.
-        if (AppUtils.instance.isProduction() && !level.isNullOrEmpty()) {
+        if (AppUtils.isProduction() && !level.isNullOrEmpty()) {
             holder.binding.leagueLevelTxt.showView()
             holder.binding.leagueLevelTxt.text = items[position].level
             if (items[position].level.equals("beginner", true)) {

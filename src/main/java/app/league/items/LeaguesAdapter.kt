@@ -179,8 +179,8 @@ open class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Koi
             // The level badge and its background only appear in production builds with a non-empty
             // level. "beginner" is matched case-insensitively. Every other case uses the default
             // gradient.
-            if(AppUtils.isProduction && !level.isNullOrEmpty()){
-                showView(levelTv)
+            if(AppUtils.isProduction() && !level.isNullOrEmpty()){
+                levelTv.showView()
                 levelTv.text=level
                 if(level.equals("beginner",true))
                     topLayout.setBackgroundResource(R.drawable.bg_competition_level_gradient)
@@ -257,7 +257,7 @@ open class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Koi
                         // This only hides the range for non-BOX, non-LADDER leagues while their
                         // cycle is CLOSED or of another status. The PLANNED, REGISTRATION_CLOSED
                         // and ONGOING branches below show it again.
-                        makeInvisible(dateRangeTv)
+                        dateRangeTv.makeInvisible()
                         selectedCycle
                     }
                 }
@@ -272,7 +272,7 @@ open class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Koi
                     // For PLANNED, BOX leagues show "registration open". Other types show the time
                     // remaining until the cycle's start date.
                     CycleStatus.PLANNED -> {
-                        showView(dateRangeTv)
+                        dateRangeTv.showView()
                         val relativeTime = DateUtils2.formatRelativeTime(cycle.date.startDate,leagueStatusTv.context)
                         if(league.competitionType==CompetitionType.BOX)
                             leagueStatusTv.text = leagueStatusTv.context.getString(R.string.label_registration_open)
@@ -283,7 +283,7 @@ open class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Koi
                     }
 
                     CycleStatus.REGISTRATION_CLOSED -> {
-                        showView(dateRangeTv)
+                        dateRangeTv.showView()
                         val relativeTime = DateUtils2.formatRelativeTime(cycle.date.startDate,leagueStatusTv.context)
                         // For REGISTRATION_CLOSED, only BOX leagues switch to the closed label in
                         // red. Other types keep the time-to-start text.
@@ -305,7 +305,7 @@ open class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Koi
                     }
 
                     CycleStatus.ONGOING -> {
-                        showView(dateRangeTv)
+                        dateRangeTv.showView()
                         val hasFutureCycle = league.findUpcomingCycle()
                         // Only a BOX league with an upcoming cycle gets the combined "ongoing /
                         // registration open" label. It also gets that cycle's dates and black
@@ -322,7 +322,7 @@ open class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Koi
                     // For CLOSED, the date range is hidden. BOX leagues offer the waiting list,
                     // and other types show "starting soon".
                     CycleStatus.CLOSED -> {
-                        makeInvisible(dateRangeTv)
+                        dateRangeTv.makeInvisible()
                         if (league.competitionType == CompetitionType.BOX) {
                             leagueStatusTv.text =
                                 leagueStatusTv.context.getString(R.string.action_get_on_waiting_list)
@@ -345,7 +345,7 @@ open class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Koi
             } else {
                 // A league with no cycles has no dates to show, so it falls back to "starting
                 // soon" with the range hidden.
-                makeInvisible(dateRangeTv)
+                dateRangeTv.makeInvisible()
                 leagueStatusTv.text = leagueStatusTv.context.getString(R.string.label_starting_soon)
                 leagueStatusTv.setTextColor(
                     ContextCompat.getColor(

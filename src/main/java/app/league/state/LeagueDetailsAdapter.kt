@@ -167,11 +167,11 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
          */
         private fun updateActionButton(league: League, action: LeagueOverviewAction?, actionButton: AppCompatButton, cycleId: Int) {
             if(action == null || action.action == LeagueAction.NONE) {
-                hideView(actionButton)
+                actionButton.hideView()
                 actionButton.clearClickListener()
                 return
             } else {
-                showView(actionButton)
+                actionButton.showView()
                 actionButton.text = action.text
                 when(action.action) {
                     LeagueAction.JOIN_COMPETITION -> {
@@ -207,7 +207,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     // The button is hidden right after it is shown, so this listener only fires if
                     // something shows the button again.
                     LeagueAction.WITHDRAW -> {
-                        hideView(actionButton)
+                        actionButton.hideView()
                         actionButton.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                         actionButton.setBackgroundResource(R.drawable.btn_negative_solid_corners_16dp)
                         actionButton.setOnThrottledClickListener {
@@ -227,7 +227,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     }
                     // Hidden right after being shown, like WITHDRAW.
                     LeagueAction.ONGOING -> {
-                        hideView(actionButton)
+                        actionButton.hideView()
                         actionButton.setTextColor(ContextCompat.getColor(itemView.context, R.color.greenColor))
                         actionButton.setBackgroundResource(R.drawable.bg_league_cycle_ongoing)
                         actionButton.clearClickListener()
@@ -271,15 +271,15 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             // that place and the sport moves to `infoSportIwMore`. Any sport type other than PADEL
             // is shown as Tennis.
             if(league.level.isNullOrEmpty()) {
-                hideView(infoLevelIw)
-                showView(infoSportIw)
-                hideView(infoSportIwMore)
+                infoLevelIw.hideView()
+                infoSportIw.showView()
+                infoSportIwMore.hideView()
                 infoSportIw.setIcon(if(leagueOverview.sportType == SportType.PADEL) R.drawable.ic_paddle else R.drawable.ic_tennis)
                 infoSportIw.setData(if(leagueOverview.sportType == SportType.PADEL) "Padel" else "Tennis")
             } else {
-                showView(infoLevelIw)
-                hideView(infoSportIw)
-                showView(infoSportIwMore)
+                infoLevelIw.showView()
+                infoSportIw.hideView()
+                infoSportIwMore.showView()
                 infoLevelIw.setMaxLines()
                 infoLevelIw.setIcon(R.drawable.beginner_league_ic)
                 infoLevelIw.setData("${league.level}")
@@ -362,11 +362,11 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                 // No cycle is known here, so a WITHDRAW action on this button would report cycle
                 // id 0.
                 updateActionButton(league, waitingListInfo.action, getOnWaitingListBtn, cycleId = 0)
-                showView(getOnWaitingListInfoTv)
+                getOnWaitingListInfoTv.showView()
 
             } else {
-                hideView(getOnWaitingListInfoTv)
-                hideView(getOnWaitingListBtn)
+                getOnWaitingListInfoTv.hideView()
+                getOnWaitingListBtn.hideView()
             }
         }
     }
@@ -435,8 +435,8 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
          * from this row.
          */
         override fun onWaitingListRequested() {
-            hideView(waitingListInfoTv)
-            hideView(waitingListButton)
+            waitingListInfoTv.hideView()
+            waitingListButton.hideView()
         }
 
         fun bindFullInfo(leagueItem: LeagueContent, item: LeagueContent.LeagueInfoFull) {
@@ -449,7 +449,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             if(BuildConfig.BUILD_FLAVOR.equals("partnerproduction", true)) {
                 val drawables = arrayOf(R.drawable.user_review_1, R.drawable.user_review_2, R.drawable.user_review_3, R.drawable.user_review_4, R.drawable.user_review_5)
                 reviewBannerImg.setImageResource(drawables[Random.nextInt(5)])
-                showView(reviewBannerImg)
+                reviewBannerImg.showView()
             }
 
             bindLeagueInfo(leagueOverview, levelInfo, typeInfo, costInfo, sportInfo, cityInfo, clubInfo, genderInfo, sportMoreInfo)
@@ -460,7 +460,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             infoLabelTv.maxLines = 2
             infoLabelTv.ellipsize = TextUtils.TruncateAt.END
 
-            hideView(rulesRecycler)
+            rulesRecycler.hideView()
             rulesRecycler.layoutManager = rulesLayoutManager
             rulesRecycler.setHasFixedSize(true)
             rulesRecycler.adapter = rulesAdapter
@@ -470,19 +470,19 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                 // The visibility of `categories2Layout` is the only record of the expanded state.
                 // Setting the line limit to `Integer.MAX_VALUE` lifts the limit entirely.
                 if (categories2Layout.isViewVisible()) {
-                    hideView(categories2Layout)
-                    hideView(categories3Layout)
+                    categories2Layout.hideView()
+                    categories3Layout.hideView()
                     moreInfoTv.text = baseContext.getString(R.string.action_more_info)
                     infoLabelTv.maxLines = 2
                     infoLabelTv.ellipsize = TextUtils.TruncateAt.END
-                    hideView(rulesRecycler)
+                    rulesRecycler.hideView()
                 } else {
-                    showView(categories2Layout)
-                    showView(categories3Layout)
+                    categories2Layout.showView()
+                    categories3Layout.showView()
                     moreInfoTv.text = baseContext.getString(R.string.label_less_info)
                     infoLabelTv.maxLines = Integer.MAX_VALUE
                     infoLabelTv.ellipsize = TextUtils.TruncateAt.END
-                    showView(rulesRecycler)
+                    rulesRecycler.showView()
                 }
             }
 
@@ -581,8 +581,8 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
         }
 
         override fun onWaitingListRequested() {
-            hideView(waitingListInfoTv)
-            hideView(waitingListButton)
+            waitingListInfoTv.hideView()
+            waitingListButton.hideView()
         }
 
 
@@ -597,7 +597,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             if(BuildConfig.BUILD_FLAVOR.equals("partnerproduction", true)) {
                 val drawables = arrayOf(R.drawable.user_review_1, R.drawable.user_review_2, R.drawable.user_review_3, R.drawable.user_review_4, R.drawable.user_review_5)
                 reviewBannerImg.setImageResource(drawables[Random.nextInt(5)])
-                showView(reviewBannerImg)
+                reviewBannerImg.showView()
             }
 
             bindLeagueInfo(leagueOverview, levelInfo, typeInfo, costInfo, sportInfo, cityInfo, clubInfo, genderInfo, sportMoreInfo)
@@ -606,7 +606,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             infoLabelTv.maxLines = 2
             infoLabelTv.ellipsize = TextUtils.TruncateAt.END
 
-            hideView(rulesRecycler)
+            rulesRecycler.hideView()
             rulesRecycler.layoutManager = rulesLayoutManager
             rulesRecycler.setHasFixedSize(true)
             rulesRecycler.adapter = rulesAdapter
@@ -615,19 +615,19 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
             moreInfoTv.setOnThrottledClickListener {
                 if (categories2Layout.isViewVisible()) {
-                    hideView(categories2Layout)
-                    hideView(categories3Layout)
+                    categories2Layout.hideView()
+                    categories3Layout.hideView()
                     moreInfoTv.text = baseContext.getString(R.string.action_more_info)
                     infoLabelTv.maxLines = 2
                     infoLabelTv.ellipsize = TextUtils.TruncateAt.END
-                    hideView(rulesRecycler)
+                    rulesRecycler.hideView()
                 } else {
-                    showView(categories2Layout)
-                    showView(categories3Layout)
+                    categories2Layout.showView()
+                    categories3Layout.showView()
                     moreInfoTv.text = baseContext.getString(R.string.label_less_info)
                     infoLabelTv.maxLines = Integer.MAX_VALUE
                     infoLabelTv.ellipsize = TextUtils.TruncateAt.END
-                    showView(rulesRecycler)
+                    rulesRecycler.showView()
                 }
             }
 

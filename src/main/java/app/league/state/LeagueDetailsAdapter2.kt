@@ -194,7 +194,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                 // The registration close date and mid-point are shown only for BOX competitions,
                 // compared case-insensitively, and only in production builds.
                 if (league.competitionType.value.equals(CompetitionType.BOX.value, ignoreCase = true)
-                    && AppUtils.instance.isProduction()
+                    && AppUtils.isProduction()
                 ) {
                     // The second argument is true only while the round is ONGOING.
                     if (leagueRoundOverview.action?.action == LeagueAction.ONGOING) {
@@ -681,7 +681,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                             // In production builds the invite button opens the invite flow for
                             // this cycle. In other builds it opens round details instead.
                             roundWidget.inviteBtn.setOnClickListener {
-                                if (AppUtils.instance.isProduction()) {
+                                if (AppUtils.isProduction()) {
                                     listener?.onInviteClick(leagueOverview, cycle)
                                 } else {
                                     listener?.onRoundDetailsClick(leagueOverview)
@@ -725,7 +725,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                         } else {
                             roundWidget.showInviteBtn()
                             roundWidget.inviteBtn.setOnClickListener {
-                                if (AppUtils.instance.isProduction()) {
+                                if (AppUtils.isProduction()) {
                                     listener?.onInviteClick(leagueOverview, cycle)
                                 } else {
                                     listener?.onRoundDetailsClick(leagueOverview)
@@ -938,12 +938,12 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
 
             // Padel teams show the padel doubles rating only outside production. Every other case
             // shows the tennis doubles ranking, subject to the production check below.
-            if (item.sportType == SportType.PADEL && !AppUtils.instance.isProduction()) {
+            if (item.sportType == SportType.PADEL && !AppUtils.isProduction()) {
                 rankText.text = item.team.padelDoubleRating().value.toString()
 
                 rankText.setBackgroundResource(R.drawable.bg_paddle_rating_square)
             } else {
-                if (AppUtils.instance.isProduction()) {
+                if (AppUtils.isProduction()) {
                     // In production, the rank is hidden when either player's wtnVerified is false.
                     // A null value counts as not false, so the rank is shown. makeInvisible keeps
                     // the view's space in the layout.

@@ -1,6 +1,7 @@
 package app.ui.helpers
 
 import android.content.Context
+import android.content.ContextWrapper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -12,7 +13,7 @@ fun DialogFragment.showIfNotAdded(manager: FragmentManager, tag: String?) {
     if (tag != null && manager.findFragmentByTag(tag) == null) {
         manager.beginTransaction().apply {
             add(this@showIfNotAdded, tag)
-            i()
+            commit()
         }
     }
 }
@@ -31,9 +32,10 @@ fun Fragment.showDialogFromFragment(dialog: DialogFragment) {
 }
 
 fun Context.showDialogFromContext(dialog: DialogFragment) {
-    // Any other Context shows nothing.
+    // A wrapper (a themed view context, say) is unwrapped until the activity turns up; any other
+    // Context shows nothing.
     when (this) {
         is AppCompatActivity -> showDialog(dialog)
-        is Fragment -> showDialogFromFragment(dialog)
+        is ContextWrapper -> baseContext.showDialogFromContext(dialog)
     }
 }

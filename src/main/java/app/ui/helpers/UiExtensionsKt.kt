@@ -61,10 +61,10 @@ fun BaseActivity.showSnackbar(message: String,
                               onShown: () -> Unit = {},
                               onDismissed: () -> Unit = {}) {
 
-    val snackbar: Snackbar = Snackbar.make(getSnackbarParentView(), message, getSnackbarDuration())
+    val snackbar: Snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG)
     snackbar.view.setBackgroundColor(Color.BLACK)
     // The cast throws if the Snackbar layout has no view with this id.
-    val textView = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text) as TextView
+    val textView = snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
     textView.setTextColor(Color.WHITE)
     textView.gravity = Gravity.CENTER
     snackbar.show()

@@ -70,3 +70,16 @@ fun View.setOnThrottledClickListener(
         }
     })
 }
+
+// Runs action once the clicks stop: a burst of clicks, each within [delay] milliseconds of the one
+// before, gives one action, [delay] milliseconds after the last click.
+fun View.setDebouncedClickListener(
+    delay: Long = 300L,
+    action: () -> Unit
+) {
+    val pending = Runnable { action() }
+    setOnClickListener {
+        removeCallbacks(pending)
+        postDelayed(pending, delay)
+    }
+}

@@ -18,7 +18,7 @@ object AppUtils {
      */
     fun areNotificationsEnabled(context: Context): Boolean {
         val manager = NotificationManagerCompat.from(context)
-        return manager.a()
+        return manager.areNotificationsEnabled()
     }
 
     fun isProduction(): Boolean = "production".equals("ltaproduction", ignoreCase = true)

@@ -82,7 +82,7 @@ public class DynamicLinkHelper {
      * the same match.
      */
     public static void createMatchDeepLinkForMatch(Context context, IMatch match, StringCallback shortLinkCallback, Action linkFailedAction) {
-        String strDate = DateUtils2.INSTANCE.formatDate(match.date().getCreatedAt(), "yyyy-MM-dd");
+        String strDate = DateUtils2.Companion.formatDateTime(match.date().getCreatedAt(), "yyyy-MM-dd");
         createMatchDeepLink(context, match.id().getValue(), strDate, shortLinkCallback, linkFailedAction);
     }
 

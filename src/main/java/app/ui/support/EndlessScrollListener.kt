@@ -30,12 +30,12 @@ abstract class EndlessScrollListener(visibleThreshold: Int = 5) : RecyclerView.O
 
     constructor(visibleThreshold: Int, layoutManager: GridLayoutManager) : this(visibleThreshold) {
         this.layoutManager = layoutManager
-        this.visibleThreshold = visibleThreshold * layoutManager.k()
+        this.visibleThreshold = visibleThreshold * layoutManager.spanCount
     }
 
     constructor(visibleThreshold: Int, layoutManager: StaggeredGridLayoutManager) : this(visibleThreshold) {
         this.layoutManager = layoutManager
-        this.visibleThreshold = visibleThreshold * layoutManager.B()
+        this.visibleThreshold = visibleThreshold * layoutManager.spanCount
 
     }
 
@@ -64,7 +64,7 @@ abstract class EndlessScrollListener(visibleThreshold: Int = 5) : RecyclerView.O
         // GridLayoutManager is tested before LinearLayoutManager because it extends it.
         if (layoutManager is StaggeredGridLayoutManager) {
             val lastVisibleItemPositions =
-                (layoutManager as StaggeredGridLayoutManager).r(null)
+                (layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null)
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions)
         } else if (layoutManager is GridLayoutManager) {
             lastVisibleItemPosition =

@@ -24,11 +24,11 @@ class FragmentNavigator {
                 else -> {
                 }
             }
-            fragmentTransaction.r(layoutId, fragment, TAG)
+            fragmentTransaction.replace(layoutId, fragment, TAG)
             if (addToBackStack) {
-                fragmentTransaction.f(null)
+                fragmentTransaction.addToBackStack(null)
             }
-            fragmentTransaction.i()
+            fragmentTransaction.commit()
         }
 
         /**
@@ -49,11 +49,11 @@ class FragmentNavigator {
                 else -> {
                 }
             }
-            fragmentTransaction.r(layoutId, fragment, TAG)
+            fragmentTransaction.replace(layoutId, fragment, TAG)
             if (addToBackStack) {
-                fragmentTransaction.f(null)
+                fragmentTransaction.addToBackStack(null)
             }
-            fragmentTransaction.i()
+            fragmentTransaction.commit()
         }
 
         fun addFragment(
@@ -63,16 +63,16 @@ class FragmentNavigator {
             // Tag is the class simple name, so a second instance of the same class is not added.
             val TAG = fragment.javaClass.simpleName
             // When a match exists the given fragment is dropped and no transaction is started.
-            val curFrag: Fragment? = fragmentManager.k0(TAG)
+            val curFrag: Fragment? = fragmentManager.findFragmentByTag(TAG)
             // Only add the fragment if none with the same tag is present
             if (curFrag == null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.b(layoutId, fragment, TAG)
+                fragmentTransaction.add(layoutId, fragment, TAG)
                 if (addToBackStack) {
                     // Unlike the replace helpers, the tag is passed here instead of null.
-                    fragmentTransaction.f(TAG)
+                    fragmentTransaction.addToBackStack(TAG)
                 }
-                fragmentTransaction.i()
+                fragmentTransaction.commit()
             }
         }
     }

@@ -5,35 +5,36 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import c1.c_2;
-import c1.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.quadevik.domain.entities.Gender;
 import com.quadevik.presentation.R;
 
-import z1.e_2;
 
 public class ImageLoader {
 
     /**
      * Shared request options for remote images, with the given drawable as placeholder.
      */
-    private static e_2 createRequestOptions(@DrawableRes int placeholder) {
-        return new e_2()
-                .h(i1.a_2.a)
-                .V(g_2.IMMEDIATE)
-                .l(placeholder)
-                .j();
+    private static RequestOptions createRequestOptions(@DrawableRes int placeholder) {
+        return new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.IMMEDIATE)
+                .placeholder(placeholder)
+                .dontAnimate();
     }
 
     private static void loadImageOrPlaceholder(ImageView imageView, String imgUrl, @DrawableRes int placeholder) {
         // A null or empty URL skips the network request and shows the placeholder directly.
         if (!TextUtils.isEmpty(imgUrl)) {
-            e_2 requestOptions = createRequestOptions(placeholder);
-            c_2.t(imageView.getContext())
-                    .p(imgUrl)
-                    .a(requestOptions)
-                    .m(imageView);
+            RequestOptions requestOptions = createRequestOptions(placeholder);
+            Glide.with(imageView.getContext())
+                    .load(imgUrl)
+                    .apply(requestOptions)
+                    .into(imageView);
         } else {
             loadPlaceholder(imageView, placeholder);
         }
@@ -44,14 +45,14 @@ public class ImageLoader {
      * images.
      */
     public static void loadPlaceholder(ImageView imageView, @DrawableRes int placeholder) {
-        e_2 requestOptions = new e_2()
-                .h(i1.a_2.d)
-                .V(g_2.IMMEDIATE)
-                .j();
-        c_2.t(imageView.getContext())
-                .o(placeholder)
-                .a(requestOptions)
-                .m(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .priority(Priority.IMMEDIATE)
+                .dontAnimate();
+        Glide.with(imageView.getContext())
+                .load(placeholder)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static void loadLeagueImage(String imgURL, ImageView imageView) {

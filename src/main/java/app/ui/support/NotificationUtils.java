@@ -61,18 +61,18 @@ public class NotificationUtils {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
-        builder.Q(iconId);
-        builder.w(title);
-        builder.W("");
-        builder.v(msgBody);
-        builder.r(ContextCompat.getColor(context, R.color.colorPrimary));
-        builder.x(1);
-        builder.l(true);
-        builder.s(true);
-        builder.r(android.R.attr.colorBackground);
+        builder.setSmallIcon(iconId);
+        builder.setContentTitle(title);
+        builder.setTicker("");
+        builder.setContentText(msgBody);
+        builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        builder.setShowWhen(true);
+        builder.setColor(android.R.attr.colorBackground);
 
         if (notificationIntent != null) {
-            builder.u(notificationIntent);
+            builder.setContentIntent(notificationIntent);
         }
 
         // The sound is set on the builder only. On channel-based Android versions the channel's
@@ -83,6 +83,6 @@ public class NotificationUtils {
         }
 
         // Reusing an id replaces the notification already shown with that id.
-        notificationManager.notify(id, builder.g());
+        notificationManager.notify(id, builder.build());
     }
 }

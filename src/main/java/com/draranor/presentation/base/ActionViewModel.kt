@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.quadevik.domain.error.IFailure
 import app.failure.FailureSource
 import app.failure.RetryableFailure
-import failure.debounce
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -126,7 +126,7 @@ abstract class ActionViewModel<TViewState : Any, TState : TViewState, TAction : 
         launch { failure.collect { handleFailure(it, retryAction) } }
     }
 
-    protected open fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+    protected open fun handleFailure(failure: IFailure, retryAction: (() -> Unit)? = null) {
         launch {
             // The failure carries restart as a fallback next to the optional caller retry.
             val retryable = RetryableFailure(failure, { restart() }, retryAction, job)

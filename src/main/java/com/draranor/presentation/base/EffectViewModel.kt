@@ -5,7 +5,7 @@ import app.failure.FailureSource
 import app.failure.MutableEffectLiveData
 import kotlin.coroutines.CoroutineContext
 
-abstract class EffectViewModel<I : Any, S : I, A, E : Any>(
+abstract class EffectViewModel<I : Any, S : I, A : Any, E : Any>(
     failureDelegate: FailureSource,
     baseContext: CoroutineContext,
     initialState: S,

@@ -170,7 +170,7 @@ abstract class BaseActivity: AppCompatActivity() {
     get() = currentFragment != null
 
   val rootView: View
-    get() = findViewById<View>(android.R.id.content).rootView
+    get() = findViewById<View>(android.R.id.content)!!.rootView
 
   companion object
 }

@@ -50,7 +50,7 @@ abstract class NotificationBaseActivity: BaseActivity(), MatchInfoDialog.OnDialo
         intentFilter.addAction("ACTION_SCALA_CHAT_MESSAGE")
         // A null chatId still shows the chat action label. Tapping it then only dismisses the
         // snackbar and opens no chat.
-        observe(viewModel.state) { event ->
+        observe(viewModel.effects) { event ->
             when (event) {
                 is UiEvent.ChatSnackbarEvent -> {
                     event.chatId?.let {
@@ -88,7 +88,7 @@ abstract class NotificationBaseActivity: BaseActivity(), MatchInfoDialog.OnDialo
      */
     private val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            sessionRepository.logWarning(TAG, "onReceive...")
+            sessionRepository.logWarning(tagName, "onReceive...")
             val action = intent.action
             if (action != null) {
                 when {
@@ -122,11 +122,11 @@ abstract class NotificationBaseActivity: BaseActivity(), MatchInfoDialog.OnDialo
     open fun handleChatMessage(intent: Intent) {
         // Defaults to -1 when "id" is absent. It is only logged.
         val dataId = intent.getIntExtra("id", -1)
-        sessionRepository.logWarning(TAG, "onReceive -> CHAT_MESSAGE dataId: $dataId")
+        sessionRepository.logWarning(tagName, "onReceive -> CHAT_MESSAGE dataId: $dataId")
         val title = intent.getStringExtra("title")
         val message = intent.getStringExtra("message")
         val body = intent.getStringExtra("body")
-        sessionRepository.logWarning(TAG, "onReceive -> CHAT_MESSAGE body: $body")
+        sessionRepository.logWarning(tagName, "onReceive -> CHAT_MESSAGE body: $body")
 
         // Title, message and body extras must all be present. A missing one throws
         // NullPointerException.
@@ -138,11 +138,11 @@ abstract class NotificationBaseActivity: BaseActivity(), MatchInfoDialog.OnDialo
         var userId: Int? = null
         if (intent.hasExtra("id")) {
             userId = intent.getIntExtra("id", -1)
-            sessionRepository.logWarning(TAG, "onReceive -> CONNECTION dataId: $userId")
+            sessionRepository.logWarning(tagName, "onReceive -> CONNECTION dataId: $userId")
         }
         if (intent.hasExtra("data")) {
             val str: String? = intent.getStringExtra("data")
-            sessionRepository.logWarning(TAG, "onReceive CONNECTION -> data: $str")
+            sessionRepository.logWarning(tagName, "onReceive CONNECTION -> data: $str")
         }
 
         viewModel.dispatch(NotificationEvent.ConnectionEvent(userId))
@@ -152,11 +152,11 @@ abstract class NotificationBaseActivity: BaseActivity(), MatchInfoDialog.OnDialo
         var userId: Int? = null
         if (intent.hasExtra("id")) {
             userId = intent.getIntExtra("id", -1)
-            sessionRepository.logWarning(TAG, "onReceive -> CONNECTION dataId: $userId")
+            sessionRepository.logWarning(tagName, "onReceive -> CONNECTION dataId: $userId")
         }
         if (intent.hasExtra("data")) {
             val str: String? = intent.getStringExtra("data")
-            sessionRepository.logWarning(TAG, "onReceive CONNECTION -> data: $str")
+            sessionRepository.logWarning(tagName, "onReceive CONNECTION -> data: $str")
         }
 
         viewModel.dispatch(NotificationEvent.ConnectionEvent(userId))

@@ -54,21 +54,21 @@ class ScalaViewModel(
         refreshNotifications()
         // A connection change refetches the full connection list plus both the inbox and outbox
         // connection lists.
-        executeSingle(connectionsForceUpdateUseCase, Unit)
-        executeSingle(inboxConnectionsForceUpdateUseCase, Unit)
-        executeSingle(outboxConnectionsForceUpdateUseCase, Unit)
+        connectionsForceUpdateUseCase.executeSingle(Unit)
+        inboxConnectionsForceUpdateUseCase.executeSingle(Unit)
+        outboxConnectionsForceUpdateUseCase.executeSingle(Unit)
       }
       is NotificationEvent.MatchInviteEvent -> {
         refreshNotifications()
-        executeSingle(selraToForceUpdateUseCase, Unit)
+        selraToForceUpdateUseCase.executeSingle(Unit)
       }
       is NotificationEvent.MatchAcceptedEvent -> {
         // An accepted match can change invites, open outgoing matches and the schedule, so all
         // three are refetched.
         refreshNotifications()
-        executeSingle(selraToForceUpdateUseCase, Unit)
-        executeSingle(outboxMatchesForceUpdateUseCase, Unit)
-        executeSingle(scheduledMatchesForceUpdateUseCase, Unit)
+        selraToForceUpdateUseCase.executeSingle(Unit)
+        outboxMatchesForceUpdateUseCase.executeSingle(Unit)
+        scheduledMatchesForceUpdateUseCase.executeSingle(Unit)
       }
       is NotificationEvent.MatchUpcomingEvent -> {
         refreshNotifications()
@@ -78,44 +78,42 @@ class ScalaViewModel(
       }
       is NotificationEvent.MatchCancelledEvent -> {
         refreshNotifications()
-        executeSingle(scheduledMatchesForceUpdateUseCase, Unit)
+        scheduledMatchesForceUpdateUseCase.executeSingle(Unit)
       }
       is NotificationEvent.MatchResultEvent -> {
         // A result refetches both the scheduled and the closed match lists.
         refreshNotifications()
-        executeSingle(scheduledMatchesForceUpdateUseCase, Unit)
-        executeSingle(matchResultsForceUpdateUseCase, Unit)
+        scheduledMatchesForceUpdateUseCase.executeSingle(Unit)
+        matchResultsForceUpdateUseCase.executeSingle(Unit)
       }
       is NotificationEvent.ChatMessageEvent -> {
         // TextUtils.isEmpty is true for both a null and a zero-length body; with no payload only a
         // snackbar without a chat id is shown.
         if (!TextUtils.isEmpty(action.body)) {
-          executeSingle(
-            deserializeChatMessageUseCase,
+          deserializeChatMessageUseCase.executeSingle(
             ChatMessageParams(action.body),
             {
                 // The snackbar is emitted only after the body parses, and carries the parsed chat
                 // id, which may itself be null.
                 chatMessage: ChatMessage ->
-              emitEffect(UiEvent.ChatSnackbarEvent(action.title, action.message, chatMessage.chatId))
+              UiEvent.ChatSnackbarEvent(action.title, action.message, chatMessage.chatId).dispatchEffect()
               val chatId = chatMessage.chatId
               // With a known chat id only that chat's last message is renewed; without one no
               // single chat can be targeted, so the whole chat list is refetched.
               if (chatId != null) {
-                executeSingle(
-                  renewChatLastMessageUseCase,
+                renewChatLastMessageUseCase.executeSingle(
                   RenewChatLastMessageParams(
                     chatId,
                     chatMessage
                   )
                 )
               } else {
-                executeSingle(chatsForceUpdateUseCase, Unit)
+                chatsForceUpdateUseCase.executeSingle(Unit)
               }
             }
           )
         } else {
-          emitEffect(UiEvent.ChatSnackbarEvent(action.title, action.message, null))
+          UiEvent.ChatSnackbarEvent(action.title, action.message, null).dispatchEffect()
         }
       }
     }
@@ -125,6 +123,6 @@ class ScalaViewModel(
    * Shared by every branch except chat messages.
    */
   private fun refreshNotifications() {
-    executeSingle(this.fetchNotificationsUseCase, Unit)
+    this.fetchNotificationsUseCase.executeSingle(Unit)
   }
 }

@@ -18,10 +18,7 @@ import app.ui.support.AnimationUtils;
 import app.ui.support.DisplayUtils;
 import app.ui.support.ViewUtils;
 
-import com.quadevik.presentation.R$drawable;
-import com.quadevik.presentation.R$id;
-import com.quadevik.presentation.R$layout;
-import com.quadevik.presentation.R$styleable;
+import com.quadevik.presentation.R;
 
 /**
  * Icon-and-text button that a long press toggles between its first measured width and a 56dp
@@ -57,9 +54,9 @@ public class ExpandableFloatingButton extends ConstraintLayout {
     }
 
     protected void init() {
-        inflate(getContext(), R$layout.widget_expandable_floating_button, this);
-        mIconIv = findViewById(R$id.expandable_floating_button_icon_iv);
-        mTextTv = findViewById(R$id.expandable_floating_button_text_tv);
+        inflate(getContext(), R.layout.widget_expandable_floating_button, this);
+        mIconIv = findViewById(R.id.expandable_floating_button_icon_iv);
+        mTextTv = findViewById(R.id.expandable_floating_button_text_tv);
         mIconIv.setId(ViewUtils.generateId());
         mTextTv.setId(ViewUtils.generateId());
         // Starts expanded; the expanded width is captured later in onSizeChanged.
@@ -86,16 +83,16 @@ public class ExpandableFloatingButton extends ConstraintLayout {
     }
 
     private void initAttributes(AttributeSet attributeSet) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R$styleable.ExpandableFloatingButton);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.ExpandableFloatingButton);
         try {
-            String text = typedArray.getString(R$styleable.ExpandableFloatingButton_efb_text);
+            String text = typedArray.getString(R.styleable.ExpandableFloatingButton_efb_text);
             mTextTv.setText(text);
 
-            Drawable icon = typedArray.getDrawable(R$styleable.ExpandableFloatingButton_efb_icon);
+            Drawable icon = typedArray.getDrawable(R.styleable.ExpandableFloatingButton_efb_icon);
             mIconIv.setImageDrawable(icon);
 
             // Default -1 is opaque white, and MULTIPLY by white leaves the icon unchanged.
-            int tintColor = typedArray.getColor(R$styleable.ExpandableFloatingButton_efb_tint_color, -1);
+            int tintColor = typedArray.getColor(R.styleable.ExpandableFloatingButton_efb_tint_color, -1);
             mIconIv.setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
             mTextTv.setTextColor(tintColor);
         }
@@ -120,7 +117,7 @@ public class ExpandableFloatingButton extends ConstraintLayout {
         }
         mIsAnimating = true;
         // Swapped back to the button background when the animation ends.
-        setBackgroundResource(R$drawable.bg_blue_corners_36dp);
+        setBackgroundResource(R.drawable.bg_blue_corners_36dp);
         AnimationUtils.animateSizeFromMeasured(this, mWidthMin, mHeight, ANIM_DURATION, new AnimationUtils.AnimationStateListener() {
             @Override
             public void onAnimationStart() {
@@ -129,7 +126,7 @@ public class ExpandableFloatingButton extends ConstraintLayout {
 
             @Override
             public void onAnimationEnd() {
-                setBackgroundResource(R$drawable.btn_blue_corners_36dp);
+                setBackgroundResource(R.drawable.btn_blue_corners_36dp);
                 mIsAnimating = false;
                 mIsExpanded = false;
                 // Writes the final width into the layout params so the size holds after the
@@ -146,7 +143,7 @@ public class ExpandableFloatingButton extends ConstraintLayout {
             return;
         }
         mIsAnimating = true;
-        setBackgroundResource(R$drawable.bg_blue_corners_36dp);
+        setBackgroundResource(R.drawable.bg_blue_corners_36dp);
         AnimationUtils.animateSizeFromMeasured(this, mWidthMax, mHeight, ANIM_DURATION, new AnimationUtils.AnimationStateListener() {
             @Override
             public void onAnimationStart() {
@@ -155,7 +152,7 @@ public class ExpandableFloatingButton extends ConstraintLayout {
 
             @Override
             public void onAnimationEnd() {
-                setBackgroundResource(R$drawable.btn_blue_corners_36dp);
+                setBackgroundResource(R.drawable.btn_blue_corners_36dp);
                 mIsAnimating = false;
                 mIsExpanded = true;
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();

@@ -79,7 +79,7 @@ class InfoWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet
         widgetInfoBinding?.dataText?.text = data
         // Once data is shown the label is hidden. setViewContent() does not change the label's
         // visibility.
-        widgetInfoBinding?.labelText?.let { hideView(it) }
+        widgetInfoBinding?.labelText?.let { it.hideView() }
     }
 
     fun setIcon(iconResId: Int){
@@ -99,7 +99,7 @@ class InfoWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setMoreButton(){
-        widgetInfoBinding?.moreImage?.let { showView(it) }
+        widgetInfoBinding?.moreImage?.let { it.showView() }
     }
 
     override fun setOrientation(orientation: Int) {

@@ -40,10 +40,10 @@ class OldAvatarWidget @JvmOverloads constructor(
      * The padding is applied on all four sides and subtracted from the badge radius in
      * onSizeChanged. This keeps the badge centres on the edge of the visible image.
      */
-    private val padding = dpToPx(context, 8)
+    private val padding = context.dpToPx(8)
     private val rankingBadgeRadius =
-        dpToPx(context, 10).toFloat()
-    private val rankingTextSize = dpToPx(context, 9).toFloat()
+        context.dpToPx(10).toFloat()
+    private val rankingTextSize = context.dpToPx(9).toFloat()
     private val rankingBadgeTextPaint: Paint =
         Paint(Paint.ANTI_ALIAS_FLAG)
     private val tennisBadgePoint =
@@ -197,14 +197,14 @@ class OldAvatarWidget @JvmOverloads constructor(
                 // goes into the tennisDoubleRanking slot, drawn at -70°.
                 if(sportId == 1)
                     setPlayerRanking(
-                        getTennisRanking(player.sportProfile()).string(),
-                        getTennisRanking(player.sportProfile()).stringDoubleRating(),
+                        player.sportProfile().getTennisRanking().string(),
+                        player.sportProfile().getTennisRanking().stringDoubleRating(),
                         null
                     )
                 else setPlayerRanking(
                     null,
-                    getPadelRanking(player.sportProfile()).stringDoubleRating(),
-                    getPadelRanking(player.sportProfile()).string()
+                    player.sportProfile().getPadelRanking().stringDoubleRating(),
+                    player.sportProfile().getPadelRanking().string()
                 )
             else setPlayerRanking(player)
         } else {
@@ -216,18 +216,18 @@ class OldAvatarWidget @JvmOverloads constructor(
 
     fun setPlayerRanking(player: IPlayer) {
         // The double ranking is shown only when the tennis ranking exists.
-        if(getTennisRanking(player.sportProfile()).hasRanking()) {
-            tennisRanking = getTennisRanking(player.sportProfile()).string()
+        if(player.sportProfile().getTennisRanking().hasRanking()) {
+            tennisRanking = player.sportProfile().getTennisRanking().string()
             tennisDoubleRanking =
-                getTennisRanking(player.sportProfile()).stringDoubleRating()
+                player.sportProfile().getTennisRanking().stringDoubleRating()
         }
         else {
             tennisRanking = null
             tennisDoubleRanking = null
         }
-        if(getPadelRanking(player.sportProfile()).hasRanking())
+        if(player.sportProfile().getPadelRanking().hasRanking())
             padelRanking =
-                getPadelRanking(player.sportProfile()).string()
+                player.sportProfile().getPadelRanking().string()
         else padelRanking = null
         // The height must be recomputed before invalidate, because onDraw offsets the text by it.
         updateTextHeight()
@@ -273,14 +273,14 @@ class OldAvatarWidget @JvmOverloads constructor(
                 // This follows the same sport selection as setPlayer: 1 means tennis, and any
                 // other non-null value means padel.
                 if (sportId == 1) setPlayerRanking(
-                    getTennisRanking(user.sportProfile()).string(),
-                    getTennisRanking(user.sportProfile()).stringDoubleRating(),
+                    user.sportProfile().getTennisRanking().string(),
+                    user.sportProfile().getTennisRanking().stringDoubleRating(),
                     null
                 )
                 else setPlayerRanking(
                     null,
-                    getPadelRanking(user.sportProfile()).stringDoubleRating(),
-                    getPadelRanking(user.sportProfile()).string()
+                    user.sportProfile().getPadelRanking().stringDoubleRating(),
+                    user.sportProfile().getPadelRanking().string()
                 )
             } else setPlayerRanking(user)
         } else {
@@ -293,15 +293,15 @@ class OldAvatarWidget @JvmOverloads constructor(
     fun setPlayerRanking(user: IUser) {
         // This path checks hasTennis/hasPadel, not hasRanking as the IPlayer overload does.
         if(user.sportProfile().hasTennis()) {
-            tennisRanking = getTennisRanking(user.sportProfile()).string()
+            tennisRanking = user.sportProfile().getTennisRanking().string()
             tennisDoubleRanking =
-                getTennisRanking(user.sportProfile()).stringDoubleRating()
+                user.sportProfile().getTennisRanking().stringDoubleRating()
         }
         else {
             tennisRanking = null
             tennisDoubleRanking = null
         }
-        if(user.sportProfile().hasPadel()) padelRanking = getPadelRanking(user.sportProfile()).string()
+        if(user.sportProfile().hasPadel()) padelRanking = user.sportProfile().getPadelRanking().string()
         else padelRanking = null
         updateTextHeight()
         invalidate()

@@ -12,10 +12,10 @@ import app.extensions.hasPadel
 import app.extensions.hasTennis
 import app.ui.helpers.makeInvisible
 import app.ui.helpers.showView
-import c1.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.presentation.R
-import z1.e_2
 
 class ProfileAvatarWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -43,15 +43,15 @@ class ProfileAvatarWidget @JvmOverloads constructor(
         // TextUtils.isEmpty is true for both null and "". In that case there is no remote load and
         // the placeholder is set directly.
         if (!TextUtils.isEmpty(userProfile.avatarUrl)) {
-            c_2
-                .t(avatarProfileBinding.avatarImage.context)
-                .p(userProfile.avatarUrl)
-                .a(
-                    e_2()
-                        .l(R.drawable.placeholder_user_avatar)
-                        .j()
+            Glide
+                .with(avatarProfileBinding.avatarImage.context)
+                .load(userProfile.avatarUrl)
+                .apply(
+                    RequestOptions()
+                        .placeholder(R.drawable.placeholder_user_avatar)
+                        .dontAnimate()
                 )
-                .m(avatarProfileBinding.avatarImage)
+                .into(avatarProfileBinding.avatarImage)
         } else {
             avatarProfileBinding.avatarImage.setImageResource(R.drawable.placeholder_user_avatar)
         }
@@ -61,14 +61,14 @@ class ProfileAvatarWidget @JvmOverloads constructor(
         // is applied, so reused views do not keep an earlier user's rating.
         if (sportProfile.hasTennis()) {
             avatarProfileBinding.tennisRatingTv.text =
-                getTennisRanking(sportProfile).string()
+                sportProfile.getTennisRanking().string()
             avatarProfileBinding.tennisRatingTv.showView()
         } else {
             avatarProfileBinding.tennisRatingTv.makeInvisible()
         }
         if (sportProfile.hasPadel()) {
             avatarProfileBinding.padelRatingTv.text =
-                getPadelRanking(sportProfile).string()
+                sportProfile.getPadelRanking().string()
             avatarProfileBinding.padelRatingTv.showView()
         } else {
             avatarProfileBinding.padelRatingTv.makeInvisible()

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import app.binding.ScalaUserBinding
+import app.binding.UserWidgetBinding
 import app.extensions.getPadelRanking
 import app.extensions.getTennisRanking
 import app.extensions.hasTennis
@@ -36,12 +36,12 @@ import com.quadevik.presentation.R
  */
 class ScalaUserWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
-    private var widgetScalaUserBinding: ScalaUserBinding? = null
+    private var widgetScalaUserBinding: UserWidgetBinding? = null
 
     init {
         // Inflating with this as parent attaches the layout straight into the frame, so the layout
         // has no extra wrapper.
-        widgetScalaUserBinding = ScalaUserBinding.inflate(LayoutInflater.from(context), this)
+        widgetScalaUserBinding = UserWidgetBinding.inflate(LayoutInflater.from(context), this)
         // Each instance gets fresh child ids, so several widgets in one hierarchy don't share ids
         // when view state is saved and restored.
         widgetScalaUserBinding?.avatarIv?.id = View.generateViewId()

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import binding.SectionHeaderBinding
+import app.binding.SectionHeaderBinding2
 
 import com.quadevik.presentation.R
 
@@ -16,10 +16,10 @@ import com.quadevik.presentation.R
 class SectionWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
 
-    private var sectionBinding: SectionHeaderBinding? = null
+    private var sectionBinding: SectionHeaderBinding2? = null
 
     init {
-        sectionBinding = SectionHeaderBinding.inflate(LayoutInflater.from(context), this)
+        sectionBinding = SectionHeaderBinding2.inflate(LayoutInflater.from(context), this)
         orientation = VERTICAL
 
         val array: TypedArray =

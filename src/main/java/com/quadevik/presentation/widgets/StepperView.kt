@@ -10,6 +10,8 @@ import ernestoyaquello.com.verticalstepperform.VerticalStepperFormView
 class StepperView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : VerticalStepperFormView(context, attrs, defStyleAttr) {
+    internal lateinit var stepButton: MaterialButton
+
     init {
         View.inflate(context, R.layout.step_layout, this)
         // Inflated into this view itself so the lookup below finds the button; it refers to this
@@ -34,5 +36,4 @@ class StepperView @JvmOverloads constructor(
         return super.goToStep(stepPosition, useAnimations)
     }
 
-    internal lateinit var stepButton: MaterialButton
 }

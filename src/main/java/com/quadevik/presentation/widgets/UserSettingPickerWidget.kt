@@ -108,7 +108,7 @@ AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
                 if (arr.hasValue(R.styleable.UserSettingPickerWidget_uspw_hide_icon)  &&
                     arr.getBoolean(R.styleable.UserSettingPickerWidget_uspw_hide_icon, false)) {
 
-                    hideView(iconIv)
+                    iconIv.hideView()
 
                 }
 
@@ -131,7 +131,7 @@ AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
                     arr.getBoolean(R.styleable.UserSettingPickerWidget_uspw_clean_side_margins, false)) {
 
                     when {
-                        isViewVisible(iconIv) -> {
+                        iconIv.isViewVisible() -> {
 
                             // The cast needs the parent's LayoutParams type. Assigning the params
                             // back requests a new layout.
@@ -173,30 +173,30 @@ AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
     fun setValue(value: String?) {
         if (value != null) {
             valueTv.text = value
-            showView(valueTv)
+            valueTv.showView()
             return
         }
 
         valueTv.text = ""
-        hideView(valueTv)
+        valueTv.hideView()
     }
 
     fun applyAddAction(action: () -> Unit) {
         // Each apply method makes the action icon visible and sets its image before attaching the
         // click handler.
-        showView(actionIv)
+        actionIv.showView()
         actionIv.setImageResource(R.drawable.ic_add_outline)
         actionIv.setDebouncedClickListener { action() }
     }
 
     fun applyEditAction(action: () -> Unit) {
-        showView(actionIv)
+        actionIv.showView()
         actionIv.setImageResource(R.drawable.ic_edit)
         actionIv.setDebouncedClickListener { action() }
     }
 
     fun applyEditActionUserSettings(action: () -> Unit) {
-        showView(actionIv)
+        actionIv.showView()
         actionIv.setImageResource(R.drawable.ic_edit)
         actionIv.setDebouncedClickListener { action() }
     }
@@ -213,8 +213,8 @@ AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
 
     fun checkMarkUsta(){
         // The value text is kept, so getValue still returns it while the check mark is shown.
-        makeInvisible(valueTv)
-        showView(ustaCheckMarkImgView)
+        valueTv.makeInvisible()
+        ustaCheckMarkImgView.showView()
     }
 
     fun setTextColor() {
@@ -227,7 +227,7 @@ AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs,
     }
 
     fun disableEditView() {
-        showView(actionIv)
+        actionIv.showView()
     }
 
 }

@@ -75,14 +75,14 @@ class UserSettingWidget @JvmOverloads constructor(context: Context, attrs: Attri
         usetSettingBinding = WidgetUserSettingBinding.inflate(LayoutInflater.from(context), this)
 
         // Padding of 4 dp on top and bottom only, with no horizontal padding.
-        dpToPx(context, 4).let {verticalPadding ->
+        context.dpToPx(4).let {verticalPadding ->
 
             setPadding(0, verticalPadding, 0, verticalPadding)
 
         }
 
         orientation = HORIZONTAL
-        minimumHeight = DisplayUtils.getDpsFromPixel(context, 56f).toInt()
+        minimumHeight = DisplayUtils.dpToPx(context, 56f).toInt()
         setBackgroundResource(R.drawable.btn_white_solid)
 
         //assigning unique Ids

@@ -149,12 +149,12 @@ class ConnectionRequestsAdapter :
                 // else show view if has a ranking;
                 if (ratingTv.id == padelRatingTv?.id &&
                     "production".equals("ltaproduction", ignoreCase = true)) {
-                    makeInvisible(ratingTv)
+                    ratingTv.makeInvisible()
                 } else {
-                    showView(ratingTv)
+                    ratingTv.showView()
                 }
             } else {
-                hideView(ratingTv)
+                ratingTv.hideView()
             }
         }
         /**
@@ -166,19 +166,19 @@ class ConnectionRequestsAdapter :
             ImageLoader.loadGenderImage(profile.avatarUrl, avatarIv, profile.gender)
 
             val sportProfile = user.sportProfile()
-            if (AppUtils.instance.isProduction()) {
-                hideView(padelRatingTv) // Remove Padel rating view from LTA
+            if (AppUtils.isProduction()) {
+                padelRatingTv.hideView() // Remove Padel rating view from LTA
                 if (profile.wtnVerified == true) {
-                    bindRating(tennisSinglesRatingTv, getTennisRanking(sportProfile), false)
-                    bindRating(tennisDoublesRatingTv, getTennisRanking(sportProfile), true)
+                    bindRating(tennisSinglesRatingTv, sportProfile.getTennisRanking(), false)
+                    bindRating(tennisDoublesRatingTv, sportProfile.getTennisRanking(), true)
                 } else {
-                    hideView(tennisSinglesRatingTv)
-                    hideView(tennisDoublesRatingTv)
+                    tennisSinglesRatingTv.hideView()
+                    tennisDoublesRatingTv.hideView()
                 }
             } else {
-                bindRating(tennisSinglesRatingTv, getTennisRanking(sportProfile), false)
-                bindRating(tennisDoublesRatingTv, getTennisRanking(sportProfile), true)
-                bindRating(padelRatingTv, getPadelRanking(sportProfile), false)
+                bindRating(tennisSinglesRatingTv, sportProfile.getTennisRanking(), false)
+                bindRating(tennisDoublesRatingTv, sportProfile.getTennisRanking(), true)
+                bindRating(padelRatingTv, sportProfile.getPadelRanking(), false)
             }
             nameTv.text = itemView.context.getString(R.string.placeholder_strings_with_space, profile.firstName, profile.lastName)
 
@@ -193,7 +193,7 @@ class ConnectionRequestsAdapter :
                 club = itemView.context.getString(R.string.label_club_unspecified)
             }
             // Production shows only the city; other builds show city and club.
-            if (AppUtils.instance.isProduction()) {
+            if (AppUtils.isProduction()) {
                 cityClubTv.text = itemView.context.getString(R.string.placeholder_strings_with_vertical_divider_lta, city)
             } else {
                 cityClubTv.text = itemView.context.getString(R.string.placeholder_strings_with_vertical_divider, city, club)

@@ -70,18 +70,15 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
 
             // Chat is offered only when it is enabled, buttons are not hidden, and the current
             // user plays on either side.
-            teamsWidget.setShowChatButton(
-                showChatButton
+            teamsWidget.showChatButton = showChatButton
                         && !buttonsHidden
                         && (closedMatch.participant1.isCurrentUserParticipant()
                         || closedMatch.participant2.isCurrentUserParticipant())
-            )
             teamsWidget.applyMatchView(closedMatch)
             // A new listener is set on every bind because the holder is reused for other rows and
             // the wrapper forwards to the listener passed in now. A null listener turns every
             // click into a no-op.
-            teamsWidget.setListener(
-                object : MatchResultTeamsWidget.MatchResultTeamsListener {
+            teamsWidget.listener = object : MatchResultTeamsWidget.MatchResultTeamsListener {
                     override fun onMatchClick(match: IMatch) {
                         listener?.onMatchClick(match)
                     }
@@ -98,7 +95,6 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
                         listener?.onMatchTeamClick(team)
                     }
                 }
-            )
         }
     }
 
@@ -110,16 +106,13 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
         override fun bind(match: IMatch?, listener: MatchActionListener?) {
             val closedMatch = match as? ClosedMatch ?: return
 
-            resultWidget.setShowChatButton(
-                showChatButton
+            resultWidget.showChatButton = showChatButton
                         && !buttonsHidden
                         && (closedMatch.participant1.isCurrentUserParticipant()
                         || closedMatch.participant2.isCurrentUserParticipant())
-            )
             resultWidget.applyMatchView(closedMatch)
             // Unlike the teams widget, this listener has no team click.
-            resultWidget.setListener(
-                object : MatchResultWidget.MatchResultListener {
+            resultWidget.listener = object : MatchResultWidget.MatchResultListener {
                     override fun onMatchClick(match: IMatch) {
                         listener?.onMatchClick(match)
                     }
@@ -132,7 +125,6 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
                         listener?.onMatchPlayerClick(player)
                     }
                 }
-            )
         }
     }
 
@@ -256,7 +248,7 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
             if (match != null) {
                 (itemView as SingleScheduledMatchWidget).apply {
                     applyMatchView(match as ScheduledMatch)
-                    setListener(createListener(listener))
+                    this.listener = createListener(listener)
                     if (buttonsHidden) {
                         hideButtons()
                     }
@@ -274,7 +266,7 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
             if (match != null) {
                 (itemView as DoubleScheduledMatchWidget).apply {
                     applyMatchView(match as ScheduledMatch)
-                    setListener(createListener(listener))
+                    this.listener = createListener(listener)
                     if (buttonsHidden) {
                         hideButtons()
                     }
@@ -290,8 +282,7 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
                 (itemView as MatchInviteWidget).apply {
                     // Throws ClassCastException when a non-null match is not an OpenMatch.
                     applyMatchView(match as OpenMatch)
-                    setListener(
-                        object : MatchInviteWidget.MatchInviteListener {
+                    this.listener = object : MatchInviteWidget.MatchInviteListener {
                             override fun onMatchClick(match: IMatch) {
                                 listener?.onMatchClick(match)
                             }
@@ -312,7 +303,6 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
                                 listener?.onMatchPlayerClick(player)
                             }
                         }
-                    )
                     if (buttonsHidden) {
                         hideButtons()
                     }
@@ -330,8 +320,7 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
             if (match != null) {
                 (itemView as OutboxMatchWidget).apply {
                     applyMatchView(match as OpenMatch)
-                    setListener(
-                        object : OutboxMatchWidget.OutboxMatchListener {
+                    this.listener = object : OutboxMatchWidget.OutboxMatchListener {
                             override fun onMatchClick(match: IMatch) {
                                 listener?.onMatchClick(match)
                             }
@@ -352,7 +341,6 @@ abstract class MatchListAdapter<T, VH : RecyclerView.ViewHolder> :
                                 listener?.onMatchPlayerClick(player)
                             }
                         }
-                    )
                     if (buttonsHidden) {
                         hideButtons()
                     }

@@ -11,7 +11,7 @@ import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.UserSettingWidget
 import com.quadevik.presentation.widgets.ratings.RatingsWidget
 import ui.diff.AdapterCellDiffCallback
-import gc.a_2
+import org.koin.core.component.KoinComponent
 import app.ui.helpers.hideView
 import app.ui.helpers.setOnThrottledClickListener
 import app.ui.support.AppUtils
@@ -20,7 +20,7 @@ import app.ui.support.AppUtils
  * Adapter for a list of ProfileItem; only the PROFILE view type is inflated, so any other type in
  * the list fails at creation.
  */
-class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), a_2 {
+class ProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
   private val tag = ProfileAdapter::class.java.simpleName
   private val items = mutableListOf<ProfileItem>()

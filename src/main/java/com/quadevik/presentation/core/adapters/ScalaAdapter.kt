@@ -39,7 +39,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
     private val tag = ScalaAdapter::class.java.simpleName
     private val koin: Logger by inject()
 
-    private val items = mutableListOf<ScalaItem>()
+    private val items = mutableListOf<ResultItem>()
 
     var matchListener: ScalaAdapterListener? = null
     var callbacks: ProfileActionListener? = null
@@ -52,7 +52,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
 
     /**
      * The view type is the ordinal of the item's type. onCreateViewHolder maps it back to a
-     * holder, and onBindViewHolder then casts the item to the matching ScalaItem subclass, so an
+     * holder, and onBindViewHolder then casts the item to the matching ResultItem subclass, so an
      * item whose type disagrees with its class fails with a ClassCastException when bound.
      */
     override fun getItemViewType(position: Int): Int {
@@ -61,17 +61,17 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder) {
-            is LabelHolder -> holder.bind(getItem(position) as ScalaItem.Label)
-            is ProfileHolder -> holder.bind(getItem(position) as ScalaItem.Profile)
-            is ProfileFullHolder -> holder.bind(getItem(position) as ScalaItem.ProfileFull)
+            is LabelHolder -> holder.bind(getItem(position) as ResultItem.LabelResult)
+            is ProfileHolder -> holder.bind(getItem(position) as ResultItem.ProfileResult)
+            is ProfileFullHolder -> holder.bind(getItem(position) as ResultItem.FullProfileResult)
             is ContentInfoHolder -> holder.bind()
-            is MatchResultHolder -> holder.bind(getItem(position) as ScalaItem.MatchResult)
-            is MatchResultTeamsHolder -> holder.bind(getItem(position) as ScalaItem.MatchResultTeams)
-            is MatchResultFriendlyHolder -> holder.bind(getItem(position) as ScalaItem.MatchResultFriendly)
-            is MatchResultWonHolder -> holder.bind(getItem(position) as ScalaItem.MatchResultWon)
-            is MatchResultLostHolder -> holder.bind(getItem(position) as ScalaItem.MatchResultLost)
-            is MatchResultForfeitHolder -> holder.bind(getItem(position) as ScalaItem.MatchResultForfeit)
-            is MatchResultGlobalHolder -> holder.bind(getItem(position) as ScalaItem.MatchResultGlobal)
+            is MatchResultHolder -> holder.bind(getItem(position) as ResultItem.MatchResult)
+            is MatchResultTeamsHolder -> holder.bind(getItem(position) as ResultItem.TeamsMatchResult)
+            is MatchResultFriendlyHolder -> holder.bind(getItem(position) as ResultItem.FriendlyMatchResult)
+            is MatchResultWonHolder -> holder.bind(getItem(position) as ResultItem.WonMatchResult)
+            is MatchResultLostHolder -> holder.bind(getItem(position) as ResultItem.LostMatchResult)
+            is MatchResultForfeitHolder -> holder.bind(getItem(position) as ResultItem.ForfeitMatchResult)
+            is MatchResultGlobalHolder -> holder.bind(getItem(position) as ResultItem.GlobalMatchResult)
         }
     }
 
@@ -140,7 +140,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
      * when the change events are delivered. Computing the diff after the clear would compare the
      * new list with itself and report no changes.
      */
-    fun setData(newItems: List<ScalaItem>) {
+    fun setData(newItems: List<ResultItem>) {
         val diffResult = DiffUtil.calculateDiff(
             CellDiffCallback(
                 this@ScalaAdapter.items,
@@ -156,7 +156,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
 
         private val labelView: TextView = itemView.findViewById(R.id.labelTv)
 
-        fun bind(item: ScalaItem.Label) {
+        fun bind(item: ResultItem.LabelResult) {
             labelView.text = item.value
         }
     }
@@ -185,7 +185,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
             playingStyleSetting.hideView()
         }
 
-        fun bind(item: ScalaItem.Profile) {
+        fun bind(item: ResultItem.ProfileResult) {
 
             item.user?.let {
                 avatarWidget.setUserProfile(it)
@@ -210,7 +210,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
 
                 // Production builds show only the city; other builds show the city and the club
                 // separated by a divider.
-                if (AppUtils.instance.isProduction()) {
+                if (AppUtils.isProduction()) {
                     cityClubView.text = itemView.context.getString(
                         R.string.placeholder_strings_with_vertical_divider_lta,
                         cityName
@@ -274,7 +274,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
             playingStyleSetting.showView()
         }
 
-        fun bind(item: ScalaItem.ProfileFull) {
+        fun bind(item: ResultItem.FullProfileResult) {
 
             item.user?.let {
                 avatarWidget.setUserProfile(it)
@@ -293,7 +293,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
                 var clubName = club?.name ?: ""
                 if(TextUtils.isEmpty(clubName)) clubName = itemView.context.getString(R.string.label_club_unspecified)
 
-                if (AppUtils.instance.isProduction()) {
+                if (AppUtils.isProduction()) {
                     cityClubView.text = itemView.context.getString(
                         R.string.placeholder_strings_with_vertical_divider_lta,
                         cityName
@@ -340,14 +340,14 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
     }
 
     inner class MatchResultTeamsHolder(private val teamsWidget: MatchResultTeamsWidget) : ViewHolder(teamsWidget) {
-        fun bind(item: ScalaItem.MatchResultTeams) {
+        fun bind(item: ResultItem.TeamsMatchResult) {
             // The chat button is shown only when hasCurrentPlayerAccepted returns true for this
             // match.
-            teamsWidget.setShowChatButton(hasCurrentPlayerAccepted(item.match))
+            teamsWidget.showChatButton = item.match.hasCurrentPlayerAccepted()
             teamsWidget.applyMatchView(item.match)
             // A new listener is set on each bind so that a recycled widget forwards events to the
             // current matchListener.
-            teamsWidget.setListener(object : MatchResultTeamsWidget.MatchResultTeamsListener {
+            teamsWidget.listener = object : MatchResultTeamsWidget.MatchResultTeamsListener {
                 override fun onMatchChatClick(match: IMatch) {
                     matchListener?.onMatchChatClick(match)
                 }
@@ -364,15 +364,15 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
                     matchListener?.onMatchTeamClick(team)
                 }
 
-            })
+            }
         }
     }
 
     inner class MatchResultHolder(private val resultWidget: MatchResultWidget) : ViewHolder(resultWidget) {
-        fun bind(item: ScalaItem.MatchResult) {
-            resultWidget.setShowChatButton(hasCurrentPlayerAccepted(item.match))
+        fun bind(item: ResultItem.MatchResult) {
+            resultWidget.showChatButton = item.match.hasCurrentPlayerAccepted()
             resultWidget.applyMatchView(item.match)
-            resultWidget.setListener(object : MatchResultWidget.MatchResultListener {
+            resultWidget.listener = object : MatchResultWidget.MatchResultListener {
                 override fun onMatchChatClick(match: IMatch) {
                     matchListener?.onMatchChatClick(match)
                 }
@@ -385,12 +385,12 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
                     matchListener?.onMatchPlayerClick(player)
                 }
 
-            })
+            }
         }
     }
 
     inner class MatchResultFriendlyHolder(itemView: MatchResultFriendlyWidget) : ViewHolder(itemView) {
-        fun bind(item: ScalaItem.MatchResultFriendly) {
+        fun bind(item: ResultItem.FriendlyMatchResult) {
             // The lambda captures this bind's item, and resetting it on every bind makes a
             // recycled view report the match it currently shows. The same applies to the other
             // result holders below.
@@ -400,7 +400,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
     }
 
     inner class MatchResultWonHolder(itemView: MatchResultWonWidget) : ViewHolder(itemView) {
-        fun bind(item: ScalaItem.MatchResultWon) {
+        fun bind(item: ResultItem.WonMatchResult) {
             itemView.setOnClickListener {
                 matchListener?.onMatchResultClick(item.match) }
             (itemView as MatchResultWonWidget).applyMatchView(item.match)
@@ -408,21 +408,21 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
     }
 
     inner class MatchResultLostHolder(itemView: MatchResultLostWidget) : ViewHolder(itemView) {
-        fun bind(item: ScalaItem.MatchResultLost) {
+        fun bind(item: ResultItem.LostMatchResult) {
             itemView.setOnClickListener { matchListener?.onMatchResultClick(item.match) }
             (itemView as MatchResultLostWidget).applyMatchView(item.match)
         }
     }
 
     inner class MatchResultForfeitHolder(itemView: MatchResultForfeitWidget) : ViewHolder(itemView) {
-        fun bind(item: ScalaItem.MatchResultForfeit) {
+        fun bind(item: ResultItem.ForfeitMatchResult) {
             itemView.setOnClickListener { matchListener?.onMatchResultClick(item.match) }
             (itemView as MatchResultForfeitWidget).applyMatchView(item.match)
         }
     }
 
     inner class MatchResultGlobalHolder(itemView: MatchResultGlobalWidget) : ViewHolder(itemView) {
-        fun bind(item: ScalaItem.MatchResultGlobal) {
+        fun bind(item: ResultItem.GlobalMatchResult) {
             itemView.setOnClickListener { matchListener?.onMatchResultClick(item.match) }
             (itemView as MatchResultGlobalWidget).applyMatchView(item.match)
         }
@@ -438,7 +438,7 @@ class ScalaAdapter : RecyclerView.Adapter<ViewHolder>(), KoinComponent {
          */
         fun bind() {
             contentInfoWidget.setContentType(301)
-            contentInfoWidget.setOnActionClick {
+            contentInfoWidget.onActionClick = {
                 callbacks?.onEmptyActionClick()
             }
         }

@@ -108,11 +108,11 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
     FlowObserver.observe(this, viewModel.viewState) { state: LoadingState ->
       loadingWidget.applyLoading(state.isLoading)
     }
-    FlowObserver.observe(this, viewModel.viewEffect) { effect ->
+    FlowObserver.observe(this, viewModel.effects) { effect ->
       when (effect) {
         is RatingEffect.ShowToast -> {
           context?.let { ctx ->
-            showToastText(ctx, effect.message)
+            ctx.showToastText(effect.message)
           }
         }
         is RatingEffect.RatingSaved -> {
@@ -227,7 +227,7 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
         showRatingInfo(RatingPercentages.percentForRating(rating))
       // Save stays disabled until the slider is moved. The listener is attached later, so setting
       // the progress here does not enable it.
-      disableView(saveBtn)
+      saveBtn.disableView()
       saveBtn.alpha = 0.66F
       saveBtn.text = context?.getString(R.string.action_change)
     } else if (doubleRating != null && ratingType == 22) {
@@ -241,7 +241,7 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
       get(rating - 1)
       if (AppUtils.isProduction())
         showRatingInfo(RatingPercentages.percentForRating(rating))
-      disableView(saveBtn)
+      saveBtn.disableView()
       saveBtn.alpha = 0.66F
       saveBtn.text = context?.getString(R.string.action_change)
     } else if (ratingType == -1 && (singleRating != null || doubleRating != null)) {
@@ -257,7 +257,7 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
       ratingSeekBar.progress = 10 - rating!!
       ratingBadgeTv.text = rating.toString()
       ratingDescriptionTv.text = context?.resources?.getStringArray(R.array.array_info_rating_descriptions)?.get(rating - 1)
-      disableView(saveBtn)
+      saveBtn.disableView()
       saveBtn.alpha = 0.66F
       saveBtn.text = context?.getString(R.string.action_change)
     } else {
@@ -277,7 +277,7 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
         ratingDescriptionTv.text = context?.resources?.getStringArray(R.array.array_info_rating_descriptions)?.get(9-progress)
         if (AppUtils.isProduction())
           showRatingInfo(RatingPercentages.percentForRating(10-progress))
-        enableView(saveBtn)
+        saveBtn.enableView()
         saveBtn.alpha = 1.0F
       }
 
@@ -420,9 +420,9 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
     // Without LinkMovementMethod the ClickableSpan never receives taps.
     ratingExplainTv.movementMethod = LinkMovementMethod.getInstance()
     ratingExplainTv.setText(spannableString, TextView.BufferType.SPANNABLE)
-    makeInvisible(ratingBadgeTv)
-    makeInvisible(ratingHyphenView)
-    makeInvisible(ratingIconIv)
+    ratingBadgeTv.makeInvisible()
+    ratingHyphenView.makeInvisible()
+    ratingIconIv.makeInvisible()
   }
 
   /**

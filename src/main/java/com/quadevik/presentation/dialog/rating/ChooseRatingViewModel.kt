@@ -36,7 +36,7 @@ class ChooseRatingViewModel(
         override fun invoke(action: RatingAction) {
             when (action) {
                 is RatingAction.SaveRating -> {
-                    setState(state.copy(loading = true))
+                    state.copy(loading = true).updateState()
                     // Ratings are narrowed from Double to Float here, while the emitted effect
                     // carries the original Double values.
                     val sport = Sport(
@@ -46,14 +46,12 @@ class ChooseRatingViewModel(
                     )
                     // SaveRating goes through UpdateUserSports with a ProfileItem, and the effect
                     // is emitted from the callback passed here.
-                    executeUseCase(setSportRatingUseCase, ProfileItem(sport), {
-                        emitEffect(
-                            RatingEffect.OnRatingSaved(action.sportType, action.rating, action.doubleRating)
-                        )
+                    setSportRatingUseCase.executeSingle(ProfileItem(sport), {
+                        RatingEffect.OnRatingSaved(action.sportType, action.rating, action.doubleRating).dispatchEffect()
                     })
                 }
                 is RatingAction.SentRatingChangeRequest -> {
-                    setState(state.copy(loading = true))
+                    state.copy(loading = true).updateState()
                     val sport = Sport(
                         type = action.sportType,
                         rating = action.rating.toFloat(),
@@ -61,10 +59,8 @@ class ChooseRatingViewModel(
                     )
                     // This has the same shape as SaveRating, but goes through UserSportUseCase
                     // with UserSportParams.
-                    executeUseCase(changeSportRatingUseCase, UserSportParams(sport), {
-                        emitEffect(
-                            RatingEffect.OnRatingChangeRequestSent(action.sportType, action.rating, action.doubleRating)
-                        )
+                    changeSportRatingUseCase.executeSingle(UserSportParams(sport), {
+                        RatingEffect.OnRatingChangeRequestSent(action.sportType, action.rating, action.doubleRating).dispatchEffect()
                     })
                 }
             }
@@ -74,7 +70,7 @@ class ChooseRatingViewModel(
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         // Both actions set loading to true, so it is cleared before delegating and a failed call
         // does not leave the state loading.
-        setState(state.copy(loading = false))
+        state.copy(loading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 }

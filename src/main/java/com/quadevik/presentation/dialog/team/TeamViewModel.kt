@@ -28,15 +28,14 @@ internal class TeamViewModel(
      */
     override val action: (TeamAction) -> Unit = { action ->
         when (action) {
-            is TeamAction.Load -> execute(
-                teamRestoreUseCase,
+            is TeamAction.Load -> teamRestoreUseCase.executeSingle(
                 Unit,
                 ::handleGetTeamResult,
                 ::handleGetMatchFailure,
             )
 
-            is TeamAction.OnProfileClick -> dispatchEffect(TeamEffect.NavigateToProfile(action.userId))
-            is TeamAction.OnChatClick -> dispatchEffect(TeamEffect.NavigateToChat(action.userId))
+            is TeamAction.OnProfileClick -> TeamEffect.NavigateToProfile(action.userId).dispatchEffect()
+            is TeamAction.OnChatClick -> TeamEffect.NavigateToChat(action.userId).dispatchEffect()
         }
     }
 
@@ -44,19 +43,19 @@ internal class TeamViewModel(
      * Any load failure closes the dialog; the failure and its retry action go unused.
      */
     private fun handleGetMatchFailure(failure: IFailure, retryAction: () -> Unit) {
-        dispatchEffect(TeamEffect.Dismiss)
+        TeamEffect.Dismiss.dispatchEffect()
     }
 
     private fun handleGetTeamResult(team: Team) {
-        updateState(state.copy(team = team))
+        state.copy(team = team).updateState()
     }
 
     /**
      * Clears the loading flag before the base handling runs, so a failure never leaves the dialog
      * loading.
      */
-    override fun onFailure(failure: IFailure, retryAction: () -> Unit) {
-        updateState(state.copy(isLoading = false))
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        state.copy(isLoading = false).updateState()
         super.onFailure(failure, retryAction)
     }
 }

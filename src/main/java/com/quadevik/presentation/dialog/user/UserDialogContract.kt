@@ -121,7 +121,7 @@ class UserDialogContract : BaseBottomSheetDialogFragment() {
 			// changes.
 			effect.user()?.let { bindUser(it) }
 		}
-		observe(viewModel.events) { event ->
+		observe(viewModel.effects) { event ->
 			when (event) {
 				is UserDialogEvent.ShowToast -> context?.showToastText(event.text)
 				is UserDialogEvent.Dismiss -> dismiss()

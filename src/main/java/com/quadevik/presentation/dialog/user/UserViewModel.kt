@@ -37,11 +37,10 @@ class UserViewModel(
             is UserAction.RestoreAction -> {
                 // Restore needs no input, and its failures post ShowFailure instead of going
                 // through handleFailure.
-                launchAction(
-                    action = userRestoreUseCase,
-                    params = Unit,
-                    success = ::handleGetUserResult,
-                    failure = ::handleGetMatchFailure
+                userRestoreUseCase.executeSingle(
+                    Unit,
+                    onResult = ::handleGetUserResult,
+                    onFailure = ::handleGetMatchFailure
                 )
             }
             is UserAction.HoldAction -> {
@@ -49,11 +48,10 @@ class UserViewModel(
                 // user loaded, the action does nothing.
                 val user = state.user
                 if (user != null) {
-                    launchAction(
-                        action = userHoldUseCase,
-                        params = user,
-                        success = {
-                            postEffect(UserDialogEvent.Hold(user))
+                    userHoldUseCase.executeSingle(
+                        user,
+                        onResult = {
+                            UserDialogEvent.Hold(user).dispatchEffect()
                         }
                     )
                 }
@@ -62,7 +60,7 @@ class UserViewModel(
                 // Dismiss only emits an event and makes no request, so loading is left unchanged.
                 val user = state.user
                 if (user != null) {
-                    postEffect(UserDialogEvent.Dismiss(user))
+                    UserDialogEvent.Dismiss(user).dispatchEffect()
                 }
             }
             is UserAction.SendInvitationAction -> {
@@ -70,13 +68,12 @@ class UserViewModel(
                 if (user != null) {
                     // Loading is raised before the request. It is cleared either in the success
                     // branch or by handleFailure when a failure reaches it.
-                    updateState(state.copy(loading = true))
-                    launchAction(
-                        action = sendConnectionInviteUseCase,
-                        params = ConnectionInviteParams(user.id()),
-                        success = { invited ->
-                            updateState(state.copy(loading = false, user = invited))
-                            postEffect(UserDialogEvent.InviteSent(invited))
+                    state.copy(loading = true).updateState()
+                    sendConnectionInviteUseCase.executeSingle(
+                        ConnectionInviteParams(user.id()),
+                        onResult = { invited ->
+                            state.copy(loading = false, user = invited).updateState()
+                            UserDialogEvent.InviteSent(invited).dispatchEffect()
                         }
                     )
                 }
@@ -86,13 +83,12 @@ class UserViewModel(
                 if (user != null) {
                     // The returned user replaces the stored one, so the dialog shows the updated
                     // connection.
-                    updateState(state.copy(loading = true))
-                    launchAction(
-                        action = acceptedInvitationUseCase,
-                        params = AcceptConnectionParams(user.id()),
-                        success = { accepted ->
-                            updateState(state.copy(loading = false, user = accepted))
-                            postEffect(UserDialogEvent.Accepted(accepted))
+                    state.copy(loading = true).updateState()
+                    acceptedInvitationUseCase.executeSingle(
+                        AcceptConnectionParams(user.id()),
+                        onResult = { accepted ->
+                            state.copy(loading = false, user = accepted).updateState()
+                            UserDialogEvent.Accepted(accepted).dispatchEffect()
                         }
                     )
                 }
@@ -100,13 +96,12 @@ class UserViewModel(
             is UserAction.RevokeInvitationAction -> {
                 val user = state.user
                 if (user != null) {
-                    updateState(state.copy(loading = true))
-                    launchAction(
-                        action = revokeInvitationUseCase,
-                        params = GetUserConnectionParams(user.id()),
-                        success = { revoked ->
-                            updateState(state.copy(loading = false, user = revoked))
-                            postEffect(UserDialogEvent.Revoked(revoked))
+                    state.copy(loading = true).updateState()
+                    revokeInvitationUseCase.executeSingle(
+                        GetUserConnectionParams(user.id()),
+                        onResult = { revoked ->
+                            state.copy(loading = false, user = revoked).updateState()
+                            UserDialogEvent.Revoked(revoked).dispatchEffect()
                         }
                     )
                 }
@@ -122,9 +117,9 @@ class UserViewModel(
      * Clears loading before the base handling, so a failed request does not leave the dialog stuck
      * loading.
      */
-    override fun handleFailure(failure: IFailure, fetcher: () -> Unit) {
+    override fun handleFailure(failure: IFailure, fetcher: (() -> Unit)?) {
 
-        updateState(state.copy(loading = false))
+        state.copy(loading = false).updateState()
 
         super.handleFailure(failure, fetcher)
 
@@ -132,13 +127,13 @@ class UserViewModel(
 
     private fun handleGetMatchFailure(failure: IFailure, fetcher: () -> Unit) {
 
-        postEffect(UserDialogEvent.ShowFailure)
+        UserDialogEvent.ShowFailure.dispatchEffect()
     }
 
     /**
      * Only the user is replaced here. Loading is not touched because restore never sets it.
      */
     private fun handleGetUserResult(user: IUser) {
-        updateState(state.copy(user = user))
+        state.copy(user = user).updateState()
     }
 }

@@ -18,8 +18,7 @@ class AgendaActivity : NotificationBaseActivity(), ToolbarView.Callback, AgendaV
     /**
      * Valid only after onCreate has assigned rootLayout.
      */
-    override val snackbarRootView: View
-        get() = rootLayout
+    override fun getSnackbarRootView(): View = rootLayout
 
     override fun onCreateGameClick() {
         preferencesStore.createGame(this)

@@ -1,5 +1,6 @@
 package com.quadevik.presentation.feature.agenda
 
+import org.koin.core.component.KoinComponent
 import agenda.AgendaAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -23,7 +24,7 @@ import agendacore.AgendaMatchesState
 /**
  * Forwards each adapter click to callback, and clicks are dropped while no callback is set.
  */
-class AgendaMatchesView : ConstraintLayout, AgendaAdapter.AgendaListener, gc.a_2 {
+class AgendaMatchesView : ConstraintLayout, AgendaAdapter.AgendaListener, KoinComponent {
 
     var callback: Callback? = null
 
@@ -34,7 +35,7 @@ class AgendaMatchesView : ConstraintLayout, AgendaAdapter.AgendaListener, gc.a_2
      * instance is created, even if several threads read it at once.
      */
     private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().c().j().i<Logger>(Logger::class, null, null)
+        getKoin().get<Logger>()
     }
 
     private val recyclerView: RecyclerView
@@ -136,10 +137,10 @@ class AgendaMatchesView : ConstraintLayout, AgendaAdapter.AgendaListener, gc.a_2
         // The info widget shows for zero or one item and hides from two up. For example, 1 item
         // shows it and 2 items hide it.
         if (model.agendaItems.size <= 1) {
-            showView(contentInfoWidget)
+            contentInfoWidget.showView()
         }
         else {
-            hideView(contentInfoWidget)
+            contentInfoWidget.hideView()
         }
     }
 

@@ -157,10 +157,10 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
             }
         })
 
-        val leftMargin = dpToPx(this, 24)
-        val rightMargin = dpToPx(this, 24)
-        val topMargin = dpToPx(this, 1)
-        val spaceBottom = dpToPx(this, 1)
+        val leftMargin = dpToPx(24)
+        val rightMargin = dpToPx(24)
+        val topMargin = dpToPx(1)
+        val spaceBottom = dpToPx(1)
         // 24dp side margins and 1dp top and bottom spacing, converted to pixels for this screen's
         // density.
         val itemDecoration = ChatMessagesItemDecoration(0, leftMargin, rightMargin, topMargin, spaceBottom)
@@ -253,7 +253,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
     }
 
     private fun observeViewModel() {
-        observe(viewModel.state) { state ->
+        observe(viewModel.viewState) { state ->
             state.chat?.let { chat ->
                 chatId = chat.id.value.toString()
                 renderChatDetails(chat)
@@ -270,9 +270,9 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
             }
         }
 
-        observe(viewModel.sideEffect) { sideEffect ->
+        observe(viewModel.effects) { sideEffect ->
             when (sideEffect) {
-                is ChatMessagesSideEffect.ShowToast -> showToastText(this, sideEffect.message)
+                is ChatMessagesSideEffect.ShowToast -> showToastText(sideEffect.message)
                 is ChatMessagesSideEffect.NavigateBack -> {
                     messageEt.setText("")
                     messageRv.smoothScrollToPosition(0)

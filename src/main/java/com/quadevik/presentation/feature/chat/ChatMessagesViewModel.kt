@@ -77,22 +77,21 @@ class ChatMessagesViewModel(
     private val actionHandler: (ChatAction) -> Unit = { action ->
         when (action) {
             is ChatAction.Idle -> {
-                executeSingle(chatRestoreUseCase, Unit) { chat ->
+                chatRestoreUseCase.executeSingle(Unit) { chat ->
                     handleGetChatResult(chat)
                 }
             }
 
             is ChatAction.GetChatMatch -> {
                 logger.logWarning(tag, "ChatMessagesAction.GetChatMatch -> matchId: " + action.matchId)
-                executeSingle(getChatByMatchIdUseCase, GetMatchChatParams(action.matchId)) {
+                getChatByMatchIdUseCase.executeSingle(GetMatchChatParams(action.matchId)) {
                     handleGetChatResult(it)
                 }
             }
 
             is ChatAction.GetChatByMemberId -> {
                 logger.logWarning(tag, "ChatMessagesAction.GetChatByMemberId -> memberId: " + action.memberId)
-                executeSingle(
-                    getChatByMemberIdUseCase,
+                getChatByMemberIdUseCase.executeSingle(
                     GetChatByMemberIdParams(action.memberId)) { chat ->
 
                     handleGetChatResult(chat)
@@ -101,8 +100,7 @@ class ChatMessagesViewModel(
 
             is ChatAction.GetChatById -> {
                 logger.logWarning(tag, "ChatMessagesAction.GetChatById -> chatId: " + action.chatId)
-                executeSingle(
-                    getChatByIdUseCase,
+                getChatByIdUseCase.executeSingle(
                     GetChatByIdParams(action.chatId)) { chat ->
 
                     handleGetChatResult(chat)
@@ -118,15 +116,14 @@ class ChatMessagesViewModel(
                     if (chat != null) {
                         val updatedMessages = state.messageItems.toMutableList()
                         updatedMessages.add(ChatItem.Loading)
-                        updateState(
-                            state.copy(
-                            isRequestInProgress = true,
-                            messageItems = updatedMessages
-                        ))
+                        state.copy(
+                        isRequestInProgress = true,
+                        messageItems = updatedMessages
+                    ).updateState()
 
                         state.pagesHolder.lastMessageId()
-                        executeSingle(
-                            getChatMessagesPageUseCase, GetChatMessagesParams(chat.id, state.pagesHolder.lastMessageId())) {
+                        getChatMessagesPageUseCase.executeSingle(
+                            GetChatMessagesParams(chat.id, state.pagesHolder.lastMessageId())) {
                             handleGetChatMessagesPageResult(it)
                         }
                     }
@@ -135,9 +132,9 @@ class ChatMessagesViewModel(
 
             is ChatAction.GetNextMessagesPage -> {
                 logger.logWarning(tag, "ChatMessagesAction.OnScrolledToLastItem -> get first page")
-                setState(state.copy(isRequestInProgress = true))
-                executeSingle(
-                    getChatMessagesPageUseCase, GetChatMessagesParams(action.chatId, action.lastMessageId)) {
+                state.copy(isRequestInProgress = true).updateState()
+                getChatMessagesPageUseCase.executeSingle(
+                    GetChatMessagesParams(action.chatId, action.lastMessageId)) {
                     handleGetChatMessagesPageResult(it)
                 }
             }
@@ -146,7 +143,7 @@ class ChatMessagesViewModel(
                 val chat = state.chat
                 if (chat != null) {
                     sendTextMessageAndAppend(chat.id, action.message)?.let { chatMessage ->
-                        executeSingle(sendChatTextMessageUseCase,
+                        sendChatTextMessageUseCase.executeSingle(
                             SendChatTextMessageParams(
                                 chat.id,
                                 chatMessage
@@ -163,8 +160,8 @@ class ChatMessagesViewModel(
 
             is ChatAction.Dispose -> {
                 state.chat?.let { chat ->
-                    executeSingle(chatHoldUseCase, chat) {
-                        emitEffect(ChatSideEffect.ShowLoading)
+                    chatHoldUseCase.executeSingle(chat) {
+                        ChatSideEffect.ShowLoading.dispatchEffect()
                     }
                 }
             }
@@ -177,13 +174,13 @@ class ChatMessagesViewModel(
                     if (chat.type == ChatType.PEER_TO_PEER) {
                         val user = ChatMemberUtils.findOtherMember(chat.members)
                         if (user != null) {
-                            executeSingle(userHoldUseCase, user) {
-                                emitEffect(ChatSideEffect.ShowMemberInfo(user))
+                            userHoldUseCase.executeSingle(user) {
+                                ChatSideEffect.ShowMemberInfo(user).dispatchEffect()
                             }
                         }
                     } else {
-                        executeSingle(chatHoldUseCase, chat) {
-                            emitEffect(ChatSideEffect.ReloadMessages)
+                        chatHoldUseCase.executeSingle(chat) {
+                            ChatSideEffect.ReloadMessages.dispatchEffect()
                         }
                     }
                 }
@@ -192,19 +189,19 @@ class ChatMessagesViewModel(
             is ChatAction.OnAttachmentMatchClick -> {
                 // The message's targetId is taken as a match id. The match is held before
                 // ShowMatchInfo is emitted.
-                executeSingle(getMatchByIdUseCase, GetMatchByIdParams(MatchId(action.chatMessage.targetId))) { match ->
-                    executeSingle(matchHoldUseCase, match) {
-                        emitEffect(ChatSideEffect.ShowMatchInfo(match))
+                getMatchByIdUseCase.executeSingle(GetMatchByIdParams(MatchId(action.chatMessage.targetId))) { match ->
+                    matchHoldUseCase.executeSingle(match) {
+                        ChatSideEffect.ShowMatchInfo(match).dispatchEffect()
                     }
                 }
             }
 
             is ChatAction.OnMessageDeleteClick -> {
-                executeSingle(deleteChatMessagesUseCase, DeleteChatMessagesParams(action.chatId, action.messageIds),
+                deleteChatMessagesUseCase.executeSingle(DeleteChatMessagesParams(action.chatId, action.messageIds),
                     {
-                        emitEffect(ChatSideEffect.OnMessageDeleted(action.index))
+                        ChatSideEffect.OnMessageDeleted(action.index).dispatchEffect()
                     },
-                    { failure, retryAction -> emitEffect(ChatSideEffect.ShowToast(failure.errorMessage.toString())) }
+                    { failure, retryAction -> ChatSideEffect.ShowToast(failure.errorMessage.toString()).dispatchEffect() }
                 )
 
             }
@@ -219,13 +216,13 @@ class ChatMessagesViewModel(
         logger.logWarning(tag, "handleFailure -> failure: ${failure}")
         // The flag is cleared before the base handling so that a failed page request does not
         // block Refresh for good.
-        setState(state.copy(isRequestInProgress = false))
-        super.handleFailure2(failure, retryAction)
+        state.copy(isRequestInProgress = false).updateState()
+        super.handleFailure(failure, retryAction)
     }
 
     private fun appendMessageAndEmit(chatMessage: ChatMessage) {
         prependMessageToPage(chatMessage)
-        emitEffect(ChatSideEffect.ScrollToBottom)
+        ChatSideEffect.ScrollToBottom.dispatchEffect()
     }
 
     private fun prependMessageToPage(chatMessage: ChatMessage) : ChatMessage? {
@@ -249,10 +246,9 @@ class ChatMessagesViewModel(
             // The page held by pagesHolder is mutated in place, so its first message stays the
             // newest one for the next date comparison.
             lastPage.messages.add(0, chatMessage)
-            updateState(
-                state.copy(
-                messageItems = updatedList
-            ))
+            state.copy(
+            messageItems = updatedList
+        ).updateState()
             return chatMessage
         }
 
@@ -266,7 +262,7 @@ class ChatMessagesViewModel(
         val result = prependMessageToPage(chatMessage)
         if (result != null) {
             // NavigateBack is emitted only when the message was actually added to the list.
-            emitEffect(ChatSideEffect.NavigateBack)
+            ChatSideEffect.NavigateBack.dispatchEffect()
         }
         return result
     }
@@ -346,18 +342,17 @@ class ChatMessagesViewModel(
             }
 
             state.pagesHolder.addPage(page)
-            updateState(
-                state.copy(
-                isRequestInProgress = false,
-                messageItems = updatedList
-            ))
+            state.copy(
+            isRequestInProgress = false,
+            messageItems = updatedList
+        ).updateState()
         }
     }
 
     private fun handleGetChatResult(chat: Chat) {
         logger.logWarning(tag, "handleGetChatResult -> chatId: ${chat.id}")
         // The unread count is reset every time a chat is opened, whichever action loaded it.
-        executeSingle(resetChatUnreadMessagesUseCase, ResetChatUnreadMessagesParams(chat.id))
+        resetChatUnreadMessagesUseCase.executeSingle(ResetChatUnreadMessagesParams(chat.id))
 
         chat.pivot.lastMessage?.let { lastMessage: ChatMessage ->
             markLastReadMessage(chat.id, lastMessage)
@@ -379,11 +374,10 @@ class ChatMessagesViewModel(
         // added to whatever holder state exists then.
         state.pagesHolder.reset(page)
 
-        updateState(
-            state.copy(
-            chat = chat,
-            messageItems = updatedList
-        ))
+        state.copy(
+        chat = chat,
+        messageItems = updatedList
+    ).updateState()
 
         // The first fetch starts from the seeded message's id, or from null when the chat has no
         // last message.
@@ -394,7 +388,7 @@ class ChatMessagesViewModel(
 
     private fun handleIncomingMessage(dataBody: String, showNotification: Boolean, intent: Intent) {
         if (!TextUtils.isEmpty(dataBody)) {
-            executeSingle(deserializeChatMessageUseCase, ChatMessageParams(dataBody)) { chatMessage ->
+            deserializeChatMessageUseCase.executeSingle(ChatMessageParams(dataBody)) { chatMessage ->
                 logger.logWarning(tag, "handleIncomingMessage -> chatMessage: ${chatMessage}")
                 val chatId = chatMessage.chatId
                 // A message is appended and marked read only when it belongs to the open chat. A
@@ -405,12 +399,12 @@ class ChatMessagesViewModel(
                     markLastReadMessage(chatId, chatMessage)
                 } else {
                     logger.logWarning(tag, "handleIncomingMessage -> showInAppNotification...")
-                    emitEffect(ChatSideEffect.ShowInAppNotification(chatMessage))
+                    ChatSideEffect.ShowInAppNotification(chatMessage).dispatchEffect()
                 }
             }
         } else if (showNotification) {
             logger.logWarning(tag, "handleIncomingMessage -> 2 showNotification...")
-            emitEffect(ChatSideEffect.ShowNotification(intent))
+            ChatSideEffect.ShowNotification(intent).dispatchEffect()
         } else {
             logger.logWarning(tag, "handleIncomingMessage -> don't showNotification...")
         }
@@ -432,7 +426,7 @@ class ChatMessagesViewModel(
                         val sentMessage = chatMessage.copy(isRead = true)
                         updatedList.add(i, item.withMessage(sentMessage))
                         state.chat?.id?.let { chatId ->
-                            executeSingle(renewChatLastReadMessageUseCase, RenewChatLastReadMessageParams(chatId, sentMessage))
+                            renewChatLastReadMessageUseCase.executeSingle(RenewChatLastReadMessageParams(chatId, sentMessage))
                         }
                         // Only the first matching row is replaced.
                         break
@@ -445,17 +439,16 @@ class ChatMessagesViewModel(
             }
         }
 
-        updateState(
-            state.copy(
-            counter = state.counter + 1,
-            messageItems = updatedList
-        ))
-        emitEffect(ChatSideEffect.HideKeyboard)
+        state.copy(
+        counter = state.counter + 1,
+        messageItems = updatedList
+    ).updateState()
+        ChatSideEffect.HideKeyboard.dispatchEffect()
     }
 
     private fun markLastReadMessage(chatId: ChatId, chatMessage: ChatMessage) {
         val messageId = chatMessage.id
         logger.logWarning(tag, "updateLastReadMessage -> chatId: $chatId, messageId: $messageId")
-        executeSingle(updateLastReadMessageUseCase, UpdateLastReadMessageParams(chatId, chatMessage))
+        updateLastReadMessageUseCase.executeSingle(UpdateLastReadMessageParams(chatId, chatMessage))
     }
 }

@@ -105,8 +105,8 @@ class PickCityActivity : BaseActivity(), ToolbarView.Callback, PickCityView.Call
     // 处理副作用
     observe(this, viewModel.effects) { effect ->
       when (effect) {
-        is CityEffect.ShowToast -> showToastText(this, effect.message)
-        is CityEffect.ShowSnackBar -> showSnackbar(this, effect.message)
+        is CityEffect.ShowToast -> showToastText(effect.message)
+        is CityEffect.ShowSnackBar -> showSnackbar(effect.message)
         is CityEffect.ShowCreateCityDialog -> {
           // A city chosen in the dialog ends the activity with the same result as a direct pick.
           CreateCityDialog
@@ -116,7 +116,7 @@ class PickCityActivity : BaseActivity(), ToolbarView.Callback, PickCityView.Call
                 returnCityResult(city)
               }
             }
-            .also { dialog -> showDialog(this, dialog) }
+            .also { dialog -> showDialog(dialog) }
         }
 
         is CityEffect.NavigateBack -> super.onBackPressed()

@@ -33,8 +33,7 @@ class PickCityViewModel(
 ) {
 	override val handleAction: (CityAction) -> Unit = { action ->
 		when (action) {
-			is CityAction.LoadCities -> executeUseCase(
-				getCitiesUseCase,
+			is CityAction.LoadCities -> getCitiesUseCase.executeSingle(
 				Unit,
 				::handleGetCitiesResponse
 			)
@@ -59,7 +58,7 @@ class PickCityViewModel(
 								state.cities.filterNot {
 									(it.type == CityItemType.SUGGESTION)
 											 || (it.type == CityItemType.SUGGESTED_CITIES_LABEL) }.toMutableList()
-							updateState(state.withCities(list))
+							state.withCities(list).updateState()
 						}
 				} else {
 					// Below two characters, suggestions and their label are removed; the label and
@@ -69,14 +68,14 @@ class PickCityViewModel(
 							(it.type == CityItemType.SUGGESTION)
 									|| (it.type == CityItemType.SUGGESTED_CITIES_LABEL)
 						}.toMutableList()
-					updateState(state.withCities(list))
+					state.withCities(list).updateState()
 				}
 			}
 			is CityAction.OnSuggestedPlaceClick -> {
 				// Only the place id is forwarded; the state is left as it is.
-				sendEffect(CityEffect.ShowCreateCityDialog(action.placeId))
+				CityEffect.ShowCreateCityDialog(action.placeId).dispatchEffect()
 			}
-			is CityAction.BackClick -> sendEffect(CityEffect.NavigateBack)
+			is CityAction.BackClick -> CityEffect.NavigateBack.dispatchEffect()
 		}
 	}
 
@@ -84,7 +83,7 @@ class PickCityViewModel(
 		// Replaces the whole list, so the six PREVIEW placeholders disappear once cities arrive.
 		val list = mutableListOf<CityItem>(CityItem(CityItemType.SCALA_CITIES_LABEL, appContext.getString(R.string.label_suggested_cities)))
 		list.addAll(cities.map { city -> CityItem(type = CityItemType.CITY, city = city) })
-		updateState(state.withCities(list))
+		state.withCities(list).updateState()
 	}
 
 	companion object {

@@ -75,13 +75,13 @@ class GaltaVanActivity : BaseActivity(),
         observe(viewModel.viewState) { requireBinding.galtaVanView.bindModel(it) }
         observe(viewModel.effects) {
             when (it) {
-                is ShowToast -> showToastText(this, it.message)
-                is ShowSnackBar -> showSnackbar(this, it.message)
+                is ShowToast -> showToastText(it.message)
+                is ShowSnackBar -> showSnackbar(it.message)
                 is ShowSuggestedPlace -> {
                     val dialog = CreateClubDialog.newInstance(it.cityId, it.placeId)
                     // A club created in the dialog is returned the same way as a picked one.
                     dialog.onClubCreated = { club -> returnPickedClub(club) }
-                    showDialog(this, dialog)
+                    showDialog(dialog)
                 }
                 is NavigateBack -> super.onBackPressed()
             }

@@ -71,21 +71,21 @@ class GaltaVanViewModel(
                     // One-character and empty queries never reach Places; they just clear the
                     // suggestions.
                     if (action.query.isNotEmpty() && action.query.length >= 2) {
-                        logger.logWarning(TAG, "AutocompletePredictions -> with action.query: ${action.query}")
+                        logger.logWarning(tag, "AutocompletePredictions -> with action.query: ${action.query}")
                         val bounds = state.bounds
                         // Bounds stay null until GetClubs has a location, and with null bounds the
                         // search is not restricted to an area.
                         val filterByCity = when (bounds) {
                             null -> null
                             else -> {
-                                logger.logWarning(TAG, "AutocompletePredictions -> with bounds: $bounds")
+                                logger.logWarning(tag, "AutocompletePredictions -> with bounds: $bounds")
                                 RectangularBounds.newInstance(
                                     bounds.southwest,
                                     bounds.northeast
                                 )
                             }
                         }
-                        logger.logWarning(TAG, "AutocompletePredictions -> locationRestriction: $filterByCity")
+                        logger.logWarning(tag, "AutocompletePredictions -> locationRestriction: $filterByCity")
                         val request = FindAutocompletePredictionsRequest.builder()
                             .setQuery(action.query)
                             .setTypeFilter(TypeFilter.ESTABLISHMENT)
@@ -95,31 +95,31 @@ class GaltaVanViewModel(
                         placeClient.findAutocompletePredictions(request)
                             .addOnSuccessListener(AutocompletePredictionsHandler(this@GaltaVanViewModel))
                             .addOnFailureListener { exception: Exception ->
-                                logger.logWarning(TAG, "AutocompletePredictions -> exception: ${exception.message}")
+                                logger.logWarning(tag, "AutocompletePredictions -> exception: ${exception.message}")
                                 // On failure, stale suggestions are removed and the fetched clubs
                                 // stay.
-                                updateState(state.copy(clubs = buildSuggestionItems()))
+                                state.copy(clubs = buildSuggestionItems()).updateState()
                             }
                     } else {
-                        updateState(state.copy(clubs = buildSuggestionItems()))
+                        state.copy(clubs = buildSuggestionItems()).updateState()
                     }
                 }
                 is ClubAction.GetClubs -> {
                     val location = locationToLatLng(action.location)
                     val bounds = computeBounds(location)
-                    logger.logWarning(TAG, "GetClubs -> location: ${action.location}")
-                    logger.logWarning(TAG, "GetClubs -> center: $location")
-                    logger.logWarning(TAG, "GetClubs -> bounds: $bounds")
+                    logger.logWarning(tag, "GetClubs -> location: ${action.location}")
+                    logger.logWarning(tag, "GetClubs -> center: $location")
+                    logger.logWarning(tag, "GetClubs -> bounds: $bounds")
                     // Bounds and cityId must be stored here because later queries restrict to
                     // these bounds and OnSuggestedPlaceClick sends this cityId.
-                    updateState(state.copy(cityId = action.cityId, center = location, bounds = bounds))
-                    execute(getClubsUseCase, Unit, ::handleGetClubsResponse)
+                    state.copy(cityId = action.cityId, center = location, bounds = bounds).updateState()
+                    getClubsUseCase.executeSingle(Unit, ::handleGetClubsResponse)
                 }
                 is ClubAction.OnSuggestedPlaceClick -> {
                     // cityId is null if no GetClubs has arrived yet.
-                    sendEffect(ClubEffect.ShowSuggestedPlace(state.cityId, action.placeId))
+                    ClubEffect.ShowSuggestedPlace(state.cityId, action.placeId).dispatchEffect()
                 }
-                is ClubAction.BackPressed -> sendEffect(ClubEffect.NavigateBack)
+                is ClubAction.BackPressed -> ClubEffect.NavigateBack.dispatchEffect()
             }
         }
     }
@@ -149,7 +149,7 @@ class GaltaVanViewModel(
         items += cities.map {
             ClubItem(ClubItemType.CLUB, club = it)
         }
-        updateState(state.copy(clubs = items))
+        state.copy(clubs = items).updateState()
     }
 
     private fun locationToLatLng(location: Location?) = when (location) {

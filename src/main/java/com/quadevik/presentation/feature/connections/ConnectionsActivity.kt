@@ -37,8 +37,7 @@ class ConnectionsActivity : BaseActivity(), ConnectionsAdapter.ConnectionsListen
         }
     }
 
-    override val snackbarRootView: View
-        get() = connectionsBinding.rootLayout
+    override fun getSnackbarRootView(): View = connectionsBinding.rootLayout
 
     override fun onRevokeInvite(user: IUser) {
         viewModel.dispatch(ConnectionsAction.RevokeInvite(user))

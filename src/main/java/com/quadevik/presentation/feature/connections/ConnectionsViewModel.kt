@@ -41,8 +41,7 @@ class ConnectionsViewModel(
             is ConnectionsAction.PaymentSuccessEvent -> {
                 // Loads connections for the user id carried by the event. The result goes to
                 // handleGetUserConnectionsResult.
-                execute(
-                    getUserConnectionsByIdUseCase,
+                getUserConnectionsByIdUseCase.executeSingle(
                     GetUserConnectionsParams(it.userId),
                     ::handleGetUserConnectionsResult
                 )
@@ -51,48 +50,39 @@ class ConnectionsViewModel(
             is ConnectionsAction.SendInvite -> {
                 // Loading is set before the call. The success path clears it through
                 // applyRelationStatus, and the failure path clears it directly.
-                updateState(state.copy(isLoading = true))
-                execute(
-                    sendConnectionInviteUseCase,
+                state.copy(isLoading = true).updateState()
+                sendConnectionInviteUseCase.executeSingle(
                     ConnectionInviteParams(it.user.id()),
                     { _ -> applyRelationStatus(it.user, UserRelationStatus.INVITE_OUTCOME) },
                     { _, _ ->
-                        updateState(state.copy(isLoading = false))
+                        state.copy(isLoading = false).updateState()
                         // The error text is read from resources through the app context at failure
                         // time.
-                        postEffect(
-                            ConnectionsEffect.ShowError(appContext.getString(com.quadevik.presentation.R.string.error_connection_send_invite))
-                        )
+                        ConnectionsEffect.ShowError(appContext.getString(com.quadevik.presentation.R.string.error_connection_send_invite)).dispatchEffect()
                     }
                 )
             }
 
             is ConnectionsAction.ConfirmJoin -> {
-                updateState(state.copy(isLoading = true))
-                execute(
-                    acceptedInvitationUseCase,
+                state.copy(isLoading = true).updateState()
+                acceptedInvitationUseCase.executeSingle(
                     AcceptConnectionParams(it.user.id()),
                     { _ -> applyRelationStatus(it.user, UserRelationStatus.CONNECTED) },
                     { _, _ ->
-                        updateState(state.copy(isLoading = false))
-                        postEffect(
-                            ConnectionsEffect.ShowError(appContext.getString(com.quadevik.presentation.R.string.error_connection_accept_invite))
-                        )
+                        state.copy(isLoading = false).updateState()
+                        ConnectionsEffect.ShowError(appContext.getString(com.quadevik.presentation.R.string.error_connection_accept_invite)).dispatchEffect()
                     }
                 )
             }
 
             is ConnectionsAction.RevokeInvite -> {
-                updateState(state.copy(isLoading = true))
-                execute(
-                    revokeInvitationUseCase,
+                state.copy(isLoading = true).updateState()
+                revokeInvitationUseCase.executeSingle(
                     GetUserConnectionParams(it.user.id()),
                     { _ -> applyRelationStatus(it.user, UserRelationStatus.NONE) },
                     { _, _ ->
-                        updateState(state.copy(isLoading = false))
-                        postEffect(
-                            ConnectionsEffect.ShowError(appContext.getString(com.quadevik.presentation.R.string.error_connection_revoke_invite))
-                        )
+                        state.copy(isLoading = false).updateState()
+                        ConnectionsEffect.ShowError(appContext.getString(com.quadevik.presentation.R.string.error_connection_revoke_invite)).dispatchEffect()
                     }
                 )
             }
@@ -104,11 +94,9 @@ class ConnectionsViewModel(
      */
     private fun handleGetUserConnectionsResult(connections: List<IUser>) {
         logger.logWarning(tag,"handleGetUserConnectionsResult -> connections.size: ${connections.size}")
-        updateState(
-            state.copy(
-                connections = connections,
-            )
-        )
+        state.copy(
+            connections = connections,
+        ).updateState()
     }
 
     /**
@@ -123,9 +111,9 @@ class ConnectionsViewModel(
             // not by id.
             if (indexOfItem >= 0) {
                 it[indexOfItem].updateRelationStatus(relationStatus)
-                postEffect(ConnectionsEffect.ProcessingState(indexOfItem))
+                ConnectionsEffect.ProcessingState(indexOfItem).dispatchEffect()
             }
         }
-        updateState(state.copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import app.binding.LoginBinding
 import com.quadevik.presentation.R
-import gc.a_2
+import org.koin.core.component.KoinComponent
 import app.ui.helpers.hideView
 import app.ui.helpers.setOnThrottledClickListener
 import app.ui.helpers.showView
@@ -28,11 +28,11 @@ class LandingView @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context!!, attrs, defStyleAttr), a_2 {
+) : FrameLayout(context!!, attrs, defStyleAttr), KoinComponent {
 
     // Resolved lazily from the dependency container's root scope
     private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().c().j().i(Logger::class, null, null)
+        getKoin().get<Logger>()
     }
 
     /**

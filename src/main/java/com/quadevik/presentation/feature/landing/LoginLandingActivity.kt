@@ -95,7 +95,7 @@ class LoginLandingActivity : BaseActivity() {
     bundle.putString(AnalyticsEvent.welcome_screen_open.toString(), AnalyticsEvent.welcome_screen_open.label)
     AnalyticsLogger.logEvent(this, ScreenName.Welcome.moduleName, bundle)
 
-    applyStatusBarStyle(this, true)
+    applyStatusBarStyle(true)
     // If permission is already held and location is off, this starts a settings check. The GPS
     // test below can then start a second check.
     ensureLocationEnabled()
@@ -105,9 +105,9 @@ class LoginLandingActivity : BaseActivity() {
     }
 
     // State is collected with an empty handler. Only effects drive this screen.
-    observeFlow(this, viewModel.state) {}
+    observeFlow(this, viewModel.viewState) {}
 
-    observeFlow(this, viewModel.effect) {
+    observeFlow(this, viewModel.effects) {
       when (it) {
         is LandingEffect.HideLoading -> {
           binding.loadingWidget.hideLoading()
@@ -119,7 +119,7 @@ class LoginLandingActivity : BaseActivity() {
         }
 
         is LandingEffect.NavigateHome -> {
-          initActivity(this)
+          initActivity()
         }
 
         is LandingEffect.NavigateToSignUp -> {
@@ -135,28 +135,25 @@ class LoginLandingActivity : BaseActivity() {
         }
 
         is LandingEffect.ShowResetPasswordLinkSentDialog -> {
-          showDialog(
-            this,
-            InfoDialog.factory.create(
+          showDialog(InfoDialog.factory.create(
               getString(R.string.placeholder_reset_password_link_sent, it.email),
               R.drawable.ic_info
             ).also { dialog ->
               dialog.setOnDismissListener {
                 // Dismissing the reset-link dialog in any way reports OnCancelClick.
-                viewModel.onEvent(LandingEvent.OnCancelClick)
+                viewModel.dispatch(LandingEvent.OnCancelClick)
               }
-            }
-          )
+            })
         }
 
         is LandingEffect.ShowSnackBar -> {
           binding.loadingWidget.hideLoading()
-          showSnackbar(this, it.message)
+          showSnackbar(it.message)
         }
 
         is LandingEffect.ShowToast -> {
           binding.loadingWidget.hideLoading()
-          showToastText(this, it.message)
+          showToastText(it.message)
         }
 
         else -> {
@@ -167,7 +164,7 @@ class LoginLandingActivity : BaseActivity() {
     }
 
     KeyboardVisibilityEvent.setEventListener(this) {
-      viewModel.onEvent(LandingEvent.KeyboardVisibilityChanged(it))
+      viewModel.dispatch(LandingEvent.KeyboardVisibilityChanged(it))
     }
 
     binding.loginWithWebButton.setOnClickListener {
@@ -228,17 +225,17 @@ class LoginLandingActivity : BaseActivity() {
    */
   private fun loginWithKnltb(token: String) {
     binding.loadingWidget.showLoading()
-    viewModel.onEvent(LandingEvent.LoginWithKntlb(token))
+    viewModel.dispatch(LandingEvent.LoginWithKntlb(token))
   }
 
   private fun loginWithLta(token: String) {
     binding.loadingWidget.showLoading()
-    viewModel.onEvent(LandingEvent.LoginWithLtaExtended(token))
+    viewModel.dispatch(LandingEvent.LoginWithLtaExtended(token))
   }
 
   private fun loginWithUsta(token: String) {
     binding.loadingWidget.showLoading()
-    viewModel.onEvent(LandingEvent.LoginWithUstaExtended(token))
+    viewModel.dispatch(LandingEvent.LoginWithUstaExtended(token))
   }
 
   private fun requestLocationPermission() {

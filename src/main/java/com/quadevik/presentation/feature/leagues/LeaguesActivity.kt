@@ -31,7 +31,7 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
     // Valid only between onCreate and onDestroy
     private val leaguesBinding: LeaguesBinding get() = binding!!
 
-    override val snackbarRootView: View get() = leaguesBinding.rootLayout
+    override fun getSnackbarRootView(): View = leaguesBinding.rootLayout
 
     private val viewModel: LeaguesViewModel by viewModel()
 
@@ -62,7 +62,7 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
             DisplayUtils.dpToPx(this@LeaguesActivity, 60f).toInt()
         leaguesBinding.leaguesRefresh.l(false, progressViewStartTop, progressViewEndTop)
         leaguesBinding.leaguesRefresh.setOnRefreshListener {
-            viewModel.onAction(LeaguesAction.Refresh)
+            viewModel.dispatch(LeaguesAction.Refresh)
         }
         leaguesBinding.createGameText.text = getString(R.string.hint_search)
         leaguesAdapter = LeaguesAdapter().also {
@@ -74,7 +74,7 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
         leaguesBinding.leaguesList.adapter = leaguesAdapter
         val linearLayoutManager = LinearLayoutManager(this)
         leaguesBinding.leaguesList.layoutManager = linearLayoutManager
-        FlowObserver.observe(this, viewModel.actionHandler) { state ->
+        FlowObserver.observe(this, viewModel.viewState) { state ->
             leaguesBinding.leaguesRefresh.isRefreshing = state.isRefreshing
             // The mode is fixed in onCreate, so every state emission reapplies the title and
             // hidden search row and picks the matching list.
@@ -87,10 +87,10 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
             }
         }
         // Events without a branch here are only logged as a warning and are otherwise ignored.
-        FlowObserver.observe(this, viewModel.events) { event ->
+        FlowObserver.observe(this, viewModel.effects) { event ->
             when (event) {
                 is LeaguesEvent.ShowWaitingListDialog -> {
-                    showToastText(this, event.message)
+                    showToastText(event.message)
                 }
                 is LeaguesEvent.ShowWaitingPayment -> {
                     navigator.openLeague(this, event.league.id)
@@ -108,12 +108,12 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
             val latitude = PreferencesStore().getLatitude(this)
             val longitude = PreferencesStore().getLongitude(this)
             if (latitude != null && longitude != null) {
-                viewModel.onAction(LeaguesAction.GetLeaguesData(latitude, longitude, 10))
+                viewModel.dispatch(LeaguesAction.GetLeaguesData(latitude, longitude, 10))
             } else {
-                viewModel.onAction(LeaguesAction.GetLeaguesData("0", "0", 10))
+                viewModel.dispatch(LeaguesAction.GetLeaguesData("0", "0", 10))
             }
         } else {
-            viewModel.onAction(LeaguesAction.JoinedLeagues)
+            viewModel.dispatch(LeaguesAction.JoinedLeagues)
         }
     }
 
@@ -126,6 +126,6 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
 
     // Callbacks
     override fun onLeagueClick(league: League) {
-        viewModel.onAction(LeaguesAction.OnLeagueClick(league))
+        viewModel.dispatch(LeaguesAction.OnLeagueClick(league))
     }
 }

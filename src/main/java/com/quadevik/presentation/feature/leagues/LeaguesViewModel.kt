@@ -56,11 +56,9 @@ class LeaguesViewModel(
      * leave the refresh indicator on.
      */
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
-        updateStateValue(
-            stateValue.copy(
-                isRefreshing = false
-            )
-        )
+        state.copy(
+            isRefreshing = false
+        ).updateState()
 
         super.handleFailure(failure, retryAction)
     }
@@ -68,68 +66,56 @@ class LeaguesViewModel(
     override val actionHandler: (LeaguesAction) -> Unit = { action ->
         when (action) {
             is LeaguesAction.JoinedLeagues -> {
-                executeFlow(
-                    useCase = joinedLeaguesObserverUseCase,
-                    params = Unit,
-                    observerCallback = ::joinedLeaguesListener
+                joinedLeaguesObserverUseCase.executeFlow(
+                    Unit,
+                    onResult = ::joinedLeaguesListener
                 )
             }
             is LeaguesAction.Refresh -> {
                 // None of these calls has a success callback. isRefreshing goes back to false only
                 // on a joined-leagues flow emission, a suggested-list rebuild, or handleFailure.
-                updateStateValue(
-                    stateValue.copy(
-                        isRefreshing = true,
-                    )
-                )
-                executeSingle(
-                    useCase = joinedLeaguesForceUpdateUseCase,
-                    params = Unit,
+                state.copy(
+                    isRefreshing = true,
+                ).updateState()
+                joinedLeaguesForceUpdateUseCase.executeSingle(
+                    Unit,
                 )
 
-                executeSingle(
-                    useCase = torriLixForceUpdateUseCase,
-                    params = Unit,
+                torriLixForceUpdateUseCase.executeSingle(
+                    Unit,
                 )
 
-                executeSingle(
-                    useCase = suggestedCityLeaguesForceUpdateUseCase,
-                    params = Unit,
+                suggestedCityLeaguesForceUpdateUseCase.executeSingle(
+                    Unit,
                 )
             }
 
             is LeaguesAction.GetLeaguesData -> {
                 // The suggested leagues callback and the joined-leagues flow each clear this flag
                 // when they deliver data.
-                updateStateValue(
-                    stateValue.copy(
-                        isRefreshing = true,
-                    )
-                )
+                state.copy(
+                    isRefreshing = true,
+                ).updateState()
 
                 // SuggestedLeaguesParams takes latitude, longitude and limit positionally, in that
                 // order.
-                executeSingle(
-                    useCase = suggestedLeaguesUseCase,
-                    params = SuggestedLeaguesParams(
+                suggestedLeaguesUseCase.executeSingle(
+                    SuggestedLeaguesParams(
                         action.latitude,
                         action.longitude,
                         action.limit,
                     ),
-                    successCallback = ::suggestedLeagues,
+                    onResult = ::suggestedLeagues,
                 )
 
-                executeSingle(
-                    useCase = joinedLeaguesSoftUpdateUseCase,
-                    params = Unit,
+                joinedLeaguesSoftUpdateUseCase.executeSingle(
+                    Unit,
                 )
             }
 
-            is LeaguesAction.LeagueClick -> handleEffect(
-                LeaguesEvent.LeagueClicked(
-                    action.league
-                )
-            )
+            is LeaguesAction.LeagueClick -> LeaguesEvent.LeagueClicked(
+                action.league
+            ).dispatchEffect()
             else -> Unit
         }
     }
@@ -138,7 +124,7 @@ class LeaguesViewModel(
         // Each setter stores its list first and then rebuilds the combined list, so the rebuild
         // sees the new value.
         launch {
-            setState(stateValue.copy(cityLeagues = list))
+            state.copy(cityLeagues = list).updateState()
 
             collectSuggestedLeagues()
         }
@@ -146,7 +132,7 @@ class LeaguesViewModel(
 
     private fun setNearbyCities(list: List<League>) {
         launch {
-            setState(stateValue.copy(cityNearbyLeagues = list))
+            state.copy(cityNearbyLeagues = list).updateState()
 
             collectSuggestedLeagues()
         }
@@ -154,7 +140,7 @@ class LeaguesViewModel(
 
     private fun setSuggestedClubs(list: List<League>) {
         launch {
-            setState(stateValue.copy(clubLeagues = list))
+            state.copy(clubLeagues = list).updateState()
 
             collectSuggestedLeagues()
         }
@@ -162,7 +148,7 @@ class LeaguesViewModel(
 
     private fun setNearbyClubs(list: List<League>) {
         launch {
-            setState(stateValue.copy(clubNearbyLeagues = list))
+            state.copy(clubNearbyLeagues = list).updateState()
 
             collectSuggestedLeagues()
         }
@@ -170,22 +156,22 @@ class LeaguesViewModel(
 
     private fun setRandomLeagues(list: List<League>) {
         launch {
-            setState(stateValue.copy(randomLeagues = list))
+            state.copy(randomLeagues = list).updateState()
 
             collectSuggestedLeagues()
         }
     }
 
     private fun joinedLeaguesListener(flow: Flow<List<League>>) {
-        logger.logWarning(TAG, "joinedLeaguesListener  ... ")
+        logger.logWarning(tag, "joinedLeaguesListener  ... ")
         launch {
             val items = ArrayList<ListItem>()
 
             flow.collect { joinedLeagues ->
                 logger.logWarning(
-                    TAG, "joinedLeaguesListener -> joinedLeagues.size: ${joinedLeagues.size}"
+                    tag, "joinedLeaguesListener -> joinedLeagues.size: ${joinedLeagues.size}"
                 )
-                setState(state = stateValue.copy(joinedLeagues = joinedLeagues))
+                state.copy(joinedLeagues = joinedLeagues).updateState()
 
                 for (league in joinedLeagues) {
                     // items is created outside collect, so it keeps entries from earlier
@@ -198,7 +184,7 @@ class LeaguesViewModel(
 
                 // Every emission clears isRefreshing, even an empty list, and publishes the
                 // accumulated items rather than just the current emission.
-                updateStateValue(stateValue.copy(joinedLeagueItems = items, isRefreshing = false))
+                state.copy(joinedLeagueItems = items, isRefreshing = false).updateState()
             }
         }
     }
@@ -223,16 +209,16 @@ class LeaguesViewModel(
     private fun collectSuggestedLeagues() = runBlocking {
         val items = ArrayList<ListItem>()
 
-        for (league in stateValue.clubLeagues) {
+        for (league in state.clubLeagues) {
             items.add(ListItem.LeagueItem(league))
         }
 
-        for (league in stateValue.cityLeagues) {
+        for (league in state.cityLeagues) {
             items.add(ListItem.LeagueItem(league))
         }
 
-        val nearbyClubs = stateValue.clubNearbyLeagues
-        val nearbyCities = stateValue.cityNearbyLeagues
+        val nearbyClubs = state.clubNearbyLeagues
+        val nearbyCities = state.cityNearbyLeagues
 
         // Nearby clubs always come before nearby cities. A nearby list that is empty contributes
         // nothing, and when both are empty this section adds no items.
@@ -254,10 +240,10 @@ class LeaguesViewModel(
             }
         }
 
-        for (league in stateValue.randomLeagues) {
+        for (league in state.randomLeagues) {
             items.add(ListItem.LeagueItem(league))
         }
 
-        updateStateValue(stateValue.copy(leagueItems = items, isRefreshing = false))
+        state.copy(leagueItems = items, isRefreshing = false).updateState()
     }
 }

@@ -212,14 +212,14 @@ class MainActivity : NotificationBaseActivity(),
         observe(this, mainViewModel.viewState) { /* NoOp */ }
 
         // Observe events...
-        observe(this, mainViewModel.events) { event ->
+        observe(this, mainViewModel.effects) { event ->
             when (event) {
                 is MainEvent.ShowToast -> {
-                    showToastText(this, event.text)
+                    showToastText(event.text)
                 }
 
                 is MainEvent.ShowMatchInfo -> {
-                    showDialog(this, MatchInfoDialog.create())
+                    showDialog(MatchInfoDialog.create())
                 }
 
                 is MainEvent.OpenAbout -> {
@@ -233,7 +233,7 @@ class MainActivity : NotificationBaseActivity(),
         }
 
         // Counter events from the messages view model keep the Messages badge in sync.
-        observe(this, messagesViewModel.events) { event ->
+        observe(this, messagesViewModel.effects) { event ->
             when (event) {
                 is MessagesAction.NotificationsCounter -> {
                     binding.bottomNavigation.setTabNotificationsCount(
@@ -292,7 +292,7 @@ class MainActivity : NotificationBaseActivity(),
                 sessionRepository.logWarning(TAG, "RECREATED")
                 showHomeFragment(lastTabBundle)
             } else {
-                showToastResource(this, R.string.unable_to_grant_permission)
+                showToastResource(R.string.unable_to_grant_permission)
                 showHomeFragment(lastTabBundle)
             }
         }

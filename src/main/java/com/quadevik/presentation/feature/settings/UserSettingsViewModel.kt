@@ -43,23 +43,19 @@ class UserSettingsViewModel(
     override val actionHandler: (action: SettingsEvent) -> Unit = { action ->
         when (action) {
             is SettingsEvent.GetUser -> {
-                executeSingle(getUserUseCase, Unit) { getUser ->
+                getUserUseCase.executeSingle(Unit) { getUser ->
                     val profile = getUser.profile()
                     val sportProfile = getUser.sportProfile()
-                    sendEffect(
-                        SettingsEffect.ApplyView(profile, sportProfile)
-                    )
+                    SettingsEffect.ApplyView(profile, sportProfile).dispatchEffect()
                     // The edited fields hold copies while the originals keep the loaded values, so
                     // isUserProfileChanged can compare them to find unsaved edits.
-                    updateState(
-                        state.copy(
-                            setupSportPendingAction = action.setupSportPendingAction,
-                            originalProfile = profile,
-                            profile = profile.copy(),
-                            originalSportProfile = sportProfile,
-                            sportProfile = sportProfile.copy(),
-                        )
-                    )
+                    state.copy(
+                        setupSportPendingAction = action.setupSportPendingAction,
+                        originalProfile = profile,
+                        profile = profile.copy(),
+                        originalSportProfile = sportProfile,
+                        sportProfile = sportProfile.copy(),
+                    ).updateState()
                     // The pending action is handled only when the loaded user lacks tennis or
                     // padel, so a user who already has both sports never gets a rating screen from
                     // it.
@@ -70,9 +66,9 @@ class UserSettingsViewModel(
                             // so at most one rating effect is sent; with neither sport, none is
                             // sent.
                             if (sportProfile.hasTennis()) {
-                                sendEffect(SettingsEffect.ShowTennisRating)
+                                SettingsEffect.ShowTennisRating.dispatchEffect()
                             } else if (sportProfile.hasPadel()) {
-                                sendEffect(SettingsEffect.ShowPadelRating)
+                                SettingsEffect.ShowPadelRating.dispatchEffect()
                             }
                         }
                     }
@@ -84,7 +80,7 @@ class UserSettingsViewModel(
                 // and nothing happens before the sport profile has loaded.
                 state.sportProfile?.let { profile ->
                     if (!profile.hasTennis()) {
-                        sendEffect(SettingsEffect.UpdateTennisRating(action.ratingType))
+                        SettingsEffect.UpdateTennisRating(action.ratingType).dispatchEffect()
                     }
                 }
             }
@@ -93,7 +89,7 @@ class UserSettingsViewModel(
                 // Only when padel is missing and the sport profile has loaded.
                 state.sportProfile?.let { profile ->
                     if (!profile.hasPadel()) {
-                        sendEffect(SettingsEffect.ShowTennisRating)
+                        SettingsEffect.ShowTennisRating.dispatchEffect()
                     }
                 }
             }
@@ -101,37 +97,34 @@ class UserSettingsViewModel(
             is SettingsEvent.OnGenderClick -> {
                 // No picker is shown until a gender exists in the loaded profile.
                 state.profile?.gender?.let { gender ->
-                    sendEffect(SettingsEffect.ShowGenderPicker(gender))
+                    SettingsEffect.ShowGenderPicker(gender).dispatchEffect()
                 }
             }
 
             is SettingsEvent.OnPlayingStyleClick -> {
                 state.sportProfile?.playingStyle?.let { playingStyle ->
-                    sendEffect(SettingsEffect.ShowPlayingStylePicker(playingStyle))
+                    SettingsEffect.ShowPlayingStylePicker(playingStyle).dispatchEffect()
                 }
             }
 
             is SettingsEvent.OnPickCityClick -> {
-                sendEffect(SettingsEffect.ShowCityPicker)
+                SettingsEffect.ShowCityPicker.dispatchEffect()
             }
 
             is SettingsEvent.OnGaltaVanClick -> {
                 // A club can only be picked inside a chosen city; without a city a toast is shown.
                 state.profile?.city?.let { city ->
-                    sendEffect(SettingsEffect.NavigateToGaltaVan(city))
+                    SettingsEffect.NavigateToGaltaVan(city).dispatchEffect()
                 } ?: run {
-                    sendEffect(
-                        SettingsEffect.ShowToast(appContext.getString(R.string.error_city_not_selected))
-                    )
+                    SettingsEffect.ShowToast(appContext.getString(R.string.error_city_not_selected)).dispatchEffect()
                 }
             }
 
             is SettingsEvent.UpdateAvatar -> {
                 // isLoading is cleared on success below or by handleFailure.
-                updateState(state.copy(isLoading = true))
-                executeSingle(
-                    useCase = updateUserAvatarUseCase,
-                    params = UpdateAvatarParams(action.filePath)
+                state.copy(isLoading = true).updateState()
+                updateUserAvatarUseCase.executeSingle(
+                    UpdateAvatarParams(action.filePath)
                 ) { updatedUser ->
                     val profile = updatedUser.profile()
                     // keep the local edits and take only the new avatar
@@ -140,47 +133,42 @@ class UserSettingsViewModel(
                         avatarUrlThumb = profile.avatarUrlThumb
                     )
                     // The effect carries the server profile, sent before the state update.
-                    sendEffect(SettingsEffect.UpdateAvatarView(profile))
+                    SettingsEffect.UpdateAvatarView(profile).dispatchEffect()
                     // originalProfile takes the server result, but profile keeps the local edits
                     // with the new avatar, so edits not yet saved still count as changes. If
                     // state.profile was null, profile stays null.
-                    updateState(
-                        state.copy(
-                            isProfileUpdated = true,
-                            originalProfile = profile,
-                            profile = updatedProfile,
-                            isProfilePicture = action.isProfilePicture,
-                            isLoading = false
-                        )
-                    )
+                    state.copy(
+                        isProfileUpdated = true,
+                        originalProfile = profile,
+                        profile = updatedProfile,
+                        isProfilePicture = action.isProfilePicture,
+                        isLoading = false
+                    ).updateState()
                 }
             }
 
             is SettingsEvent.OnRefreshUser -> {
-                updateState(state.copy(isLoading = true))
+                state.copy(isLoading = true).updateState()
                 // Both originalProfile and profile get the refreshed profile, which drops any
                 // unsaved profile edits and clears the changed state for the profile part.
-                executeSingle(deletePhotoUseCase, Unit) { updatedUser ->
-                    updateState(
-                        state.copy(
-                            isProfileUpdated = true,
-                            originalProfile = updatedUser.profile(),
-                            profile = updatedUser.profile(),
-                            isProfilePicture = false,
-                            isLoading = false
-                        )
-                    )
-                    sendEffect(SettingsEffect.UserRefreshed)
+                deletePhotoUseCase.executeSingle(Unit) { updatedUser ->
+                    state.copy(
+                        isProfileUpdated = true,
+                        originalProfile = updatedUser.profile(),
+                        profile = updatedUser.profile(),
+                        isProfilePicture = false,
+                        isLoading = false
+                    ).updateState()
+                    SettingsEffect.UserRefreshed.dispatchEffect()
                 }
             }
 
             is SettingsEvent.SaveProfile -> {
                 state.profile?.let { profile ->
                     state.sportProfile?.let { sportProfile ->
-                        updateState(state.copy(isLoading = true))
-                        executeSingle(
-                            useCase = updateUserProfileUseCase,
-                            params = UpdateUserProfileParams(profile, sportProfile)
+                        state.copy(isLoading = true).updateState()
+                        updateUserProfileUseCase.executeSingle(
+                            UpdateUserProfileParams(profile, sportProfile)
                         ) { updatedUser ->
                             PreferencesStore().setUser(
                                 appContext,
@@ -191,7 +179,7 @@ class UserSettingsViewModel(
                                     relationStatus = updatedUser.relationStatus()
                                 )
                             )
-                            sendEffect(SettingsEffect.NavigateBack)
+                            SettingsEffect.NavigateBack.dispatchEffect()
                         }
                     }
                 }
@@ -201,19 +189,16 @@ class UserSettingsViewModel(
                 // This must run before the block below, because that block reads state.profile and
                 // so sends the profile with associationID set to "-". The sport profile comes from
                 // action.user, not from state.
-                setState(
-                    state.copy(
-                        profile = action.user.profile.copy(
-                            associationID = "-"
-                        )
+                state.copy(
+                    profile = action.user.profile.copy(
+                        associationID = "-"
                     )
-                )
+                ).updateState()
                 state.profile?.let { profile ->
                     action.user.sportProfile?.let { sportProfile ->
-                        updateState(state.copy(isLoading = true))
-                        executeSingle(
-                            useCase = updateUserProfileUseCase,
-                            params = UpdateUserProfileParams(profile, sportProfile)
+                        state.copy(isLoading = true).updateState()
+                        updateUserProfileUseCase.executeSingle(
+                            UpdateUserProfileParams(profile, sportProfile)
                         ) { updatedUser ->
                             PreferencesStore().setUser(
                                 appContext,
@@ -232,22 +217,19 @@ class UserSettingsViewModel(
             is SettingsEvent.UpdateUserProfile -> {
                 // Same order as the association update: the profile with the new language is
                 // written to state first, then read back below and sent.
-                setState(
-                    state.copy(
-                        profile = action.user.profile.copy(
-                            language = action.language
-                        )
+                state.copy(
+                    profile = action.user.profile.copy(
+                        language = action.language
                     )
-                )
+                ).updateState()
                 state.profile?.let { profile ->
                     action.user.sportProfile?.let { sportProfile ->
-                        updateState(state.copy(isLoading = true))
+                        state.copy(isLoading = true).updateState()
                         // The stored User keeps the sent profile with the new language instead of
                         // the returned one, while the sport profile and relation status come from
                         // the result.
-                        executeSingle(
-                            useCase = updateUserProfileUseCase,
-                            params = UpdateUserProfileParams(profile, sportProfile)
+                        updateUserProfileUseCase.executeSingle(
+                            UpdateUserProfileParams(profile, sportProfile)
                         ) { updatedUser ->
                             PreferencesStore().setUser(
                                 appContext,
@@ -267,7 +249,7 @@ class UserSettingsViewModel(
                 // The token flag is stored only after execute returns; if execute throws, the flag
                 // is not set.
                 CoroutineScope(coroutineContext).launch {
-                    updateFirebaseTokenUseCase.execute(Unit)
+                    updateFirebaseTokenUseCase.executeSingle(Unit)
                     PreferencesStore().setFcmTokenUpdated(appContext, true)
                 }
             }
@@ -275,7 +257,7 @@ class UserSettingsViewModel(
             is SettingsEvent.OnRatingSaved -> {
                 state.sportProfile?.let { profile ->
                     logger.logWarning(
-                        TAG, "SINGLE_RATINGS:-> ${action.rating} --- " +
+                        tag, "SINGLE_RATINGS:-> ${action.rating} --- " +
                                 "DOUBLE_RATINGS:-> ${action.doubleRating}"
                     )
                     // A LinkedHashSet keeps the existing sports in order and puts the new one
@@ -296,99 +278,79 @@ class UserSettingsViewModel(
                     // reported as an unsaved change by isUserProfileChanged.
                     val updatedOriginalSportProfile =
                         state.originalSportProfile?.copy(sports = sportsSet)
-                    setState(
-                        state.copy(
-                            isProfileUpdated = true,
-                            isProfilePicture = false,
-                            originalSportProfile = updatedOriginalSportProfile,
-                            sportProfile = updatedSportProfile
-                        )
-                    )
+                    state.copy(
+                        isProfileUpdated = true,
+                        isProfilePicture = false,
+                        originalSportProfile = updatedOriginalSportProfile,
+                        sportProfile = updatedSportProfile
+                    ).updateState()
                     // The view gets the sport profile that already includes the new sport.
-                    sendEffect(SettingsEffect.UpdateSports(updatedSportProfile))
+                    SettingsEffect.UpdateSports(updatedSportProfile).dispatchEffect()
                 }
             }
 
             is SettingsEvent.OnFirstNameChanged -> {
-                setState(
-                    state.copy(
-                        profile = state.profile?.copy(firstName = action.firstName)
-                    )
-                )
+                state.copy(
+                    profile = state.profile?.copy(firstName = action.firstName)
+                ).updateState()
                 updateUserProfileChanged()
             }
 
             is SettingsEvent.OnLastNameChanged -> {
-                setState(
-                    state.copy(
-                        profile = state.profile?.copy(lastName = action.lastName)
-                    )
-                )
+                state.copy(
+                    profile = state.profile?.copy(lastName = action.lastName)
+                ).updateState()
                 updateUserProfileChanged()
             }
 
             is SettingsEvent.OnEmailChanged -> {
-                setState(
-                    state.copy(
-                        profile = state.profile?.copy(email = action.email)
-                    )
-                )
+                state.copy(
+                    profile = state.profile?.copy(email = action.email)
+                ).updateState()
                 updateUserProfileChanged()
             }
 
             is SettingsEvent.OnBioChanged -> {
-                setState(
-                    state.copy(
-                        profile = state.profile?.copy(bio = action.bio)
-                    )
-                )
+                state.copy(
+                    profile = state.profile?.copy(bio = action.bio)
+                ).updateState()
                 updateUserProfileChanged()
             }
 
             is SettingsEvent.OnAssociationChanged -> {
-                setState(
-                    state.copy(
-                        profile = state.profile?.copy(associationID = action.associationID)
-                    )
-                )
+                state.copy(
+                    profile = state.profile?.copy(associationID = action.associationID)
+                ).updateState()
                 updateUserProfileChanged()
             }
 
             is SettingsEvent.OnGenderChanged -> {
-                setState(
-                    state.copy(
-                        profile = state.profile?.copy(gender = action.gender)
-                    )
-                )
+                state.copy(
+                    profile = state.profile?.copy(gender = action.gender)
+                ).updateState()
                 updateUserProfileChanged()
             }
 
             is SettingsEvent.OnCityChanged -> {
-                setState(
-                    state.copy(
-                        profile = state.profile?.copy(city = action.city)
-                    )
-                )
+                state.copy(
+                    profile = state.profile?.copy(city = action.city)
+                ).updateState()
                 updateUserProfileChanged()
             }
 
             is SettingsEvent.OnClubChanged -> {
-                setState(
-                    state.copy(
-                        profile = state.profile?.copy(club = action.club)
-                    )
-                )
+                state.copy(
+                    profile = state.profile?.copy(club = action.club)
+                ).updateState()
                 updateUserProfileChanged()
             }
 
             is SettingsEvent.OnPlayingStyleChanged -> {
-                setState(
-                    state.copy(
-                        sportProfile = state.sportProfile?.copy(
-                            playingStyle = action.playingStyle
-                        )
+                state.copy(
+                    sportProfile = state.sportProfile?.copy(
+                        playingStyle = action.playingStyle
                     )
-                )
+                ).updateState()
                 updateUserProfileChanged()
             }
 
@@ -398,15 +360,15 @@ class UserSettingsViewModel(
                 // something was updated on this screen, and CloseScreen otherwise.
                 if (isUserProfileChanged()) {
                     if (state.isProfilePicture) {
-                        sendEffect(SettingsEffect.ShowSaveInProgress)
+                        SettingsEffect.ShowSaveInProgress.dispatchEffect()
                     } else {
-                        sendEffect(SettingsEffect.ShowDiscardChangesDialog)
+                        SettingsEffect.ShowDiscardChangesDialog.dispatchEffect()
                     }
                 } else {
                     if (state.isProfileUpdated) {
-                        sendEffect(SettingsEffect.NavigateBack)
+                        SettingsEffect.NavigateBack.dispatchEffect()
                     } else {
-                        sendEffect(SettingsEffect.CloseScreen)
+                        SettingsEffect.CloseScreen.dispatchEffect()
                     }
                 }
             }
@@ -414,8 +376,8 @@ class UserSettingsViewModel(
     }
 
     private fun isUserProfileChanged(): Boolean {
-        logger.logWarning(TAG, "isUserProfileChanged -> is profile changed: ${state.profile != state.originalProfile}")
-        logger.logWarning(TAG, "isUserProfileChanged -> is profile changed: ${state.sportProfile != state.originalSportProfile}")
+        logger.logWarning(tag, "isUserProfileChanged -> is profile changed: ${state.profile != state.originalProfile}")
+        logger.logWarning(tag, "isUserProfileChanged -> is profile changed: ${state.sportProfile != state.originalSportProfile}")
 
         // A profile that has not loaded, with either part null, never counts as changed, so Back
         // closes without a dialog.
@@ -428,19 +390,17 @@ class UserSettingsViewModel(
      * the current state.
      */
     private fun updateUserProfileChanged() {
-        updateState(
-            state.copy(
-                isUserProfileChanged = isUserProfileChanged()
-            )
-        )
+        state.copy(
+            isUserProfileChanged = isUserProfileChanged()
+        ).updateState()
     }
 
     /**
      * Every failure clears the loading flag set before executeSingle, then falls through to the
      * base handling.
      */
-    override fun handleFailure(failure: IFailure, retryAction: () -> Unit) {
-        updateState(state.copy(isLoading = false))
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        state.copy(isLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 }

@@ -36,7 +36,7 @@ class SplashActivity : BaseActivity() {
         _splashBinding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(splashBinding.root)
 
-        showView(splashBinding.ustaLogoImageView)
+        splashBinding.ustaLogoImageView.showView()
         // API 30 and up hide the status bar through the insets controller; older versions fall
         // back to the deprecated full-screen window flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)  {
@@ -57,7 +57,7 @@ class SplashActivity : BaseActivity() {
             splashBinding.progressBar.setViewVisible(state.isLoading)
         }
 
-        observe(viewModel.effects()) { effect ->
+        observe(viewModel.effects) { effect ->
             when (effect) {
                 is SplashEffect.OnUserLoggedIn -> 
                     handleUserLoggedIn(effect.action, effect.actionTargetId)

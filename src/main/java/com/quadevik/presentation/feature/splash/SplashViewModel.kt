@@ -44,10 +44,9 @@ class SplashViewModel(
     override val actionHandler: (SplashAction) -> Unit = { action ->
         when (action) {
             is SplashAction.CheckApp -> {
-                execute(
-                    useCase = appVersionValidationUseCase,
-                    param = Unit,
-                    onSuccess = { checkUserAndFetch(action.intent) },
+                appVersionValidationUseCase.executeSingle(
+                    Unit,
+                    onResult = { checkUserAndFetch(action.intent) },
                     onFailure = { failure, retryAction ->
                         handleAppCheckFailure(
                             action.intent,
@@ -59,24 +58,23 @@ class SplashViewModel(
 
             is SplashAction.UploadUserData -> {
                 logger.logInfo(tag, "SplashAction.UploadUserData -> [START]")
-                updateState(state.copy(isLoading = true))
+                state.copy(isLoading = true).updateState()
 
                 // Success and failure both clear isLoading and post the same OnUserLoggedIn, so a
                 // failed load never blocks entry or drops the link target.
-                execute(
-                    useCase = uploadMainUserDataUseCase,
-                    param = Unit,
-                    onSuccess = {
+                uploadMainUserDataUseCase.executeSingle(
+                    Unit,
+                    onResult = {
                         logger.logInfo(tag, "SplashAction.UploadUserData -> [END]")
-                        updateState(state.copy(isLoading = false))
-                        postEffect(SplashEffect.OnUserLoggedIn(action.action, action.actionTargetId))
+                        state.copy(isLoading = false).updateState()
+                        SplashEffect.OnUserLoggedIn(action.action, action.actionTargetId).dispatchEffect()
                     },
                     onFailure = { _, _ ->
                         logger.logWarning(
                             tag, "SplashAction.UploadUserData -> [END] Failure"
                         )
-                        updateState(state.copy(isLoading = false))
-                        postEffect(SplashEffect.OnUserLoggedIn(action.action, action.actionTargetId))
+                        state.copy(isLoading = false).updateState()
+                        SplashEffect.OnUserLoggedIn(action.action, action.actionTargetId).dispatchEffect()
                     })
             }
         }
@@ -109,12 +107,10 @@ class SplashViewModel(
                             id
                         )
                         // legue payment fallback
-                        MatchState.LEAGUE_PAYMENT_FALLBACK -> postEffect(
-                            SplashEffect.OnLeaguePaymentFallback(
-                                MatchState.LEAGUE_PAYMENT_FALLBACK.label,
-                                id
-                            )
-                        )
+                        MatchState.LEAGUE_PAYMENT_FALLBACK -> SplashEffect.OnLeaguePaymentFallback(
+                            MatchState.LEAGUE_PAYMENT_FALLBACK.label,
+                            id
+                        ).dispatchEffect()
 
                         else -> emitUploadUserData(null, null)
                     }
@@ -135,19 +131,18 @@ class SplashViewModel(
         intent: Intent?,
         retryAction: () -> Unit = { checkUserAndFetch(intent) },
     ) {
-        execute(
-            useCase = fetchUserUseCase,
-            param = Unit,
-            onSuccess = { user -> handleUserCheckResponse(intent, user) },
+        fetchUserUseCase.executeSingle(
+            Unit,
+            onResult = { user -> handleUserCheckResponse(intent, user) },
             onFailure = { failure, _ ->
                 if (failure is Failure.HttpError) {
                     // On an HTTP error the user is logged out first, and Failed is posted from the
                     // logout's callback.
-                    execute(logoutUseCase, Unit, {
-                        postEffect(SplashEffect.Failed)
+                    logoutUseCase.executeSingle(Unit, {
+                        SplashEffect.Failed.dispatchEffect()
                     })
                 } else {
-                    postEffect(SplashEffect.Failed)
+                    SplashEffect.Failed.dispatchEffect()
                 }
             },
             retryAction = retryAction
@@ -159,7 +154,7 @@ class SplashViewModel(
         // failure still goes on to the user fetch.
         if (failure is GeneralFailure.DeprecatedAppVersion) {
             // This calls super directly, so the Unauthorized override below is never applied here.
-            super.handleFailure2(
+            super.handleFailure(
                 failure,
                 retryAction = retryAction
             )
@@ -181,20 +176,20 @@ class SplashViewModel(
                 emitUploadUserData(null, null)
             }
         } else {
-            postEffect(SplashEffect.NotLoggedIn)
+            SplashEffect.NotLoggedIn.dispatchEffect()
         }
     }
 
     private fun emitUploadUserData(action: String?, actionTargetId: Int?) {
-        sendAction(SplashAction.UploadUserData(action, actionTargetId))
+        dispatch(SplashAction.UploadUserData(action, actionTargetId))
     }
 
     override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
         // Unauthorized ends the splash with Failed instead of the base failure handling.
         if (failure is Failure.Unauthorized) {
-            postEffect(SplashEffect.Failed)
+            SplashEffect.Failed.dispatchEffect()
         } else {
-            super.handleFailure2(failure, retryAction)
+            super.handleFailure(failure, retryAction)
         }
     }
 }

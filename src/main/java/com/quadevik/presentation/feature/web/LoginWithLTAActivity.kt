@@ -129,7 +129,7 @@ class LoginWithLTAActivity : BaseActivity() {
         }
         FlowObserver.observe(this, viewModel.effects) { effect ->
             when (effect) {
-                is LandingEffect.ShowToast -> showToastText(this, effect.message)
+                is LandingEffect.ShowToast -> showToastText(effect.message)
                 is LandingEffect.LtaLoginSuccess -> finishWithTokens(effect.authTokens)
                 else -> sessionRepository.logWarning(TAG, "Unknown error")
             }

@@ -119,17 +119,17 @@ class AgendaWidget @JvmOverloads constructor(
 			applyActiveTabView(5)
 		}
 
-		agendaScheduledComp.gameChatTv.background = ContextCompat.getDrawable(context, R.drawable.btn_agenda_button_left)
-		agendaScheduledComp.gameChatTv.setOnThrottledClickListener {
+		agendaScheduledComp.chatTv.background = ContextCompat.getDrawable(context, R.drawable.btn_agenda_button_left)
+		agendaScheduledComp.chatTv.setOnThrottledClickListener {
 			// Action buttons resolve their match from the active tab as matches[tabPosition - 2].
 			// This relies on setAgenda having set tabPosition to 2..5 with a match behind it.
 			listener?.onAgendaMatchChatClick(matches[tabPosition - 2])
 		}
-		agendaScheduledComp.gameAddScoreTv.setOnThrottledClickListener {
+		agendaScheduledComp.addScoreTv.setOnThrottledClickListener {
 			listener?.onAgendaMatchAddScoreClick(matches[tabPosition - 2])
 		}
-		agendaScheduledComp.gameChangeDateTv.background = ContextCompat.getDrawable(context, R.drawable.btn_agenda_button_right)
-		agendaScheduledComp.gameChangeDateTv.setOnThrottledClickListener {
+		agendaScheduledComp.changeDateTv.background = ContextCompat.getDrawable(context, R.drawable.btn_agenda_button_right)
+		agendaScheduledComp.changeDateTv.setOnThrottledClickListener {
 			listener?.onAgendaMatchChangeDateClick(matches[tabPosition - 2])
 		}
 
@@ -137,12 +137,12 @@ class AgendaWidget @JvmOverloads constructor(
 			listener?.onAgendaMatchLeagueClick(matches[tabPosition - 2])
 		}
 
-		agendaOpenComp.gameEditTv.background = ContextCompat.getDrawable(context, R.drawable.btn_agenda_button_left)
-		agendaOpenComp.gameEditTv.setOnThrottledClickListener {
+		agendaOpenComp.gameEdit.background = ContextCompat.getDrawable(context, R.drawable.btn_agenda_button_left)
+		agendaOpenComp.gameEdit.setOnThrottledClickListener {
 			listener?.onAgendaMatchEditClick(matches[tabPosition - 2])
 		}
-		agendaOpenComp.gameCancelTv.background = ContextCompat.getDrawable(context, R.drawable.btn_agenda_button_right)
-		agendaOpenComp.gameCancelTv.setOnThrottledClickListener {
+		agendaOpenComp.gameCancel.background = ContextCompat.getDrawable(context, R.drawable.btn_agenda_button_right)
+		agendaOpenComp.gameCancel.setOnThrottledClickListener {
 			listener?.onAgendaMatchCancelClick(matches[tabPosition - 2])
 		}
 	}
@@ -166,8 +166,8 @@ class AgendaWidget @JvmOverloads constructor(
 		// Only one of the singles or doubles layouts is visible at a time, chosen by match type.
 		if (match.meta().type == MatchType.DOUBLE) {
 			ViewUtils.setVisibilityAll(View.GONE,
-				schedulePlayerSingleComp.player1AvatarBackground, schedulePlayerSingleComp.player1AvatarIv, schedulePlayerSingleComp.player1NameTv,
-				schedulePlayerSingleComp.player2AvatarBackground, schedulePlayerSingleComp.player2AvatarIv, schedulePlayerSingleComp.player2NameTv,
+				schedulePlayerSingleComp.player1AvatarBackground, schedulePlayerSingleComp.player1Avatar, schedulePlayerSingleComp.player1Name,
+				schedulePlayerSingleComp.player2AvatarBackground, schedulePlayerSingleComp.player2Avatar, schedulePlayerSingleComp.player2Name,
 				schedulePlayerSingleComp.gameSingleVs)
 			ViewUtils.setVisibilityAll(View.VISIBLE,
 				schedulePlayerDoubleComp.team1player1AvatarBackgroundView, schedulePlayerDoubleComp.team1player1AvatarIv, schedulePlayerDoubleComp.team1player1NameTv,
@@ -183,8 +183,8 @@ class AgendaWidget @JvmOverloads constructor(
 				schedulePlayerDoubleComp.team2player2AvatarBackgroundView, schedulePlayerDoubleComp.team2player2AvatarIv, schedulePlayerDoubleComp.team2player2NameTv,
 				schedulePlayerDoubleComp.gameDoubleVsTv)
 			ViewUtils.setVisibilityAll(View.VISIBLE,
-				schedulePlayerSingleComp.player1AvatarBackground, schedulePlayerSingleComp.player1AvatarIv, schedulePlayerSingleComp.player1NameTv,
-				schedulePlayerSingleComp.player2AvatarBackground, schedulePlayerSingleComp.player2AvatarIv, schedulePlayerSingleComp.player2NameTv,
+				schedulePlayerSingleComp.player1AvatarBackground, schedulePlayerSingleComp.player1Avatar, schedulePlayerSingleComp.player1Name,
+				schedulePlayerSingleComp.player2AvatarBackground, schedulePlayerSingleComp.player2Avatar, schedulePlayerSingleComp.player2Name,
 				schedulePlayerSingleComp.gameSingleVs)
 		}
 
@@ -198,14 +198,14 @@ class AgendaWidget @JvmOverloads constructor(
 
 		// Chat is set after the state-specific view, overriding its enabled state. Any anonymous
 		// player disables chat and dims it to half opacity.
-		val anonymous = hasAnonymousPlayers(match)
+		val anonymous = match.hasAnonymousPlayers()
 
 		if (anonymous) {
-			agendaScheduledComp.gameChatTv.isEnabled = false
-			agendaScheduledComp.gameChatTv.alpha = .5f
+			agendaScheduledComp.chatTv.isEnabled = false
+			agendaScheduledComp.chatTv.alpha = .5f
 		} else if (!anonymous) {
-			agendaScheduledComp.gameChatTv.isEnabled = true
-			agendaScheduledComp.gameChatTv.alpha = 1f
+			agendaScheduledComp.chatTv.isEnabled = true
+			agendaScheduledComp.chatTv.alpha = 1f
 		}
 	}
 
@@ -217,8 +217,8 @@ class AgendaWidget @JvmOverloads constructor(
 				applyOpenMatchPlayerView(schedulePlayerDoubleComp.team2player1AvatarIv, schedulePlayerDoubleComp.team2player1NameTv, match, 2)
 				applyOpenMatchPlayerView(schedulePlayerDoubleComp.team2player2AvatarIv, schedulePlayerDoubleComp.team2player2NameTv, match, 3)
 			} else {
-				applyOpenMatchPlayerView(schedulePlayerSingleComp.player1AvatarIv, schedulePlayerSingleComp.player1NameTv, match, 0)
-				applyOpenMatchPlayerView(schedulePlayerSingleComp.player2AvatarIv, schedulePlayerSingleComp.player2NameTv, match, 1)
+				applyOpenMatchPlayerView(schedulePlayerSingleComp.player1Avatar, schedulePlayerSingleComp.player1Name, match, 0)
+				applyOpenMatchPlayerView(schedulePlayerSingleComp.player2Avatar, schedulePlayerSingleComp.player2Name, match, 1)
 			}
 		} else if (match is ScheduledMatch) {
 			if (match.meta().type == MatchType.DOUBLE) {
@@ -249,8 +249,8 @@ class AgendaWidget @JvmOverloads constructor(
 				val participant2 = match.participant2
 				val type1 = if (participant2 is SingleParticipant) participant2 else null
 
-				applyScheduledMatchPlayerView(schedulePlayerSingleComp.player1AvatarIv, schedulePlayerSingleComp.player1NameTv, match, type?.player)
-				applyScheduledMatchPlayerView(schedulePlayerSingleComp.player2AvatarIv, schedulePlayerSingleComp.player2NameTv, match, type1?.player)
+				applyScheduledMatchPlayerView(schedulePlayerSingleComp.player1Avatar, schedulePlayerSingleComp.player1Name, match, type?.player)
+				applyScheduledMatchPlayerView(schedulePlayerSingleComp.player2Avatar, schedulePlayerSingleComp.player2Name, match, type1?.player)
 			}
 		}
 	}
@@ -260,20 +260,20 @@ class AgendaWidget @JvmOverloads constructor(
 		// chat/score/date.
 		matchHeaderWComp.gameHeaderLayout.setBackgroundResource(R.drawable.bg_game_header_gradient_grayscale)
 		matchLeagueComp.gameLeagueLayout.visibility = View.GONE
-		ViewUtils.setVisibilityAll(View.VISIBLE, agendaOpenComp.gameEditTv, agendaOpenComp.gameCancelTv, agendaOpenComp.openButtonSeparator)
-		ViewUtils.setVisibilityAll(View.GONE, agendaScheduledComp.gameChatTv, agendaScheduledComp.gameAddScoreTv, agendaScheduledComp.gameChangeDateTv, agendaScheduledComp.scheduledSeparatorSide1, agendaScheduledComp.scheduledSeparatorSide2)
+		ViewUtils.setVisibilityAll(View.VISIBLE, agendaOpenComp.gameEdit, agendaOpenComp.gameCancel, agendaOpenComp.openButtonSeparator)
+		ViewUtils.setVisibilityAll(View.GONE, agendaScheduledComp.chatTv, agendaScheduledComp.addScoreTv, agendaScheduledComp.changeDateTv, agendaScheduledComp.scheduledSeparatorSide1, agendaScheduledComp.scheduledSeparatorSide2)
 	}
 
 	private fun applyActiveScheduledGameView(match: IMatch) {
 		matchHeaderWComp.gameHeaderLayout.setBackgroundResource(R.drawable.bg_game_header_gradient)
 		// League button/logo
-		if (getMatchLeague(match) != null) {
+		if (match.getMatchLeague() != null) {
 			matchLeagueComp.gameLeagueLayout.visibility = View.VISIBLE
 		} else {
 			matchLeagueComp.gameLeagueLayout.visibility = View.GONE
 		}
-		ViewUtils.setVisibilityAll(View.VISIBLE, agendaScheduledComp.gameChatTv, agendaScheduledComp.gameAddScoreTv, agendaScheduledComp.gameChangeDateTv, agendaScheduledComp.scheduledSeparatorSide1, agendaScheduledComp.scheduledSeparatorSide2)
-		ViewUtils.setVisibilityAll(View.GONE, agendaOpenComp.gameEditTv, agendaOpenComp.gameCancelTv, agendaOpenComp.openButtonSeparator)
+		ViewUtils.setVisibilityAll(View.VISIBLE, agendaScheduledComp.chatTv, agendaScheduledComp.addScoreTv, agendaScheduledComp.changeDateTv, agendaScheduledComp.scheduledSeparatorSide1, agendaScheduledComp.scheduledSeparatorSide2)
+		ViewUtils.setVisibilityAll(View.GONE, agendaOpenComp.gameEdit, agendaOpenComp.gameCancel, agendaOpenComp.openButtonSeparator)
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ChatMessageOutcomeBinding
+import app.binding.ChatOutcomeMessageBinding
 import app.settings2.AppState
 import app.settings2.DateUtils2
 import com.quadevik.domain.entities.chats.ChatMessage
@@ -26,11 +26,11 @@ class ChatMessageOutcomeWidget @JvmOverloads constructor(
      */
     private val showDateAndTime: Boolean = true
 
-    private var chatMessageOutcomeBinding: ChatMessageOutcomeBinding? = null
+    private var chatMessageOutcomeBinding: ChatOutcomeMessageBinding? = null
 
     init {
         chatMessageOutcomeBinding =
-            ChatMessageOutcomeBinding.inflate(LayoutInflater.from(context), this)
+            ChatOutcomeMessageBinding.inflate(LayoutInflater.from(context), this)
     }
 
     // region methods

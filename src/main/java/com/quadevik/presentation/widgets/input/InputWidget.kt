@@ -174,7 +174,7 @@ class InputWidget
             inputTextBinding!!.inputLayout.hint = value.hint
         }
         if (value.inputType != null) {
-            setInputType(value.inputType, value.showPasswordToggle)
+            setInputType(value.inputType!!, value.showPasswordToggle)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quadevik.presentation.widgets.leagues
 
 import android.content.Context
+import app.ui.support.DisplayUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -34,7 +35,7 @@ class LeagueWidget @JvmOverloads constructor(
         orientation = VERTICAL
 
         // Converts 4dp to pixels so the padding scales with screen density.
-        val paddingInPx = dpToPx(context, 4f).toInt()
+        val paddingInPx = DisplayUtils.dpToPx(context, 4f).toInt()
         setPadding(paddingInPx, paddingInPx, paddingInPx, paddingInPx)
     }
 

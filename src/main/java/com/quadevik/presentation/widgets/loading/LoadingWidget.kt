@@ -47,7 +47,7 @@ open class LoadingWidget @JvmOverloads constructor(
 
 	fun showLoading() {
 		if (visibility == GONE) {
-			animateAlpha(from = 0f, to = 1f)
+			animateAlpha(this, 0f, 1f)
 		} else {
 			clearAnimation()
 			alpha = 1f
@@ -58,7 +58,7 @@ open class LoadingWidget @JvmOverloads constructor(
 	fun hideLoading() {
 		if (visibility == VISIBLE) {
 			// Visibility becomes GONE only once the fade ends, so the fade-out stays visible.
-			animateAlphaWithEndListener(from = 1f, to = 0f) {
+			animateAlphaWithEndListener(this, 1f, 0f) {
 				visibility = GONE
 			}
 		} else {

@@ -138,11 +138,11 @@ class HomeOpenOutBoxMatchWidget @JvmOverloads constructor(context: Context, attr
 
       if (match.accepted.size > 1) {
         applyPlayerViewLocally(
-          homeScheduledMatchBinding!!.singlesLayout.player1AvatarIv, homeScheduledMatchBinding!!.name,
+          homeScheduledMatchBinding!!.singlesLayout.player1Avatar, homeScheduledMatchBinding!!.name,
           match.accepted[1], match.meta.sport, listener
         )
       } else {
-        setInvitedState(homeScheduledMatchBinding!!.singlesLayout.player1AvatarIv, homeScheduledMatchBinding!!.name)
+        setInvitedState(homeScheduledMatchBinding!!.singlesLayout.player1Avatar, homeScheduledMatchBinding!!.name)
       }
     }
     // This runs after every branch, so an open match always shows the pending label rather than a
@@ -176,7 +176,7 @@ class HomeOpenOutBoxMatchWidget @JvmOverloads constructor(context: Context, attr
       val participant = match.participant2 as SingleParticipant
       val player = participant.player
       applyPlayerViewLocally(
-        homeScheduledMatchBinding!!.singlesLayout.player1AvatarIv, homeScheduledMatchBinding!!.name,
+        homeScheduledMatchBinding!!.singlesLayout.player1Avatar, homeScheduledMatchBinding!!.name,
         player, match.meta.sport, listener
       )
       homeScheduledMatchBinding!!.name.text = getPlayerName(player)

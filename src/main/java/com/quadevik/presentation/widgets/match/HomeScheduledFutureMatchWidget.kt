@@ -170,7 +170,7 @@ class HomeScheduledFutureMatchWidget @JvmOverloads constructor(
                 player1 = player2
             }
             applyPlayerViewLocally(
-                homeScheduledFutureMatchBinding!!.singlesLayout.player1AvatarIv,
+                homeScheduledFutureMatchBinding!!.singlesLayout.player1Avatar,
                 homeScheduledFutureMatchBinding.name,
                 player1,
                 match.meta.sport,

@@ -54,7 +54,7 @@ class HomeScheduledMatchWidget @JvmOverloads constructor(
     private fun applyPlayerViewLocally(playerAw: AvatarWidget, playerNameTv: TextView, player: IPlayer?, sportType: SportType?, listener: MatchListener?) {
 
         player?.let {
-            if (isAnonymous(it)) {
+            if (it.isAnonymous()) {
                 playerAw.setAnonymousUser(sportType?.id())
             } else {
                 playerAw.setPlayer(it, sportType?.id())
@@ -78,7 +78,7 @@ class HomeScheduledMatchWidget @JvmOverloads constructor(
      */
     private fun applyScheduledMatchPlayerView(playerAw: AvatarWidget, match: ScheduledMatch, player: IPlayer?) {
         player?.let {
-            if (isAnonymous(it)) {
+            if (it.isAnonymous()) {
                 playerAw.setAnonymousUser(match.meta().sport.id())
                 playerAw.setPlayerRanking(null, null)
             } else {
@@ -140,8 +140,8 @@ class HomeScheduledMatchWidget @JvmOverloads constructor(
                 // to null throws NullPointerException.
                 homeScheduledBinding?.doublesLayout!!.root.visibility = View.VISIBLE
                 homeScheduledBinding?.singlesLayout!!.root.visibility = View.GONE
-                homeScheduledBinding?.player1NameTv!!.maxLines = 2
-                homeScheduledBinding?.player2NameTv!!.maxLines = 2
+                homeScheduledBinding?.name1!!.maxLines = 2
+                homeScheduledBinding?.name2!!.maxLines = 2
                 // Raising avatars 1 and 3 puts them on top of their siblings in z-order, above
                 // their partners' avatars.
                 homeScheduledBinding?.doublesLayout!!.doublesPlayer1AvatarIv.bringToFront()
@@ -153,40 +153,40 @@ class HomeScheduledMatchWidget @JvmOverloads constructor(
                     applyScheduledMatchPlayerView(homeScheduledBinding?.doublesLayout!!.doublesPlayer2AvatarIv, match, participant1.player2)
                     // Two names go on two lines, e.g. "You\n& " plus the partner's name, which is
                     // why maxLines is 2. A null player leaves an empty name before or after "& ".
-                    homeScheduledBinding?.player1NameTv!!.text = "${getPlayerName(participant1.player1)}\n& ${getPlayerName(participant1.player2)}"
+                    homeScheduledBinding?.name1!!.text = "${getPlayerName(participant1.player1)}\n& ${getPlayerName(participant1.player2)}"
                 } else if (participant1 is Team) {
                     applyScheduledMatchPlayerView(homeScheduledBinding?.doublesLayout!!.doublesPlayer1AvatarIv, match, participant1.player1)
                     applyScheduledMatchPlayerView(homeScheduledBinding?.doublesLayout!!.doublesPlayer2AvatarIv, match, participant1.player2)
-                    homeScheduledBinding?.player1NameTv!!.text = "${getPlayerName(participant1.player1)}\n& ${getPlayerName(participant1.player2)}"
+                    homeScheduledBinding?.name1!!.text = "${getPlayerName(participant1.player1)}\n& ${getPlayerName(participant1.player2)}"
                 }
                 val participant2 = match.participant2
                 if (participant2 is DoubleParticipant) {
                     applyScheduledMatchPlayerView(homeScheduledBinding?.doublesLayout!!.doublesPlayer3AvatarIv, match, participant2.player1)
                     applyScheduledMatchPlayerView(homeScheduledBinding?.doublesLayout!!.doublesPlayer4AvatarIv, match, participant2.player2)
-                    homeScheduledBinding?.player2NameTv!!.text = "${getPlayerName(participant2.player1)}\n& ${getPlayerName(participant2.player2)}"
+                    homeScheduledBinding?.name2!!.text = "${getPlayerName(participant2.player1)}\n& ${getPlayerName(participant2.player2)}"
                 } else if (participant2 is Team) {
                     applyScheduledMatchPlayerView(homeScheduledBinding?.doublesLayout!!.doublesPlayer3AvatarIv, match, participant2.player1)
                     applyScheduledMatchPlayerView(homeScheduledBinding?.doublesLayout!!.doublesPlayer4AvatarIv, match, participant2.player2)
-                    homeScheduledBinding?.player2NameTv!!.text = "${getPlayerName(participant2.player1)}\n& ${getPlayerName(participant2.player2)}"
+                    homeScheduledBinding?.name2!!.text = "${getPlayerName(participant2.player1)}\n& ${getPlayerName(participant2.player2)}"
                 }
             }
 
             else -> {
                 homeScheduledBinding?.doublesLayout!!.root.visibility = View.GONE
                 homeScheduledBinding?.singlesLayout!!.root.visibility = View.VISIBLE
-                homeScheduledBinding?.player1NameTv!!.maxLines = 1
-                homeScheduledBinding?.player2NameTv!!.maxLines = 1
+                homeScheduledBinding?.name1!!.maxLines = 1
+                homeScheduledBinding?.name2!!.maxLines = 1
 
                 // Any non-DOUBLE match must carry SingleParticipant on both sides; otherwise this
                 // cast throws ClassCastException.
                 val player1 = (match.participant1 as SingleParticipant).player
-                applyPlayerViewLocally(homeScheduledBinding?.singlesLayout!!.singlesplayer1AvatarIv, homeScheduledBinding?.player1NameTv!!, player1, match.meta.sport, listener)
-                homeScheduledBinding?.singlesLayout!!.singlesplayer1AvatarIv.bringToFront()
+                applyPlayerViewLocally(homeScheduledBinding?.singlesLayout!!.singlesPlayer1Avatar, homeScheduledBinding?.name1!!, player1, match.meta.sport, listener)
+                homeScheduledBinding?.singlesLayout!!.singlesPlayer1Avatar.bringToFront()
                 val player2 = (match.participant2 as SingleParticipant).player
-                applyPlayerViewLocally(homeScheduledBinding?.singlesLayout!!.singlesplayer2AvatarIv, homeScheduledBinding?.player2NameTv!!, player2, match.meta.sport, listener)
+                applyPlayerViewLocally(homeScheduledBinding?.singlesLayout!!.singlesPlayer2Avatar, homeScheduledBinding?.name2!!, player2, match.meta.sport, listener)
 
-                homeScheduledBinding?.player1NameTv!!.text = getPlayerName(player1)
-                homeScheduledBinding?.player2NameTv!!.text = getPlayerName(player2)
+                homeScheduledBinding?.name1!!.text = getPlayerName(player1)
+                homeScheduledBinding?.name2!!.text = getPlayerName(player2)
             }
         }
 
@@ -196,17 +196,17 @@ class HomeScheduledMatchWidget @JvmOverloads constructor(
             // score
             setScores(
                 match.participant1.result()?.scores,
-                homeScheduledBinding?.scoresLayout?.player1Set1ScoreTv!!,
-                homeScheduledBinding?.scoresLayout?.player1Set2ScoreTv!!,
-                homeScheduledBinding?.scoresLayout?.player1Set3ScoreTv!!
+                homeScheduledBinding?.scoresLayout?.s1Score1!!,
+                homeScheduledBinding?.scoresLayout?.s2Score1!!,
+                homeScheduledBinding?.scoresLayout?.s3Score1!!
             )
 
             // score for second player
             setScores(
                 match.participant2.result()?.scores,
-                homeScheduledBinding?.scoresLayout?.player2Set1ScoreTv!!,
-                homeScheduledBinding?.scoresLayout?.player2Set2ScoreTv!!,
-                homeScheduledBinding?.scoresLayout?.player2Set3ScoreTv!!
+                homeScheduledBinding?.scoresLayout?.s1Score2!!,
+                homeScheduledBinding?.scoresLayout?.s2Score2!!,
+                homeScheduledBinding?.scoresLayout?.s3Score2!!
             )
         }
     }
@@ -220,9 +220,9 @@ class HomeScheduledMatchWidget @JvmOverloads constructor(
         val month = DateUtils2.formatDateTime(match.date().startDateTime, "MMM")
         val time = DateUtils2.formatDateTime(match.date().startDateTime, DateUtils2.timePattern(context))
 
-        homeScheduledBinding?.dateDayTv!!.text = day
-        homeScheduledBinding?.dateMonthTv!!.text = month
-        homeScheduledBinding?.dateTimeTv!!.text = time
+        homeScheduledBinding?.day!!.text = day
+        homeScheduledBinding?.month!!.text = month
+        homeScheduledBinding?.time!!.text = time
     }
 
 
@@ -235,7 +235,7 @@ class HomeScheduledMatchWidget @JvmOverloads constructor(
      */
     fun showTbcTag(match: IMatch) {
         if (match.meta().matchResultStatus == MatchResultStatus.NOT_COMPLETED) {
-            homeScheduledBinding?.tbcTagTv?.showView()
+            homeScheduledBinding?.tbcTxt?.showView()
         }
     }
 }

@@ -32,7 +32,7 @@ class MatchHeaderWidget @JvmOverloads constructor(
         // set only here, so the !! calls below rely on construction having finished.
         matchHeaderBinding = WidgetMatchHeaderBinding.inflate(LayoutInflater.from(context), this)
         // 48 is in dp and is converted to pixels before use.
-        setMinimumHeight(dpToPx(context, 48))
+        setMinimumHeight(context.dpToPx(48))
     }
 
     /**

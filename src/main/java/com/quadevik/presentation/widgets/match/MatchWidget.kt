@@ -72,7 +72,7 @@ abstract class MatchWidget @JvmOverloads constructor(
             playerAw.setDebouncedClickListener { listener?.onMatchPlayerClick(player) }
         } else {
             playerAw.setPlayer(player, sportType?.id())
-            clearClickListener(playerAw)
+            playerAw.clearClickListener()
             playerNameTv.text = ""
         }
     }
@@ -97,7 +97,7 @@ abstract class MatchWidget @JvmOverloads constructor(
             playerAw.setDebouncedClickListener { listener?.onMatchPlayerClick(player) }
         } else {
             playerAw.setPlayer(player, sportType?.id())
-            clearClickListener(playerAw)
+            playerAw.clearClickListener()
             playerNameTv.text = ""
         }
     }

@@ -43,7 +43,7 @@ MatchWidget(context, attrs, defStyleAttr) {
                                       player2: IPlayer?) {
         // The first player always goes to the singles layout's avatar and the second to the
         // doubles layout's avatar.
-        applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1AvatarIv,
+        applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
                 homeOpenMatchBinding?.name!!,
                 player1,
                 match.meta.sport,
@@ -62,7 +62,7 @@ MatchWidget(context, attrs, defStyleAttr) {
             sportType: SportType?,
             listener: MatchListener?) {
         if (player != null) {
-            if (player.isAnonymous) {
+            if (player.isAnonymous()) {
                 playerAw.setAnonymousUser(sportType?.id())
             } else {
                 playerAw.setPlayer(player, sportType?.id())
@@ -105,7 +105,7 @@ MatchWidget(context, attrs, defStyleAttr) {
                 // With two or more accepted players only the first two are shown; with exactly
                 // one, the second slot gets the placeholder.
                 if (match.accepted.size > 1) {
-                    applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1AvatarIv,
+                    applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
                             homeOpenMatchBinding?.name!!,
                             match.accepted[0],
                             match.meta.sport,
@@ -116,7 +116,7 @@ MatchWidget(context, attrs, defStyleAttr) {
                             match.meta.sport,
                             listener)
                 } else {
-                    applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1AvatarIv,
+                    applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
                             homeOpenMatchBinding?.name!!,
                             match.accepted[0],
                             match.meta.sport,
@@ -128,7 +128,7 @@ MatchWidget(context, attrs, defStyleAttr) {
                 // In doubles the label shows only the first accepted player's name, not both.
                 name = match.accepted[0].name()
             } else {
-                setInvitedState(homeOpenMatchBinding?.singlesLayout!!.player1AvatarIv,
+                setInvitedState(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
                         homeOpenMatchBinding?.name!!)
                 setInvitedState(homeOpenMatchBinding?.doublesLayout!!.doublesPlayer2AvatarIv,
                         homeOpenMatchBinding?.name!!)
@@ -140,7 +140,7 @@ MatchWidget(context, attrs, defStyleAttr) {
             homeOpenMatchBinding?.singlesLayout!!.root.visibility = View.VISIBLE
 
             if (match.accepted.isNotEmpty()) {
-                applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1AvatarIv,
+                applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
                         homeOpenMatchBinding?.name!!,
                         match.accepted[0],
                         match.meta.sport,
@@ -148,7 +148,7 @@ MatchWidget(context, attrs, defStyleAttr) {
                 name = match.accepted[0].name()
 
             } else {
-                setInvitedState(homeOpenMatchBinding?.singlesLayout!!.player1AvatarIv,
+                setInvitedState(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
                         homeOpenMatchBinding?.name!!)
                 name = ""
             }
@@ -177,7 +177,7 @@ MatchWidget(context, attrs, defStyleAttr) {
             // Non-doubles matches require participant2 to be a SingleParticipant; any other type
             // makes this cast throw ClassCastException.
             val player = (match.participant2 as SingleParticipant).player
-            applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1AvatarIv,
+            applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
                     homeOpenMatchBinding?.name!!,
                     player,
                     match.meta.sport,

@@ -143,7 +143,7 @@ class PlayersFilterWidget @JvmOverloads constructor(
         // as they were.
         if (cities.size > 1) {
             // Throws if any city has a null name.
-            playersFilterWidget?.cityDdw?.setItems(cities.map { it.name!! })
+            playersFilterWidget?.cityDdw?.setItems(cities.map { it.name!! }.toMutableList())
             setCity(cityId)
         }
     }
@@ -152,7 +152,7 @@ class PlayersFilterWidget @JvmOverloads constructor(
         this.clubs = clubs
         if (clubs.size > 1) {
             // Throws if any club has a null name.
-            playersFilterWidget?.clubDdw?.setItems(clubs.map { it.name!! })
+            playersFilterWidget?.clubDdw?.setItems(clubs.map { it.name!! }.toMutableList())
             setClub(clubId)
         }
     }

@@ -47,8 +47,8 @@ class NotificationsWidget @JvmOverloads constructor(
 		notificationHeaderBinding.notificationsCountText.text = context.getString(R.string.placeholder_notifications_count, notificationsCount)
 
 		if (notification.type == NotificationType.TYPE_USER) {
-			val fromUser = notification.getFromUser()
-			ImageLoader.loadGenderImage(fromUser?.profile()?.avatarUrl, notificationsCompBinding.avatarIv, notification.getFromUser()?.profile()?.gender)
+			val fromUser = notification.fromUser
+			ImageLoader.loadGenderImage(fromUser?.profile()?.avatarUrl, notificationsCompBinding.avatarIv, notification.fromUser?.profile()?.gender)
 			notificationsCompBinding.avatarIv.visibility = View.VISIBLE
 			notificationsCompBinding.calendarIconIv.visibility = View.GONE
 		} else {

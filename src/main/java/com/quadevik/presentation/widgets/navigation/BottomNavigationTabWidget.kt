@@ -267,9 +267,9 @@ class BottomNavigationTabWidget @JvmOverloads constructor(
                 val initialMargin = intArrayOf(0, layoutParams.topMargin, 0, 0)
                 if (this.isActive) {
                     animateTextSize(
-                        view = bottomNavigationTabBinding!!.navTabTitleText,
-                        end = this.resources.getDimension(R.dimen.nav_tab_text_size_active),
-                        duration = 200
+                        bottomNavigationTabBinding!!.navTabTitleText,
+                        this.resources.getDimension(R.dimen.nav_tab_text_size_active),
+                        200
                     )
 
                     val targetMargin = intArrayOf(
@@ -287,9 +287,9 @@ class BottomNavigationTabWidget @JvmOverloads constructor(
                     )
                 } else {
                     animateTextSize(
-                        view = bottomNavigationTabBinding!!.navTabTitleText,
-                        end = this.resources.getDimension(R.dimen.nav_tab_text_size),
-                        duration = 200
+                        bottomNavigationTabBinding!!.navTabTitleText,
+                        this.resources.getDimension(R.dimen.nav_tab_text_size),
+                        200
                     )
 
                     val targetMargin = intArrayOf(
@@ -334,10 +334,10 @@ class BottomNavigationTabWidget @JvmOverloads constructor(
                     )
 
                     animateMargins(
-                        view = bottomNavigationTabBinding!!.iconImage,
-                        initialMargin = initialMargin,
-                        targetMargin = targetMargin,
-                        duration = 200
+                        bottomNavigationTabBinding!!.iconImage,
+                        initialMargin,
+                        targetMargin,
+                        200
                     )
                 } else {
                     val size = this.resources
@@ -355,10 +355,10 @@ class BottomNavigationTabWidget @JvmOverloads constructor(
                     )
 
                     animateMargins(
-                        view = bottomNavigationTabBinding!!.iconImage,
-                        initialMargin = initialMargin,
-                        targetMargin = targetMargin,
-                        duration = 200
+                        bottomNavigationTabBinding!!.iconImage,
+                        initialMargin,
+                        targetMargin,
+                        200
                     )
                 }
             }

@@ -67,6 +67,11 @@ class BottomNavigationWidget @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Assigned in init; lateinit without an initializer, which would replace the inflated binding.
+     */
+    private lateinit var binding: BottomNavigationBinding
+
     init {
         binding = BottomNavigationBinding.inflate(LayoutInflater.from(context), this)
 
@@ -133,10 +138,4 @@ class BottomNavigationWidget @JvmOverloads constructor(
             binding.messagesTab.setNotificationsCount(count)
         }
     }
-
-    /**
-     * Declared after init, so it must stay lateinit without an initializer; an initializer here
-     * would run after init and replace the inflated binding.
-     */
-    private lateinit var binding: BottomNavigationBinding
 }

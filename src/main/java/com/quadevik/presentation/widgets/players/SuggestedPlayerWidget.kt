@@ -43,17 +43,17 @@ class SuggestedPlayerWidget @JvmOverloads constructor(
 
         val profile = user.profile()
 
-        setName(profile.getFirstName())
+        setName(profile.firstName)
 
-        val city = profile.getCity()
-        val club = profile.getClub()
+        val city = profile.city
+        val club = profile.club
 
         // Checked in order: both, city only, club only, neither. In production the club name is
         // never shown: with both, only the city fills the _lta placeholder, and with club only the
         // text is "No City".
         when {
             !TextUtils.isEmpty(city?.name) && !TextUtils.isEmpty(club?.name) -> {
-                if (AppUtils.isProduction) {
+                if (AppUtils.isProduction()) {
                     setCityClub(
                         context.getString(
                             R.string.placeholder_strings_with_vertical_divider_lta, city?.name
@@ -72,7 +72,7 @@ class SuggestedPlayerWidget @JvmOverloads constructor(
                 setCityClub(city?.name)
             }
             !TextUtils.isEmpty(club?.name) -> {
-                if (AppUtils.isProduction) {
+                if (AppUtils.isProduction()) {
                     setCityClub("No City")
                 } else {
                     setCityClub(club?.name)

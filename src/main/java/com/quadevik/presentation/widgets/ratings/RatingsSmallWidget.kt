@@ -76,9 +76,9 @@ class RatingsSmallWidget @JvmOverloads constructor(
     // Null or empty hides the view, so no blank rating is shown.
     if (!TextUtils.isEmpty(ranking)) {
       ratingTv.text = ranking
-      showView(ratingTv)
+      ratingTv.showView()
     } else {
-      makeInvisible(ratingTv)
+      ratingTv.makeInvisible()
     }
   }
 
@@ -102,9 +102,9 @@ class RatingsSmallWidget @JvmOverloads constructor(
    * Hides every rating and clears the cache, but leaves the avatar as it was.
    */
   fun setInvitedUser() {
-    makeInvisible(ratingsLayoutBinding?.tennisSinglesRating!!)
-    makeInvisible(ratingsLayoutBinding?.tennisDoublesRating!!)
-    makeInvisible(ratingsLayoutBinding?.paddleRating!!)
+    ratingsLayoutBinding?.tennisSinglesRating!!.makeInvisible()
+    ratingsLayoutBinding?.tennisDoublesRating!!.makeInvisible()
+    ratingsLayoutBinding?.paddleRating!!.makeInvisible()
     tennisSinglesRanking = null
     tennisDoublesRanking = null
     paddlesRanking = null
@@ -143,17 +143,17 @@ class RatingsSmallWidget @JvmOverloads constructor(
         // Any match type other than SINGLE shows the tennis doubles rating.
         if (matchMeta.type === MatchType.SINGLE) {
           setProfileRanking(ratingsLayoutBinding?.tennisSinglesRating!!, user.sportProfile().getTennisRanking().string())
-          makeInvisible(ratingsLayoutBinding?.paddleRating!!)
-          makeInvisible(ratingsLayoutBinding?.tennisDoublesRating!!)
+          ratingsLayoutBinding?.paddleRating!!.makeInvisible()
+          ratingsLayoutBinding?.tennisDoublesRating!!.makeInvisible()
         } else {
           setProfileRanking(ratingsLayoutBinding?.tennisDoublesRating!!, user.sportProfile().getTennisRanking().stringDoubleRating())
-          makeInvisible(ratingsLayoutBinding?.tennisSinglesRating!!)
-          makeInvisible(ratingsLayoutBinding?.paddleRating!!)
+          ratingsLayoutBinding?.tennisSinglesRating!!.makeInvisible()
+          ratingsLayoutBinding?.paddleRating!!.makeInvisible()
         }
       } else {
         setProfileRanking(ratingsLayoutBinding?.paddleRating!!, user.sportProfile().getPadelRanking().stringDoubleRating())
-        makeInvisible(ratingsLayoutBinding?.tennisSinglesRating!!)
-        makeInvisible(ratingsLayoutBinding?.tennisDoublesRating!!)
+        ratingsLayoutBinding?.tennisSinglesRating!!.makeInvisible()
+        ratingsLayoutBinding?.tennisDoublesRating!!.makeInvisible()
       }
     } else {
       tennisSinglesRanking = null
@@ -171,21 +171,21 @@ class RatingsSmallWidget @JvmOverloads constructor(
         if (!TextUtils.isEmpty(user.sportProfile().getTennisRanking().string()) && user.sportProfile().getTennisRanking().string() != "0.0") {
           setProfileRanking(ratingsLayoutBinding?.tennisSinglesRating!!, user.sportProfile().getTennisRanking().string())
         } else {
-          makeInvisible(ratingsLayoutBinding?.tennisSinglesRating!!)
+          ratingsLayoutBinding?.tennisSinglesRating!!.makeInvisible()
         }
         if (!TextUtils.isEmpty(user.sportProfile().getTennisRanking().stringDoubleRating()) && user.sportProfile().getTennisRanking().stringDoubleRating() != "0.0") {
           setProfileRanking(ratingsLayoutBinding?.tennisDoublesRating!!, user.sportProfile().getTennisRanking().stringDoubleRating())
         } else {
-          makeInvisible(ratingsLayoutBinding?.tennisDoublesRating!!)
+          ratingsLayoutBinding?.tennisDoublesRating!!.makeInvisible()
         }
       } else {
-        makeInvisible(ratingsLayoutBinding?.tennisSinglesRating!!)
-        makeInvisible(ratingsLayoutBinding?.tennisDoublesRating!!)
+        ratingsLayoutBinding?.tennisSinglesRating!!.makeInvisible()
+        ratingsLayoutBinding?.tennisDoublesRating!!.makeInvisible()
       }
       if (user.sportProfile().hasPadel()) {
         setProfileRanking(ratingsLayoutBinding?.paddleRating!!, user.sportProfile().getPadelRanking().stringDoubleRating())
       } else {
-        makeInvisible(ratingsLayoutBinding?.paddleRating!!)
+        ratingsLayoutBinding?.paddleRating!!.makeInvisible()
       }
     } else {
       tennisSinglesRanking = null

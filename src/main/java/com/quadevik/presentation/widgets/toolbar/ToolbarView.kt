@@ -39,7 +39,7 @@ class ToolbarView : ConstraintLayout {
             // Hides only when the attribute is present and true; absent or false leaves the
             // layout's visibility.
             if (array.hasValue(hideBackIconAttr) && array.getBoolean(hideBackIconAttr, false)) {
-                hideView(toolbarBinding!!.toolbarBackArrowIv)
+                toolbarBinding!!.toolbarBackArrowIv.hideView()
             }
             val actionIconAttr = R.styleable.ToolbarView_toolbar_action_icon
             if (array.hasValue(actionIconAttr)) {

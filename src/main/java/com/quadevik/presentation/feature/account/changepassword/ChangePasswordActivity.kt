@@ -42,14 +42,14 @@ class ChangePasswordActivity: BaseActivity(), ToolbarView.Callback, ChangePasswo
             changePasswordView.render(viewState)
         }
 
-        observe(viewModel.events) {event ->
+        observe(viewModel.effects) {event ->
             when(event) {
                 is HomeEvent.ShowProcessingMessage -> this.showToastText(event.message)
                 is HomeEvent.ShowWaitingListDialog-> {
 
                     // Production builds show InfoLtaDialog and other builds show InfoDialog. In
                     // both, dismissing the waiting-list dialog closes this screen.
-                    if (AppUtils.instance.isProduction()){
+                    if (AppUtils.isProduction()){
                         val dialog = InfoLtaDialog.create(event.message, R.drawable.ic_info)
                         dialog.setOnDismissListener{
                             finish()
@@ -67,7 +67,7 @@ class ChangePasswordActivity: BaseActivity(), ToolbarView.Callback, ChangePasswo
                 is HomeEvent.ShowWaitingPayment -> {
                     // This dialog has no dismiss listener, so the screen stays open after it
                     // closes.
-                    if (AppUtils.instance.isProduction()){
+                    if (AppUtils.isProduction()){
                         val dialog = InfoLtaDialog.create(event.message, R.drawable.ic_error)
                         this.showDialog(dialog)
                     }else{

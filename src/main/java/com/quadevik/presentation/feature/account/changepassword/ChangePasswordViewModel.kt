@@ -37,28 +37,22 @@ class ChangePasswordViewModel(
      */
     override val actionHandler: (ChangePasswordAction) -> Unit = { action ->
         when (action) {
-            is ChangePasswordAction.CurrentPasswordChanged -> updateState(
-                state.copy(
-                    currentPassword = InputValue(text = action.currentPassword, error = null)
-                )
-            )
+            is ChangePasswordAction.CurrentPasswordChanged -> state.copy(
+                currentPassword = InputValue(text = action.currentPassword, error = null)
+            ).updateState()
 
-            is ChangePasswordAction.NewPasswordChanged -> updateState(
-                state.copy(
-                    newPassword = InputValue(text = action.newPassword, error = null)
-                )
-            )
+            is ChangePasswordAction.NewPasswordChanged -> state.copy(
+                newPassword = InputValue(text = action.newPassword, error = null)
+            ).updateState()
 
-            is ChangePasswordAction.NewPasswordConfirmChanged -> updateState(
-                state.copy(
-                    newPasswordConfirm = InputValue(text = action.newPasswordConfirm, error = null)
-                )
-            )
+            is ChangePasswordAction.NewPasswordConfirmChanged -> state.copy(
+                newPasswordConfirm = InputValue(text = action.newPasswordConfirm, error = null)
+            ).updateState()
 
             is ChangePasswordAction.ChangePassword -> {
                 // Loading is set before the request, and every branch of both result handlers sets
                 // it back to false.
-                updateState(state.copy(showLoading = true))
+                state.copy(showLoading = true).updateState()
                 val params = ChangePasswordParams(
                     password = action.password,
                     passwordNew = action.passwordNew,
@@ -66,7 +60,7 @@ class ChangePasswordViewModel(
                 )
                 // Retry dispatches a new ChangePassword with the same three values, so it runs
                 // through this branch again and shows loading again.
-                runUseCase(changePasswordUseCase, params, ::handleChangePasswordResponse, ::handleChangePasswordFailure) {
+                changePasswordUseCase.executeSingle(params, ::handleChangePasswordResponse, ::handleChangePasswordFailure) {
                     dispatch(
                         ChangePasswordAction.ChangePassword(
                             action.password, action.passwordNew, action.passwordConfirm
@@ -83,42 +77,42 @@ class ChangePasswordViewModel(
      */
     private fun handleChangePasswordFailure(failure: IFailure, retryAction: () -> Unit) {
         val errorMessage = failure.errorMessage
-        logger.logWarning(TAG, "handleCompleteAccountFailure -> failure: $failure, errorMessage: $errorMessage")
+        logger.logWarning(tag, "handleCompleteAccountFailure -> failure: $failure, errorMessage: $errorMessage")
         when (failure) {
             is ValidationFailure.WrongPassword -> {
                 // Keeps the text already typed and only attaches the message built from
                 // failure.cause.
-                updateState(state.copy(
+                state.copy(
                     showLoading = false,
                     currentPassword = InputValue(
-                        text = state.currentPassword.text, error = passwordErrorMessage(failure.cause, context)
-                    )))
+                        text = state.currentPassword.text, error = failure.cause.passwordErrorMessage(context)
+                    )).updateState()
             }
             is ValidationFailure.WrongPasswordNew -> {
-                updateState(state.copy(
+                state.copy(
                     showLoading = false,
                     newPassword = InputValue(
-                        text = state.newPassword.text, error = newPasswordErrorMessage(failure.cause, context)
-                    )))
+                        text = state.newPassword.text, error = failure.cause.newPasswordErrorMessage(context)
+                    )).updateState()
             }
             is ValidationFailure.WrongPasswordConfirm -> {
-                updateState(state.copy(
+                state.copy(
                     showLoading = false,
                     newPasswordConfirm = InputValue(
-                        text = state.newPasswordConfirm.text, error = passwordConfirmErrorMessage(failure.cause, context)
-                    )))
+                        text = state.newPasswordConfirm.text, error = failure.cause.passwordConfirmErrorMessage(context)
+                    )).updateState()
             }
 
             is Failure.NetworkConnection -> {
-                updateState(state.copy(showLoading = false))
+                state.copy(showLoading = false).updateState()
                 handleFailure(failure, retryAction)
             }
             else -> {
-                updateState(state.copy(showLoading = false))
+                state.copy(showLoading = false).updateState()
                 // The failure's own errorMessage is only logged, and in this branch the user
                 // always sees this fixed string.
                 val errorText = context.getString(R.string.error_password_change_failed)
-                sendEffect(ChangePasswordEffect.ShowError(errorText))
+                ChangePasswordEffect.ShowError(errorText).dispatchEffect()
             }
         }
     }
@@ -128,9 +122,9 @@ class ChangePasswordViewModel(
      * effect is sent.
      */
     private fun handleChangePasswordResponse(unit: Unit) {
-        logger.logWarning(TAG, "handleCompleteAccountResponse...")
+        logger.logWarning(tag, "handleCompleteAccountResponse...")
         val message = context.getString(R.string.info_password_changed)
-        sendEffect(ChangePasswordEffect.ShowInfo(message))
-        updateState(state.copy(showLoading = false))
+        ChangePasswordEffect.ShowInfo(message).dispatchEffect()
+        state.copy(showLoading = false).updateState()
     }
 }

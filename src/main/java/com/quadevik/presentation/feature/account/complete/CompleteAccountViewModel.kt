@@ -34,9 +34,9 @@ class CompleteAccountViewModel(
             is CompleteAccountAction.Logout -> {
 
                 // Navigation to login happens only in the success callback of the logout use case.
-                execute(logoutUseCase, Unit) {
+                logoutUseCase.executeSingle(Unit) {
 
-                    sendEffect(CompleteAccountEffect.NavigateToLogin)
+                    CompleteAccountEffect.NavigateToLogin.dispatchEffect()
                 }
             }
 
@@ -44,17 +44,17 @@ class CompleteAccountViewModel(
                 logger.logWarning(tag, "OnPersonalDetailsStepUpdated -> ${action.personalDetailsState}")
                 // Each step update replaces its slice wholesale, and SubmitAccount reads the
                 // latest one.
-                setState(state.copy(personalDetailsState = action.personalDetailsState))
+                state.copy(personalDetailsState = action.personalDetailsState).updateState()
             }
 
             is CompleteAccountAction.OnSportStepUpdated -> {
                 logger.logWarning(tag, "OnSportStepUpdated -> ${action.sportState}")
-                setState(state.copy(sportState = action.sportState))
+                state.copy(sportState = action.sportState).updateState()
             }
 
             is CompleteAccountAction.OnLocationStepUpdated -> {
                 logger.logWarning(tag, "OnLocationStepUpdated -> ${action.locationState}")
-                setState(state.copy(locationState = action.locationState))
+                state.copy(locationState = action.locationState).updateState()
             }
 
             is CompleteAccountAction.SubmitAccount -> {
@@ -66,16 +66,16 @@ class CompleteAccountViewModel(
                     logger.logWarning(tag, "CompleteAccount -> $it")
                     // Loading is turned on before the request and turned off in every path: the
                     // failure handler and both outcomes of the follow-up load.
-                    updateState(state.copy(showLoading = true))
-                    execute(completeAccountUseCase, it, ::handleCompleteAccountResponse, ::handleCompleteAccountFailure)
-                } ?: sendEffect(CompleteAccountEffect.CancelFormCompletion("Check your account data and try again"))
+                    state.copy(showLoading = true).updateState()
+                    completeAccountUseCase.executeSingle(it, ::handleCompleteAccountResponse, ::handleCompleteAccountFailure)
+                } ?: CompleteAccountEffect.CancelFormCompletion("Check your account data and try again").dispatchEffect()
             }
 
             is CompleteAccountAction.LoadAccount -> {
 
                 logger.logWarning(tag, "GetAccount...")
 
-                execute(getUserUseCase, Unit) { user ->
+                getUserUseCase.executeSingle(Unit) { user ->
                     logger.logWarning(tag, "GetAccount -> $user")
 
 
@@ -86,7 +86,7 @@ class CompleteAccountViewModel(
                         lastName = user.profile().lastName
                     )
 
-                    updateState(state.copy(personalDetailsState = personalDetailsState))
+                    state.copy(personalDetailsState = personalDetailsState).updateState()
                 }
 
             }
@@ -128,7 +128,7 @@ class CompleteAccountViewModel(
 
     private fun handleCompleteAccountFailure(failure: IFailure, retryAction: () -> Unit) {
         logger.logWarning(tag, "handleCompleteAccountFailure -> failure: $failure, errorMessage: ${failure.errorMessage}")
-        updateState(state.copy(showLoading = false))
+        state.copy(showLoading = false).updateState()
         // Only HTTP errors show their own errorMessage to the user. Any other failure gets the
         // generic text.
         val effect = when (failure) {
@@ -139,7 +139,7 @@ class CompleteAccountViewModel(
 
             else -> CompleteAccountEffect.CancelFormCompletion("Complete Account Failure")
         }
-        sendEffect(effect)
+        effect.dispatchEffect()
     }
 
     private fun handleCompleteAccountResponse(unit: Unit) {
@@ -148,18 +148,17 @@ class CompleteAccountViewModel(
         // Runs only after completion succeeds. Finished is sent whether this follow-up load
         // succeeds or fails, so a failed load never blocks leaving the flow. Both branches clear
         // the loading flag.
-        execute(
-            uploadMainUserDataUseCase,
+        uploadMainUserDataUseCase.executeSingle(
             Unit,
-            ifSuccess = {
+            onResult = {
                 logger.logWarning(tag, "UploadUserData -> [END]")
-                sendEffect(CompleteAccountEffect.Finished)
-                updateState(state.copy(showLoading = false))
+                CompleteAccountEffect.Finished.dispatchEffect()
+                state.copy(showLoading = false).updateState()
             },
-            ifFailure = { _, _ ->
+            onFailure = { _, _ ->
                 logger.logWarning(tag, "UploadUserData -> [END] Failure")
-                sendEffect(CompleteAccountEffect.Finished)
-                updateState(state.copy(showLoading = false))
+                CompleteAccountEffect.Finished.dispatchEffect()
+                state.copy(showLoading = false).updateState()
             }
         )
     }

@@ -90,7 +90,7 @@ class CreateAccountActivity : BaseActivity(),
         floating_support = findViewById(R.id.floating_support)
         privacyPolicyTxtV = findViewById(R.id.privacyPolicyTxtV)
         // This is logged on every onCreate, so it fires again when the activity is recreated.
-        AnalyticsLogger.instance.logEvent(
+        AnalyticsLogger.logEvent(
             this, ScreenName.Registration.moduleName, Bundle().apply {
                 this.putString(
                     AnalyticsEvent.reg_screen_open.toString(), AnalyticsEvent.reg_screen_open.label
@@ -140,9 +140,9 @@ class CreateAccountActivity : BaseActivity(),
             }
         })
 
-        observe(viewModel.state) { createAccountView.applyState(it) }
+        observe(viewModel.viewState) { createAccountView.applyState(it) }
 
-        observe(viewModel.sideEffect) {
+        observe(viewModel.effects) {
             when (it) {
                 is CreateAccountEffect.ShowToast -> {
                     showToastResource(it.message)
@@ -175,7 +175,7 @@ class CreateAccountActivity : BaseActivity(),
                     // separator.
                     val eventName = "vendor_app" + ScreenName.FB_MOBILE_SIGNUP.moduleName
                     AppEventsLogger.newLogger(this).logEvent(eventName, params)
-                    AnalyticsLogger.instance.logEvent(this, eventName, params)
+                    AnalyticsLogger.logEvent(this, eventName, params)
                     MainActivity.start(this)
                 }
             }

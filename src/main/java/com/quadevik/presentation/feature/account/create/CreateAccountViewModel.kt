@@ -51,11 +51,9 @@ class CreateAccountViewModel(
     when (action) {
       is CreateAccountAction.YourAccountStepUpdated -> {
         logger.logWarning(tag, "OnYourAccountStepUpdated -> ${action.accountDetailsState}")
-        setState(
-          state.copy(
-            accountDetailsState = action.accountDetailsState
-          )
-        )
+        state.copy(
+          accountDetailsState = action.accountDetailsState
+        ).updateState()
       }
 
       is CreateAccountAction.PersonalDetailsStepUpdated -> {
@@ -70,11 +68,9 @@ class CreateAccountViewModel(
         AnalyticsLogger.logEvent(context, ScreenName.Registration.moduleName, bundle)
 
         logger.logWarning(tag, "OnPersonalDetailsStepUpdated -> ${action.personalDetailsState}")
-        setState(
-          state.copy(
-            personalDetailsState = action.personalDetailsState
-          )
-        )
+        state.copy(
+          personalDetailsState = action.personalDetailsState
+        ).updateState()
       }
 
       is CreateAccountAction.SportStepUpdated -> {
@@ -90,20 +86,16 @@ class CreateAccountViewModel(
         AnalyticsLogger.logEvent(context, ScreenName.Registration.moduleName, bundle)
 
         logger.logWarning(tag, "OnSportStepUpdated -> ${action.sportState}")
-        setState(
-          state.copy(
-            sportState = action.sportState
-          )
-        )
+        state.copy(
+          sportState = action.sportState
+        ).updateState()
       }
 
       is CreateAccountAction.LocationStepUpdated -> {
         logger.logWarning(tag, "OnLocationStepUpdated -> ${action.locationState}")
-        setState(
-          state.copy(
-            locationState = action.locationState
-          )
-        )
+        state.copy(
+          locationState = action.locationState
+        ).updateState()
       }
 
       is CreateAccountAction.Idle -> {
@@ -113,19 +105,16 @@ class CreateAccountViewModel(
           logger.logWarning(tag, "CreateAccount -> ${request.copy(password = "***")}")
           // The loading flag is raised here, and every final handler clears it: create failure,
           // create response without account details, login failure, and both fetch-user outcomes.
-          updateState(state.copy(isShowLoading = true))
-          executeUseCase(
-            useCase = createAccountUseCase,
-            params = request,
-            onResponse = ::handleCreateAccountResponse,
+          state.copy(isShowLoading = true).updateState()
+          createAccountUseCase.executeSingle(
+            request,
+            onResult = ::handleCreateAccountResponse,
             onFailure = ::handleCreateAccountFailure
           )
-        } ?: emitEffect(
-          CreateAccountEffect.CancelFormCompletion(
-            errorMessage = "Check your account data and try again",
-            errorCode = 0
-          )
-        )
+        } ?: CreateAccountEffect.CancelFormCompletion(
+          errorMessage = "Check your account data and try again",
+          errorCode = 0
+        ).dispatchEffect()
       }
     }
   }
@@ -189,20 +178,18 @@ class CreateAccountViewModel(
         "errorMessage: ${failure.errorMessage}"
     )
 
-    updateState(state.copy(isShowLoading = false))
+    state.copy(isShowLoading = false).updateState()
 
     // HTTP failures forward the server's message and code. All other failures use a generic
     // message with code 0, the same code as an incomplete form.
     if (failure is Failure.HttpError) {
       logger.logWarning(tag, "handleCreateAccountFailure -> failure.code: ${failure.code}")
-      emitEffect(
-        CreateAccountEffect.CancelFormCompletion(
-          errorMessage = failure.errorMessage,
-          errorCode = failure.code
-        )
-      )
+      CreateAccountEffect.CancelFormCompletion(
+        errorMessage = failure.errorMessage,
+        errorCode = failure.code
+      ).dispatchEffect()
     } else {
-      emitEffect(CreateAccountEffect.CancelFormCompletion("Create Account Failure", 0))
+      CreateAccountEffect.CancelFormCompletion("Create Account Failure", 0).dispatchEffect()
     }
   }
 
@@ -220,20 +207,17 @@ class CreateAccountViewModel(
         password = Password(accountDetailsState.password.text)
       )
 
-      executeUseCase(
-        useCase = loginUseCase,
-        params = loginRequest,
-        onResponse = ::handleLoginResponse,
+      loginUseCase.executeSingle(
+        loginRequest,
+        onResult = ::handleLoginResponse,
         onFailure = ::handleLoginFailure
       )
 
     } ?: kotlin.run {
-      emitEffect(
-        CreateAccountEffect.CompleteCreateAccount(
-          successMessage = "Your account successfully created. You can now log in!"
-        )
-      )
-      updateState(state.copy(isShowLoading = false))
+      CreateAccountEffect.CompleteCreateAccount(
+        successMessage = "Your account successfully created. You can now log in!"
+      ).dispatchEffect()
+      state.copy(isShowLoading = false).updateState()
     }
   }
 
@@ -248,20 +232,18 @@ class CreateAccountViewModel(
         "errorMessage: ${failure.errorMessage}"
     )
 
-    emitEffect(
-      CreateAccountEffect.CompleteCreateAccount(
-        successMessage = "Your account successfully created. You can now log in!"
-      )
-    )
-    updateState(state.copy(isShowLoading = false))
+    CreateAccountEffect.CompleteCreateAccount(
+      successMessage = "Your account successfully created. You can now log in!"
+    ).dispatchEffect()
+    state.copy(isShowLoading = false).updateState()
   }
 
   private fun handleFetchUserResponse(user: IUser) {
     logger.logWarning(tag, "handleFetchUserResponse...")
 
     // Dismissed is emitted only after create, login and fetch-user have all succeeded.
-    emitEffect(CreateAccountEffect.Dismissed)
-    updateState(state.copy(isShowLoading = false))
+    CreateAccountEffect.Dismissed.dispatchEffect()
+    state.copy(isShowLoading = false).updateState()
   }
 
   /**
@@ -275,22 +257,19 @@ class CreateAccountViewModel(
         "errorMessage: ${failure.errorMessage}"
     )
 
-    emitEffect(
-      CreateAccountEffect.CompleteCreateAccount(
-        successMessage = "Your account successfully created. You can now log in!"
-      )
-    )
-    updateState(state.copy(isShowLoading = false))
+    CreateAccountEffect.CompleteCreateAccount(
+      successMessage = "Your account successfully created. You can now log in!"
+    ).dispatchEffect()
+    state.copy(isShowLoading = false).updateState()
   }
 
   private fun handleLoginResponse(response: Unit) {
     logger.logWarning(tag, "handleLoginResponse...")
 
     // SetLanguageAndGetUser takes no parameters, so Unit is passed.
-    executeUseCase(
-      useCase = fetchUserUseCase,
-      params = Unit,
-      onResponse = ::handleFetchUserResponse,
+    fetchUserUseCase.executeSingle(
+      Unit,
+      onResult = ::handleFetchUserResponse,
       onFailure = ::handleFetchUserFailure
     )
   }

@@ -99,9 +99,9 @@ class AccountDetailsStep(title: String)
 
     // Validation
     private fun IFailure.errorMessageOf(): String? = when (this) {
-        is ValidationFailure.WrongEmail -> emailErrorMessage(cause, context)
-        is ValidationFailure.WrongPasswordNew -> newPasswordErrorMessage(cause, context)
-        is ValidationFailure.WrongPasswordConfirm -> passwordConfirmErrorMessage(cause, context)
+        is ValidationFailure.WrongEmail -> cause.emailErrorMessage(context)
+        is ValidationFailure.WrongPasswordNew -> cause.newPasswordErrorMessage(context)
+        is ValidationFailure.WrongPasswordConfirm -> cause.passwordConfirmErrorMessage(context)
         else -> ""
     }
 

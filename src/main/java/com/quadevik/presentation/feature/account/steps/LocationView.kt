@@ -31,11 +31,11 @@ class LocationView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
 
         // City and club are picked through the action button, not typed, so neither gets a text
         // watcher.
-        cityInput.setOnActionClick {
+        cityInput.onActionClick = {
             callback?.onCityActionClick()
         }
 
-        clubInput.setOnActionClick {
+        clubInput.onActionClick = {
             callback?.onClubActionClick()
         }
     }

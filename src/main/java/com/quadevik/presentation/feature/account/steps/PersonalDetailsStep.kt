@@ -65,10 +65,7 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
     override fun getStepDataAsHumanReadableString(): String {
         return if (isStepComplete(state)) {
             val genderFilterLabel = state.gender?.let {
-                genderFilterLabel(
-                    it,
-                    context
-                )
+                it.genderFilterLabel(context)
             }
             // Two spaces follow each comma: "Ann Lee,  <gender>,  <date>". Birth date is left out
             // when it isn't set.
@@ -94,11 +91,11 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
     }
 
     override fun onBirthDateActionClick() {
-        showDialogFromContext(context, BirthdayPickerDialog.newInstance(state.birthDate))
+        context.showDialogFromContext(BirthdayPickerDialog.newInstance(state.birthDate))
     }
 
     override fun onGenderActionClick() {
-        showDialogFromContext(context, GenderDialog.newInstance(state.gender))
+        context.showDialogFromContext(GenderDialog.newInstance(state.gender))
     }
 
     /**

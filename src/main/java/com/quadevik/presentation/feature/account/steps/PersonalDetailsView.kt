@@ -56,11 +56,11 @@ class PersonalDetailsView @JvmOverloads constructor(
 
         // Gender and birth date are picked through the action button rather than typed, so they
         // have no text watchers.
-        genderInput.setOnActionClick {
+        genderInput.onActionClick = {
             callback?.onGenderActionClick()
         }
 
-        birthDateInput.setOnActionClick {
+        birthDateInput.onActionClick = {
             callback?.onBirthDateActionClick()
         }
     }

@@ -106,8 +106,7 @@ class SportStep(stepTitle: String) : Step<SportState>(
     }
 
     override fun onRatingEdit(ratingType: Int) {
-        showDialogFromContext(context,
-            ChooseRatingDialog.createWithMode(
+        context.showDialogFromContext(ChooseRatingDialog.createWithMode(
                 SportType.TENNIS,
                 state.tennis?.rating(),
                 state.tennis?.doubleRating(),
@@ -120,8 +119,7 @@ class SportStep(stepTitle: String) : Step<SportState>(
      * Padel passes -1 as the rating type because it has no singles/doubles choice.
      */
     override fun onPadelEdit() {
-        showDialogFromContext(context,
-            ChooseRatingDialog.createWithMode(
+        context.showDialogFromContext(ChooseRatingDialog.createWithMode(
                 SportType.PADEL,
                 state.padel?.rating(),
                 state.padel?.doubleRating(),

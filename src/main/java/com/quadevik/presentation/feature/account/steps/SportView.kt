@@ -50,7 +50,7 @@ class SportView @JvmOverloads constructor(
             callback?.onPadelEdit()
         }
         // The padel picker is visible only outside production builds.
-        if (AppUtils.isProduction) {
+        if (AppUtils.isProduction()) {
             padelPicker.hideView()
         } else {
             padelPicker.showView()
@@ -60,7 +60,7 @@ class SportView @JvmOverloads constructor(
     fun setDoublesRating(doublesRating: String) {
         doublesPicker.value = doublesRating
         // checkMarkUsta is applied in production builds only, and the padel picker never gets it.
-        if (AppUtils.isProduction)
+        if (AppUtils.isProduction())
             doublesPicker.checkMarkUsta()
         doublesPicker.applyEditAction {
             callback?.onRatingEdit(22)
@@ -76,7 +76,7 @@ class SportView @JvmOverloads constructor(
 
     fun setSinglesRating(singlesRating: String) {
         singlesPicker.value = singlesRating
-        if (AppUtils.isProduction)
+        if (AppUtils.isProduction())
             singlesPicker.checkMarkUsta()
         singlesPicker.applyEditAction {
             callback?.onRatingEdit(11)

@@ -62,69 +62,69 @@ class SelraToViewModel(
             is InvitesAction.OnScreenOpened -> {
                 // Stored lists are read by each listener, so all three observers feed the same
                 // items list.
-                collectFlow(selraToObserverUseCase, Unit, ::selraToListener)
-                collectFlow(openCyvoTixObserverUseCase, Unit, ::openCyvoTixListener)
-                collectFlow(openCityMatchesObserverUseCase, Unit, ::openCityMatchesListener)
-                executeUseCase(selraToSoftUpdateUseCase, Unit)
-                executeUseCase(openCyvoTixSoftUpdateUseCase, Unit)
-                executeUseCase(openCityMatchesSoftUpdateUseCase, Unit)
+                selraToObserverUseCase.executeFlow(Unit, ::selraToListener)
+                openCyvoTixObserverUseCase.executeFlow(Unit, ::openCyvoTixListener)
+                openCityMatchesObserverUseCase.executeFlow(Unit, ::openCityMatchesListener)
+                selraToSoftUpdateUseCase.executeSingle(Unit)
+                openCyvoTixSoftUpdateUseCase.executeSingle(Unit)
+                openCityMatchesSoftUpdateUseCase.executeSingle(Unit)
             }
 
             is InvitesAction.OnBackClick -> {
                 // Set before the three force updates start, so the refreshing flag shows while
                 // they run.
-                updateState(state.copy(isRefreshing = true))
-                executeUseCase(selraToForceUpdateUseCase, Unit)
-                executeUseCase(openCyvoTixForceUpdateUseCase, Unit)
-                executeUseCase(openCityMatchesForceUpdateUseCase, Unit)
+                state.copy(isRefreshing = true).updateState()
+                selraToForceUpdateUseCase.executeSingle(Unit)
+                openCyvoTixForceUpdateUseCase.executeSingle(Unit)
+                openCityMatchesForceUpdateUseCase.executeSingle(Unit)
             }
 
             is InvitesAction.OnRetryClick -> {
-                dispatchEffect(InvitesEffect.ShowScoreDialog)
+                InvitesEffect.ShowScoreDialog.dispatchEffect()
             }
 
             is InvitesAction.OnMatchClick -> {
                 // The match is passed to the hold use case first. ShowMatchInfo is sent from its
                 // callback.
-                executeUseCase(matchHoldUseCase, event.match) {
-                    dispatchEffect(InvitesEffect.ShowMatchInfo)
+                matchHoldUseCase.executeSingle(event.match) {
+                    InvitesEffect.ShowMatchInfo.dispatchEffect()
                 }
             }
 
             is InvitesAction.OnChatWithOrganizerClick -> {
                 (event.match as? OpenMatch)?.getFirstAcceptedUser()?.let { user ->
-                    executeUseCase(userHoldUseCase, user) {
+                    userHoldUseCase.executeSingle(user) {
                         // Does nothing for a non-OpenMatch or when there is no first accepted
                         // user.
-                        dispatchEffect(InvitesEffect.ShowChatWithOrganizer(user.id()))
+                        InvitesEffect.ShowChatWithOrganizer(user.id()).dispatchEffect()
                     }
                 }
             }
 
             is InvitesAction.OnMatchAcceptClick -> {
-                executeUseCase(acceptMatchUseCase, AcceptMatchParams(event.match))
+                acceptMatchUseCase.executeSingle(AcceptMatchParams(event.match))
             }
 
             is InvitesAction.OnMatchEditClick -> {
-                executeUseCase(matchHoldUseCase, event.match) {
-                    dispatchEffect(InvitesEffect.ShowDateDialog)
+                matchHoldUseCase.executeSingle(event.match) {
+                    InvitesEffect.ShowDateDialog.dispatchEffect()
                 }
             }
 
             is InvitesAction.OnMatchRejectClick -> {
-                executeUseCase(rejectMatchUseCase, OpenMatchParams(event.match))
+                rejectMatchUseCase.executeSingle(OpenMatchParams(event.match))
             }
 
             is InvitesAction.OnMatchLeagueClick -> {
                 // No effect when the match has no league.
                 event.match.getMatchLeague()?.let { league ->
-                    dispatchEffect(InvitesEffect.ShowMatchLeague(league.leagueId))
+                    InvitesEffect.ShowMatchLeague(league.leagueId).dispatchEffect()
                 }
             }
 
             is InvitesAction.OnMatchPlayerClick -> {
-                executeUseCase(userHoldUseCase, event.player) {
-                    dispatchEffect(InvitesEffect.ShowUserDialog)
+                userHoldUseCase.executeSingle(event.player) {
+                    InvitesEffect.ShowUserDialog.dispatchEffect()
                 }
             }
         }
@@ -245,15 +245,13 @@ class SelraToViewModel(
 
             // This is the only place shown that clears isRefreshing, so a refresh started on back
             // click ends with the next emission from any of the three listeners.
-            updateState(
-                state.copy(
-                    selraTo = selraTo,
-                    openCityMatches = openCityMatches,
-                    openCyvoTix = openCyvoTix,
-                    items = items,
-                    isRefreshing = false
-                )
-            )
+            state.copy(
+                selraTo = selraTo,
+                openCityMatches = openCityMatches,
+                openCyvoTix = openCyvoTix,
+                items = items,
+                isRefreshing = false
+            ).updateState()
         }
     }
 }

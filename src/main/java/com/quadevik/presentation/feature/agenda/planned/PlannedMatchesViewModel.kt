@@ -59,58 +59,56 @@ class PlannedMatchesViewModel(
                 // Both listeners are attached before the soft updates start.
                 scheduledMatchesObserverUseCase.executeFlow(Unit, ::scheduledMatchesListener)
                 outboxMatchesObserverUseCase.executeFlow(Unit, ::outboxMatchesListener)
-                scheduledMatchesSoftUpdateUseCase.execute(Unit)
-                outboxMatchesSoftUpdateUseCase.execute(Unit)
+                scheduledMatchesSoftUpdateUseCase.executeSingle(Unit)
+                outboxMatchesSoftUpdateUseCase.executeSingle(Unit)
             }
             is ConnectionsAction.PaymentSuccessEvent -> {
                 // Marks the list as refreshing until the next rebuild from either listener.
-                updateState(state.copy(isRefreshing = true))
-                scheduledMatchesForceUpdateUseCase.execute(Unit)
-                outboxMatchesForceUpdateUseCase.execute(Unit)
+                state.copy(isRefreshing = true).updateState()
+                scheduledMatchesForceUpdateUseCase.executeSingle(Unit)
+                outboxMatchesForceUpdateUseCase.executeSingle(Unit)
             }
             is ConnectionsAction.HoldMatch -> {
                 // The effect is sent from the hold use case's callback, so the screen opens only
                 // after the match has been handed to it.
-                matchHoldUseCase.execute(action.match, {
-                    sendEffect(PlannedMatchesEffect.ShowMatchInfo)
+                matchHoldUseCase.executeSingle(action.match, {
+                    PlannedMatchesEffect.ShowMatchInfo.dispatchEffect()
                 })
             }
             is ConnectionsAction.ConfirmCancelMatch -> {
                 // The cancel dialog is offered only when the match passes isOpenMatchReady;
                 // otherwise an explanatory dialog is shown instead.
-                when (isOpenMatchReady(action.match)) {
-                    true -> sendEffect(PlannedMatchesEffect.ShowMatchCancelDialog(action.match))
-                    false -> sendEffect(
-                        PlannedMatchesEffect.ShowDialog(appContext.getString(R.string.error_match_cancel_denied))
-                    )
+                when (action.match.isOpenMatchReady()) {
+                    true -> PlannedMatchesEffect.ShowMatchCancelDialog(action.match).dispatchEffect()
+                    false -> PlannedMatchesEffect.ShowDialog(appContext.getString(R.string.error_match_cancel_denied)).dispatchEffect()
                 }
             }
-            is ConnectionsAction.CancelOutboxMatch -> cancelMatchUseCase.execute(CancelMatchParams(action.match))
-            is ConnectionsAction.ConfirmJoin -> matchHoldUseCase.execute(action.match, {
-                sendEffect(PlannedMatchesEffect.ShowAddScore)
+            is ConnectionsAction.CancelOutboxMatch -> cancelMatchUseCase.executeSingle(CancelMatchParams(action.match))
+            is ConnectionsAction.ConfirmJoin -> matchHoldUseCase.executeSingle(action.match, {
+                PlannedMatchesEffect.ShowAddScore.dispatchEffect()
             })
-            is ConnectionsAction.ScheduledChangeDate -> matchHoldUseCase.execute(action.match, {
-                sendEffect(PlannedMatchesEffect.ShowChangeDate)
+            is ConnectionsAction.ScheduledChangeDate -> matchHoldUseCase.executeSingle(action.match, {
+                PlannedMatchesEffect.ShowChangeDate.dispatchEffect()
             })
             is ConnectionsAction.OpenMatchSheet ->
-                matchHoldUseCase.execute(action.match, {
-                    sendEffect(PlannedMatchesEffect.ShowMatchSheet)
+                matchHoldUseCase.executeSingle(action.match, {
+                    PlannedMatchesEffect.ShowMatchSheet.dispatchEffect()
                 })
             is ConnectionsAction.JoinParams ->
-                matchHoldUseCase.execute(action.match, {
+                matchHoldUseCase.executeSingle(action.match, {
                     // The chat is opened by the match id rather than through the held match.
-                    sendEffect(PlannedMatchesEffect.ShowMatchChat(action.match.id()))
+                    PlannedMatchesEffect.ShowMatchChat(action.match.id()).dispatchEffect()
                 })
             is ConnectionsAction.LeagueClick -> {
                 // If the match has no league, the click sends no effect.
-                getMatchLeague(action.match)?.let { league ->
-                    sendEffect(PlannedMatchesEffect.ShowMatchLeague(league.leagueId))
+                action.match.getMatchLeague()?.let { league ->
+                    PlannedMatchesEffect.ShowMatchLeague(league.leagueId).dispatchEffect()
                 }
             }
             is ConnectionsAction.PlayerClick -> {
                 // As with matches, the user dialog opens only from the hold callback.
-                userHoldUseCase.execute(action.player, {
-                    sendEffect(PlannedMatchesEffect.ShowUserDialog)
+                userHoldUseCase.executeSingle(action.player, {
+                    PlannedMatchesEffect.ShowUserDialog.dispatchEffect()
                 })
             }
         }
@@ -140,7 +138,7 @@ class PlannedMatchesViewModel(
     private fun outboxMatchesListener(flow: Flow<List<OpenMatch>>) {
         launch {
             flow.collect { outboxMatches ->
-                logger.logWarning(TAG, "outboxMatchesListener -> outboxMatches.size: ${outboxMatches.size}")
+                logger.logWarning(tag, "outboxMatchesListener -> outboxMatches.size: ${outboxMatches.size}")
                 refreshMatchLists(state.scheduledMatches, outboxMatches)
             }
         }
@@ -149,7 +147,7 @@ class PlannedMatchesViewModel(
     private fun scheduledMatchesListener(flow: Flow<List<ScheduledMatch>>) {
         launch {
             flow.collect { scheduledMatches ->
-                logger.logWarning(TAG, "scheduledMatchesListener -> scheduledMatches.size: ${scheduledMatches.size}")
+                logger.logWarning(tag, "scheduledMatchesListener -> scheduledMatches.size: ${scheduledMatches.size}")
                 refreshMatchLists(scheduledMatches, state.outboxMatches)
             }
         }
@@ -212,14 +210,12 @@ class PlannedMatchesViewModel(
 
             // Any rebuild clears isRefreshing, including the one set by a payment success event,
             // whichever flow emits first.
-            updateState(
-                state.copy(
-                    scheduledMatches = scheduledMatches,
-                    outboxMatches = outboxMatches,
-                    agendaItems = agendaItems,
-                    isRefreshing = false
-                )
-            )
+            state.copy(
+                scheduledMatches = scheduledMatches,
+                outboxMatches = outboxMatches,
+                agendaItems = agendaItems,
+                isRefreshing = false
+            ).updateState()
         }
     }
 }

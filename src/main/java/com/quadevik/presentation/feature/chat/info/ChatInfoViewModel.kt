@@ -44,41 +44,38 @@ class ChatInfoViewModel(
             is ChatInfoAction.RestoreChat -> {
 
                 // A failure here dismisses the screen, and the retry action is not used.
-                executeSingle(chatRestoreUseCase, Unit, ::handleGetChatResult, ::handleGetChatFailure)
+                chatRestoreUseCase.executeSingle(Unit, ::handleGetChatResult, ::handleGetChatFailure)
             }
 
             is ChatInfoAction.HoldChat -> {
                 // Without a chat in state the action does nothing.
-                getState().chat?.let { chat ->
-                    executeSingle(
-                        chatHoldUseCase,
+                state.chat?.let { chat ->
+                    chatHoldUseCase.executeSingle(
                         chat,
-                        onSuccess = { sendEffect(ChatInfoEffect.ShowChatSettings(chat.id)) })
+                        onResult = { ChatInfoEffect.ShowChatSettings(chat.id).dispatchEffect() })
                 }
 
 
             }
 
             is ChatInfoAction.OnMemberClick -> {
-                executeSingle(
-                    userHoldUseCase,
+                userHoldUseCase.executeSingle(
                     action.chatMember,
-                    onSuccess = { sendEffect(ChatInfoEffect.Empty) })
+                    onResult = { ChatInfoEffect.Empty.dispatchEffect() })
             }
 
             is ChatInfoAction.getChatParticipents -> {
                 launch {
-                    executeSingle(
-                        chatParticipentsInfo,
+                    chatParticipentsInfo.executeSingle(
                         GetChatMembersByChatIdParams(action.chatId, action.pageNo),
-                        onSuccess = {
+                        onResult = {
                             setNextPageUrl(it.nextPageUrl)
                             if (action.pageNo.toInt() == it.total!!) {
                                 setAllPagesLoaded(true)
                             }
                             getChat()?.let { chat ->
                                 val items = buildItems(chat, it.data)
-                                updateState(getState().copy(chat = chat, items = items))
+                                state.copy(chat = chat, items = items).updateState()
                             }
                         }
                     )
@@ -87,39 +84,33 @@ class ChatInfoViewModel(
             }
 
             is ChatInfoAction.OnUpdateTitleClick -> {
-                getState().chat?.let { chat ->
-                    updateState(getState().copy(isLoading = true))
-                    executeSingle(
-                        updateChatTitleUseCase,
+                state.chat?.let { chat ->
+                    state.copy(isLoading = true).updateState()
+                    updateChatTitleUseCase.executeSingle(
                         UpdateChatTitleParams(chat, action.title),
-                        onSuccess = { updatedChat ->
-                            updateState(
-                                getState().copy(
-                                    chat = updatedChat,
-                                    isLoading = false,
-                                    items = buildItems(updatedChat, null)
-                                )
-                            )
+                        onResult = { updatedChat ->
+                            state.copy(
+                                chat = updatedChat,
+                                isLoading = false,
+                                items = buildItems(updatedChat, null)
+                            ).updateState()
                         }
                     )
                 }
             }
 
             is ChatInfoAction.UpdateChatAvatar -> {
-                getState().chat?.let { chat ->
-                    updateState(getState().copy(isLoading = true))
-                    executeSingle(
-                        updateChatAvatarUseCase,
+                state.chat?.let { chat ->
+                    state.copy(isLoading = true).updateState()
+                    updateChatAvatarUseCase.executeSingle(
                         UpdateChatAvatarParams(chat, action.filePath),
-                        onSuccess = { updatedChat ->
+                        onResult = { updatedChat ->
                             this.chat = updatedChat
-                            updateState(
-                                getState().copy(
-                                    chat = updatedChat,
-                                    isLoading = false,
-                                    items = buildItems(updatedChat, null)
-                                )
-                            )
+                            state.copy(
+                                chat = updatedChat,
+                                isLoading = false,
+                                items = buildItems(updatedChat, null)
+                            ).updateState()
                         }
                     )
                 }
@@ -134,21 +125,16 @@ class ChatInfoViewModel(
 
     override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
         // Any failure reaching this method ends loading before it is reported.
-        updateState(getState().copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
         when (failure) {
             is ValidationFailure.WrongChatTitle -> {
-                sendEffect(
-                    ChatInfoEffect.ShowToast(
-                        chatTitleErrorMessage(
-                            failure.cause,
-                            appContext
-                        )
-                    )
-                )
+                ChatInfoEffect.ShowToast(
+                    failure.cause.chatTitleErrorMessage(appContext)
+                ).dispatchEffect()
             }
 
             else -> {
-                super.handleFailure2(failure, retryAction)
+                super.handleFailure(failure, retryAction)
             }
         }
     }
@@ -214,7 +200,7 @@ class ChatInfoViewModel(
             this.chat?.members?.let { items.addAll(it.map { ChatInfoItem.MemberItem(it) }) }
             // Only rebuilds publish the list as an effect; the first build only returns it to the
             // caller.
-            sendEffect(ChatInfoEffect.ChatParticipants(items))
+            ChatInfoEffect.ChatParticipants(items).dispatchEffect()
         } else {
             items.add(ChatInfoItem.GeneralItem(chat))
             items.add(
@@ -231,11 +217,11 @@ class ChatInfoViewModel(
     }
 
     private fun handleGetChatFailure(failure: IFailure, retryAction: (() -> Unit)?) {
-        sendEffect(ChatInfoEffect.Dismiss)
+        ChatInfoEffect.Dismiss.dispatchEffect()
     }
 
     private fun handleGetChatResult(chat: Chat) {
-        updateState(getState().copy(chat = chat, items = buildItems(chat, null)))
+        state.copy(chat = chat, items = buildItems(chat, null)).updateState()
     }
 
 }

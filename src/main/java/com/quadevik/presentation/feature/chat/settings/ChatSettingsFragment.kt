@@ -59,7 +59,7 @@ class ChatSettingsFragment : BaseBottomSheetDialogFragment() {
                 if (it.isPinned) context?.getString(R.string.action_unpin_chat) else context?.getString(R.string.action_pin_chat)
         }
 
-        FlowObserver.observe(this, viewModel.events) {
+        FlowObserver.observe(this, viewModel.effects) {
             when (it) {
                 is ChatSettingsEvent.ShowToast -> context?.let { c -> showToastText(c, it.message) }
                 is ChatSettingsEvent.Dismiss -> dismiss()

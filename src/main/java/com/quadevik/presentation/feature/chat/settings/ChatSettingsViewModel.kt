@@ -40,8 +40,7 @@ class ChatSettingsViewModel(
             is ChatSettingsAction.RetryAction -> {
                 // Reloads the chat. Success stores it along with its muted and pinned flags, and
                 // failure dismisses the screen.
-                executeSingle(
-                    chatRestoreUseCase,
+                chatRestoreUseCase.executeSingle(
                     Unit,
                     ::handleGetChatResult,
                     ::handleGetChatFailure
@@ -50,9 +49,8 @@ class ChatSettingsViewModel(
             is ChatSettingsAction.PinClickAction -> {
                 // Loading is raised before the request and cleared only in the success callback.
                 state.chat?.let { chat ->
-                    updateState(state.copy(loading = true))
-                    executeSingle(
-                        pinChatUseCase,
+                    state.copy(loading = true).updateState()
+                    pinChatUseCase.executeSingle(
                         PinChatParams(chat.id, !chat.pivot.isPinned),
                         {
                     // Recomputed from the chat captured at click time, so it equals the value sent
@@ -60,37 +58,32 @@ class ChatSettingsViewModel(
                     val z = !chat.pivot.isPinned
                     // pivot.isPinned and pinned get the same value, so the flag always matches the
                     // stored chat.
-                    updateState(
-                        state.copy(
-                            chat = chat.copy(
-                                pivot = chat.pivot.copy(isPinned = z)
-                            ),
-                            loading = false,
-                            pinned = z
-                        )
-                    )
+                    state.copy(
+                        chat = chat.copy(
+                            pivot = chat.pivot.copy(isPinned = z)
+                        ),
+                        loading = false,
+                        pinned = z
+                    ).updateState()
                 }
             )
         }
     }
     is ChatSettingsAction.MuteClickAction -> {
         state.chat?.let { chat ->
-            updateState(state.copy(loading = true))
-            executeSingle(
-                muteChatUseCase,
+            state.copy(loading = true).updateState()
+            muteChatUseCase.executeSingle(
                 MuteChatParams(chat.id, !chat.pivot.isMuted),
                 {
                     // Same toggle as for pin, matching the value sent in MuteChatParams.
                     val z = !chat.pivot.isMuted
-                    updateState(
-                        state.copy(
-                            chat = chat.copy(
-                                pivot = chat.pivot.copy(isMuted = z)
-                            ),
-                            loading = false,
-                            muted = z,
-                        )
-                    )
+                    state.copy(
+                        chat = chat.copy(
+                            pivot = chat.pivot.copy(isMuted = z)
+                        ),
+                        loading = false,
+                        muted = z,
+                    ).updateState()
                 }
             )
         }
@@ -98,28 +91,26 @@ class ChatSettingsViewModel(
     is ChatSettingsAction.LeaveClickAction -> {
         logger.logWarning(tag, "STEP -> 0 Chat left")
         state.chat?.let { chat ->
-            updateState(state.copy(loading = true))
-            executeSingle(
-                leaveChatUseCase,
+            state.copy(loading = true).updateState()
+            leaveChatUseCase.executeSingle(
                 LeaveChatParams(chat.id, action.userId),
                 {
                     // Loading is cleared before ChatLeft is sent.
-                    updateState(state.copy(loading = false))
-                    sendEffect(ChatSettingsEvent.ChatLeft)
+                    state.copy(loading = false).updateState()
+                    ChatSettingsEvent.ChatLeft.dispatchEffect()
                     logger.logWarning(tag, "STEP -> 1 Chat left")
                 }
             )
         }
     }
     is ChatSettingsAction.LeaveConfirmedAction -> {
-        updateState(state.copy(loading = true))
+        state.copy(loading = true).updateState()
         // Uses the chat carried by the action, so this works even when state holds no chat.
-        executeSingle(
-            leaveChatUseCase,
+        leaveChatUseCase.executeSingle(
             LeaveChatParams(action.chat.id, action.userId),
             {
-                updateState(state.copy(loading = false))
-                sendEffect(ChatSettingsEvent.ChatLeft)
+                state.copy(loading = false).updateState()
+                ChatSettingsEvent.ChatLeft.dispatchEffect()
             }
         )
     }
@@ -130,19 +121,17 @@ class ChatSettingsViewModel(
      * The muted and pinned flags are copied from the pivot so they agree with the chat.
      */
     private fun handleGetChatResult(chat: Chat) {
-        updateState(
-            state.copy(
-                chat = chat,
-                muted = chat.pivot.isMuted,
-                pinned = chat.pivot.isPinned,
-            )
-        )
+        state.copy(
+            chat = chat,
+            muted = chat.pivot.isMuted,
+            pinned = chat.pivot.isPinned,
+        ).updateState()
     }
 
     /**
      * Every failure ends the screen with Dismiss, whatever its kind.
      */
     private fun handleGetChatFailure(failure: IFailure, retryAction: () -> Unit) {
-        sendEffect(ChatSettingsEvent.Dismiss)
+        ChatSettingsEvent.Dismiss.dispatchEffect()
     }
 }

@@ -41,14 +41,12 @@ class CreateCityViewModel(
                 is CreateCityAction.FetchPlace -> {
                     // The placeId is stored before the fetch so that Submit sends it even if the
                     // place details never arrive.
-                    updateState(
-                        state.copy(
-                            placeId = action.placeId,
-                            showLoading = true
-                        )
-                    )
+                    state.copy(
+                        placeId = action.placeId,
+                        showLoading = true
+                    ).updateState()
 
-                    logger.logWarning(TAG, "FetchPlace -> action.placeId: ${action.placeId}")
+                    logger.logWarning(tag, "FetchPlace -> action.placeId: ${action.placeId}")
 
                     // Define a Place ID.
                     val placeId = action.placeId
@@ -71,7 +69,7 @@ class CreateCityViewModel(
                     // the request was made.
                     placesClient.fetchPlace(request)
                         .addOnSuccessListener { response: FetchPlaceResponse ->
-                            logger.logWarning(TAG, "FetchPlace -> place: ${response.place}")
+                            logger.logWarning(tag, "FetchPlace -> place: ${response.place}")
 
                             val place = response.place
                             val name = extractPlaceName(place)
@@ -82,34 +80,30 @@ class CreateCityViewModel(
                             // toCreateCityParams needs coordinates.
                             val cityLatLng = response.place.latLng
 
-                            logger.logWarning(TAG, "FetchPlace -> ---------------")
-                            logger.logWarning(TAG, "FetchPlace -> placeId: ${action.placeId}")
-                            logger.logWarning(TAG, "FetchPlace -> cityName: ${name}")
-                            logger.logWarning(TAG, "FetchPlace -> regionName: $regionName")
-                            logger.logWarning(TAG, "FetchPlace -> countryName: $countryName")
-                            logger.logWarning(TAG, "FetchPlace -> countryCode: $countryCode")
-                            logger.logWarning(TAG, "FetchPlace -> cityLatLng: $cityLatLng")
-                            logger.logWarning(TAG, "FetchPlace -> ---------------")
+                            logger.logWarning(tag, "FetchPlace -> ---------------")
+                            logger.logWarning(tag, "FetchPlace -> placeId: ${action.placeId}")
+                            logger.logWarning(tag, "FetchPlace -> cityName: ${name}")
+                            logger.logWarning(tag, "FetchPlace -> regionName: $regionName")
+                            logger.logWarning(tag, "FetchPlace -> countryName: $countryName")
+                            logger.logWarning(tag, "FetchPlace -> countryCode: $countryCode")
+                            logger.logWarning(tag, "FetchPlace -> cityLatLng: $cityLatLng")
+                            logger.logWarning(tag, "FetchPlace -> ---------------")
 
-                            updateState(
-                                state.copy(
-                                    cityName = name,
-                                    regionName = regionName,
-                                    countryName = countryName,
-                                    countryCode = countryCode,
-                                    cityLatLng = cityLatLng,
-                                    showLoading = false
-                                )
-                            )
+                            state.copy(
+                                cityName = name,
+                                regionName = regionName,
+                                countryName = countryName,
+                                countryCode = countryCode,
+                                cityLatLng = cityLatLng,
+                                showLoading = false
+                            ).updateState()
                         }.addOnFailureListener { exception: Exception ->
-                            logger.logWarning(TAG, "FetchPlace -> exception: ${exception.message}")
-                            updateState(
-                                state.copy(
-                                    showLoading = false
-                                )
-                            )
+                            logger.logWarning(tag, "FetchPlace -> exception: ${exception.message}")
+                            state.copy(
+                                showLoading = false
+                            ).updateState()
                             // A failure without a message still dismisses, with an empty text.
-                            emitEffect(CreateCityEffect.DismissEvent(exception.message ?: ""))
+                            CreateCityEffect.DismissEvent(exception.message ?: "").dispatchEffect()
                         }
 
                 }
@@ -118,27 +112,22 @@ class CreateCityViewModel(
                     // succeeds or after it fails.
                     val params = toCreateCityParams()
                     if (params != null) {
-                        updateState(
-                            state.copy(
-                                showLoading = true
-                            )
-                        )
-                        execute(
-                            createCityUseCase,
+                        state.copy(
+                            showLoading = true
+                        ).updateState()
+                        createCityUseCase.executeSingle(
                             params,
                             ::handleCreateCityResponse,
                             ::handleCreateCityFailure
                         )
                     } else {
                         // Loading is not shown on this path, so there is nothing to clear.
-                        emitEffect(CreateCityEffect.CancelEvent("Add city fail"))
+                        CreateCityEffect.CancelEvent("Add city fail").dispatchEffect()
                     }
                 }
                 is CreateCityAction.Dismiss -> {
                     // No field changes here.
-                    updateState(
-                        state.copy()
-                    )
+                    state.copy().updateState()
                 }
             }
         }
@@ -189,28 +178,24 @@ class CreateCityViewModel(
     }
 
     private fun handleCreateCityResponse(city: City) {
-        logger.logWarning(TAG, "handleCreateAccountResponse...")
-        updateState(
-            state.copy(
-                showLoading = false
-            )
-        )
-        emitEffect(CreateCityEffect.CityCreatedEvent(city))
+        logger.logWarning(tag, "handleCreateAccountResponse...")
+        state.copy(
+            showLoading = false
+        ).updateState()
+        CreateCityEffect.CityCreatedEvent(city).dispatchEffect()
     }
 
     private fun handleCreateCityFailure(failure: IFailure, retryAction: () -> Unit) {
         logger.logWarning(
-            TAG,
+            tag,
             "handleCreateCityFailure -> failure: $failure, failure.errorMessage: ${failure.errorMessage}"
         )
         // Clearing loading comes after the failure is handled, so a retry that sets loading again
         // would be overwritten.
         handleFailure(failure, retryAction)
-        updateState(
-            state.copy(
-                showLoading = false
-            )
-        )
+        state.copy(
+            showLoading = false
+        ).updateState()
     }
 
     // Helpers

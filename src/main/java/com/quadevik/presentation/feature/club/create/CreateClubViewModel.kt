@@ -38,7 +38,7 @@ class CreateClubViewModel(
                 logger.logWarning(tag, "FetchPlace -> action.placeId: ${action.placeId}, action.cityId: ${action.cityId}")
                 // placeId and cityId are stored before the fetch, so they stay in state even if
                 // the fetch fails; SubmitClub sends them as they are.
-                updateState(state.copy(placeId = action.placeId, cityId = action.cityId, showLoading = true))
+                state.copy(placeId = action.placeId, cityId = action.cityId, showLoading = true).updateState()
                 // The Places SDK fills only the fields requested here, so any other Place field is
                 // null in the response.
                 val request = FetchPlaceRequest.builder(
@@ -56,12 +56,11 @@ class CreateClubViewModel(
                 // Without coordinates no request is built; the effect is emitted and loading is
                 // never turned on.
                 val createClubParams = createClubRequest() ?: run {
-                    emitEffect(ConnectionsEffect.ProcessingState("Add club fail"))
+                    ConnectionsEffect.ProcessingState("Add club fail").dispatchEffect()
                     return@handler
                 }
-                updateState(state.copy(showLoading = true))
-                executeUseCase(
-                    createClubUseCase,
+                state.copy(showLoading = true).updateState()
+                createClubUseCase.executeSingle(
                     createClubParams,
                     ::handleCreateClubResponse,
                     ::handleCreateClubFailure
@@ -69,7 +68,7 @@ class CreateClubViewModel(
             }
 
             ClubAction.Reset -> {
-                updateState(state.copy())
+                state.copy().updateState()
             }
         }
     }
@@ -100,13 +99,13 @@ class CreateClubViewModel(
     private fun handleCreateClubFailure(failure: IFailure, retryAction: () -> Unit) {
         logger.logWarning(tag, "handleCreateClubFailure -> failure: $failure, failure.errorMessage: ${failure.errorMessage}")
         handleFailure(failure, retryAction)
-        updateState(state.copy(showLoading = false))
+        state.copy(showLoading = false).updateState()
     }
 
     private fun handleCreateClubResponse(newClub: Club) {
         logger.logWarning(tag, "handleCreateAccountResponse...")
-        updateState(state.copy(showLoading = false))
-        emitEffect(ConnectionsEffect.ClubCreated(newClub))
+        state.copy(showLoading = false).updateState()
+        ConnectionsEffect.ClubCreated(newClub).dispatchEffect()
     }
 
     private fun handleFetchPlaceResponse(response: FetchPlaceResponse, action: ClubAction.FetchPlace) {
@@ -123,22 +122,20 @@ class CreateClubViewModel(
         // latLng later blocks SubmitClub.
         val placeName = response.place.name ?: ""
         val placeWebUri = response.place.websiteUri?.toString() ?: ""
-        updateState(
-            state.copy(
-                name = placeName,
-                webPage = placeWebUri,
-                address = response.place.address,
-                placeLatLng = response.place.latLng,
-                place = response.place,
-                showLoading = false
-            )
-        )
+        state.copy(
+            name = placeName,
+            webPage = placeWebUri,
+            address = response.place.address,
+            placeLatLng = response.place.latLng,
+            place = response.place,
+            showLoading = false
+        ).updateState()
     }
 
     private fun onFetchPlaceFailure(exception: Exception) {
         logger.logWarning(tag, "FetchPlace -> exception: ${exception.message}")
-        updateState(state.copy(showLoading = false))
+        state.copy(showLoading = false).updateState()
         // A failure with no message still emits ShowError, with an empty text.
-        emitEffect(ConnectionsEffect.ShowError(exception.message ?: ""))
+        ConnectionsEffect.ShowError(exception.message ?: "").dispatchEffect()
     }
 }

@@ -37,23 +37,23 @@ class PlayersFilterViewModel(
                 logger.logWarning(tag, "InitFilter -> ${action.filter}")
                 // The filter is stored first, so the current selection is visible before either
                 // list loads.
-                updateState(state.copy(filter = action.filter))
+                state.copy(filter = action.filter).updateState()
 
                 // Each list starts with an "all" entry that carries the id -1
-                executeUseCase(getClubsShortUseCase, Unit) { result ->
+                getClubsShortUseCase.executeSingle(Unit) { result ->
                     val clubs = mutableListOf<ClubShort>()
                     // The "all" entry always comes first. On an empty result the list holds only
                     // this entry.
                     clubs.add(ClubShort(ClubId(-1), appContext.resources.getString(R.string.label_clubs_all)))
                     clubs.addAll(result)
-                    updateState(state.copy(clubs = clubs))
+                    state.copy(clubs = clubs).updateState()
                 }
 
-                executeUseCase(getCitiesShortUseCase, Unit) { result ->
+                getCitiesShortUseCase.executeSingle(Unit) { result ->
                     val cities = mutableListOf<CityShort>()
                     cities.add(CityShort(CityId(-1), appContext.resources.getString(R.string.label_cities_all)))
                     cities.addAll(result)
-                    updateState(state.copy(cities = cities))
+                    state.copy(cities = cities).updateState()
                 }
 
             }
@@ -67,9 +67,9 @@ class PlayersFilterViewModel(
                 state.copy(filter = state.filter.copy(city = action.cityShort))
             FilterAction.ApplyFilter -> {
                 state = state.copy(filter = PlayersFilter())
-                emit(FilterEffect.SendResult(null))
+                FilterEffect.SendResult(null).dispatchEffect()
             }
-            FilterAction.ClearFilter -> emit(FilterEffect.SendResult(state.filter))
+            FilterAction.ClearFilter -> FilterEffect.SendResult(state.filter).dispatchEffect()
             FilterAction.OnGenderCleared -> {
                 state = state.copy(filter = state.filter.copy(sportType = SportType.TENNIS))
             }

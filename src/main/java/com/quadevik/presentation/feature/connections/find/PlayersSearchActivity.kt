@@ -97,7 +97,7 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
         observe(this, viewModel.effects) { effect ->
             when (effect) {
                 is HomeEvent.OpenCheckoutWithCycle -> {
-                    showToastText(this, effect.message)
+                    showToastText(effect.message)
                 }
 
                 is HomeEvent.OpenCheckout -> {
@@ -109,7 +109,7 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
                 }
 
                 is HomeEvent.ShowJoinSuccess -> {
-                    showDialog(this, UserDialogContract.create())
+                    showDialog(UserDialogContract.create())
                 }
 
                 is HomeEvent.ShowProcessingMessage -> {

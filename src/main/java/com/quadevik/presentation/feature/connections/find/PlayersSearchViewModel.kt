@@ -36,60 +36,57 @@ class PlayersSearchViewModel(
 ) {
     override val actionHandler: (PlayersSearchAction) -> Unit = { action ->
         when (action) {
-            is PlayersSearchAction.Init -> setState(state.copy(isPickUserMode = action.isPickUserMode))
+            is PlayersSearchAction.Init -> state.copy(isPickUserMode = action.isPickUserMode).updateState()
             is PlayersSearchAction.SearchConnections -> {
                 // The old results become null before the search runs, so the previous query's list
                 // never shows while loading; until results arrive, replaceUserInList keeps them
                 // null.
-                updateState(state.copy(query = action.query, connections = null, isLoading = true))
-                executeUseCase(searchConnectionsUseCase, EventLogger(action.query)) {
-                    updateState(state.copy(connections = it, isLoading = false))
+                state.copy(query = action.query, connections = null, isLoading = true).updateState()
+                searchConnectionsUseCase.executeSingle(EventLogger(action.query)) {
+                    state.copy(connections = it, isLoading = false).updateState()
                 }
             }
 
             is PlayersSearchAction.OnConnectionClick -> {
                 val connection = action.user
-                executeUseCase(userHoldUseCase, connection) {
+                userHoldUseCase.executeSingle(connection) {
                     // Pick mode routes the held user to checkout; otherwise the join-success
                     // effect is emitted.
-                    if (state.isPickUserMode) emitEffect(HomeEvent.OpenCheckout(connection))
-                    else emitEffect(HomeEvent.ShowJoinSuccess(connection))
+                    if (state.isPickUserMode) HomeEvent.OpenCheckout(connection).dispatchEffect()
+                    else HomeEvent.ShowJoinSuccess(connection).dispatchEffect()
                 }
             }
 
             is PlayersSearchAction.OnSendConnectionInviteClick -> {
                 // Cleared only by replaceUserInList on success or by handleFailure on error.
-                updateState(state.copy(isLoading = true))
-                executeUseCase(
-                    sendConnectionInviteUseCase,
+                state.copy(isLoading = true).updateState()
+                sendConnectionInviteUseCase.executeSingle(
                     ConnectionInviteParams(action.user.id())
                 ) { invitedUser ->
                     replaceUserInList(invitedUser)
                     // Emitted after the list update, so the screen already holds the returned user
                     // when it reacts.
-                    emitEffect(HomeEvent.ShowProcessingMessage(invitedUser))
+                    HomeEvent.ShowProcessingMessage(invitedUser).dispatchEffect()
                 }
             }
 
             is PlayersSearchAction.OnAcceptConnectionInviteClick -> {
-                updateState(state.copy(isLoading = true))
-                executeUseCase(
-                    acceptedInvitationUseCase,
+                state.copy(isLoading = true).updateState()
+                acceptedInvitationUseCase.executeSingle(
                     AcceptConnectionParams(action.user.id())
                 ) { invitedUser ->
                     replaceUserInList(invitedUser)
-                    emitEffect(HomeEvent.ShowWaitingPayment(invitedUser))
+                    HomeEvent.ShowWaitingPayment(invitedUser).dispatchEffect()
                 }
             }
 
             is PlayersSearchAction.OnRevokeConnectionInviteClick -> {
-                updateState(state.copy(isLoading = true))
-                executeUseCase(
-                    revokeInvitationUseCase,
+                state.copy(isLoading = true).updateState()
+                revokeInvitationUseCase.executeSingle(
                     GetUserConnectionParams(action.user.id())
                 ) { invitedUser ->
                     replaceUserInList(invitedUser)
-                    emitEffect(HomeEvent.ShowWaitingListDialog(invitedUser))
+                    HomeEvent.ShowWaitingListDialog(invitedUser).dispatchEffect()
                 }
             }
         }
@@ -98,7 +95,7 @@ class PlayersSearchViewModel(
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         // On success, isLoading is cleared by replaceUserInList or the search callback; on a
         // failed use case only this override clears it, so the spinner would otherwise stay on.
-        updateState(state.copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 
@@ -111,11 +108,9 @@ class PlayersSearchViewModel(
             predicate = { it.id() == user.id() },
             transform = { user }
         )
-        updateState(
-            state.copy(
-                connections = updatedConnections,
-                isLoading = false
-            )
-        )
+        state.copy(
+            connections = updatedConnections,
+            isLoading = false
+        ).updateState()
     }
 }

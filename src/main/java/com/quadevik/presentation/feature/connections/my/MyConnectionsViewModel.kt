@@ -36,14 +36,12 @@ class MyConnectionsViewModel(
                 // The flow subscription is set up before the soft update runs. This call passes no
                 // success handler, so refreshed data reaches the screen only through the observed
                 // flow.
-                observeUseCase(
-                    useCase = connectionsObserverUseCase,
-                    params = Unit,
-                    valueListener = ::connectionsListener
+                connectionsObserverUseCase.executeFlow(
+                    Unit,
+                    onResult = ::connectionsListener
                 )
-                executeUseCase(
-                    useCase = connectionsSoftUpdateUseCase,
-                    params = Unit
+                connectionsSoftUpdateUseCase.executeSingle(
+                    Unit
                 )
             }
             //endregion
@@ -53,16 +51,15 @@ class MyConnectionsViewModel(
                 // Loading is cleared on both success and error, so a finished call never leaves it
                 // on. On success the list is not changed here; a removal shows up only through the
                 // observed flow.
-                updateState(state.copy(loading = true))
-                executeUseCase(
-                    useCase = removeConnectionUseCase,
-                    params = CancelConnectionParams(it.user.id()),
-                    onSuccess = {
-                        updateState(state.copy(loading = false))
+                state.copy(loading = true).updateState()
+                removeConnectionUseCase.executeSingle(
+                    CancelConnectionParams(it.user.id()),
+                    onResult = {
+                        state.copy(loading = false).updateState()
                     },
-                    onError = { _, _ ->
-                        updateState(state.copy(loading = false))
-                        postEffect(MyConnectionsEffect.ShowError(appContext.getString(R.string.error_connection_remove)))
+                    onFailure = { _, _ ->
+                        state.copy(loading = false).updateState()
+                        MyConnectionsEffect.ShowError(appContext.getString(R.string.error_connection_remove)).dispatchEffect()
                     }
                 )
             }
@@ -78,7 +75,7 @@ class MyConnectionsViewModel(
             // state, the loading flag is kept.
             flow.collect {
                 logger.logWarning(tag, "connectionsListener -> connections.size: ${it.size}")
-                updateState(state.copy(connections = it))
+                state.copy(connections = it).updateState()
             }
         }
     }

@@ -40,31 +40,28 @@ internal class UserProfileViewModel(
         when (action) {
 
             is ProfileIntent.GetUser -> {
-                logger.warn(TAG, "UserProfileAction.GetUser -> action.userId: ${action.userId}")
+                logger.warn(tag, "UserProfileAction.GetUser -> action.userId: ${action.userId}")
                 // The three loads run independently and can finish in any order. Each success
                 // handler stores its part and rebuilds the list, so the screen fills in step by
                 // step.
-                launchUseCase(
-                    useCase = getUserByIdUseCase,
-                    params = app.usecase.user.GetUserByIdParams(action.userId),
-                    onSuccess = ::handleGetUserResult,
+                getUserByIdUseCase.executeSingle(
+                    app.usecase.user.GetUserByIdParams(action.userId),
+                    onResult = ::handleGetUserResult,
                 )
-                launchUseCase(
-                    useCase = getUserConnectionsByIdUseCase,
-                    params = app.usecase.user.GetUserConnectionsParams(action.userId),
-                    onSuccess = ::handleGetUserConnectionsResult,
+                getUserConnectionsByIdUseCase.executeSingle(
+                    app.usecase.user.GetUserConnectionsParams(action.userId),
+                    onResult = ::handleGetUserConnectionsResult,
                 )
-                launchUseCase(
-                    useCase = getUserRecentMatchesByIdUseCase,
-                    params = app.match.usecase2.GetUserRecentMatchesParams(userId = action.userId, page = 1, count = 10),
-                    onSuccess = ::handleGetRecentMatchesResult,
+                getUserRecentMatchesByIdUseCase.executeSingle(
+                    app.match.usecase2.GetUserRecentMatchesParams(userId = action.userId, page = 1, count = 10),
+                    onResult = ::handleGetRecentMatchesResult,
                 )
             }
 
             is ProfileIntent.OnRetryClick -> {
                 // No effect is emitted while the user is still null.
                 state.user?.let {
-                    emitEffect(ProfileEffect.NavigateToUserConnections(it))
+                    ProfileEffect.NavigateToUserConnections(it).dispatchEffect()
                 }
             }
 
@@ -72,18 +69,17 @@ internal class UserProfileViewModel(
                 // This does nothing until a user is loaded. isLoading is set before the call and
                 // cleared on both success and failure, so it cannot stay on after the call ends.
                 state.user?.let { user ->
-                    updateState { copy(isLoading = true) }
-                    launchUseCase(
-                        useCase = sendConnectionInviteUseCase,
-                        params = app.connection.usecase.ConnectionInviteParams(user.id()),
-                        onSuccess = {
+                    state.copy(isLoading = true).updateState()
+                    sendConnectionInviteUseCase.executeSingle(
+                        app.connection.usecase.ConnectionInviteParams(user.id()),
+                        onResult = {
                             applyRelationStatus(UserRelationStatus.INVITE_OUTCOME)
-                            updateState { copy(isLoading = false) }
+                            state.copy(isLoading = false).updateState()
                         },
                         onFailure = { _, _ ->
                             val errorLabel = appContext.getString(R.string.error_connection_send_invite)
-                            emitEffect(ProfileEffect.SnackBar(errorLabel))
-                            updateState { copy(isLoading = false) }
+                            ProfileEffect.SnackBar(errorLabel).dispatchEffect()
+                            state.copy(isLoading = false).updateState()
                         }
                     )
                 }
@@ -93,18 +89,17 @@ internal class UserProfileViewModel(
                 // This does nothing until a user is loaded. On success the status becomes
                 // CONNECTED. On failure the status is left as it was and a snackbar is shown.
                 state.user?.let { user ->
-                    updateState { copy(isLoading = true) }
-                    launchUseCase(
-                        useCase = acceptedInvitationUseCase,
-                        params = app.connection.usecase.AcceptConnectionParams(user.id()),
-                        onSuccess = {
+                    state.copy(isLoading = true).updateState()
+                    acceptedInvitationUseCase.executeSingle(
+                        app.connection.usecase.AcceptConnectionParams(user.id()),
+                        onResult = {
                             applyRelationStatus(UserRelationStatus.CONNECTED)
-                            updateState { copy(isLoading = false) }
+                            state.copy(isLoading = false).updateState()
                         },
                         onFailure = { _, _ ->
                             val errorLabel = appContext.getString(R.string.error_connection_accept_invite)
-                            emitEffect(ProfileEffect.SnackBar(errorLabel))
-                            updateState { copy(isLoading = false) }
+                            ProfileEffect.SnackBar(errorLabel).dispatchEffect()
+                            state.copy(isLoading = false).updateState()
                         }
                     )
                 }
@@ -114,18 +109,17 @@ internal class UserProfileViewModel(
                 // This does nothing until a user is loaded. On success the status is reset to
                 // NONE.
                 state.user?.let { user ->
-                    updateState { copy(isLoading = true) }
-                    launchUseCase(
-                        useCase = revokeInvitationUseCase,
-                        params = app.connection.usecase.GetUserConnectionParams(user.id()),
-                        onSuccess = {
+                    state.copy(isLoading = true).updateState()
+                    revokeInvitationUseCase.executeSingle(
+                        app.connection.usecase.GetUserConnectionParams(user.id()),
+                        onResult = {
                             applyRelationStatus(UserRelationStatus.NONE)
-                            updateState { copy(isLoading = false) }
+                            state.copy(isLoading = false).updateState()
                         },
                         onFailure = { _, _ ->
                             val errorLabel = appContext.getString(R.string.error_connection_revoke_invite)
-                            emitEffect(ProfileEffect.SnackBar(errorLabel))
-                            updateState { copy(isLoading = false) }
+                            ProfileEffect.SnackBar(errorLabel).dispatchEffect()
+                            state.copy(isLoading = false).updateState()
                         }
                     )
                 }
@@ -135,18 +129,17 @@ internal class UserProfileViewModel(
                 // This does nothing until a user is loaded. On success the status is reset to
                 // NONE. Loading is cleared on both paths.
                 state.user?.let { user ->
-                    updateState { copy(isLoading = true) }
-                    launchUseCase(
-                        useCase = removeConnectionUseCase,
-                        params = app.connection.usecase.CancelConnectionParams(user.id()),
-                        onSuccess = {
+                    state.copy(isLoading = true).updateState()
+                    removeConnectionUseCase.executeSingle(
+                        app.connection.usecase.CancelConnectionParams(user.id()),
+                        onResult = {
                             applyRelationStatus(UserRelationStatus.NONE)
-                            updateState { copy(isLoading = false) }
+                            state.copy(isLoading = false).updateState()
                         },
                         onFailure = { _, _ ->
                             val errorLabel = appContext.getString(R.string.error_connection_remove)
-                            emitEffect(ProfileEffect.SnackBar(errorLabel))
-                            updateState { copy(isLoading = false) }
+                            ProfileEffect.SnackBar(errorLabel).dispatchEffect()
+                            state.copy(isLoading = false).updateState()
                         }
                     )
                 }
@@ -155,36 +148,32 @@ internal class UserProfileViewModel(
             is ProfileIntent.OnMatchClick -> {
                 // The effect is emitted only after the hold use case succeeds. This handler itself
                 // emits nothing on failure.
-                launchUseCase(
-                    useCase = matchHoldUseCase,
-                    params = action.match,
-                    onSuccess = { emitEffect(ProfileEffect.NavigateBack) },
+                matchHoldUseCase.executeSingle(
+                    action.match,
+                    onResult = { ProfileEffect.NavigateBack.dispatchEffect() },
                 )
             }
 
             is ProfileIntent.OnMatchPlayerClick -> {
-                launchUseCase(
-                    useCase = userHoldUseCase,
-                    params = action.player,
-                    onSuccess = { emitEffect(ProfileEffect.DismissDialog) },
+                userHoldUseCase.executeSingle(
+                    action.player,
+                    onResult = { ProfileEffect.DismissDialog.dispatchEffect() },
                 )
             }
 
             is ProfileIntent.OnMatchChatClick -> {
                 // The chat is shown only after the match hold succeeds. The match id is taken from
                 // the intent, not from the state.
-                launchUseCase(
-                    useCase = matchHoldUseCase,
-                    params = action.match,
-                    onSuccess = { emitEffect(ProfileEffect.ShowMatchChat(action.match.id())) },
+                matchHoldUseCase.executeSingle(
+                    action.match,
+                    onResult = { ProfileEffect.ShowMatchChat(action.match.id()).dispatchEffect() },
                 )
             }
 
             is ProfileIntent.OnMatchEditClick -> {
-                launchUseCase(
-                    useCase = matchHoldUseCase,
-                    params = action.match,
-                    onSuccess = { emitEffect(ProfileEffect.NavigateToMatchEdit(action.match.id())) },
+                matchHoldUseCase.executeSingle(
+                    action.match,
+                    onResult = { ProfileEffect.NavigateToMatchEdit(action.match.id()).dispatchEffect() },
                 )
             }
 
@@ -192,10 +181,9 @@ internal class UserProfileViewModel(
                 // This does nothing until a user is loaded. The user chat is shown only after the
                 // user hold succeeds.
                 state.user?.let { user ->
-                    launchUseCase(
-                        useCase = userHoldUseCase,
-                        params = user,
-                        onSuccess = { emitEffect(ProfileEffect.ShowUserChat(user.id())) },
+                    userHoldUseCase.executeSingle(
+                        user,
+                        onResult = { ProfileEffect.ShowUserChat(user.id()).dispatchEffect() },
                     )
                 }
             }
@@ -221,9 +209,7 @@ internal class UserProfileViewModel(
     private fun handleGetUserResult(user: IUser) {
         // The relation status starts from the loaded user, and the connection actions later
         // overwrite it.
-        updateState {
-            copy(user = user, userRelationStatus = user.relationStatus())
-        }
+        state.copy(user = user, userRelationStatus = user.relationStatus()).updateState()
         buildContent()
     }
 
@@ -275,9 +261,7 @@ internal class UserProfileViewModel(
             }
         }
 
-        updateState {
-            copy(profileItems = content)
-        }
+        state.copy(profileItems = content).updateState()
     }
 
     /**
@@ -286,16 +270,14 @@ internal class UserProfileViewModel(
      */
     private fun applyRelationStatus(relationStatus: UserRelationStatus) {
         state.user?.updateRelationStatus(relationStatus = relationStatus)
-        updateState {
-            copy(userRelationStatus = relationStatus)
-        }
+        state.copy(userRelationStatus = relationStatus).updateState()
     }
 
     /**
      * Logs the failure, then hands it to the base handling along with the retry action.
      */
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
-        logger.warn(TAG, "handleFailure -> failure: $failure")
+        logger.warn(tag, "handleFailure -> failure: $failure")
         super.handleFailure(failure, retryAction)
     }
 }

@@ -106,7 +106,7 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
         }
         FlowObserver.observe(this, viewModel.effects) { effect ->
             when (effect) {
-                is SuggestedPlayersEffect.ShowToast -> showToastText(this, effect.message)
+                is SuggestedPlayersEffect.ShowToast -> showToastText(effect.message)
 
                 is SuggestedPlayersEffect.ShowFilterScreen -> {
                     logger.logWarning(TAG, "ShowFilterScreen -> filter: ${effect.filter}")

@@ -120,7 +120,7 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
         binding.filterFab.setOnClickListener(::onFilterClicked)
 
         // Production builds hide the filter button; its click listener is still attached above.
-        if (AppUtils.instance.isProduction()) {
+        if (AppUtils.isProduction()) {
             binding.filterFab.hideView()
         }
 

@@ -42,7 +42,7 @@ class SuggestedPlayersViewModel(
     override val actionHandler: (SuggestedPlayersAction) -> Unit = { action ->
         when (action) {
             is SuggestedPlayersAction.LoadPlayers -> {
-                updateState(state.copy(isLoading = true))
+                state.copy(isLoading = true).updateState()
                 viewModelScope.launch {
                     // Suggestions are only requested when both the stored user id and token are present
                     val userId = PreferencesProvider.preferencesStore.getUserId(appContext)
@@ -52,22 +52,22 @@ class SuggestedPlayersViewModel(
                     // flag as they were.
                     val users = userId?.let { token?.let { sendConnectionInviteUseCase.getSuggestedUsers(userId, token) } }?.value
                     users?.let {
-                        updateState(state.copy(isLoading = false, players = users))
+                        state.copy(isLoading = false, players = users).updateState()
                     }
                 }
             }
 
             is SuggestedPlayersAction.RefreshPlayers -> {
-                updateState(state.copy(isLoading = true))
+                state.copy(isLoading = true).updateState()
                 // A set filter selects the filtered query. With no filter, the unfiltered forced
                 // update runs, which takes Unit as its parameters.
                 state.filter?.let {
-                    execute(getGarraTixByFilterUseCase, GetGarraTixParams(it))
+                    getGarraTixByFilterUseCase.executeSingle(GetGarraTixParams(it))
                     { map: List<IUser> ->
                         handleGetSuggestedPlayersResult(map)
                     }
                 } ?: run {
-                    execute(garraTixForceUpdateUseCase, Unit) { suggested ->
+                    garraTixForceUpdateUseCase.executeSingle(Unit) { suggested ->
                         handleGetSuggestedPlayersResult(suggested)
                     }
                 }
@@ -76,26 +76,24 @@ class SuggestedPlayersViewModel(
             is SuggestedPlayersAction.OnPlayerClick -> {
                 // The profile effect is sent only after the hold use case succeeds, so a failed
                 // hold never opens the profile.
-                execute(userHoldUseCase, action.user) {
-                    sendEffect(SuggestedPlayersEffect.ShowUserProfile(action.user))
+                userHoldUseCase.executeSingle(action.user) {
+                    SuggestedPlayersEffect.ShowUserProfile(action.user).dispatchEffect()
                 }
             }
 
             SuggestedPlayersAction.FilterClick -> {
-                sendEffect(
-                    SuggestedPlayersEffect.ShowFilterScreen(filter = state.filter)
-                )
+                SuggestedPlayersEffect.ShowFilterScreen(filter = state.filter).dispatchEffect()
             }
 
             is SuggestedPlayersAction.OnSuggestedPlayerConnectClick -> {
                 // No success callback is given, so sending an invite changes no state here.
-                execute(sendConnectionInviteUseCase, ConnectionInviteParams(action.user.id()))
+                sendConnectionInviteUseCase.executeSingle(ConnectionInviteParams(action.user.id()))
             }
 
             is SuggestedPlayersAction.OnPlayersFilterUpdated -> {
                 // The filter is stored before the refresh is dispatched so that the refresh reads
                 // the new value. A null filter makes the refresh unfiltered.
-                setState(state.copy(filter = action.filter))
+                state.copy(filter = action.filter).updateState()
                 dispatch(SuggestedPlayersAction.RefreshPlayers)
             }
         }
@@ -105,7 +103,7 @@ class SuggestedPlayersViewModel(
      * Loading is cleared before delegating, for every failed use case.
      */
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
-        updateState(state.copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 
@@ -113,11 +111,9 @@ class SuggestedPlayersViewModel(
      * Replaces the whole list; results are never merged with earlier ones.
      */
     private fun handleGetSuggestedPlayersResult(suggestedPlayers: List<IUser>) {
-        updateState(
-            state.copy(
-                isLoading = false,
-                players = suggestedPlayers
-            )
-        )
+        state.copy(
+            isLoading = false,
+            players = suggestedPlayers
+        ).updateState()
     }
 }

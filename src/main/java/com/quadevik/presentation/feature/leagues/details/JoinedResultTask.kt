@@ -56,7 +56,7 @@ class JoinedResultTask(
         val eventType = "volta_play" + ScreenName.FB_MOBILE_PURCHASE.moduleName
         AppEventsLogger.newLogger(model.appContext).logEvent(eventType, params)
 
-        AnalyticsLogger.instance
+        AnalyticsLogger
             .logEvent(model.appContext, eventType, params)
     }
 

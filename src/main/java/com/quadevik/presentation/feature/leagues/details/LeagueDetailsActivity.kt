@@ -311,21 +311,15 @@ class LeagueDetailsActivity :
                             // Prefers the league saved by joinLeague. Without it, the view state
                             // must already carry a league.
                             if (::league.isInitialized) {
-                                showDialog(
-                                    this,
-                                    SuccessfulJoinedDialog.create(
+                                showDialog(SuccessfulJoinedDialog.create(
                                         resources.getString(R.string.league),
                                         buildRegistrationDeadline(league),
-                                    ),
-                                )
+                                    ))
                             } else {
-                                showDialog(
-                                    this,
-                                    SuccessfulJoinedDialog.create(
+                                showDialog(SuccessfulJoinedDialog.create(
                                         resources.getString(R.string.league),
                                         buildRegistrationDeadline(leagueDetailsView.league!!),
-                                    ),
-                                )
+                                    ))
                             }
                         }
                     }
@@ -772,15 +766,12 @@ class LeagueDetailsActivity :
                 override fun run() {
                     val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
                     viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
-                    showDialog(
-                        this@LeagueDetailsActivity,
-                        SuccessfulJoinedDialog.create(
+                    this@LeagueDetailsActivity.showDialog(SuccessfulJoinedDialog.create(
                             getString(R.string.league),
                             buildRegistrationDeadline(
                                 leagueDetailsView.league!!,
                             ),
-                        ),
-                    )
+                        ))
                 }
             },
             5000L,
@@ -803,7 +794,7 @@ class LeagueDetailsActivity :
         cities.forEach { item ->
             sCities.add(item.name)
         }
-        showDialog(this, SportsFilterDialogs.cities(sCities, "com.quadevik.scala.ARGUMENT_CITY"))
+        showDialog(SportsFilterDialogs.cities(sCities, "com.quadevik.scala.ARGUMENT_CITY"))
     }
 
     /**
@@ -892,16 +883,16 @@ class LeagueDetailsActivity :
                         joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_LADDER &&
                         joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_BOX
                     ) {
-                        showDialog(this, SuccessfulJoinedDialog.create(getString(R.string.league), buildRegistrationDeadline(it.league!!)))
+                        showDialog(SuccessfulJoinedDialog.create(getString(R.string.league), buildRegistrationDeadline(it.league!!)))
                     }
                     shouldRefresh = false
                 }
             }
 
-            observe(this, viewModel.changes) {
+            observe(this, viewModel.effects) {
                 when (it) {
                     is LeagueDetailsChange.ShowToast ->
-                        showToastText(this, it.message)
+                        showToastText(it.message)
 
                     is LeagueDetailsChange.ShowDialog ->
                         DialogUtils.showMessage(this, it.title, it.message)
@@ -937,7 +928,7 @@ class LeagueDetailsActivity :
                             sessionRepository.logWarning(TAG, "Waiting Delay")
                             val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
                             viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
-                            showDialog(this, SuccessfulJoinedDialog.create(getString(R.string.league), buildRegistrationDeadline(leagueDetailsView.league!!)))
+                            showDialog(SuccessfulJoinedDialog.create(getString(R.string.league), buildRegistrationDeadline(leagueDetailsView.league!!)))
                         } else {
                             sessionRepository.logWarning(TAG, "Waiting Delay")
                             val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
@@ -952,7 +943,7 @@ class LeagueDetailsActivity :
                                     resources.getString(R.string.info_league_join_waiting_list),
                                 )
                             } else {
-                                showDialog(this, SuccessfulJoinedDialog.create(getString(R.string.league), buildRegistrationDeadline(leagueDetailsView.league!!)))
+                                showDialog(SuccessfulJoinedDialog.create(getString(R.string.league), buildRegistrationDeadline(leagueDetailsView.league!!)))
                             }
                         }
                     }
@@ -975,7 +966,7 @@ class LeagueDetailsActivity :
                         ResultsScheduleTabsActivity.launch(this, it.league, it.box)
 
                     is LeagueDetailsChange.NavigateToTeamProfile ->
-                        showDialog(this, TeamDialog.create())
+                        showDialog(TeamDialog.create())
 
                     is LeagueDetailsChange.Refresh -> {
                         viewModel.dispatch(LeagueDetailsAction.Idle)

@@ -76,10 +76,10 @@ internal class LeagueDetailsLoader(
             // The featured cycle is the ongoing one, else the upcoming one, else a fallback picked
             // from the non-ongoing cycles.
             ongoingCycle =
-                if (getOngoingCycle(league) != null) {
-                    getOngoingCycle(league)!!
-                } else if (findUpcomingCycle(league) != null) {
-                    findUpcomingCycle(league)
+                if (league.getOngoingCycle() != null) {
+                    league.getOngoingCycle()!!
+                } else if (league.findUpcomingCycle() != null) {
+                    league.findUpcomingCycle()
                 } else {
                     allCycles
                         ?.filter { it.status != CycleStatus.ONGOING }

@@ -97,42 +97,38 @@ class LeagueDetailsViewModel(
 
                 // Set before both requests start. The rules and league requests run independently,
                 // and neither waits for the other.
-                updateState(state.copy(isLoading = true))
+                state.copy(isLoading = true).updateState()
 
-                this.executeSingle(
-                    operation = getLeagueInfoUseCase,
-                    params = GetLeagueRulesRequest(leagueId = leagueId),
-                    onSuccess = ::updateLeagueRules
+                getLeagueInfoUseCase.executeSingle(
+                    GetLeagueRulesRequest(leagueId = leagueId),
+                    onResult = ::updateLeagueRules
                 )
 
-                this.executeSingle(
-                    operation = getLeagueByIdUseCase,
-                    params = GetLeagueByIdParams(leagueId = leagueId),
-                    onSuccess = ::handleLeagueResult
+                getLeagueByIdUseCase.executeSingle(
+                    GetLeagueByIdParams(leagueId = leagueId),
+                    onResult = ::handleLeagueResult
                 )
 
             }
 
 
             is LeagueDetailsAction.Idle -> {
-                logger.warning(TAG, "LeagueDetailsAction.RefreshLeague...")
+                logger.warning(tag, "LeagueDetailsAction.RefreshLeague...")
 
                 // Reloads the league only if one has already loaded. The joined-leagues refresh
                 // below runs either way.
                 state.league?.let { dispatch(LeagueDetailsAction.GetLeague(it.id)) }
 
-                this.executeSingle(
-                    operation = joinedLeaguesForceUpdateUseCase,
-                    params = Unit
+                joinedLeaguesForceUpdateUseCase.executeSingle(
+                    Unit
                 )
             }
 
             is LeagueDetailsAction.OnCycleResults -> {
                 // The fetched cycle is passed back with the originating action through sendEvent.
-                this.executeSingle(
-                    operation = cycleResultUseCase,
-                    params = FetchCycleParams(cycleId = action.cycleId),
-                    onSuccess = { cycle -> sendEvent(action, cycle) }
+                cycleResultUseCase.executeSingle(
+                    FetchCycleParams(cycleId = action.cycleId),
+                    onResult = { cycle -> sendEvent(action, cycle) }
                 )
             }
 
@@ -140,10 +136,9 @@ class LeagueDetailsViewModel(
                 // Join is validated first, and the league reaches sendEvent only after validation
                 // succeeds.
                 state.league?.let { league ->
-                    this.executeSingle(
-                        operation = validateJoinToLeagueUseCase,
-                        params = ValidateJoinToLeagueParams(league),
-                        onSuccess = {
+                    validateJoinToLeagueUseCase.executeSingle(
+                        ValidateJoinToLeagueParams(league),
+                        onResult = {
                             sendEvent(action, league)
                         }
                     )
@@ -153,18 +148,17 @@ class LeagueDetailsViewModel(
             is LeagueDetailsAction.OnJoinToLeagueSinglesClick -> {
                 // On success the loading flag is not cleared here; only the failure path resets
                 // it.
-                updateState(state.copy(isLoading = true))
-                this.executeSingle(
-                    operation = joinToLeagueSinglesUseCase,
-                    params = JoinToLeagueSinglesParams(
+                state.copy(isLoading = true).updateState()
+                joinToLeagueSinglesUseCase.executeSingle(
+                    JoinToLeagueSinglesParams(
                         leagueId = action.league.id,
                         cycleId = action.cycleId
                     ),
-                    onSuccess = {
+                    onResult = {
                         joinedLeaguesForceUpdateUseCase(Unit)
                     },
                     onFailure = {
-                        updateState(state.copy(isLoading = false))
+                        state.copy(isLoading = false).updateState()
                     }
                 )
             }
@@ -173,31 +167,28 @@ class LeagueDetailsViewModel(
                 // Withdraw goes through a confirmation dialog first. The request itself runs on
                 // OnWithdrawConfirmedClick.
                 state.league?.let { league ->
-                    emitEffect(
-                        LeagueDetailsAction2.ShowWithdrawConfirmDialog(
-                            league,
-                            action.cycleId
-                        )
-                    )
+                    LeagueDetailsAction2.ShowWithdrawConfirmDialog(
+                        league,
+                        action.cycleId
+                    ).dispatchEffect()
                 }
             }
 
             is LeagueDetailsAction.OnWithdrawConfirmedClick -> {
                 state.league?.let { league ->
-                    updateState(state.copy(isLoading = true))
+                    state.copy(isLoading = true).updateState()
 
-                    this.executeSingle(
-                        operation = withdrawFromLeagueUseCase,
-                        params = JoinLeagueParams(
+                    withdrawFromLeagueUseCase.executeSingle(
+                        JoinLeagueParams(
                             leagueId = league.id,
                             cycleId = action.cycleId
                         ),
-                        onSuccess = { success ->
+                        onResult = { success ->
                             if (success) {
-                                logInfo(TAG) { "withdraw: Success" }
+                                logInfo(tag) { "withdraw: Success" }
                                 joinedLeaguesForceUpdateUseCase(Unit)
                             } else {
-                                logError(TAG) { "withdraw: Failed" }
+                                logError(tag) { "withdraw: Failed" }
                             }
                         }
                     )
@@ -206,18 +197,17 @@ class LeagueDetailsViewModel(
 
             is LeagueDetailsAction.OnWithDrawWaitingList -> {
                 state.league?.let { league ->
-                    updateState(state.copy(isLoading = true))
+                    state.copy(isLoading = true).updateState()
 
                     // Leaving the waiting list is keyed by league only, with no cycle id.
-                    this.executeSingle(
-                        operation = withdrawWaitingListLeagueUseCase,
-                        params = GetUserLeagueParams(leagueId = league.id),
-                        onSuccess = { success ->
+                    withdrawWaitingListLeagueUseCase.executeSingle(
+                        GetUserLeagueParams(leagueId = league.id),
+                        onResult = { success ->
                             if (success) {
-                                logInfo(TAG) { "withdraw: Success" }
+                                logInfo(tag) { "withdraw: Success" }
                                 joinedLeaguesForceUpdateUseCase(Unit)
                             } else {
-                                logError(TAG) { "withdraw: Failed" }
+                                logError(tag) { "withdraw: Failed" }
                             }
                         }
                     )
@@ -228,16 +218,13 @@ class LeagueDetailsViewModel(
                 // The confirm dialog is shown only after the waiting-list validation succeeds. The
                 // actual add is a separate action.
                 state.league?.let { league ->
-                    this.executeSingle(
-                        operation = validateAddToLeagueWaitingListUseCase,
-                        params = ValidateLeagueParams(league),
-                        onSuccess = {
-                            emitEffect(
-                                LeagueDetailsAction2.ShowAddToWaitingListConfirmDialog(
-                                    league,
-                                    action.cycleId
-                                )
-                            )
+                    validateAddToLeagueWaitingListUseCase.executeSingle(
+                        ValidateLeagueParams(league),
+                        onResult = {
+                            LeagueDetailsAction2.ShowAddToWaitingListConfirmDialog(
+                                league,
+                                action.cycleId
+                            ).dispatchEffect()
                         }
                     )
                 }
@@ -248,50 +235,45 @@ class LeagueDetailsViewModel(
                 // The ladder waiting-list join skips the validation and confirm steps used by
                 // OnAddToWaitingListClick.
                 state.league?.let { league ->
-                    updateState(state.copy(isLoading = true))
-                    this.executeSingle(
-                        operation = addToLeagueWaitingListUseCase,
-                        params = JoinToLeagueParams(leagueId = league.id),
-                        onSuccess = {
-                            logInfo(TAG) { "addToLeagueWaitingList: Success for Ladder" }
+                    state.copy(isLoading = true).updateState()
+                    addToLeagueWaitingListUseCase.executeSingle(
+                        JoinToLeagueParams(leagueId = league.id),
+                        onResult = {
+                            logInfo(tag) { "addToLeagueWaitingList: Success for Ladder" }
                             joinedLeaguesForceUpdateUseCase(Unit)
                         },
                         onFailure = {
-                            logError(TAG) { "addToLeagueWaitingList: Failed. Exception: $it" }
+                            logError(tag) { "addToLeagueWaitingList: Failed. Exception: $it" }
                         }
                     )
                 }
             }
 
             is LeagueDetailsAction.OnShowMoreClick -> {
-                this.executeSingle(
-                    operation = leagueBoxHoldUseCase,
-                    params = LeagueBoxHoldParams(
+                leagueBoxHoldUseCase.executeSingle(
+                    LeagueBoxHoldParams(
                         action.league,
                         action.box
                     ),
-                    onSuccess = { success ->
-                        logger.warning(TAG, "OnShowMoreClick: Success")
+                    onResult = { success ->
+                        logger.warning(tag, "OnShowMoreClick: Success")
                         sendEvent(action, success)
                     }
                 )
             }
 
             is LeagueDetailsAction.OnResultsClick -> {
-                emitEffect(
-                    LeagueDetailsAction2.NavigateToLeagueResults(
-                        action.league,
-                        action.box
-                    )
-                )
+                LeagueDetailsAction2.NavigateToLeagueResults(
+                    action.league,
+                    action.box
+                ).dispatchEffect()
             }
 
             is LeagueDetailsAction.OnChangeOpponentCountClick -> {
                 // These params take the raw id value, not the id object used by the other
                 // requests.
-                this.executeSingle(
-                    operation = changeOpponentCountUseCase,
-                    params = ChangeOpponentLeagueParams(
+                changeOpponentCountUseCase.executeSingle(
+                    ChangeOpponentLeagueParams(
                         leagueId = action.league.id.value,
                         opponentsCount = action.count,
                         cycleId = action.cycleId
@@ -301,10 +283,9 @@ class LeagueDetailsViewModel(
 
             is LeagueDetailsAction.OnTeamProfile -> {
                 // The team itself is the params, and the result is passed back with the action.
-                this.executeSingle(
-                    operation = teamHoldUseCase,
-                    params = action.team,
-                    onSuccess = { success ->
+                teamHoldUseCase.executeSingle(
+                    action.team,
+                    onResult = { success ->
                         sendEvent(
                             action,
                             success
@@ -321,7 +302,7 @@ class LeagueDetailsViewModel(
 
         // The log line itself dereferences cycle with `!!`, so cycle must be non-null before
         // anything else runs. The only shown caller passes a non-null overview.
-        logger.warning(TAG, "IS_WAITING_LIST: ${league.isJoinedWaitingList} && ${cycle?.isJoined!!}")
+        logger.warning(tag, "IS_WAITING_LIST: ${league.isJoinedWaitingList} && ${cycle?.isJoined!!}")
 
 
         /* canJoin = true if next cycle is present */
@@ -434,7 +415,7 @@ class LeagueDetailsViewModel(
                         // Building the info also emits Dismiss for every open, non-planned cycle,
                         // so calling this function has a UI side effect as well as returning a
                         // value.
-                        emitEffect(LeagueDetailsAction2.Dismiss)
+                        LeagueDetailsAction2.Dismiss.dispatchEffect()
 
                         // The date comparison applies only to priced leagues in an ongoing cycle.
                         // Other priced states always append the cost unless payment is pending.
@@ -455,7 +436,7 @@ class LeagueDetailsViewModel(
                             // threshold reaches the final else.
                             if (closeDate.before(createdDateCalendar.time)) {
 
-                                logger.warning(TAG, "CYCLE_END_DATE...$closeDate")
+                                logger.warning(tag, "CYCLE_END_DATE...$closeDate")
 
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
@@ -467,7 +448,7 @@ class LeagueDetailsViewModel(
 
                             } else if (closeDate.after(createdDateCalendar.time)) {
 
-                                logger.warning(TAG, "CYCLE_AFTER_DATE...$closeDate")
+                                logger.warning(tag, "CYCLE_AFTER_DATE...$closeDate")
 
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
@@ -480,7 +461,7 @@ class LeagueDetailsViewModel(
 
                             } else {
 
-                                logger.warning(TAG, "CYCLE_ELSE_DATE...$closeDate")
+                                logger.warning(tag, "CYCLE_ELSE_DATE...$closeDate")
 
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
@@ -523,7 +504,7 @@ class LeagueDetailsViewModel(
                 } else {
                     if (cycleStatus != null && isClosed(cycleStatus).not()) {
                         // Emits Dismiss before returning, like the other non-planned paths.
-                        emitEffect(LeagueDetailsAction2.Dismiss)
+                        LeagueDetailsAction2.Dismiss.dispatchEffect()
                         WaitingListInfo(
                             info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                             action = LeagueOverviewAction(
@@ -532,7 +513,7 @@ class LeagueDetailsViewModel(
                             )
                         )
                     } else {
-                        emitEffect(LeagueDetailsAction2.Dismiss)
+                        LeagueDetailsAction2.Dismiss.dispatchEffect()
                         // Reached when cycleStatus is null or did not pass the open check above; a
                         // null status throws at `!!`.
                         if (isClosed(cycleStatus!!) && league.hasPrice()) {
@@ -652,7 +633,7 @@ class LeagueDetailsViewModel(
                                 )
                             }
                         } else {
-                            logger.warning(TAG, "CYCLE_ACTION_JOIN...")
+                            logger.warning(tag, "CYCLE_ACTION_JOIN...")
 
                             LeagueOverviewAction(
                                 label = appContext.getString(R.string.action_join),
@@ -754,7 +735,7 @@ class LeagueDetailsViewModel(
     }
 
     private fun updateLeagueRules(leagueRules: List<LeagueRule>) {
-        updateState(state.copy(leagueRules = leagueRules))
+        state.copy(leagueRules = leagueRules).updateState()
     }
 
     /**
@@ -762,9 +743,9 @@ class LeagueDetailsViewModel(
      * round details.
      */
     private fun handleLeagueResult(league: League) {
-        logger.warning(TAG, "handleGetLeagueResult -> league.name: ${league.name}")
+        logger.warning(tag, "handleGetLeagueResult -> league.name: ${league.name}")
 
-        setState(state.copy(league = league))
+        state.copy(league = league).updateState()
 
         launchLeagueRefresh(league)
     }
@@ -778,12 +759,10 @@ class LeagueDetailsViewModel(
         runBlocking {
             val cycle = league.getOngoingCycle() ?: league.findUpcomingCycle()
             val cycleDetails = buildCycleDetails(cycle, league, null)
-            updateState(
-                state.copy(
-                    cycleDetails = cycleDetails,
-                    waitingListInfo = cycleDetails?.let { buildWaitingListInfo(league, it) }
-                )
-            )
+            state.copy(
+                cycleDetails = cycleDetails,
+                waitingListInfo = cycleDetails?.let { buildWaitingListInfo(league, it) }
+            ).updateState()
         }
 
     }
@@ -794,44 +773,38 @@ class LeagueDetailsViewModel(
      * Anything else goes to the base handler with its retry.
      */
     override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
-        logger.warning(TAG, "handleFailure -> failure: $failure")
+        logger.warning(tag, "handleFailure -> failure: $failure")
 
-        updateState(state.copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
 
         when (failure) {
             is LeagueFailure.MustPlayTennisToJoin -> {
-                emitEffect(
-                    LeagueDetailsAction2.ShowSetupSportRatingDialog(
-                        state.league?.name ?: "",
-                        appContext.getString(R.string.info_league_join_setup_tennis_rating)
-                    )
-                )
+                LeagueDetailsAction2.ShowSetupSportRatingDialog(
+                    state.league?.name ?: "",
+                    appContext.getString(R.string.info_league_join_setup_tennis_rating)
+                ).dispatchEffect()
             }
 
             is LeagueFailure.MustPlayPadelToJoin -> {
-                emitEffect(
-                    LeagueDetailsAction2.ShowSetupSportRatingDialog(
-                        state.league?.name ?: "",
-                        appContext.getString(R.string.info_league_join_setup_padel_rating)
-                    )
-                )
+                LeagueDetailsAction2.ShowSetupSportRatingDialog(
+                    state.league?.name ?: "",
+                    appContext.getString(R.string.info_league_join_setup_padel_rating)
+                ).dispatchEffect()
             }
 
             is LeagueFailure.UnableToJoinStartedCycle -> {
                 // The pattern spells out the full weekday and month, for example weekday, day,
                 // month name, year.
                 val cycleEndDate = DateUtils2.formatDateTime(failure.cycle.date.endDate, "EEEE d MMMM, yyyy")
-                emitEffect(
-                    LeagueDetailsAction2.ShowJoinToLeagueFailureDialog(
-                        appContext.getString(
-                            R.string.error_league_doubles_join,
-                            cycleEndDate
-                        )
+                LeagueDetailsAction2.ShowJoinToLeagueFailureDialog(
+                    appContext.getString(
+                        R.string.error_league_doubles_join,
+                        cycleEndDate
                     )
-                )
+                ).dispatchEffect()
             }
 
-            else -> super.handleFailure2(failure, retryAction)
+            else -> super.handleFailure(failure, retryAction)
         }
     }
 }

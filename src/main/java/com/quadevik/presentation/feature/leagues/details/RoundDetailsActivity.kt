@@ -280,11 +280,11 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         bundle.putString("content_type", "round")
         bundle.putString(
             "fb_currency",
-            if (findLeaguePrice(league) != null) findLeaguePrice(league)?.currencySymbol else ""
+            if (league.findLeaguePrice() != null) league.findLeaguePrice()?.currencySymbol else ""
         )
         bundle.putString(
             "fb_price",
-            if (findLeaguePrice(league) != null) findLeaguePrice(league)?.price else "0"
+            if (league.findLeaguePrice() != null) league.findLeaguePrice()?.price else "0"
         )
         bundle.putString(
             "user_id",
@@ -460,18 +460,12 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                 // the fallback.
                 if (dataLoaded) {
                     if (this::league.isInitialized) {
-                        showDialog(
-                            this,
-                            SuccessfulJoinedDialog.newInstance(getString(R.string.league), getDeadlineText(league))
-                        )
+                        showDialog(SuccessfulJoinedDialog.newInstance(getString(R.string.league), getDeadlineText(league)))
                     } else if (leagueDetailsView.roundLeague != null) {
-                        showDialog(
-                            this,
-                            SuccessfulJoinedDialog.newInstance(
+                        showDialog(SuccessfulJoinedDialog.newInstance(
                                 getString(R.string.league),
                                 getDeadlineText(leagueDetailsView.roundLeague)
-                            )
-                        )
+                            ))
                     }
                     dataLoaded = false
                 }
@@ -527,7 +521,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
 
     private fun showEffect(it: RoundsDetailsEffect) {
         when (it) {
-            is RoundsDetailsEffect.ShowToast -> showToastText(this, it.message)
+            is RoundsDetailsEffect.ShowToast -> showToastText(it.message)
             is RoundsDetailsEffect.SetCycleStandingsDetails -> {
                 binding.loadingWidget.applyLoading(false)
                 if (leagueDetailsView.roundLeague != null) {
@@ -719,18 +713,12 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
                     viewModel.dispatch(RoundsDetailsAction.GetLeague(LeagueId(leagueId)))
                     if (this::league.isInitialized) {
-                        showDialog(
-                            this,
-                            SuccessfulJoinedDialog.newInstance(getString(R.string.league), getDeadlineText(league))
-                        )
+                        showDialog(SuccessfulJoinedDialog.newInstance(getString(R.string.league), getDeadlineText(league)))
                     } else if (leagueDetailsView.roundLeague != null) {
-                        showDialog(
-                            this,
-                            SuccessfulJoinedDialog.newInstance(
+                        showDialog(SuccessfulJoinedDialog.newInstance(
                                 getString(R.string.league),
                                 getDeadlineText(leagueDetailsView.roundLeague)
-                            )
-                        )
+                            ))
                     }
                 }
             }
@@ -752,7 +740,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                 it.league,
                 it.cycle
             )
-            is RoundsDetailsEffect.NavigateToTeamProfile -> { showDialog(this, TeamDialog.newInstance()) }
+            is RoundsDetailsEffect.NavigateToTeamProfile -> { showDialog(TeamDialog.newInstance()) }
             is RoundsDetailsEffect.ClearState -> viewModel.dispatch(RoundsDetailsAction.ClearAction)
             is RoundsDetailsEffect.Reload -> this.payPending = true
             else -> Unit
@@ -815,12 +803,12 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
 
     private fun showJoinDialog(league: League) {
         val message =
-            if (hasPrice(league)) getString(if (AppUtils.isProduction()) R.string.info_league_popup_pay_lta else R.string.info_league_popup_pay)
+            if (league.hasPrice()) getString(if (AppUtils.isProduction()) R.string.info_league_popup_pay_lta else R.string.info_league_popup_pay)
             else getString(
                 R.string.info_league_join
             )
         val actionLabel =
-            if (hasPrice(league)) R.string.action_ok else R.string.action_join
+            if (league.hasPrice()) R.string.action_ok else R.string.action_join
         DialogUtils.showChoice(
             context = this,
             title = league.name,
@@ -987,7 +975,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
      * league must be non-null; the !! throws otherwise.
      */
     override fun onWaitingListJoin(league: League?) {
-        if (hasPrice(league!!) && league.leagueType == LeagueType.DOUBLES) {
+        if (league!!.hasPrice() && league.leagueType == LeagueType.DOUBLES) {
             DialogUtils.showChoice(
                 context = this,
                 title = league.name,

@@ -102,14 +102,11 @@ class RoundsDetailsViewModel(
 
                 // isLoading is raised before the request. handleFailure2 lowers it again on
                 // failure.
-                updateState(
-                    state.copy(
-                        isLoading = true,
-                    )
-                )
+                state.copy(
+                    isLoading = true,
+                ).updateState()
 
-                executeSingle(
-                    getLeagueByIdUseCase,
+                getLeagueByIdUseCase.executeSingle(
                     GetLeagueByIdParams(action.leagueId),
                     GetLeagueHandler(this),
                 )
@@ -118,14 +115,11 @@ class RoundsDetailsViewModel(
             is LeagueDetailsAction3.GetCycleStanding -> {
 
 
-                updateState(
-                    state.copy(
-                        isLoading = true,
-                    )
-                )
+                state.copy(
+                    isLoading = true,
+                ).updateState()
 
-                executeSingle(
-                    getLeagueCycleStandingbyIdUseCase,
+                getLeagueCycleStandingbyIdUseCase.executeSingle(
                     GetCycleStandingByIdParam(action.cycleId, action.leagueType, action.pageNo),
                     CycleStandingHandler(this, action)
                 )
@@ -135,14 +129,11 @@ class RoundsDetailsViewModel(
 
             is LeagueDetailsAction3.InitiateLeague -> {
 
-                updateState(
-                    state.copy(
-                        isLoading = true,
-                    )
-                )
+                state.copy(
+                    isLoading = true,
+                ).updateState()
 
-                executeSingle(
-                    joinedParticipantsUseCase,
+                joinedParticipantsUseCase.executeSingle(
                     JoinedParticipantsParams(action.leagueId, action.cycleId),
                     LeagueCycleListener(this)
                 )
@@ -161,7 +152,7 @@ class RoundsDetailsViewModel(
                 }
 
                 // No handler is passed, so the refreshed joined leagues are not read here.
-                executeSingle(joinedLeaguesForceUpdateUseCase, Unit)
+                joinedLeaguesForceUpdateUseCase.executeSingle(Unit)
 
             }
 
@@ -169,8 +160,7 @@ class RoundsDetailsViewModel(
             is LeagueDetailsAction3.OnCycleResults -> {
 
 
-                executeSingle(
-                    cycleResultUseCase,
+                cycleResultUseCase.executeSingle(
                     FetchCycleParams(action.cycleId),
                     CycleLoadHandler(this, action)
                 )
@@ -184,8 +174,8 @@ class RoundsDetailsViewModel(
                 // runs first, and no loading flag is set while it does.
                 val league = state.league
                 league?.let {
-                    executeSingle(
-                        validateJoinToLeagueUseCase, ValidateJoinToLeagueParams(it),
+                    validateJoinToLeagueUseCase.executeSingle(
+                        ValidateJoinToLeagueParams(it),
                         JoinClickHandler(this, it, action)
                     )
                 }
@@ -193,14 +183,11 @@ class RoundsDetailsViewModel(
             }
 
             is LeagueDetailsAction3.OnJoinToLeagueSinglesClick -> {
-                updateState(
-                    state.copy(
-                        isLoading = true
-                    )
-                )
+                state.copy(
+                    isLoading = true
+                ).updateState()
 
-                executeSingle(
-                    joinToLeagueSinglesUseCase,
+                joinToLeagueSinglesUseCase.executeSingle(
                     JoinToLeagueSinglesParams(action.league.id, action.cycleId),
                     PaymentResultHandler(this, joinedLeaguesForceUpdateUseCase, action),
                     JoinFailureHandler(this)
@@ -215,26 +202,21 @@ class RoundsDetailsViewModel(
                 league?.let {
                     // Only asks for confirmation. The withdraw request itself is sent by
                     // OnWithdrawConfirmedClick.
-                    postEffect(
-                        LeagueDetailsEffect.ShowWithdrawConfirmDialog(
-                            league,
-                            action.cycleId
-                        )
-                    )
+                    LeagueDetailsEffect.ShowWithdrawConfirmDialog(
+                        league,
+                        action.cycleId
+                    ).dispatchEffect()
                 }
             }
 
             is LeagueDetailsAction3.OnWithdrawConfirmedClick -> {
                 val league = state.league
                 league?.let {
-                    updateState(
-                        state.copy(
-                            isLoading = true
-                        )
-                    )
+                    state.copy(
+                        isLoading = true
+                    ).updateState()
 
-                    executeSingle(
-                        withdrawFromLeagueUseCase,
+                    withdrawFromLeagueUseCase.executeSingle(
                         JoinLeagueParams(it.id, action.cycleId),
                         WithdrawConfirmedHandler(this, joinedLeaguesForceUpdateUseCase, action)
                     )
@@ -244,15 +226,12 @@ class RoundsDetailsViewModel(
             is LeagueDetailsAction3.OnWithDrawWaitingList -> {
                 val league = state.league
                 league?.let {
-                    updateState(
-                        state.copy(
-                            isLoading = true
-                        )
-                    )
+                    state.copy(
+                        isLoading = true
+                    ).updateState()
 
 
-                    executeSingle(
-                        withdrawWaitingListLeagueUseCase,
+                    withdrawWaitingListLeagueUseCase.executeSingle(
                         GetUserLeagueParams(it.id),
                         WithdrawWaitingListHandler(
                             this,
@@ -269,8 +248,8 @@ class RoundsDetailsViewModel(
                 league?.let {
 
 
-                    executeSingle(
-                        validateAddToLeagueWaitingListUseCase, ValidateLeagueParams(it),
+                    validateAddToLeagueWaitingListUseCase.executeSingle(
+                        ValidateLeagueParams(it),
                         AddToWaitingListHandler(this, it, addToLeagueWaitingListUseCase),
                     )
 
@@ -282,14 +261,11 @@ class RoundsDetailsViewModel(
             is LeagueDetailsAction3.OnAddToLadderWaitingListClick -> {
                 val league = state.league
                 league?.let {
-                    updateState(
-                        state.copy(
-                            isLoading = true
-                        )
-                    )
+                    state.copy(
+                        isLoading = true
+                    ).updateState()
 
-                    executeSingle(
-                        addToLeagueWaitingListUseCase,
+                    addToLeagueWaitingListUseCase.executeSingle(
                         JoinToLeagueParams(it.id),
                         AddToLadderHandler(this, joinedLeaguesForceUpdateUseCase),
                         AddToLadderFailureHandler(this)
@@ -300,8 +276,8 @@ class RoundsDetailsViewModel(
 
             is LeagueDetailsAction3.OnShowMoreClick -> {
 
-                executeSingle(
-                    leagueBoxHoldUseCase, HoldLeagueBoxParams(action.league, action.box),
+                leagueBoxHoldUseCase.executeSingle(
+                    HoldLeagueBoxParams(action.league, action.box),
                     HoldLeagueBoxHandler(this, action)
                 )
 
@@ -310,18 +286,17 @@ class RoundsDetailsViewModel(
             is LeagueDetailsAction3.OnResultsClick -> {
 
                 // Navigation only; no request is made.
-                postEffect(LeagueDetailsEffect.NavigateToLeagueResults(action.league, action.box))
+                LeagueDetailsEffect.NavigateToLeagueResults(action.league, action.box).dispatchEffect()
 
             }
 
-            is LeagueDetailsAction3.OnChangeOpponentCountClick -> executeSingle(
-                changeOpponentCountUseCase,
+            is LeagueDetailsAction3.OnChangeOpponentCountClick -> changeOpponentCountUseCase.executeSingle(
                 ChangeOpponentLeagueParams(action.league.id.value, action.count, action.cycleId),
             )
 
             is LeagueDetailsAction3.OnTeamProfile -> {
-                executeSingle(
-                    teamHoldUseCase, action.team,
+                teamHoldUseCase.executeSingle(
+                    action.team,
                     TeamHoldHandler(this, action)
                 )
             }
@@ -340,9 +315,7 @@ class RoundsDetailsViewModel(
         // Both halves require findUpcomingCycle(league) to be null, so this block runs exactly
         // when the league has no upcoming cycle, whether or not one is ongoing. When there is an
         // upcoming cycle, the function returns null and the caller falls back to buildJoinButton.
-        if ((getOngoingCycle(league) != null && findUpcomingCycle(league) == null) || (getOngoingCycle(
-                league
-            ) == null && findUpcomingCycle(league) == null)
+        if ((league.getOngoingCycle() != null && league.findUpcomingCycle() == null) || (league.getOngoingCycle() == null && league.findUpcomingCycle() == null)
         ) {
 
             // No waiting list button while the user has already joined the round
@@ -451,9 +424,9 @@ class RoundsDetailsViewModel(
                 // Building the button has a side effect. Every path that is not joined, not on the
                 // waiting list and not planned posts Reload, so each loadCycleDetails call for
                 // such a cycle emits one Reload effect.
-                postEffect(LeagueDetailsEffect.Reload)
+                LeagueDetailsEffect.Reload.dispatchEffect()
 
-                joinButton = if (hasPrice(league) && isOngoing(cycleStatus)) {
+                joinButton = if (league.hasPrice() && isOngoing(cycleStatus)) {
 
                     // Reads the last entry of league.cycles, not the cycle argument, so
                     // league.cycles must hold at least one cycle on this path.
@@ -513,7 +486,7 @@ class RoundsDetailsViewModel(
                         warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
                         waitingAction = button
                     )
-                } else if (hasPrice(league)) {
+                } else if (league.hasPrice()) {
 
                     WaitingListInfo(
                         warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
@@ -552,7 +525,7 @@ class RoundsDetailsViewModel(
             }
         } else if (cycleStatus != null && !isClosed(cycleStatus)) {
 
-            postEffect(LeagueDetailsEffect.Reload)
+            LeagueDetailsEffect.Reload.dispatchEffect()
 
             joinButton = WaitingListInfo(
                 warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
@@ -563,13 +536,13 @@ class RoundsDetailsViewModel(
             )
         } else {
 
-            postEffect(LeagueDetailsEffect.Reload)
+            LeagueDetailsEffect.Reload.dispatchEffect()
 
             // cycleStatus is non-null when called from loadCycleDetails, because buildCycleItem
             // matches cycle.status exhaustively with no null case. A null passed from anywhere
             // else throws here.
             joinButton =
-                if (isClosed(cycleStatus!!) && hasPrice(league)) {
+                if (isClosed(cycleStatus!!) && league.hasPrice()) {
 
                     // Uses the same 14-day cutoff as the ongoing branch, but guards against an
                     // empty cycle list and ignores pendingPayment, so a pending payment still
@@ -625,7 +598,7 @@ class RoundsDetailsViewModel(
                         )
 
                     }
-                } else if (hasPrice(league)) {
+                } else if (league.hasPrice()) {
 
                     WaitingListInfo(
                         warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
@@ -682,7 +655,7 @@ class RoundsDetailsViewModel(
                         label = appContext.getString(R.string.action_league_withdraw),
                         action = LeagueAction.WITHDRAW
                     )
-                    else if (hasPrice(league))
+                    else if (league.hasPrice())
                         // On a paid league with no paymentStatus yet, the action has an empty
                         // label and NONE, so no join button shows. When pendingPayment is set, the
                         // label becomes pending and the action PENDING_PAYMENT.
@@ -715,7 +688,7 @@ class RoundsDetailsViewModel(
                         label = appContext.getString(R.string.action_league_withdraw),
                         action = LeagueAction.WITHDRAW
                     )
-                    else if (hasPrice(league))
+                    else if (league.hasPrice())
                         when (cycle.paymentStatus) {
                             null -> LeagueOverviewAction("", LeagueAction.NONE)
                             else -> LeagueOverviewAction(
@@ -816,7 +789,7 @@ class RoundsDetailsViewModel(
         logger.logWarning(tag, "handleGetLeagueResult -> league.name: " + league.name)
 
 
-        setState(state.copy(league = league))
+        state.copy(league = league).updateState()
         // Requires a cycle already in state, set by onLeagueCycleSelected or an earlier load,
         // otherwise this line throws. The freshly fetched league is paired with that stored cycle,
         // not with a cycle taken from the new league.
@@ -852,15 +825,13 @@ class RoundsDetailsViewModel(
                     cost = cost
                 )
 
-            updateState(
-                state.copy(
-                    league = league,
-                    cycle = cycle,
-                    isLoading = false,
-                    leagueRoundOverview = roundOverview,
-                    waitingListInfo = waitingListInfo,
-                )
-            )
+            state.copy(
+                league = league,
+                cycle = cycle,
+                isLoading = false,
+                leagueRoundOverview = roundOverview,
+                waitingListInfo = waitingListInfo,
+            ).updateState()
 
         }
     }
@@ -871,7 +842,7 @@ class RoundsDetailsViewModel(
 
         // Stores the cycle before loading so that a later GetLeague result, handled by
         // handleLeagueResult, reuses this cycle.
-        setState(state.copy(league = league, cycle = cycle))
+        state.copy(league = league, cycle = cycle).updateState()
 
 
         loadCycleDetails(league, cycle)
@@ -886,34 +857,28 @@ class RoundsDetailsViewModel(
 
         // Clears isLoading for every failure routed here before any dialog is posted, so such a
         // failure does not leave the loading state on.
-        updateState(
-            state.copy(
-                isLoading = false,
-            )
-        )
+        state.copy(
+            isLoading = false,
+        ).updateState()
 
         when (failure) {
 
             is LeagueFailure.MustPlayTennisToJoin -> {
 
                 // An empty name is used when no league has loaded yet.
-                postEffect(
-                    LeagueDetailsEffect.ShowSetupSportRatingDialog(
-                        state.league?.name ?: "",
-                        appContext.getString(R.string.info_league_join_setup_tennis_rating)
-                    )
-                )
+                LeagueDetailsEffect.ShowSetupSportRatingDialog(
+                    state.league?.name ?: "",
+                    appContext.getString(R.string.info_league_join_setup_tennis_rating)
+                ).dispatchEffect()
 
             }
 
             is LeagueFailure.MustPlayPadelToJoin -> {
 
-                postEffect(
-                    LeagueDetailsEffect.ShowSetupSportRatingDialog(
-                        state.league?.name ?: "",
-                        appContext.getString(R.string.info_league_join_setup_padel_rating)
-                    )
-                )
+                LeagueDetailsEffect.ShowSetupSportRatingDialog(
+                    state.league?.name ?: "",
+                    appContext.getString(R.string.info_league_join_setup_padel_rating)
+                ).dispatchEffect()
 
             }
 
@@ -926,19 +891,17 @@ class RoundsDetailsViewModel(
                 val date = DateUtils2.formatDateTime(cycleEndDate, "EEEE d MMMM, yyyy")
 
 
-                postEffect(
-                    LeagueDetailsEffect.ShowJoinToLeagueFailureDialog(
-                        appContext.getString(
-                            R.string.error_league_doubles_join,
-                            date
-                        )
+                LeagueDetailsEffect.ShowJoinToLeagueFailureDialog(
+                    appContext.getString(
+                        R.string.error_league_doubles_join,
+                        date
                     )
-                )
+                ).dispatchEffect()
 
 
             }
 
-            else -> super.handleFailure2(failure, retryAction)
+            else -> super.handleFailure(failure, retryAction)
         }
 
     }

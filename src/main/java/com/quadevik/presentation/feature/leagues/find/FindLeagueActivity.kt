@@ -47,11 +47,10 @@ class FindLeagueActivity :
     private lateinit var endlessScrollListener: EndlessScrollListener
     private val viewModel by viewModel<FindLeagueViewModel>()
 
-    override val snackbarRootView: View
-        get() = findLeagueBinding.rootLayout
+    override fun getSnackbarRootView(): View = findLeagueBinding.rootLayout
 
     override fun onLeagueClick(league: League) {
-        initActivity(this)
+        initActivity()
         LeagueDetailsActivity.start(this, league.id)
     }
 
@@ -87,7 +86,7 @@ class FindLeagueActivity :
                         ),
                     )
                     findLeagueBinding.leaguesSearchView.clearFocus()
-                    initActivity(this@FindLeagueActivity)
+                    this@FindLeagueActivity.initActivity()
                     return true
                 }
 
@@ -107,7 +106,7 @@ class FindLeagueActivity :
                 // Clears the text field; focus is dropped next so the keyboard doesn't stay open.
                 findLeagueBinding.leaguesSearchView.setQuery("", true)
                 findLeagueBinding.leaguesSearchView.clearFocus()
-                initActivity(this@FindLeagueActivity)
+                this@FindLeagueActivity.initActivity()
             }
 
         // Scroll to the previous end of the list once more than one page is shown
@@ -125,7 +124,7 @@ class FindLeagueActivity :
 
         observe(this, viewModel.effects) { effect ->
             if (effect is FindLeagueEffect.ShowToast) {
-                showToastText(this, effect.message)
+                showToastText(effect.message)
             }
         }
 

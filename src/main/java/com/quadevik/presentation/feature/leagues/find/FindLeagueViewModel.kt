@@ -36,10 +36,8 @@ class FindLeagueViewModel(
     override val actionHandler: (FindLeagueAction) -> Unit = { action ->
         when (action) {
             is FindLeagueAction.LoadPage -> {
-                execute(
-                    getAllLeaguesUseCase,
-                    params =
-                        GetAllLeagueMatchesParams(
+                getAllLeaguesUseCase.executeSingle(
+                    GetAllLeagueMatchesParams(
                             pageNo = action.pageIndex,
                             query = action.query,
                         ),
@@ -52,7 +50,7 @@ class FindLeagueViewModel(
     private fun handleGetAllLeaguesResult(leagues: List<League>) {
         // Replaces the stored leagues with this result instead of appending. The items built next
         // therefore hold only the latest page.
-        setState(state.copy(leagues = leagues))
+        state.copy(leagues = leagues).updateState()
         loadLeagues()
     }
 
@@ -72,7 +70,7 @@ class FindLeagueViewModel(
                         }
                         ?: addAll(defaultItems())
                 }
-            updateState(state.copy(items = items))
+            state.copy(items = items).updateState()
         }
     }
 }

@@ -33,14 +33,14 @@ import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.LeagueType
 import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.presentation.R
-import gc.a_2
+import org.koin.core.component.KoinComponent
 import ui.diff.RowDiffCallback
 
-class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), a_2 {
+class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
 
 	// resolved lazily from the DI container
 	private val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-		getKoin().c().j().i(Logger::class, null, null)
+		getKoin().get<Logger>()
 	}
 	private val items
 			: MutableList<LeagueItem> = mutableListOf()
@@ -452,7 +452,7 @@ class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), a_2 {
 			}
 			
 			nameText.text = league.name
-			leagueTypeText.text = leagueTitle(league, leagueTypeText.context)
+			leagueTypeText.text = league.leagueTitle(leagueTypeText.context)
 			
 			gameTypeText.text = league.matchTypeLabel(gameTypeText.context)
 			

@@ -28,8 +28,8 @@ class LeagueInfoViewModel(
      * Loading ends before the base handler runs, so the spinner stops even when an error or retry
      * is shown.
      */
-    override fun handleFailure(failure: IFailure, retryAction: () -> Unit) {
-        updateState(state.copy(isLoading = false))
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        state.copy(isLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 
@@ -38,12 +38,10 @@ class LeagueInfoViewModel(
      * loading is still on.
      */
     private fun handleGetLeagueInfoResult(leagueRules: List<LeagueRule>) {
-        updateState(
-            state.copy(
-                leagueRules = leagueRules,
-                isLoading = false,
-            ),
-        )
+        state.copy(
+            leagueRules = leagueRules,
+            isLoading = false,
+        ).updateState()
     }
 
     override val actionHandler: LeagueInfoAction.() -> Unit = {
@@ -51,14 +49,11 @@ class LeagueInfoViewModel(
             is LeagueInfoAction.GetLeagueRules -> {
                 // The id and loading flag are set before the use case starts, so the view shows
                 // loading while the request is in flight.
-                updateState(
-                    state.copy(
-                        leagueId = leagueId,
-                        isLoading = true,
-                    ),
-                )
-                executeUseCase(
-                    getLeagueInfoUseCase,
+                state.copy(
+                    leagueId = leagueId,
+                    isLoading = true,
+                ).updateState()
+                getLeagueInfoUseCase.executeSingle(
                     GetLeagueRulesRequest(leagueId),
                     ::handleGetLeagueInfoResult,
                 )

@@ -37,8 +37,7 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
     private val boxLadderResultsBinding: LeagueBoxLadderResultsBinding
         get() = binding!!
 
-    override val snackbarRootView: View
-        get() = boxLadderResultsBinding.rootLayout
+    override fun getSnackbarRootView(): View = boxLadderResultsBinding.rootLayout
 
     private val viewModel: BoxLadderResultsViewModel by viewModel()
     private lateinit var adapter: LeaguesAdapter
@@ -98,16 +97,16 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
         }
         FlowObserver.observe(this, viewModel.effects) { effect ->
             when (effect) {
-                is ResultsEffect.ShowToast -> showToastText(this, effect.message)
+                is ResultsEffect.ShowToast -> showToastText(effect.message)
                 is ResultsEffect.NotFound -> {
-                    showToastText(this, effect.message)
+                    showToastText(effect.message)
                     // When nothing is found, the screen closes after showing the message.
                     finish()
                 }
                 is ResultsEffect.NavigateToLeagueStandings -> {
                     LeagueStandingsActivity.start(this, effect.day, effect.box)
                 }
-                is ResultsEffect.NavigateToTeamProfile -> showDialog(this, TeamDialog.create())
+                is ResultsEffect.NavigateToTeamProfile -> showDialog(TeamDialog.create())
                 is ResultsEffect.CycleStandingsDetails -> {
                     // Standings arriving ends the loading state, even when the list turns out
                     // empty.

@@ -53,39 +53,39 @@ class BoxLadderResultsViewModel(
         action ->
         when(action){
             is ResultsIntent.OnCycleResults -> {
-                updateState(currentState.copy(isLoading = true))
+                state.copy(isLoading = true).updateState()
 
                 // The loading flag is cleared only on success. Failures go through handleFailure2.
-                executeUseCase(joinedParticipantsUseCase, JoinedParticipantsParams(action.leagueId, action.cycleId),
-                    onSuccess = {
-                        updateState(currentState.copy(isLoading = false))
-                        emitEffect( ResultsEffect.NavigateToLadderBoxResults(it.league, it.cycle) )
+                joinedParticipantsUseCase.executeSingle(JoinedParticipantsParams(action.leagueId, action.cycleId),
+                    onResult = {
+                        state.copy(isLoading = false).updateState()
+                        ResultsEffect.NavigateToLadderBoxResults(it.league, it.cycle).dispatchEffect()
                     })
             }
 
             is ResultsIntent.GetCycleStanding -> {
-                updateState(currentState.copy(isLoading = true))
-            executeUseCase(getLeagueCycleStandingbyIdUseCase,
+                state.copy(isLoading = true).updateState()
+            getLeagueCycleStandingbyIdUseCase.executeSingle(
                 GetCycleStandingByIdParam(action.cycleId, action.leagueType, action.pageNo),
-                onSuccess = {
+                onResult = {
                     nextPageUrl = it.next_page_url
                     // The requested page equal to the total marks the last page
                     if (action.pageNo == it.total!!){
                         reachedEnd = true
                     }
                     boxes.addAll(it.cycleData ?: emptyList())
-                    emitEffect( ResultsEffect.CycleStandingsDetails(it.cycleData!!) )
+                    ResultsEffect.CycleStandingsDetails(it.cycleData!!).dispatchEffect()
                 })
             }
 
             is ResultsIntent.OnTeamProfile ->
-                executeUseCase(teamHoldUseCase, action.team, onSuccess = {
-                    emitEffect( ResultsEffect.NavigateToTeamProfile(action.team) )
+                teamHoldUseCase.executeSingle(action.team, onResult = {
+                    ResultsEffect.NavigateToTeamProfile(action.team).dispatchEffect()
                 })
             is ResultsIntent.OnShowMoreClick -> {
                 // The effect carries action.day, which is not part of the hold params.
-                executeUseCase(leagueBoxHoldUseCase, LeagueBoxHoldParams(action.league, action.box), onSuccess = {
-                    emitEffect( ResultsEffect.NavigateToLeagueStandings(action.league, action.box, action.day) )
+                leagueBoxHoldUseCase.executeSingle(LeagueBoxHoldParams(action.league, action.box), onResult = {
+                    ResultsEffect.NavigateToLeagueStandings(action.league, action.box, action.day).dispatchEffect()
                 })
             }
         }
@@ -99,10 +99,10 @@ class BoxLadderResultsViewModel(
     override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
         when (failure) {
             is Failure.NotFoundError -> {
-                emitEffect(ResultsEffect.NotFound(failure.errorMessage))
+                ResultsEffect.NotFound(failure.errorMessage).dispatchEffect()
             }
             else ->
-                super.handleFailure2(failure, retryAction)
+                super.handleFailure(failure, retryAction)
         }
     }
 }

@@ -53,9 +53,9 @@ class LeagueResultsListFragment : BaseFragment(), MatchListAdapter.MatchActionLi
      */
     private fun renderMatches(items: List<ClosedMatch>?) {
         if (items.isNullOrEmpty()) {
-            showView(requireBinding().emptyListLayout)
+            requireBinding().emptyListLayout.showView()
         } else {
-            hideView(requireBinding().emptyListLayout)
+            requireBinding().emptyListLayout.hideView()
         }
     }
 
@@ -140,16 +140,16 @@ class LeagueResultsListFragment : BaseFragment(), MatchListAdapter.MatchActionLi
             }
 
             if (it.isRefreshing) {
-                hideView(requireBinding().emptyListLayout)
+                requireBinding().emptyListLayout.hideView()
             }
         }
-        FlowObserver.observe(this, viewModel.events) {
+        FlowObserver.observe(this, viewModel.effects) {
             when (it) {
                 is LeagueResultsEvent.ShowToast -> {
                     requireActivity().showToastText(it.message)
                 }
                 is LeagueResultsEvent.ShowMatchInfo -> {
-                    showDialogFromFragment(this, MatchInfoDialog.newInstance(it.match.id()))
+                    showDialogFromFragment(MatchInfoDialog.newInstance(it.match.id()))
                 }
                 is LeagueResultsEvent.ShowMatchOptions -> {
                     session.showUserDialog(requireActivity(), it.user)

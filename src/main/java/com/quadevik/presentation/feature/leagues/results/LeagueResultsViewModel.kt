@@ -31,13 +31,13 @@ class LeagueResultsViewModel(
      * overwrite each other's list, and each one clears isLoading.
      */
     private fun handleBoxMatchesResult(result: List<ClosedMatch>) {
-        logger.logWarning(TAG, "handleBoxMatchesResults -> matches.size: ${result.size}")
-        updateState(currentState.copy(matches = result, isLoading = false))
+        logger.logWarning(tag, "handleBoxMatchesResults -> matches.size: ${result.size}")
+        state.copy(matches = result, isLoading = false).updateState()
     }
 
     private fun handleBoxMatchesScheduled(result: List<ClosedMatch>) {
-        logger.logWarning(TAG, "handleBoxMatchesScheduled -> matches.size: ${result.size}")
-        updateState(currentState.copy(scheduleMatches = result, isLoading = false))
+        logger.logWarning(tag, "handleBoxMatchesScheduled -> matches.size: ${result.size}")
+        state.copy(scheduleMatches = result, isLoading = false).updateState()
     }
 
     override val actionHandler: (LeagueResultsAction) -> Unit =  {
@@ -46,48 +46,48 @@ class LeagueResultsViewModel(
             is LeagueResultsAction.LoadBox ->  {
                 // The box id must be stored before dispatching, because RefreshAction reads it
                 // from currentState.
-                setState(currentState.copy(boxId = action.boxId))
+                state.copy(boxId = action.boxId).updateState()
                 dispatch(LeagueResultsAction.RefreshAction)
             }
 
             is LeagueResultsAction.LoadBoxDetails -> {
                 // Uses the id from the action, not the stored boxId.
-                updateState(currentState.copy(isLoading = true))
-                executeUseCase(fetchBoxScheduleUseCase, BoxMatchesParams(action.boxId),
+                state.copy(isLoading = true).updateState()
+                fetchBoxScheduleUseCase.executeSingle(BoxMatchesParams(action.boxId),
                     ::handleBoxMatchesScheduled)
             }
 
             is LeagueResultsAction.RefreshAction -> {
                 // With no stored boxId, a refresh does nothing and isLoading is left unchanged.
-                currentState.boxId?.let {
-                    updateState(currentState.copy(isLoading = true))
-                    executeUseCase(fetchBoxClosedMatchesUseCase, ClosedMatchesParams(it),
+                state.boxId?.let {
+                    state.copy(isLoading = true).updateState()
+                    fetchBoxClosedMatchesUseCase.executeSingle(ClosedMatchesParams(it),
                         ::handleBoxMatchesResult)
                 }
             }
 
 
             is LeagueResultsAction.MatchSelected ->
-                executeUseCase(matchHoldUseCase, action.match, onSuccess = {
-                    emitEffect(LeagueResultsEvent.ShowMatchInfo(action.match))
+                matchHoldUseCase.executeSingle(action.match, onResult = {
+                    LeagueResultsEvent.ShowMatchInfo(action.match).dispatchEffect()
                 }
                 )
 
             is LeagueResultsAction.PlayerSelected ->
-                executeUseCase(userHoldUseCase, action.user, onSuccess = {
-                    emitEffect(LeagueResultsEvent.ShowMatchOptions(action.user))
+                userHoldUseCase.executeSingle(action.user, onResult = {
+                    LeagueResultsEvent.ShowMatchOptions(action.user).dispatchEffect()
                 }
                 )
 
             is LeagueResultsAction.ChatMatch ->
-                executeUseCase(matchHoldUseCase, action.match, onSuccess = {
-                    emitEffect(LeagueResultsEvent.ShowMatchCard(action.match))
+                matchHoldUseCase.executeSingle(action.match, onResult = {
+                    LeagueResultsEvent.ShowMatchCard(action.match).dispatchEffect()
                 }
                 )
 
             is LeagueResultsAction.ClosedMatchSelected ->
-                executeUseCase(matchHoldUseCase, action.match, onSuccess = {
-                    emitEffect(LeagueResultsEvent.ShowLeagueDetails(action.match))
+                matchHoldUseCase.executeSingle(action.match, onResult = {
+                    LeagueResultsEvent.ShowLeagueDetails(action.match).dispatchEffect()
                 }
                 )
         }
@@ -99,7 +99,7 @@ class LeagueResultsViewModel(
      * then defers to the base handling.
      */
     override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
-        updateState(currentState.copy(isLoading = false))
-        super.handleFailure2(failure, retryAction)
+        state.copy(isLoading = false).updateState()
+        super.handleFailure(failure, retryAction)
     }
 }

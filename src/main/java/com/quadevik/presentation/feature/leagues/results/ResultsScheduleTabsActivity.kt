@@ -51,8 +51,7 @@ class ResultsScheduleTabsActivity : NotificationBaseActivity() {
      */
     private fun getBinding() = binding!!
 
-    override val snackbarRootView: View
-        get() = getBinding().root
+    override fun getSnackbarRootView(): View = getBinding().root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

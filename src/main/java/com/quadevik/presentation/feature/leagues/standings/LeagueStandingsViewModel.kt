@@ -35,8 +35,7 @@ class LeagueStandingsViewModel(
     // handleBoxMatchesResult.
     val actionHandler: (action: LeagueStandingsAction) -> Unit = { action ->
         when (action) {
-            is LeagueStandingsAction.LoadAction -> execute(
-                leagueBoxRestoreUseCase,
+            is LeagueStandingsAction.LoadAction -> leagueBoxRestoreUseCase.executeSingle(
                 Unit,
                 this::handleBoxMatchesResult
             )
@@ -44,7 +43,7 @@ class LeagueStandingsViewModel(
                 // Until a load has set both league and box, a results request is silently ignored.
                 state.league?.let { league ->
                     state.box?.let {
-                        sendEffect(LeagueStandingsEffect.NavigateToBoxResults(league, it))
+                        LeagueStandingsEffect.NavigateToBoxResults(league, it).dispatchEffect()
                     }
                 }
             }
@@ -60,14 +59,12 @@ class LeagueStandingsViewModel(
             BoxType.DOUBLES -> box.teams
             else -> box.players
         }
-        updateState(
-            state.copy(
-                league = league,
-                box = box,
-                sportType = sportType,
-                items = items
-            )
-        )
+        state.copy(
+            league = league,
+            box = box,
+            sportType = sportType,
+            items = items
+        ).updateState()
     }
 
     // NotFoundError becomes a NotFound effect, which closes the screen. Other failures get the
@@ -75,9 +72,9 @@ class LeagueStandingsViewModel(
     override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
         when (failure) {
             is Failure.NotFoundError -> {
-                sendEffect(LeagueStandingsEffect.NotFound(failure.errorMessage))
+                LeagueStandingsEffect.NotFound(failure.errorMessage).dispatchEffect()
             }
-            else -> super.handleFailure2(failure, retryAction)
+            else -> super.handleFailure(failure, retryAction)
         }
     }
 }

@@ -48,9 +48,9 @@ class FeedViewModel(
             is FeedAction.SelectFilter -> {
 				// Reads the stored filter first, then fetches the requested page for it. Nothing
 				// is fetched if reading the filter fails.
-				execute(getFeedFilterUseCase, Unit,
-					doOnSuccess = { filter ->
-						updateState(state.copy(filter = filter, isLoading = true))
+				getFeedFilterUseCase.executeSingle(Unit,
+					onResult = { filter ->
+						state.copy(filter = filter, isLoading = true).updateState()
 						requestFeed(filter, action.userId, action.pageIndex)
                     }
                 )
@@ -59,10 +59,10 @@ class FeedViewModel(
 			is FeedAction.FilterChanged -> {
 				// Clears the previous filter's matches before fetching, so they are never shown
 				// under the new filter. The request always restarts at page 1.
-				updateState(state.copy(filter = action.filter, matches = emptyList(), isLoading = true))
+				state.copy(filter = action.filter, matches = emptyList(), isLoading = true).updateState()
 				// Saving the filter is not awaited. The fetch below starts whether or not the save
 				// succeeds.
-				execute(setFeedFilterUseCase, action.filter)
+				setFeedFilterUseCase.executeSingle(action.filter)
 				requestFeed(action.filter, action.userId, 1)
 			}
 			
@@ -80,102 +80,93 @@ class FeedViewModel(
 			
 			is FeedAction.FetchClosedMatches -> {
 				logger.logWarning(tag, "action -> FetchClosedMatches")
-				updateState(state.copy(isLoading = true))
+				state.copy(isLoading = true).updateState()
 				// All fetches request pages of 20 matches.
-				execute(
-					getUserRecentMatchesByIdUseCase,
-					params = GetUserRecentMatchesParams(
+				getUserRecentMatchesByIdUseCase.executeSingle(
+					GetUserRecentMatchesParams(
 							userId = action.userId,
 							pageIndex = action.pageIndex,
 							count = 20
 					),
-					doOnSuccess = ::handleFetchMatchesResult
+					onResult = ::handleFetchMatchesResult
                 )
 			}
 			
 			is FeedAction.ForceUpdateClosedMatches -> {
 				logger.logWarning(tag, "action -> ForceUpdateClosedMatches")
-				updateState(state.copy(isLoading = true))
-				execute(
-					getUserRecentMatchesByIdUseCase,
-					params = GetUserRecentMatchesParams(
+				state.copy(isLoading = true).updateState()
+				getUserRecentMatchesByIdUseCase.executeSingle(
+					GetUserRecentMatchesParams(
 							userId = action.userId,
 							pageIndex = action.pageIndex,
 							count = 20
 					),
-					doOnSuccess = ::handleFetchMatchesResult
+					onResult = ::handleFetchMatchesResult
                 )
 			}
 			
 			is FeedAction.FetchClubClosedMatches -> {
 				logger.logWarning(tag, "action -> FetchClubClosedMatches")
-				updateState(state.copy(isLoading = true))
-				execute(
-					fetchClubClosedMatchesUseCase,
-					params = ClubClosedMatchesRequest(action.pageIndex, 20),
-					doOnSuccess = ::handleFetchMatchesResult
+				state.copy(isLoading = true).updateState()
+				fetchClubClosedMatchesUseCase.executeSingle(
+					ClubClosedMatchesRequest(action.pageIndex, 20),
+					onResult = ::handleFetchMatchesResult
                 )
 			}
 			
 			is FeedAction.FetchCityClosedMatches -> {
 				logger.logWarning(tag, "action -> FetchCityClosedMatches")
-				updateState(state.copy(isLoading = true))
-				execute(
-					fetchCityClosedMatchesUseCase,
-					params = CityClosedMatchesRequest(action.pageIndex, 20),
-					doOnSuccess = ::handleFetchMatchesResult
+				state.copy(isLoading = true).updateState()
+				fetchCityClosedMatchesUseCase.executeSingle(
+					CityClosedMatchesRequest(action.pageIndex, 20),
+					onResult = ::handleFetchMatchesResult
                 )
 			}
 			
 			is FeedAction.FetchGlobalClosedMatches -> {
 				logger.logWarning(tag, "action -> FetchGlobalClosedMatches")
-				updateState(state.copy(isLoading = true))
-				execute(
-					fetchGlobalClosedMatchesUseCase,
-					params = GlobalClosedMatchesRequest(action.pageIndex, 20),
-					doOnSuccess = ::handleFetchMatchesResult
+				state.copy(isLoading = true).updateState()
+				fetchGlobalClosedMatchesUseCase.executeSingle(
+					GlobalClosedMatchesRequest(action.pageIndex, 20),
+					onResult = ::handleFetchMatchesResult
                 )
 			}
 			
 			is FeedAction.HoldMatch -> {
 				// The hold must succeed before the match info is shown. On failure, no effect is
 				// emitted.
-				execute(
-					matchHoldUseCase,
-					params = action.match,
-					doOnSuccess = {
-						emitEffect(FeedEvent.ShowMatchInfo(action.match))
+				matchHoldUseCase.executeSingle(
+					action.match,
+					onResult = {
+						FeedEvent.ShowMatchInfo(action.match).dispatchEffect()
 					}
                 )
 			}
 			
 			is FeedAction.HoldUser -> {
-				execute(
-					userHoldUseCase,
-					params = action.user,
-					doOnSuccess = {
-						emitEffect(FeedEvent.Empty)
+				userHoldUseCase.executeSingle(
+					action.user,
+					onResult = {
+						FeedEvent.Empty.dispatchEffect()
 					}
                 )
 			}
 			
 			is FeedAction.OpenMatchHold -> {
 				// Navigation happens only after the hold succeeds.
-				execute(
-					matchHoldUseCase,
-					params = action.match,
-					doOnSuccess = {
-						emitEffect(FeedEvent.NavigateToMatchChat(action.match.id()))
+				matchHoldUseCase.executeSingle(
+					action.match,
+					onResult = {
+						FeedEvent.NavigateToMatchChat(action.match.id()).dispatchEffect()
 					}
                 )
 			}
 			
 			is FeedAction.EditMatch -> {
-				execute(
-					matchHoldUseCase,
-					params = action.match,
-					doOnSuccess = {
-						emitEffect(FeedEvent.NavigateToMatchEdit(action.match.id()))
+				matchHoldUseCase.executeSingle(
+					action.match,
+					onResult = {
+						FeedEvent.NavigateToMatchEdit(action.match.id()).dispatchEffect()
 					}
                 )
 			}
@@ -214,20 +205,20 @@ class FeedViewModel(
 		logger.logWarning(tag, "handleFetchMatchesResult -> matches.size: ${matches.size}")
 		// Each result replaces the list rather than appending to it. Page 2 of 20 items replaces
 		// page 1's 20 items.
-		updateState(state.copy(matches = matches, isLoading = false))
+		state.copy(matches = matches, isLoading = false).updateState()
 	}
 	
-	override fun handleFailure(failure: IFailure, retryAction: () -> Unit) {
+	override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
 		logger.logWarning(tag, "handleFailure -> failure: $failure")
 		when (failure) {
 			// A missing club or city sets matches to null, not an empty list, and skips the base
 			// failure handling, so no generic error or retry is triggered.
-			FeedFailure.ClubUnspecified -> updateState(state.copy(matches = null, isLoading = false))
-			FeedFailure.CityUnspecified -> updateState(state.copy(matches = null, isLoading = false))
+			FeedFailure.ClubUnspecified -> state.copy(matches = null, isLoading = false).updateState()
+			FeedFailure.CityUnspecified -> state.copy(matches = null, isLoading = false).updateState()
 			else -> {
 				// Loading is cleared before delegating, so the indicator stops for every failure
 				// path.
-				updateState(state.copy(isLoading = false))
+				state.copy(isLoading = false).updateState()
 				super.handleFailure(failure, retryAction)
 			}
 		}

@@ -110,14 +110,14 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
         // While refreshing, only the empty layout is hidden. The content widget keeps its last
         // type and action.
         if (refreshing) {
-            hideView(binding!!.emptyListLayout)
+            binding!!.emptyListLayout.hideView()
             return
         }
         if (matches == null || matches.isEmpty()) {
             when (filter) {
                 FeedFilter.MY_MATCHES -> {
                     binding!!.contentInfoWidget.setContentType(30)
-                    binding!!.contentInfoWidget.setOnActionClick { restartActivity() }
+                    binding!!.contentInfoWidget.onActionClick = { restartActivity() }
                 }
 
                 FeedFilter.MY_CLUB -> {
@@ -126,7 +126,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
                     // reloading, since reloading cannot fill this feed.
                     if (club == null) {
                         binding!!.contentInfoWidget.setContentType(32)
-                        binding!!.contentInfoWidget.setOnActionClick {
+                        binding!!.contentInfoWidget.onActionClick = {
                             UserSettingsActivity.startForResult(
                                 this@MatchesHistoryActivity,
                                 1005
@@ -134,7 +134,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
                         }
                     } else {
                         binding!!.contentInfoWidget.setContentType(31)
-                        binding!!.contentInfoWidget.setOnActionClick { restartActivity() }
+                        binding!!.contentInfoWidget.onActionClick = { restartActivity() }
                     }
                 }
 
@@ -142,7 +142,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
                     val city = currentUser?.profile?.city
                     if (city == null) {
                         binding!!.contentInfoWidget.setContentType(34)
-                        binding!!.contentInfoWidget.setOnActionClick {
+                        binding!!.contentInfoWidget.onActionClick = {
                             UserSettingsActivity.startForResult(
                                 this@MatchesHistoryActivity,
                                 1005
@@ -150,22 +150,22 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
                         }
                     } else {
                         binding!!.contentInfoWidget.setContentType(33)
-                        binding!!.contentInfoWidget.setOnActionClick { restartActivity() }
+                        binding!!.contentInfoWidget.onActionClick = { restartActivity() }
                     }
                 }
 
                 FeedFilter.GLOBAL -> {
                     binding!!.contentInfoWidget.setContentType(35)
-                    binding!!.contentInfoWidget.setOnActionClick { restartActivity() }
+                    binding!!.contentInfoWidget.onActionClick = { restartActivity() }
                 }
 
                 else -> {}
             }
             // An empty result only shows the empty layout when the adapter has no rows, so an
             // empty later page leaves earlier rows visible.
-            if (feedAdapter.itemCount < 1) showView(binding!!.emptyListLayout)
+            if (feedAdapter.itemCount < 1) binding!!.emptyListLayout.showView()
         } else {
-            hideView(binding!!.emptyListLayout)
+            binding!!.emptyListLayout.hideView()
         }
     }
 
@@ -191,10 +191,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
         binding!!.filterText.text = getString(R.string.title_tab_activity)
         binding!!.backArrowIcon.setOnClickListener { v: View? -> finish() }
         binding!!.filterImage.setOnClickListener { v: View? ->
-            showDialog(
-                this@MatchesHistoryActivity,
-                FeedFilterDialog.newInstance()
-            )
+            this@MatchesHistoryActivity.showDialog(FeedFilterDialog.newInstance())
         }
 
         binding!!.gamesResultList.setLayoutManager(linearLayoutManager)
@@ -229,17 +226,17 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
             }
 
             if (state.isRefreshing) {
-                hideView(binding!!.emptyListLayout)
+                binding!!.emptyListLayout.hideView()
             }
         }
 
-        FlowObserver.observe(this, viewModel.events) { event: FeedEvent ->
+        FlowObserver.observe(this, viewModel.effects) { event: FeedEvent ->
             if (event is FeedEvent.ShowToast) {
-                showToastText(this, event.message)
+                showToastText(event.message)
             } else if (event is FeedEvent.Empty) {
-                showDialog(this, UserDialogContract.newInstance())
+                showDialog(UserDialogContract.newInstance())
             } else if (event is FeedEvent.ShowMatchInfo) {
-                showDialog(this, MatchInfoDialog.factory.newInstance(event.match.id()))
+                showDialog(MatchInfoDialog.factory.newInstance(event.match.id()))
             } else if (event is FeedEvent.NavigateToMatchChat) {
                 preferencesStore.openMatch(this, event.matchId)
             } else if (event is FeedEvent.NavigateToMatchEdit) {

@@ -38,24 +38,24 @@ class FindViewModel(
             is FindAction.ScreenLoad -> {
                 // The collector is attached before the refresh below runs. The refresh result is
                 // not read here, so the list reaches the state only through this flow.
-                runFlowUseCase(garraTixObserverUseCase, Unit, ::garraTixListener)
-                runUseCase(garraTixSoftUpdateUseCase, Unit)
+                garraTixObserverUseCase.executeFlow(Unit, ::garraTixListener)
+                garraTixSoftUpdateUseCase.executeSingle(Unit)
             }
             is FindAction.OnPlayerClick -> {
                 // The waiting-list dialog is sent from the completion block of the hold call, not
                 // right away.
-                runUseCase(userHoldUseCase, viewAction.user) {
-                    sendEffect(HomeEvent.ShowWaitingListDialog(viewAction.user))
+                userHoldUseCase.executeSingle(viewAction.user) {
+                    HomeEvent.ShowWaitingListDialog(viewAction.user).dispatchEffect()
                 }
             }
             is FindAction.OnSuggestedPlayerConnectClick -> {
                 // Only the user's id goes into the invite params.
-                runUseCase(sendConnectionInviteUseCase, ConnectionInviteParams(viewAction.user.id()))
+                sendConnectionInviteUseCase.executeSingle(ConnectionInviteParams(viewAction.user.id()))
             }
             is FindAction.CreateLeagueRequestClick -> {
                 // The message text is read from resources when the effect is sent.
-                runUseCase(createLeagueRequestUseCase, Unit) {
-                    sendEffect(HomeEvent.ShowWaitingPayment(appContext.getString(R.string.info_league_request_to_create_submitted)))
+                createLeagueRequestUseCase.executeSingle(Unit) {
+                    HomeEvent.ShowWaitingPayment(appContext.getString(R.string.info_league_request_to_create_submitted)).dispatchEffect()
                 }
             }
         }
@@ -78,7 +78,7 @@ class FindViewModel(
          */
         override suspend fun emit(value: List<IUser>) {
             // Only the first five suggestions are kept in the state
-            setState(currentState.copy(suggestedPlayers = value.take(5)))
+            state.copy(suggestedPlayers = value.take(5)).updateState()
         }
     }
 }

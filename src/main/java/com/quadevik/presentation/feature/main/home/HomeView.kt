@@ -81,8 +81,8 @@ constructor(
         binding?.agendaItem?.matchesList?.adapter = myMatchesAdapter
 
         // Position the refresh indicator
-        val startDpPx = dpToPx(context, 24)
-        val endDpPx = dpToPx(context, 128)
+        val startDpPx = context.dpToPx(24)
+        val endDpPx = context.dpToPx(128)
         // Offsets are in pixels, so the dp values are converted first. With scale false the
         // indicator moves from 24dp to 128dp below the top.
         binding?.refreshLayout?.setProgressViewOffset(false, startDpPx, endDpPx)
@@ -185,7 +185,7 @@ constructor(
                 // For BOX leagues, an upcoming cycle during an ongoing one means registration is
                 // open. That changes the label, the date range and the colour (black instead of
                 // green).
-                val nextRegisterableCycle = findUpcomingCycle(league)
+                val nextRegisterableCycle = league.findUpcomingCycle()
                 val isBoxWithRegistration = nextRegisterableCycle != null &&
                     league.competitionType == CompetitionType.BOX
                 homeLeagues?.leagueStatus?.text = if (isBoxWithRegistration) {
@@ -530,7 +530,7 @@ constructor(
             // is not CLOSED.
             val displayCycle = when (league.competitionType) {
                 CompetitionType.BOX -> {
-                    val ongoingCycle = getOngoingCycle(league)
+                    val ongoingCycle = league.getOngoingCycle()
                     ongoingCycle ?: run {
                         // Sorted newest start first, so the last element of nonExpiredSorted is
                         // the earliest non-closed cycle. For example, starts 10, 30 and 20 (with
@@ -554,7 +554,7 @@ constructor(
                 }
 
                 CompetitionType.LADDER -> {
-                    val ongoingCycle = getOngoingCycle(league)
+                    val ongoingCycle = league.getOngoingCycle()
                     if (ongoingCycle != null) {
                         // A LADDER league with an ongoing cycle shows no cycle: the date range is
                         // hidden and the status text is left unchanged.
@@ -575,7 +575,7 @@ constructor(
                 }
 
                 else -> { //Event
-                    val ongoingCycle = getOngoingCycle(league)
+                    val ongoingCycle = league.getOngoingCycle()
                     (if (ongoingCycle != null) {
                         ongoingCycle
                     } else {
@@ -655,8 +655,8 @@ constructor(
         }
 
         homeLeagues?.competitionName?.text = league.name
-        homeLeagues?.leagueType?.text = leagueTitle(league, context)
-        homeLeagues?.gameType?.text = matchTypeLabel(league, context)
+        homeLeagues?.leagueType?.text = league.leagueTitle(context)
+        homeLeagues?.gameType?.text = league.matchTypeLabel(context)
     }
 
     // Rebinds the whole screen from one model. The agenda is bound first, so the refresh spinner

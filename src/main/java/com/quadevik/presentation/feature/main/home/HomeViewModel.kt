@@ -101,75 +101,75 @@ class HomeViewModel(
     when (action) {
       is HomeEvent.OnEmptyAction -> {
         // All observers are attached first, and only then do the soft updates start.
-        executeFlow(openCyvoTixObserverUseCase,    Unit, this::collectOpenCyvoTix)
-        executeFlow(openCityMatchesObserverUseCase,    Unit, this::collectOpenCityMatches)
-        executeFlow(scheduledMatchesObserverUseCase,   Unit, this::collectScheduledMatches)
-        executeFlow(outboxMatchesObserverUseCase,      Unit, this::collectOutboxMatches)
-        executeFlow(selraToObserverUseCase,       Unit, this::collectSelraTo)
-        executeFlow(joinedLeaguesObserverUseCase,      Unit, this::collectLeagues)
-        executeSingle(helpQAUseCase,                   Unit, this::showHelpQa)
+        openCyvoTixObserverUseCase.executeFlow(Unit, this::collectOpenCyvoTix)
+        openCityMatchesObserverUseCase.executeFlow(Unit, this::collectOpenCityMatches)
+        scheduledMatchesObserverUseCase.executeFlow(Unit, this::collectScheduledMatches)
+        outboxMatchesObserverUseCase.executeFlow(Unit, this::collectOutboxMatches)
+        selraToObserverUseCase.executeFlow(Unit, this::collectSelraTo)
+        joinedLeaguesObserverUseCase.executeFlow(Unit, this::collectLeagues)
+        helpQAUseCase.executeSingle(Unit, this::showHelpQa)
 
-        executeSingle(openCyvoTixSoftUpdateUseCase, Unit)
-        executeSingle(openCityMatchesSoftUpdateUseCase, Unit)
-        executeSingle(scheduledMatchesSoftUpdateUseCase, Unit)
-        executeSingle(outboxMatchesSoftUpdateUseCase, Unit)
-        executeSingle(selraToSoftUpdateUseCase, Unit)
-        executeSingle(joinedLeaguesSoftUpdateUseCase, Unit)
+        openCyvoTixSoftUpdateUseCase.executeSingle(Unit)
+        openCityMatchesSoftUpdateUseCase.executeSingle(Unit)
+        scheduledMatchesSoftUpdateUseCase.executeSingle(Unit)
+        outboxMatchesSoftUpdateUseCase.executeSingle(Unit)
+        selraToSoftUpdateUseCase.executeSingle(Unit)
+        joinedLeaguesSoftUpdateUseCase.executeSingle(Unit)
       }
 
       is HomeEvent.OnRefresh             -> {
         logger.logWarning(tag, "OnAgendaInvitesClick  ... ")
-        sendEffect(HomeEffect.NavigateBack)
+        HomeEffect.NavigateBack.dispatchEffect()
       }
 
       is HomeEvent.OnSearchClick         -> {
         // isRefreshing is set before the force updates are started.
-        setState(state.copy(
+        state.copy(
           isRefreshing = true
-        ))
-        executeSingle(openCyvoTixForceUpdateUseCase, Unit)
-        executeSingle(openCityMatchesForceUpdateUseCase, Unit)
-        executeSingle(scheduledMatchesForceUpdateUseCase, Unit)
-        executeSingle(outboxMatchesForceUpdateUseCase, Unit)
-        executeSingle(selraToForceUpdateUseCase, Unit)
-        executeSingle(joinedLeaguesForceUpdateUseCase, Unit)
+        ).updateState()
+        openCyvoTixForceUpdateUseCase.executeSingle(Unit)
+        openCityMatchesForceUpdateUseCase.executeSingle(Unit)
+        scheduledMatchesForceUpdateUseCase.executeSingle(Unit)
+        outboxMatchesForceUpdateUseCase.executeSingle(Unit)
+        selraToForceUpdateUseCase.executeSingle(Unit)
+        joinedLeaguesForceUpdateUseCase.executeSingle(Unit)
       }
 
       is HomeEvent.OnCreateMatchClick    -> {
         // The effect is sent only from the success callback of the create request.
-        executeSingle(createLeagueRequestUseCase, Unit, { sendEffect(HomeEffect.LeagueRequestCreated) })
+        createLeagueRequestUseCase.executeSingle(Unit, { HomeEffect.LeagueRequestCreated.dispatchEffect() })
       }
 
       is HomeEvent.OnBackPressed         -> {
-        sendEffect(HomeEffect.NavigateToLeagues)
+        HomeEffect.NavigateToLeagues.dispatchEffect()
       }
       is HomeEvent.OnRetry               -> {
-        sendEffect(HomeEffect.NavigateToCreateMatch)
+        HomeEffect.NavigateToCreateMatch.dispatchEffect()
       }
 
       is HomeEvent.OnLeagueClick         -> {
-        sendEffect(HomeEffect.NavigateToLeagueDetails(action.league.id))
+        HomeEffect.NavigateToLeagueDetails(action.league.id).dispatchEffect()
       }
 
       is HomeEvent.FetchSuggestedLeagues      -> {
-        executeSingle(suggestedLeaguesUseCase, SuggestedLeaguesParams(action.latitude, action.longitude, action.limit), this::applySuggestedLeagues)
+        suggestedLeaguesUseCase.executeSingle(SuggestedLeaguesParams(action.latitude, action.longitude, action.limit), this::applySuggestedLeagues)
       }
 
       is HomeEvent.OnMatchLeagueClick    -> {
         // Nothing is sent when the match has no league.
         val leagueId = action.match.getMatchLeague()?.leagueId
         leagueId?.let {
-          sendEffect(HomeEffect.NavigateToLeagueDetails(it))
+          HomeEffect.NavigateToLeagueDetails(it).dispatchEffect()
         }
       }
 
       is HomeEvent.OnMatchPlayerClick    -> {
         // Navigation is sent only after the hold call succeeds.
-        executeSingle(userHoldUseCase, action.player, { sendEffect(HomeEffect.NavigateToPlayerProfile) })
+        userHoldUseCase.executeSingle(action.player, { HomeEffect.NavigateToPlayerProfile.dispatchEffect() })
       }
 
       is HomeEvent.OnMatchAddScoreClick  -> {
-        executeSingle(matchHoldUseCase, action.match, { sendEffect(HomeEffect.NavigateToAddScore) })
+        matchHoldUseCase.executeSingle(action.match, { HomeEffect.NavigateToAddScore.dispatchEffect() })
       }
 
       is HomeEvent.OnMatchCancelClick    -> {
@@ -177,30 +177,30 @@ class HomeViewModel(
         // The cancel dialog appears only for an OpenMatch that passes isOpenMatchReady. Every
         // other match gets the denied message.
         if(match is OpenMatch && match.isOpenMatchReady()) {
-          sendEffect(HomeEffect.ShowMatchCancelDialog(match))
+          HomeEffect.ShowMatchCancelDialog(match).dispatchEffect()
         }
         else {
-          sendEffect(HomeEffect.ShowDialog(appContext.getString(R.string.error_match_cancel_denied)))
+          HomeEffect.ShowDialog(appContext.getString(R.string.error_match_cancel_denied)).dispatchEffect()
         }
       }
 
       is HomeEvent.OnMatchCancelConfirmed -> {
         // The match is cancelled here with no effect sent; any change arrives through the observed
         // flows.
-        executeSingle(cancelMatchUseCase, CancelMatchParams(action.match))
+        cancelMatchUseCase.executeSingle(CancelMatchParams(action.match))
       }
 
       is HomeEvent.OnMatchEditClick      -> {
-        executeSingle(matchHoldUseCase, action.match, { sendEffect(HomeEffect.NavigateToEditMatch(action.match)) })
+        matchHoldUseCase.executeSingle(action.match, { HomeEffect.NavigateToEditMatch(action.match).dispatchEffect() })
       }
 
       is HomeEvent.OnMatchChangeDateClick -> {
         logger.logWarning(tag, "OnMatchChangeDateClick  ... ")
-        executeSingle(matchHoldUseCase, action.match, { sendEffect(HomeEffect.NavigateToChangeDate) })
+        matchHoldUseCase.executeSingle(action.match, { HomeEffect.NavigateToChangeDate.dispatchEffect() })
       }
 
       is HomeEvent.OnMatchChatClick      -> {
-        executeSingle(matchHoldUseCase, action.match, { sendEffect(HomeEffect.NavigateToMatchChat(action.match)) })
+        matchHoldUseCase.executeSingle(action.match, { HomeEffect.NavigateToMatchChat(action.match).dispatchEffect() })
       }
 
       else                               -> Unit
@@ -211,35 +211,35 @@ class HomeViewModel(
   // coroutine.
   private fun showHelpQa(data: List<HelpQA>) {
     launch {
-      setState(state.copy(isUpdating = true))
-      updateState(state.copy(isUpdating = false, helpQAList = data.reversed()))
+      state.copy(isUpdating = true).updateState()
+      state.copy(isUpdating = false, helpQAList = data.reversed()).updateState()
     }
   }
 
   private fun collectLeagues(data: Flow<List<League>>) {
     logger.logWarning(tag, "leaguesListener  ... ")
     // collectLatest drops the update in progress when a newer list arrives.
-    launch { data.collectLatest { leagues -> updateState(state.copy(leagues = leagues)) } }
+    launch { data.collectLatest { leagues -> state.copy(leagues = leagues).updateState() } }
   }
 
   private fun collectSelraTo(data: Flow<List<OpenMatch>>) {
     logger.logWarning(tag, "selraToListener  ... ")
-    launch { data.collectLatest { matches -> updateState(state.copy(selraTo = matches)) } }
+    launch { data.collectLatest { matches -> state.copy(selraTo = matches).updateState() } }
   }
 
   private fun collectOpenCityMatches(data: Flow<List<OpenMatch>>) {
-    launch { data.collectLatest { matches -> updateState(state.copy(openCityMatches = matches.filterVisibleMatchesList())) } }
+    launch { data.collectLatest { matches -> state.copy(openCityMatches = matches.filterVisibleMatchesList()).updateState() } }
   }
 
   private fun collectOpenCyvoTix(data: Flow<List<OpenMatch>>) {
-    launch { data.collectLatest { matches -> updateState(state.copy(openCyvoTix = matches.filterVisibleMatchesList())) } }
+    launch { data.collectLatest { matches -> state.copy(openCyvoTix = matches.filterVisibleMatchesList()).updateState() } }
   }
 
   private fun collectOutboxMatches(data: Flow<List<OpenMatch>>) {
     logger.logWarning(tag, "outboxMatchesListener  ... ")
     launch {
       data.collectLatest { matches ->
-        updateState(state.copy(outboxMatches = matches))
+        state.copy(outboxMatches = matches).updateState()
       }
     }
   }
@@ -261,7 +261,7 @@ class HomeViewModel(
     logger.logWarning(tag, "scheduledMatchesListener  ... ")
     launch {
       data.collectLatest { matches ->
-        setState(state.copy(isUpdating = false, scheduledMatches = matches))
+        state.copy(isUpdating = false, scheduledMatches = matches).updateState()
         // The calendar sync runs on every emission, after the new list is in state. Because it
         // blocks, collectLatest cannot cancel it part way.
         syncMatchesToCalendar(matches, outboxMatches = state.outboxMatches)
@@ -273,24 +273,24 @@ class HomeViewModel(
   private fun applySuggestedLeagues(data: SuggestedLeagues) {
     launch {
       val allLeagues = mutableListOf<League>()
-      updateState(state.copy(isUpdating = false, clubLeagues = data.clubsList!!))
+      state.copy(isUpdating = false, clubLeagues = data.clubsList!!).updateState()
 
       data.clubsList!!.forEach { league -> allLeagues.add(league) }
-      updateState(state.copy(isUpdating = false, cityLeagues = data.citiesList!!))
+      state.copy(isUpdating = false, cityLeagues = data.citiesList!!).updateState()
 
       data.citiesList!!.forEach { league -> allLeagues.add(league) }
-      updateState(state.copy(isUpdating = false, cityNearByLeagues = data.nearby.citiesList!!))
+      state.copy(isUpdating = false, cityNearByLeagues = data.nearby.citiesList!!).updateState()
 
       data.nearby.citiesList!!.forEach { league -> allLeagues.add(league) }
-      updateState(state.copy(isUpdating = false, clubNearByLeagues = data.nearby.clubsList!!))
+      state.copy(isUpdating = false, clubNearByLeagues = data.nearby.clubsList!!).updateState()
 
       data.nearby.clubsList!!.forEach { league -> allLeagues.add(league) }
-      updateState(state.copy(isUpdating = false, randomLeagues = data.randomList!!))
+      state.copy(isUpdating = false, randomLeagues = data.randomList!!).updateState()
 
       data.randomList!!.forEach { league -> allLeagues.add(league) }
       // allLeagues keeps this order: clubs, cities, nearby cities, nearby clubs, random. No
       // duplicates are removed, so sizes 2, 3, 1, 0 and 4 give 10 entries.
-      setState(state.copy(isUpdating = false, allLeagues = allLeagues))
+      state.copy(isUpdating = false, allLeagues = allLeagues).updateState()
     }
   }
 

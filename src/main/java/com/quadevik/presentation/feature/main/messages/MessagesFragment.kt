@@ -145,7 +145,7 @@ class MessagesFragment : MainTabFragment(),
 
                 }
                 is MessagesAction.ShowToast -> {
-                    context?.let { showToastText(it, effect.message) }
+                    context?.let { it.showToastText(effect.message) }
                 }
                 is MessagesAction.NavigateToChats -> {
                     // Every chat type other than "peer_to_peer" counts as a group chat, including
@@ -262,7 +262,7 @@ class MessagesFragment : MainTabFragment(),
 
         bundleId.putString(AnalyticsEvent.chat_select.toString(), AnalyticsEvent.chat_select.label)
 
-        AnalyticsLogger.instance.logEvent(
+        AnalyticsLogger.logEvent(
             requireContext(),
             ScreenName.Chats.moduleName,
             bundleId

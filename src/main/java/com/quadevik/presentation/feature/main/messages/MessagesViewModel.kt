@@ -88,52 +88,52 @@ class MessagesViewModel(
                 // OBSERVING: Chats
                 observe(chatsObserverUseCase, Unit) { chatsListener(it) }
                 // FETCHING: Chats
-                execute(chatsSoftUpdateUseCase, Unit)
+                chatsSoftUpdateUseCase.executeSingle(Unit)
             }
             is MessagesEvent.OnSearchClick -> {
                 // The badge effect carries one combined count. For example, 3 unread chats and 2
                 // unread notifications post 5.
-                execute(notificationsCounterUseCase, Unit){
-                    postEffect(MessagesAction.NotificationsCounter(
-                        it.unreadChats + it.unreadNotifications))
+                notificationsCounterUseCase.executeSingle(Unit){
+                    MessagesAction.NotificationsCounter(
+                        it.unreadChats + it.unreadNotifications).dispatchEffect()
                 }
             }
             is MessagesEvent.GetNotificationsData -> {
                 // Each request asks for a page of 20, selected by action.pageNo.
-                execute(notificationUseCase, GetNotificationsParams(action.pageNo, 20)) { handleNotifications(it) }
+                notificationUseCase.executeSingle(GetNotificationsParams(action.pageNo, 20)) { handleNotifications(it) }
             }
             is MessagesEvent.Refresh -> {
                 // Loading is cleared on success below, or by handleFailure if the fetch fails.
-                setState(state.copy(isLoading = true))
-                execute(chatsForceUpdateUseCase, Unit) { chats ->
-                    setState(state.copy(chats = chats, isLoading = false))
+                state.copy(isLoading = true).updateState()
+                chatsForceUpdateUseCase.executeSingle(Unit) { chats ->
+                    state.copy(chats = chats, isLoading = false).updateState()
                     loadChats()
                 }
             }
             is MessagesEvent.OnNotificationClick -> {
-                logger.w(TAG, "MessagesAction.OnNotificationClick -> type ${action.notification.type}, objectId: ${action.notification.objectId}")
-                logger.w(TAG, "IS_READ:> ${action.notification.isRead}")
+                logger.w(tag, "MessagesAction.OnNotificationClick -> type ${action.notification.type}, objectId: ${action.notification.objectId}")
+                logger.w(tag, "IS_READ:> ${action.notification.isRead}")
                 // This check must run before isRead is set to true below, because that assignment
                 // changes this same notification object. Only notifications that were unread send
                 // the read call and the NotificationRead effect.
                 if(!action.notification.isRead){
-                    execute(readNotificationUseCase, ReadNotificationParams(action.notification.id))
-                    postEffect(MessagesAction.NotificationRead(action.notification, action.position))
+                    readNotificationUseCase.executeSingle(ReadNotificationParams(action.notification.id))
+                    MessagesAction.NotificationRead(action.notification, action.position).dispatchEffect()
                 }
                 // This list only ever holds the clicked notification. It is marked read in place
                 // before being sent to the update.
                 val notifications: MutableList<Notification> = mutableListOf<Notification>()
                 notifications.add(action.notification)
                 notifications.forEach { notification -> notification.isRead = true }
-                execute(updateNotificationUseCase, UpdateNotificationParams(action.notification.id, notifications))
+                updateNotificationUseCase.executeSingle(UpdateNotificationParams(action.notification.id, notifications))
                 // objectId is read as a user id for connection events and as a match id for match
                 // events. Any other type gets only the read bookkeeping.
                 if (action.notification.isConnectionEvent) {
-                    execute(getUserByIdUseCase, GetUserByIdParams(userId = UserId(action.notification.objectId))) { user ->
-                        execute(userHoldUseCase, user) { postEffect(MessagesAction.UserOpened(user)) }
+                    getUserByIdUseCase.executeSingle(GetUserByIdParams(userId = UserId(action.notification.objectId))) { user ->
+                        userHoldUseCase.executeSingle(user) { MessagesAction.UserOpened(user).dispatchEffect() }
                     }
                 } else if (action.notification.isMatchEvent) {
-                    execute(getMatchByIdUseCase, GetMatchByIdParams(matchId = MatchId(action.notification.objectId))) { match ->
+                    getMatchByIdUseCase.executeSingle(GetMatchByIdParams(matchId = MatchId(action.notification.objectId))) { match ->
                         if (match is OpenMatch && !match.isFirstAcceptedCurrentOrNone()) {
                             // This sets a static flag on the activity, and only for an OpenMatch
                             // where isFirstAcceptedCurrentOrNone() is false.
@@ -141,34 +141,33 @@ class MessagesViewModel(
                         }
                         // MatchOpened is posted only after the match hold succeeds. The user and
                         // chat branches follow the same pattern.
-                        execute(matchHoldUseCase, match) { postEffect(MessagesAction.MatchOpened(match)) }
+                        matchHoldUseCase.executeSingle(match) { MessagesAction.MatchOpened(match).dispatchEffect() }
                     }
                 }
             }
             is MessagesEvent.OnRemoveNotificationClick -> {
                 // On failure, isLoading is reset by handleFailure.
-                setState(state.copy(isLoading = true))
-                execute(removeNotificationUseCase, DeleteNotificationParams(action.notification.id)) {
-                    setState(state.copy(isLoading = false))
-                    postEffect(MessagesAction.NotificationDeleted(action.notification))
+                state.copy(isLoading = true).updateState()
+                removeNotificationUseCase.executeSingle(DeleteNotificationParams(action.notification.id)) {
+                    state.copy(isLoading = false).updateState()
+                    MessagesAction.NotificationDeleted(action.notification).dispatchEffect()
                 }
             }
             is MessagesEvent.OnLoadMore -> {
-                execute(removeAllNotificationsUseCase, Unit)
+                removeAllNotificationsUseCase.executeSingle(Unit)
             }
             is MessagesEvent.OnChatClick -> {
-                logger.w(TAG, "MessagesAction.OnChatClick")
-                execute(chatHoldUseCase, action.chat) { postEffect(MessagesAction.ChatPeerToPeer(action.chat)) }
+                logger.w(tag, "MessagesAction.OnChatClick")
+                chatHoldUseCase.executeSingle(action.chat) { MessagesAction.ChatPeerToPeer(action.chat).dispatchEffect() }
             }
             is MessagesEvent.OnChatDeleteClick -> {
-                logger.w(TAG, "MessagesAction.OnChatDeleteClick")
+                logger.w(tag, "MessagesAction.OnChatDeleteClick")
                 // A delete failure is reported as a toast built from the failure's errorMessage.
                 // Success posts the position that was passed in with the event.
-                execute(
-                    action = chatDeleteUseCase,
-                    params = ChatDeleteParams(chat = action.chat),
-                    onLoaded = { postEffect(MessagesAction.PositionSelected(position = action.position)) },
-                    onFailed = { f,_ -> postEffect(MessagesAction.ShowToast(message = "${f.errorMessage}")) }
+                chatDeleteUseCase.executeSingle(
+                    ChatDeleteParams(chat = action.chat),
+                    onResult = { MessagesAction.PositionSelected(position = action.position).dispatchEffect() },
+                    onFailure = { f,_ -> MessagesAction.ShowToast(message = "${f.errorMessage}").dispatchEffect() }
                 )
             }
         }
@@ -178,9 +177,9 @@ class MessagesViewModel(
      * Every failure clears isLoading before delegating, so a spinner set by Refresh or delete
      * cannot stay on.
      */
-    override fun handleFailure(failure: IFailure,retryAction: () -> Unit) {
-        logger.w(TAG, "handleFailure -> failure: $failure")
-        setState(state.copy(isLoading = false))
+    override fun handleFailure(failure: IFailure,retryAction: (() -> Unit)?) {
+        logger.w(tag, "handleFailure -> failure: $failure")
+        state.copy(isLoading = false).updateState()
         super.handleFailure(failure,retryAction)
     }
 
@@ -192,19 +191,19 @@ class MessagesViewModel(
     private fun handleNotifications(notifications: List<Notification>) {
         launch {
             // The page received replaces the stored notifications; it is not appended to them.
-            setState(state.copy(notifications = notifications))
+            state.copy(notifications = notifications).updateState()
             loadNotifications()
         }
     }
 
     private fun chatsListener(flow: Flow<List<Chat>>) {
-        logger.w(TAG, "chatsListener -> ...")
+        logger.w(tag, "chatsListener -> ...")
         launch {
             // Collection suspends for as long as the flow emits. Each emission replaces the chats
             // and rebuilds the items.
             flow.collect { chats -> // <--- SUSPEND
-                logger.w(TAG, "chatsListener -> chats.size: ${chats.size}")
-                setState(state.copy(chats = chats))
+                logger.w(tag, "chatsListener -> chats.size: ${chats.size}")
+                state.copy(chats = chats).updateState()
                 loadChats()
             }
         }
@@ -229,19 +228,17 @@ class MessagesViewModel(
             }
             // Both this and loadNotifications write hasItems, so whichever ran last decides its
             // value.
-            emitState(
-                state.copy(
-                    items = list,
-                    hasItems = list.size > 0
-                )
-            )
+            state.copy(
+                items = list,
+                hasItems = list.size > 0
+            ).updateState()
         }
     }
 
     private fun loadNotifications() {
         runBlocking {
             val notificationItems = mutableListOf<Notification>()
-            logger.w(TAG, "NOTIFICATION_SIZE -> ${state.notifications?.size}")
+            logger.w(tag, "NOTIFICATION_SIZE -> ${state.notifications?.size}")
             // A null notifications value produces an empty list and hasItems = false.
             state.notifications?.let { notifications ->
                 if (notifications.isNotEmpty()) {
@@ -250,12 +247,10 @@ class MessagesViewModel(
                     }
                 }
             }
-            emitState(
-                state.copy(
-                    notificationItems = notificationItems,
-                    hasItems = notificationItems.size > 0
-                )
-            )
+            state.copy(
+                notificationItems = notificationItems,
+                hasItems = notificationItems.size > 0
+            ).updateState()
         }
     }
 

@@ -189,7 +189,7 @@ class NotificationsFragment : MainTabFragment(), NotificationsAdapter.Notificati
         FlowObserver.observe(this, viewModel.effects) { effect ->
             when (effect) {
                 is MessagesAction.ShowUserProfile -> {
-                    showDialogFromFragment(this, UserDialogContract.newInstance())
+                    showDialogFromFragment(UserDialogContract.newInstance())
                 }
 
                 is MessagesAction.ShowMatchInfo -> {

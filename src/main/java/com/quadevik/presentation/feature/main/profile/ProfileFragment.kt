@@ -66,7 +66,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
 
         // Production builds show the league info entries and their dividers and hide help. Other
         // builds keep the layout's own visibility.
-        if (AppUtils.isProduction) {
+        if (AppUtils.isProduction()) {
             _binding?.apply {
                 scoringFormatWidget.showView()
                 rulesAndRegulationWidget.showView()
@@ -141,7 +141,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
             setAdapterListener(this@ProfileFragment)
         }
 
-        observe(viewModel.state) {
+        observe(viewModel.viewState) {
             adapter.setData(it.items)
         }
 
@@ -183,7 +183,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
                     if (AccessToken.getCurrentAccessToken() != null) {
                         LoginManager.getInstance().logOut()
                     }
-                    viewModel.onEvent(ProfileEvent.OnEditProfileClick)
+                    viewModel.dispatch(ProfileEvent.OnEditProfileClick)
                 }
                 is ProfileEffect.NavigateToSettings -> {
                     // A result for code 1017 is accepted in onActivityResult but causes no action.
@@ -193,7 +193,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
         }
 
         // Sent on each view creation, after both observers above are registered.
-        viewModel.onEvent(ProfileEvent.OnLogoutClick)
+        viewModel.dispatch(ProfileEvent.OnLogoutClick)
     }
 
     /** Navigation */
@@ -285,7 +285,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
     private fun showDeleteConfirmation() {
         // Both branches send ProfileEvent.OnBackClick. Only the title and the positive button
         // label differ.
-        if (AppUtils.isProduction) {
+        if (AppUtils.isProduction()) {
             DialogUtils.showDialog(
                 context,
                 getString(R.string.local_tennis_league),
@@ -309,11 +309,11 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
     }
 
     private fun onDeleteContactConfirmed() {
-        viewModel.onEvent(ProfileEvent.OnBackClick)
+        viewModel.dispatch(ProfileEvent.OnBackClick)
     }
 
     private fun onDeleteConfirmed() {
-        viewModel.onEvent(ProfileEvent.OnBackClick)
+        viewModel.dispatch(ProfileEvent.OnBackClick)
     }
 
     private fun showLogoutConfirmation() {
@@ -334,7 +334,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
         if (AccessToken.getCurrentAccessToken() != null) {
             LoginManager.getInstance().logOut()
         }
-        viewModel.onEvent(ProfileEvent.OnEditProfileClick)
+        viewModel.dispatch(ProfileEvent.OnEditProfileClick)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -343,7 +343,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
             SINGLE_PICTURE_PICKER_REQUEST_CODE -> {
                 // Only a successful pick sends the event. A cancelled picker is ignored.
                 if (resultCode == Activity.RESULT_OK) {
-                    viewModel.onEvent(ProfileEvent.OnSettingsClick)
+                    viewModel.dispatch(ProfileEvent.OnSettingsClick)
                 }
             }
             MY_CONNECTIONS_REQUEST_CODE -> {

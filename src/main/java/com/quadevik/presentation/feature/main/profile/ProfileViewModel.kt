@@ -70,72 +70,72 @@ internal class ProfileViewModel(
             is ProfileEvent.Init -> {
                 // Listeners are attached before any soft update is started, so each list already
                 // has a collector when its refresh is issued.
-                getUserUseCase.execute(Unit, ::handleGetUserResult)
-                connectionsObserverUseCase.observe(Unit, ::connectionsListener)
-                inboxConnectionsObserverUseCase.observe(Unit, ::inboxConnectionsListener)
-                outboxConnectionsObserverUseCase.observe(Unit, ::outboxConnectionsListener)
-                matchResultsObserverUseCase.observe(Unit, ::recentMatchResultsListener)
-                connectionsSoftUpdateUseCase.execute(Unit)
-                inboxConnectionsSoftUpdateUseCase.execute(Unit)
-                outboxConnectionsSoftUpdateUseCase.execute(Unit)
-                matchResultsSoftUpdateUseCase.execute(Unit)
+                getUserUseCase.executeSingle(Unit, ::handleGetUserResult)
+                connectionsObserverUseCase.executeFlow(Unit, ::connectionsListener)
+                inboxConnectionsObserverUseCase.executeFlow(Unit, ::inboxConnectionsListener)
+                outboxConnectionsObserverUseCase.executeFlow(Unit, ::outboxConnectionsListener)
+                matchResultsObserverUseCase.executeFlow(Unit, ::recentMatchResultsListener)
+                connectionsSoftUpdateUseCase.executeSingle(Unit)
+                inboxConnectionsSoftUpdateUseCase.executeSingle(Unit)
+                outboxConnectionsSoftUpdateUseCase.executeSingle(Unit)
+                matchResultsSoftUpdateUseCase.executeSingle(Unit)
             }
             is ProfileEvent.OnSettingsClick -> {
                 // Opening settings fetches the user again, and the profile items are rebuilt from
                 // that result.
-                getUserUseCase.execute(Unit, ::handleGetUserResult)
+                getUserUseCase.executeSingle(Unit, ::handleGetUserResult)
             }
             is ProfileEvent.OnAcceptedInvitationClick -> {
                 val params = AcceptConnectionParams(action.user.id())
                 // On success the snackbar names the first name of the user returned by the use
                 // case, not the user from the event.
-                acceptedInvitationUseCase.execute(params, onComplete = {
+                acceptedInvitationUseCase.executeSingle(params, onResult = {
                     val text = appContext.getString(R.string.placeholder_user_now_connection, it.profile().firstName)
-                    emitEffect(ProfileEffect.SnackBar(text))
-                }, onError = { _, _ ->
+                    ProfileEffect.SnackBar(text).dispatchEffect()
+                }, onFailure = { _, _ ->
                     val text = appContext.getString(R.string.error_connection_accept_invite)
-                    emitEffect(ProfileEffect.SnackBar(text))
+                    ProfileEffect.SnackBar(text).dispatchEffect()
                 })
             }
             is ProfileEvent.OnRejectInvitationClick -> {
                 val params = DeclineConnectionParams (action.user.id())
                 // Success shows nothing here, because the inbox list refreshes through its own
                 // observer. Only failure produces a snackbar.
-                rejectInvitationUseCase.execute(params, onComplete = {  }, onError = { _, _ ->
+                rejectInvitationUseCase.executeSingle(params, onResult = {  }, onFailure = { _, _ ->
                     val text = appContext.getString(R.string.error_connection_reject_invite)
-                    emitEffect(ProfileEffect.SnackBar(text))
+                    ProfileEffect.SnackBar(text).dispatchEffect()
                 })
             }
             is ProfileEvent.OnRevokeInvitationClick -> {
                 val id = action.user.id()
                 val params = GetUserConnectionParams(userId = id)
                 // Like rejecting, only a failure is reported to the user.
-                revokeInvitationUseCase.execute(params, onComplete = {  }, onError = { _, _ ->
+                revokeInvitationUseCase.executeSingle(params, onResult = {  }, onFailure = { _, _ ->
                     val text = appContext.getString(R.string.error_connection_revoke_invite)
-                    emitEffect(ProfileEffect.SnackBar(text))
+                    ProfileEffect.SnackBar(text).dispatchEffect()
                 })
             }
-            is ProfileEvent.OnUserClick -> userHoldUseCase.execute(action.user, onComplete = {
-                emitEffect(ProfileEffect.NavigateHome)
+            is ProfileEvent.OnUserClick -> userHoldUseCase.executeSingle(action.user, onResult = {
+                ProfileEffect.NavigateHome.dispatchEffect()
             })
-            is ProfileEvent.OnMatchChatClick -> matchHoldUseCase.execute(action.match, onComplete = {
-                emitEffect(ProfileEffect.NavigateToMatchChat(action.match.id()))
+            is ProfileEvent.OnMatchChatClick -> matchHoldUseCase.executeSingle(action.match, onResult = {
+                ProfileEffect.NavigateToMatchChat(action.match.id()).dispatchEffect()
             })
-            is ProfileEvent.OnMatchEditClick -> matchHoldUseCase.execute(action.match, onComplete = {
-                emitEffect(ProfileEffect.NavigateToMatchEdit(action.match.id()))
+            is ProfileEvent.OnMatchEditClick -> matchHoldUseCase.executeSingle(action.match, onResult = {
+                ProfileEffect.NavigateToMatchEdit(action.match.id()).dispatchEffect()
             })
             is ProfileEvent.OnLogoutClick -> {
-                logoutUseCase.execute(Unit, onComplete = { emitEffect(ProfileEffect.NavigateBack) })
+                logoutUseCase.executeSingle(Unit, onResult = { ProfileEffect.NavigateBack.dispatchEffect() })
             }
             is ProfileEvent.OnBackClick -> {
                 if (!AppUtils.isProduction()) {
-                    deleteUserUseCase.execute(Unit, onComplete = { emitEffect(ProfileEffect.NavigateUp) })
+                    deleteUserUseCase.executeSingle(Unit, onResult = { ProfileEffect.NavigateUp.dispatchEffect() })
                 } else {
-                    emitEffect(ProfileEffect.NavigateToSettings)
+                    ProfileEffect.NavigateToSettings.dispatchEffect()
                 }
             }
             is ProfileEvent.OnCreateMatchClick -> {
-                deleteUserUseCase.execute(Unit, onComplete = { emitEffect(ProfileEffect.NavigateUp) })
+                deleteUserUseCase.executeSingle(Unit, onResult = { ProfileEffect.NavigateUp.dispatchEffect() })
             }
             else -> Unit
         }
@@ -154,7 +154,7 @@ internal class ProfileViewModel(
         launch {
             flow.collect { connections ->
                 logger.logWarning(tag, "connectionsListener -> connections.size: ${connections.size}")
-                setState(state.copy(connections = connections))
+                state.copy(connections = connections).updateState()
                 updateProfileState()
             }
         }
@@ -174,7 +174,7 @@ internal class ProfileViewModel(
                         latestMatches.add(match)
                     }
                 }
-                setState(state.copy(recentMatches = latestMatches))
+                state.copy(recentMatches = latestMatches).updateState()
                 updateProfileState()
             }
         }
@@ -185,7 +185,7 @@ internal class ProfileViewModel(
      * items.
      */
     private fun handleGetUserResult(user: IUser) {
-        setState(state.copy(user = user))
+        state.copy(user = user).updateState()
         updateProfileState()
     }
 
@@ -194,7 +194,7 @@ internal class ProfileViewModel(
         launch {
             flow.collect { inboxConnections ->
                 logger.logWarning(tag, "inboxConnectionsListener -> inboxConnections.size: ${inboxConnections.size}")
-                setState(state.copy(inboxConnections = inboxConnections))
+                state.copy(inboxConnections = inboxConnections).updateState()
                 updateProfileState()
             }
         }
@@ -205,7 +205,7 @@ internal class ProfileViewModel(
         launch {
             flow.collect { outboxConnections ->
                 logger.logWarning(tag, "outboxConnectionsListener -> outboxConnections.size: ${outboxConnections.size}")
-                setState(state.copy(outboxConnections = outboxConnections))
+                state.copy(outboxConnections = outboxConnections).updateState()
                 updateProfileState()
             }
         }
@@ -318,9 +318,9 @@ internal class ProfileViewModel(
 
         // Each list goes out in its own state update: results, then profiles, then connection
         // requests.
-        updateState(state.copy(resultItems = results))
-        updateState(state.copy(profileItems = profiles))
-        updateState(state.copy(connectionItems = connections))
+        state.copy(resultItems = results).updateState()
+        state.copy(profileItems = profiles).updateState()
+        state.copy(connectionItems = connections).updateState()
     }
 
 }

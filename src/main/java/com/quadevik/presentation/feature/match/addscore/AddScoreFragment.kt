@@ -63,7 +63,7 @@ class AddScoreFragment :
             binding.pairSelector.setDropDownBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             binding.pairSelector.setOnItemClickListener { _, _, position, _ ->
-                viewModel.onEvent(AddScoreEvent.OnChosePair(position))
+                viewModel.dispatch(AddScoreEvent.OnChosePair(position))
             }
         }
 
@@ -175,7 +175,7 @@ class AddScoreFragment :
         }
 
         binding.isFriendlySwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onEvent(
+            viewModel.dispatch(
                 AddScoreEvent.OnFriendlyChanged(isChecked)
             )
         }
@@ -190,7 +190,7 @@ class AddScoreFragment :
                 val existingSet = currentList.getOrNull(index)
                 if (existingSet != null) {
                     binding.setsList.requestFocus()
-                    viewModel.onEvent(
+                    viewModel.dispatch(
                         AddScoreEvent.OnSetScoresChanged(
                             existingSet,
                             homeText.toString(),
@@ -209,7 +209,7 @@ class AddScoreFragment :
                 val existingSet = currentList.getOrNull(index)
                 if (existingSet != null) {
                     binding.setsList.requestFocus()
-                    viewModel.onEvent(
+                    viewModel.dispatch(
                         AddScoreEvent.OnSetScoresChanged(
                             existingSet,
                             binding.homeScoreEt.text.toString(),
@@ -224,7 +224,7 @@ class AddScoreFragment :
         // the away-side checks.
         binding.saveScoresBtn.setOnClickListener {
             if (arguments?.containsKey(Arguments.ARG_MATCH_RECORD) == true) {
-                viewModel.onEvent(
+                viewModel.dispatch(
                     AddScoreEvent.OnSaveResultsClick(
                         MatchFormat.BEST_OF_3,
                         MatchResultStatus.PLAYED,
@@ -233,7 +233,7 @@ class AddScoreFragment :
                     )
                 )
             } else {
-                viewModel.onEvent(
+                viewModel.dispatch(
                     AddScoreEvent.OnSaveResultsClick(
                         MatchFormat.BEST_OF_3,
                         MatchResultStatus.PLAYED,
@@ -258,19 +258,19 @@ class AddScoreFragment :
 
         binding.retiredChipGroup.setOnCheckedChangeListener { _, checkedId ->
             if (!state.isHomePlayerAMatchUser && checkedId == R.id.retiredOpponentRadioBtn) {
-                viewModel.onEvent(AddScoreEvent.isCurrentUserRetired(true))
+                viewModel.dispatch(AddScoreEvent.isCurrentUserRetired(true))
             }
 
             if (state.isHomePlayerAMatchUser && checkedId == R.id.retiredUserRadioBtn) {
-                viewModel.onEvent(AddScoreEvent.isCurrentUserRetired(true))
+                viewModel.dispatch(AddScoreEvent.isCurrentUserRetired(true))
             }
 
             if (!state.isHomePlayerAMatchUser && checkedId == R.id.retiredOpponentRadioBtn) {
-                viewModel.onEvent(AddScoreEvent.isCurrentUserRetired(false))
+                viewModel.dispatch(AddScoreEvent.isCurrentUserRetired(false))
             }
 
             if (state.isHomePlayerAMatchUser && checkedId == R.id.retiredUserRadioBtn) {
-                viewModel.onEvent(AddScoreEvent.isCurrentUserRetired(false))
+                viewModel.dispatch(AddScoreEvent.isCurrentUserRetired(false))
             }
         }
         binding.forfeitConfirmBtn.setOnClickListener {
@@ -282,7 +282,7 @@ class AddScoreFragment :
                 else -> null
             }
 
-            viewModel.onEvent(
+            viewModel.dispatch(
                 AddScoreEvent.OnConfirmForfeitClicked(
                     matchFormat = MatchFormat.BEST_OF_3,
                     matchResultStatus = status,

@@ -53,16 +53,14 @@ class AddScoreViewModel(
                 // The current user is loaded first, then the match is restored, then the match is
                 // reloaded by its id. Each step starts only after the previous one succeeds, and
                 // any failure emits the empty effect.
-                executeSingle(getUserUseCase, Unit, onSuccess = { user: IUser ->
-                    setState(state.copy(currentUser = user))
-                    executeSingle(
-                        matchRestoreUseCase,
+                getUserUseCase.executeSingle(Unit, onResult = { user: IUser ->
+                    state.copy(currentUser = user).updateState()
+                    matchRestoreUseCase.executeSingle(
                         Unit,
-                        onSuccess = { match: IMatch ->
-                            executeSingle(
-                                getMatchByIdUseCase,
+                        onResult = { match: IMatch ->
+                            getMatchByIdUseCase.executeSingle(
                                 GetMatchByIdParams(match.id()),
-                                onSuccess = { loaded: IMatch -> applyMatch(loaded) },
+                                onResult = { loaded: IMatch -> applyMatch(loaded) },
                                 onFailure = { failure, retry -> emitFailureEffect(failure, retry) }
                             )
                         },
@@ -71,10 +69,10 @@ class AddScoreViewModel(
                 }, onFailure = { failure, retry -> emitFailureEffect(failure, retry) })
             }
             is AddScoreEvent.OnChosePair -> {
-                setState(state.copy(chosenPairIndex = action.index))
+                state.copy(chosenPairIndex = action.index).updateState()
             }
             is AddScoreEvent.OnFriendlyChanged -> {
-                setState(state.copy(isFriendly = action.isFriendly))
+                state.copy(isFriendly = action.isFriendly).updateState()
             }
             is AddScoreEvent.OnSetScoresChanged -> {
                 val set = action.set
@@ -87,12 +85,12 @@ class AddScoreViewModel(
                     if (state.firstResult.scores.size == set.index()) {
                         val list = state.firstResult.scores.toMutableList()
                         list.removeAt(set.index() - 1)
-                        setState(state.copy(firstResult = state.firstResult.copy(scores = list)))
+                        state.copy(firstResult = state.firstResult.copy(scores = list)).updateState()
                     }
                     if (state.secondResult.scores.size == set.index()) {
                         val list = state.secondResult.scores.toMutableList()
                         list.removeAt(set.index() - 1)
-                        setState(state.copy(secondResult = state.secondResult.copy(scores = list)))
+                        state.copy(secondResult = state.secondResult.copy(scores = list)).updateState()
                     }
                 } else {
                     // Only one entry is appended, so set.index() must be at most size + 1 for the
@@ -100,7 +98,7 @@ class AddScoreViewModel(
                     if (state.firstResult.scores.size < set.index()) {
                         val list = state.firstResult.scores.toMutableList()
                         list.add(Score(set, 0))
-                        setState(state.copy(firstResult = state.firstResult.copy(scores = list)))
+                        state.copy(firstResult = state.firstResult.copy(scores = list)).updateState()
                     }
                     val firstSetScore = state.firstResult.scores[set.index() - 1]
                     // toInt() throws NumberFormatException on text that is not a whole number.
@@ -111,7 +109,7 @@ class AddScoreViewModel(
                     if (state.secondResult.scores.size < set.index()) {
                         val list = state.secondResult.scores.toMutableList()
                         list.add(Score(set, 0))
-                        setState(state.copy(secondResult = state.secondResult.copy(scores = list)))
+                        state.copy(secondResult = state.secondResult.copy(scores = list)).updateState()
                     }
                     val secondSetScore = state.secondResult.scores[set.index() - 1]
                     var secondValue = 0
@@ -122,15 +120,15 @@ class AddScoreViewModel(
                 }
             }
             is AddScoreEvent.SetIsCurrentUserWinner -> {
-                setState(state.copy(isCurrentUserWinner = action.isCurrentUserWinner))
+                state.copy(isCurrentUserWinner = action.isCurrentUserWinner).updateState()
             }
             is AddScoreEvent.IsCurrentUserRetired -> {
-                setState(state.copy(isCurrentUserRetired = action.isCurrentUser))
+                state.copy(isCurrentUserRetired = action.isCurrentUser).updateState()
             }
             is AddScoreEvent.OnConfirmForfeitClicked -> {
                 // forfeit is stored before dispatching so that the save handler reads it as true.
                 // isRetired is passed as false.
-                setState(state.copy(forfeit = true))
+                state.copy(forfeit = true).updateState()
                 val format = action.matchFormat
                 val status = action.matchResultStatus
                 val isWalkover = action.isWalkover
@@ -141,8 +139,8 @@ class AddScoreViewModel(
                 if (match != null) {
                     // Matches with anonymous players, and friendly matches, are saved without any
                     // set results, winner or retirement-choice checks.
-                    if (hasAnonymousPlayers(match) || state.isFriendly) {
-                        updateState(state.copy(loading = true))
+                    if (match.hasAnonymousPlayers() || state.isFriendly) {
+                        state.copy(loading = true).updateState()
                         val players = state.otherPlayers
                         val pairIndex = state.chosenPairIndex
                         val forfeit = state.forfeit
@@ -150,8 +148,8 @@ class AddScoreViewModel(
                         // A null matchResultStatus throws here.
                         val matchStatus = action.matchResultStatus!!.value()
                         val isCurrentUserRetired = state.isCurrentUserRetired
-                        executeSingle(
-                            addMatchScoreUseCase, AddMatchScoreParams(
+                        addMatchScoreUseCase.executeSingle(
+                            AddMatchScoreParams(
                                 match,
                                 players,
                                 pairIndex,
@@ -159,20 +157,18 @@ class AddScoreViewModel(
                                 matchFormat = matchFormat,
                                 matchStatus = matchStatus,
                                 isCurrentUserRetired = isCurrentUserRetired
-                            ), onSuccess = ::handleAddMatchResult)
+                            ), onResult = ::handleAddMatchResult)
                     } else if (isSingles(match) || isSetIndexValid()) {
                         if (hasScoresForBothPlayers()) {
                             // A RETIRED status needs an explicit retirement choice. Without one,
                             // the save stops before loading is set.
                             if (!action.isRetired && action.matchResultStatus == MatchResultStatus.RETIRED) {
                                 val message = appContext.resources.getString(R.string.please_select_who_default_this_match)
-                                emitEffect(
-                                    AddScoreEffect.ShowToast(message)
-                                )
+                                AddScoreEffect.ShowToast(message).dispatchEffect()
                                 return@handler
                             }
                             saving = true
-                            updateState(state.copy(loading = true))
+                            state.copy(loading = true).updateState()
                             val players = state.otherPlayers
                             val pairIndex = state.chosenPairIndex
                             val firstResult = state.firstResult
@@ -182,8 +178,8 @@ class AddScoreViewModel(
                             val matchFormat = action.matchFormat.value()
                             val matchStatus = action.matchResultStatus!!.value()
                             val isCurrentUserRetired = state.isCurrentUserRetired
-                            executeSingle(
-                                addMatchScoreUseCase, AddMatchScoreParams(
+                            addMatchScoreUseCase.executeSingle(
+                                AddMatchScoreParams(
                                     match,
                                     players,
                                     pairIndex,
@@ -194,33 +190,27 @@ class AddScoreViewModel(
                                     matchFormat,
                                     matchStatus,
                                     isCurrentUserRetired
-                                ), onSuccess = ::handleAddMatchResult)
+                                ), onResult = ::handleAddMatchResult)
                         } else {
                             // With no sets entered, a forfeit walkover shows the same message as
                             // an unconfirmed retirement instead of the no-sets error.
                             if (state.forfeit && action.matchResultStatus == MatchResultStatus.WALKOVER) {
                                 val message = appContext.resources.getString(R.string.please_select_who_default_this_match)
-                                emitEffect(
-                                    AddScoreEffect.ShowToast(message)
-                                )
+                                AddScoreEffect.ShowToast(message).dispatchEffect()
                                 return@handler
                             }
                             val message = appContext.resources.getString(R.string.error_match_result_no_sets)
-                            emitEffect(
-                                AddScoreEffect.ShowToast(
-                                    message
-                                )
-                            )
+                            AddScoreEffect.ShowToast(
+                                message
+                            ).dispatchEffect()
                         }
                     } else {
                         // This is reached for team matches whose chosen pair index is outside
                         // 0..2, including the initial -1.
                         val message = appContext.resources.getString(R.string.error_match_result_no_pair)
-                        emitEffect(
-                            AddScoreEffect.ShowToast(
-                                message
-                            )
-                        )
+                        AddScoreEffect.ShowToast(
+                            message
+                        ).dispatchEffect()
                     }
                 }
             }
@@ -232,23 +222,23 @@ class AddScoreViewModel(
      * effect, and other failures go to the base handler.
      */
     override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
-        updateState(state.copy(loading = false))
+        state.copy(loading = false).updateState()
         if (failure is MatchFailure.SaveResultWithNoWinner) {
             val message = appContext.resources.getString(R.string.error_match_result_no_winner)
-            emitEffect(AddScoreEffect.NoWinnerError(message))
+            AddScoreEffect.NoWinnerError(message).dispatchEffect()
         } else {
-            super.handleFailure2(failure, retryAction)
+            super.handleFailure(failure, retryAction)
         }
     }
 
     private fun handleAddMatchResult(match: IMatch) {
-        updateState(newState = state.copy(loading = false))
-        emitEffect(AddScoreEffect.OnMatchScoreAdded(match))
+        state.copy(loading = false).updateState()
+        AddScoreEffect.OnMatchScoreAdded(match).dispatchEffect()
     }
 
     // Loading failures only emit an empty effect; the retry action is not used.
     private fun emitFailureEffect(failure: IFailure, retryAction: (() -> Unit)?) {
-        emitEffect(AddScoreEffect.Empty)
+        AddScoreEffect.Empty.dispatchEffect()
     }
 
     /**
@@ -258,14 +248,14 @@ class AddScoreViewModel(
     private fun applyMatch(match: IMatch) {
         val sch = match is ScheduledMatch
         if (!sch && match !is ClosedMatch) {
-            emitEffect(AddScoreEffect.Empty)
+            AddScoreEffect.Empty.dispatchEffect()
             return
         }
         // The current user is excluded, so otherPlayers indexes only the other accepted players.
         val matches = getAcceptedPlayers(match)
         val players = ArrayList<IPlayer>()
         for (player in matches) {
-            if (!isCurrent(player)) {
+            if (!player.isCurrent()) {
                 players.add(player)
             }
         }
@@ -290,7 +280,7 @@ class AddScoreViewModel(
                             }
                         }
                     }
-                    updateState(state.copy(match = match, otherPlayers = players, chosenPairIndex = sometimes))
+                    state.copy(match = match, otherPlayers = players, chosenPairIndex = sometimes).updateState()
                     return
                 }
             }
@@ -301,11 +291,11 @@ class AddScoreViewModel(
                     sometimes = indexedValue.index
                 }
             }
-            updateState(state.copy(match = match, otherPlayers = players, chosenPairIndex = sometimes))
+            state.copy(match = match, otherPlayers = players, chosenPairIndex = sometimes).updateState()
             return
         }
         // For non-team matches, chosenPairIndex keeps its previous value.
-        updateState(state.copy(match = match, otherPlayers = players))
+        state.copy(match = match, otherPlayers = players).updateState()
     }
 
     private fun hasScoresForBothPlayers(): Boolean {

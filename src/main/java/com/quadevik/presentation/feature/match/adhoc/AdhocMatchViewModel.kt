@@ -41,22 +41,22 @@ class AdhocMatchViewModel(
         when (action) {
             is MatchAdhocAction.Init -> {
                 // Init only records the edit mode. The draft itself is loaded on OnConfirmClicked.
-                setState(state.copy(isEditMode = action.isEditMode))
+                state.copy(isEditMode = action.isEditMode).updateState()
             }
             is MatchAdhocAction.OnConfirmClicked -> {
                 //set title for page
                 if (state.isEditMode) {
                     val title = appContext.getString(R.string.title_create_game_step_1_edit)
-                    emitEffect(MatchFormEffect.SetStepTitle(title))
+                    MatchFormEffect.SetStepTitle(title).dispatchEffect()
                 } else {
                     val title = appContext.getString(R.string.title_create_game_step_1)
-                    emitEffect(MatchFormEffect.SetStepTitle(title))
+                    MatchFormEffect.SetStepTitle(title).dispatchEffect()
                 }
 
                 // The loaded draft replaces matchDraft, so every later change handler needs this
                 // to have run first.
-                executeSingle(getMatchDraftUseCase, Unit) { data ->
-                    updateState(state.copy(matchDraft = data))
+                getMatchDraftUseCase.executeSingle(Unit) { data ->
+                    state.copy(matchDraft = data).updateState()
                 }
             }
             is MatchAdhocAction.OnSportTypeChanged -> {
@@ -69,9 +69,9 @@ class AdhocMatchViewModel(
                     sportType = action.sportType
                 )
 
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "SPORTS_TYPE: UPDATED")
                     }
                 }
@@ -83,9 +83,9 @@ class AdhocMatchViewModel(
                     matchType = action.matchType
                 )
 
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "MATCH_TYPE: UPDATED")
                     }
                 }
@@ -97,9 +97,9 @@ class AdhocMatchViewModel(
                     inviteeType = action.inviteType
                 )
 
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "INVITE_TYPE: UPDATED")
                     }
                 }
@@ -111,9 +111,9 @@ class AdhocMatchViewModel(
                     date = action.date,
                     dateLabel = AppState.formatDate(action.date, false)
                 )
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "DATE: UPDATED")
                     }
                 }
@@ -125,9 +125,9 @@ class AdhocMatchViewModel(
                     timeStart = draftTimeStart,
                     timeEnd = draftTimeEnd
                 )
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "TIME: UPDATED")
                     }
                 }
@@ -135,54 +135,52 @@ class AdhocMatchViewModel(
             is MatchAdhocAction.OnClubSelected -> {
                 // The filter must be updated first. The next lines copy state.filter into the
                 // draft, so swapping the order would save the previous filter.
-                setState(state.copy(filter = state.filter.copy(club = action.clubShort)))
+                state.copy(filter = state.filter.copy(club = action.clubShort)).updateState()
 
                 //update match draft with new filter data
                 val draft = state.matchDraft?.copy(playersFilter = state.filter)
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "CLUB: UPDATED")
                     }
                 }
             }
             is MatchAdhocAction.OnCitySelected -> {
-                setState(state.copy(filter = state.filter.copy(city = action.cityShort)))
+                state.copy(filter = state.filter.copy(city = action.cityShort)).updateState()
 
                 //update match draft with new filter data
                 val draft = state.matchDraft?.copy(playersFilter = state.filter)
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "CITY: UPDATED")
                     }
                 }
             }
             is MatchAdhocAction.OnGenderSelected -> {
-                setState(state.copy(filter = state.filter.copy(gender = action.gender)))
+                state.copy(filter = state.filter.copy(gender = action.gender)).updateState()
                 //update match draft with new filter data
                 val draft = state.matchDraft?.copy(playersFilter = state.filter)
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "GENDER: UPDATED")
                     }
                 }
             }
             is MatchAdhocAction.OnRankingRangeChanged -> {
-                setState(
-                    state.copy(
-                        filter = state.filter.copy(
-                            minRanking = action.minRanking,
-                            maxRanking = action.maxRanking
-                        )
+                state.copy(
+                    filter = state.filter.copy(
+                        minRanking = action.minRanking,
+                        maxRanking = action.maxRanking
                     )
-                )
+                ).updateState()
                 //update match draft with new filter data
                 val draft = state.matchDraft?.copy(playersFilter = state.filter)
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "RANK: UPDATED")
                     }
                 }
@@ -190,12 +188,12 @@ class AdhocMatchViewModel(
             is MatchAdhocAction.OnInvitedPlayers -> {
                 // invited is stored first because the draft copy below reads it back from
                 // state.invited.
-                setState(state.copy(invited = action.inviteUsers))
+                state.copy(invited = action.inviteUsers).updateState()
                 //update match draft with the invited players
                 val draft = state.matchDraft?.copy(inviteUsers = state.invited)
-                setState(state.copy(matchDraft = draft))
+                state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, param = MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
                         logger.logWarning(tag, "INVITED_USERS: UPDATED")
                     }
                 }
@@ -214,7 +212,7 @@ class AdhocMatchViewModel(
                         } else {
                             val errorText =
                                 appContext.getString(R.string.error_city_not_selected)
-                            emitEffect(MatchFormEffect.ShowToast(errorText))
+                            MatchFormEffect.ShowToast(errorText).dispatchEffect()
                         }
                     }
                 }
@@ -225,23 +223,23 @@ class AdhocMatchViewModel(
     private fun submitDraft() {
         // The user is loaded on every save so the sport profile check is current. Tennis or padel
         // without a matching rating opens the setup dialog, and date and time are not checked.
-        executeSingle(getUserUseCase, Unit) { user ->
+        getUserUseCase.executeSingle(Unit) { user ->
             state.matchDraft?.let {
                 if (it.sportType == SportType.TENNIS && !user.sportProfile().hasTennis()) {
                     val infoTennisText =
                         appContext.getString(R.string.info_game_create_setup_tennis_rating)
-                    emitEffect(MatchFormEffect.ShowSetupSportRatingDialog(infoTennisText))
+                    MatchFormEffect.ShowSetupSportRatingDialog(infoTennisText).dispatchEffect()
                 } else if (it.sportType == SportType.PADEL && !user.sportProfile().hasPadel()) {
                     val infoPadelText =
                         appContext.getString(R.string.info_game_create_setup_padel_rating)
-                    emitEffect(MatchFormEffect.ShowSetupSportRatingDialog(infoPadelText))
+                    MatchFormEffect.ShowSetupSportRatingDialog(infoPadelText).dispatchEffect()
                 } else {
                     if (!isDateSet(it)) {
                         val errorText = appContext.getString(R.string.error_choose_date)
-                        emitEffect(MatchFormEffect.ShowToast(errorText))
+                        MatchFormEffect.ShowToast(errorText).dispatchEffect()
                     } else if (!isTimeSet(it)) {
                         val errorText = appContext.getString(R.string.error_choose_time)
-                        emitEffect(MatchFormEffect.ShowToast(errorText))
+                        MatchFormEffect.ShowToast(errorText).dispatchEffect()
                     } else {
                         Log.d(
                             "TIME",
@@ -277,25 +275,24 @@ class AdhocMatchViewModel(
                                 if (startTime == endTime) {
                                     val errorText =
                                         appContext.getString(R.string.error_time_equal)
-                                    emitEffect(MatchFormEffect.ShowToast(errorText))
+                                    MatchFormEffect.ShowToast(errorText).dispatchEffect()
                                 } else {
                                     // The draft is saved again before leaving. Edit mode asks
                                     // through the discard dialog; otherwise the screen navigates
                                     // back.
-                                    executeSingle(
-                                        updateMatchDraftUseCase,
-                                        param = MatchDraftParams(it)
+                                    updateMatchDraftUseCase.executeSingle(
+                                        MatchDraftParams(it)
                                     ) { data ->
                                         if (state.isEditMode) {
-                                            emitEffect(MatchFormEffect.ShowDiscardDialog)
+                                            MatchFormEffect.ShowDiscardDialog.dispatchEffect()
                                         } else {
-                                            emitEffect(MatchFormEffect.NavigateBack)
+                                            MatchFormEffect.NavigateBack.dispatchEffect()
                                         }
                                     }
                                 }
                             } else {
                                 val errorText = appContext.getString(R.string.error_time_before)
-                                emitEffect(MatchFormEffect.ShowToast(errorText))
+                                MatchFormEffect.ShowToast(errorText).dispatchEffect()
                             }
                         }
                     }
@@ -317,7 +314,7 @@ class AdhocMatchViewModel(
                     if ((matchDraft.inviteUsers?.size ?: 0) < MatchType.SINGLE.playersCount() - 1) {
                         val errorText =
                             appContext.getString(R.string.error_match_create_invites_count_single)
-                        emitEffect(MatchFormEffect.ShowToast(errorText))
+                        MatchFormEffect.ShowToast(errorText).dispatchEffect()
                         return false
                     }
                 }
@@ -326,7 +323,7 @@ class AdhocMatchViewModel(
                     if ((matchDraft.inviteUsers?.size ?: 0) < MatchType.DOUBLE.playersCount() - 1) {
                         val errorText =
                             appContext.getString(R.string.error_match_create_invites_count_double)
-                        emitEffect(MatchFormEffect.ShowToast(errorText))
+                        MatchFormEffect.ShowToast(errorText).dispatchEffect()
                         return false
                     }
                 }
@@ -339,10 +336,10 @@ class AdhocMatchViewModel(
 
     private fun createMatch(matchDraft: MatchDraft, isShareDeepLinkOption: Boolean) {
         // isLoading is cleared in the callback that receives the created match.
-        updateState(state.copy(isLoading = true))
-        executeSingle(createMatchUseCase, param = CreateMatchParams(matchDraft)) { data ->
-            updateState(state.copy(isLoading = false))
-            emitEffect(MatchFormEffect.MatchCreated(data, isShareDeepLinkOption))
+        state.copy(isLoading = true).updateState()
+        createMatchUseCase.executeSingle(CreateMatchParams(matchDraft)) { data ->
+            state.copy(isLoading = false).updateState()
+            MatchFormEffect.MatchCreated(data, isShareDeepLinkOption).dispatchEffect()
         }
     }
 

@@ -50,7 +50,7 @@ class ChangeDateDialog2
 
   private fun observeViewModel() {
     observe(viewModel.viewState, IgnoreEventLambda)
-    observe(viewModel.events) { event ->
+    observe(viewModel.effects) { event ->
       when (event) {
 
         is ChangeDateEvent.ShowToast -> {

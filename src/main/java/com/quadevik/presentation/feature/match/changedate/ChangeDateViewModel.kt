@@ -37,8 +37,7 @@ class ChangeDateViewModel(
     override val actionHandler: (ChangeDateAction) -> Unit = { action ->
         when (action) {
             is ChangeDateAction.Init -> {
-                executeSingle(
-                    matchRestoreUseCase,
+                matchRestoreUseCase.executeSingle(
                     Unit,
                     ::handleGetMatchResult,
                     ::handleGetMatchFailure
@@ -48,17 +47,15 @@ class ChangeDateViewModel(
             is ChangeDateAction.OnMatchDateChanged -> {
                 // A date pick is ignored until a match has loaded and set state.date.
                 state.date?.let { selectedDate ->
-                    setState(
-                        state.copy(
-                            date = selectedDate.copy(
-                                date = DateUtils2.parseDateTime(action.date, "yyyy-MM-dd", false)
-                            )
+                    state.copy(
+                        date = selectedDate.copy(
+                            date = DateUtils2.parseDateTime(action.date, "yyyy-MM-dd", false)
                         )
-                    )
+                    ).updateState()
                 }
                 // Runs after the new date is written, so the flag compares the new selection with
                 // originalDate.
-                updateState(state.copy(isDateChanged = hasDateChanged()))
+                state.copy(isDateChanged = hasDateChanged()).updateState()
             }
 
             is ChangeDateAction.OnMatchTimeChanged -> {
@@ -67,18 +64,16 @@ class ChangeDateViewModel(
                     val endTime = DateUtils2.parseDateTime(action.timeEndLocal, "HH:mm", false)
 
                     // Start and end are the selected day shifted by the picked times
-                    setState(
-                        state.copy(
-                            date = selectedDate.copy(
-                                startTime = selectedDate.date.copy(selectedDate.date.dateTimeMs + startTime.dateTimeMs),
-                                endTime = selectedDate.date.copy(selectedDate.date.dateTimeMs + endTime.dateTimeMs)
-                            ),
-                            startTime = "${action.timeStartLocal}:00",
-                            endTime = "${action.timeEndLocal}:00"
-                        )
-                    )
+                    state.copy(
+                        date = selectedDate.copy(
+                            startTime = selectedDate.date.copy(selectedDate.date.dateTimeMs + startTime.dateTimeMs),
+                            endTime = selectedDate.date.copy(selectedDate.date.dateTimeMs + endTime.dateTimeMs)
+                        ),
+                        startTime = "${action.timeStartLocal}:00",
+                        endTime = "${action.timeEndLocal}:00"
+                    ).updateState()
                 }
-                updateState(state.copy(isDateChanged = hasDateChanged()))
+                state.copy(isDateChanged = hasDateChanged()).updateState()
             }
 
             is ChangeDateAction.Submit -> {
@@ -87,10 +82,9 @@ class ChangeDateViewModel(
 
                 // Submit does nothing until both a match and a selected date are loaded.
                 if (match != null && date != null) {
-                    updateState(state.copy(isSaveEnabled = true))
+                    state.copy(isSaveEnabled = true).updateState()
                     state.date?.let {
-                        executeSingle(
-                            changeMatchDateUseCase,
+                        changeMatchDateUseCase.executeSingle(
                             ChangeMatchDateParams(
                                 match,
                                 date,
@@ -107,32 +101,30 @@ class ChangeDateViewModel(
     }
 
     private fun handleGetMatchFailure(failure: IFailure, retryAction: () -> Unit) {
-        emit(ChangeDateEvent.GetGameFail)
+        ChangeDateEvent.GetGameFail.dispatchEffect()
     }
 
     private fun handleGetMatchResult(match: IMatch) {
-        emit(ChangeDateEvent.GetMatch(match))
+        ChangeDateEvent.GetMatch(match).dispatchEffect()
 
         // The original and the selected date are taken as separate copies from the match, so edits
         // to the selection are compared against an untouched original.
         val selectedDate = match.date().copy()
-        updateState(
-            state.copy(
-                originalDate = match.date().copy(),
-                match = match,
-                date = selectedDate,
-                isDateChanged = hasDateChanged()
-            )
-        )
+        state.copy(
+            originalDate = match.date().copy(),
+            match = match,
+            date = selectedDate,
+            isDateChanged = hasDateChanged()
+        ).updateState()
     }
 
     private fun handleMatchUpdateFailure(failure: IFailure, retryAction: () -> Unit) {
         // A failure with no message shows an empty toast text.
-        emit(ChangeDateEvent.MatchUpdateFail(failure.errorMessage.orEmpty()))
+        ChangeDateEvent.MatchUpdateFail(failure.errorMessage.orEmpty()).dispatchEffect()
     }
 
     private fun handleMatchUpdateSuccess(match: IMatch) {
-        emit(ChangeDateEvent.GameDateUpdated(match))
+        ChangeDateEvent.GameDateUpdated(match).dispatchEffect()
     }
 
     /**

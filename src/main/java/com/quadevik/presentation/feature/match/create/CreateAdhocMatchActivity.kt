@@ -255,7 +255,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
 
         binding.playersRv.layoutManager = LinearLayoutManager(this)
 
-        observe(stepViewModel.getViewState()) {
+        observe(stepViewModel.viewState) {
             // Null and empty invitee lists are treated alike: the list is hidden and the
             // instruction text is shown.
             if(it.getMatchDraft()?.inviteUsers.isNullOrEmpty()) {
@@ -291,7 +291,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
             }
         }
 
-        observe(stepViewModel.getEffects()) { effect ->
+        observe(stepViewModel.effects) { effect ->
             when (effect) {
 
                 is CreateMatchStep4Effect.ShowToast -> {
@@ -302,7 +302,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
             }
         }
 
-        observe(adhocViewModel.getEffects()) { effect ->
+        observe(adhocViewModel.effects) { effect ->
             when (effect) {
 
                 is MatchFormEffect.ShowToast -> {

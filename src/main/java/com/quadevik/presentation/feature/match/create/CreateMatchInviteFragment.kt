@@ -128,7 +128,7 @@ class CreateMatchInviteFragment :
             binding.nextBtn.text = state.nextButtonText
         }
 
-        observe(viewModel.effect) { effect ->
+        observe(viewModel.effects) { effect ->
             when (effect) {
                 is InviteEffect.ShowToastEffect -> context?.showToastText(effect.message)
 
@@ -156,7 +156,7 @@ class CreateMatchInviteFragment :
         if (showEmptyStateView) {
             binding.contentInfoWidget.setContentType(60)
             binding.contentInfoWidget.setCardStyle(2)
-            binding.contentInfoWidget.setOnActionClick { listener!!.onActionClick() }
+            binding.contentInfoWidget.onActionClick = { listener!!.onActionClick() }
 
             binding.emptyListLayout.showView()
             // With an empty list, Next is disabled and dimmed so it cannot be dispatched.

@@ -17,8 +17,8 @@ class CreateMatchViewModel(private val appContext: Context, failureHandler: AppF
       is CreateMatchAction.Submit -> {
         // OpenFirstStep is sent from the callback given to launchAction, so the first step waits
         // on the draft use case.
-        launchAction(createMatchDraftUseCase, Unit, {
-          sendEffect(CreateMatchEffect.OpenFirstStep)
+        createMatchDraftUseCase.executeSingle(Unit, {
+          CreateMatchEffect.OpenFirstStep.dispatchEffect()
         })
       }
     }

@@ -193,11 +193,11 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     }
 
     private fun openChangeDate() {
-        showDialog(this, ChangeDateDialog.newInstance())
+        showDialog(ChangeDateDialog.newInstance())
     }
 
     private fun openFilter() {
-        showDialog(this, MatchFilterDialog.newInstance())
+        showDialog(MatchFilterDialog.newInstance())
     }
 
     private fun dispatchRetry() {
@@ -1237,11 +1237,11 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
             }
         }
 
-        observe(getViewModel().effectState) {
+        observe(getViewModel().effects) {
             when (it) {
                 is MatchDetailsEffect.ShowMatchChat ->
                     navigator.openMatch(this@MatchDetailsActivityNew, it.matchId)
-                is MatchDetailsEffect.ShowToast -> showToastText(this@MatchDetailsActivityNew, it.message)
+                is MatchDetailsEffect.ShowToast -> this@MatchDetailsActivityNew.showToastText(it.message)
                 is MatchDetailsEffect.ShowMatchCancelDialog -> {
                     DialogUtils.showConfirm(
                         this@MatchDetailsActivityNew,
@@ -1259,17 +1259,17 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                 }
                 is MatchDetailsEffect.ShowDialog ->
                     DialogUtils.showMessage(this@MatchDetailsActivityNew, "", it.message)
-                is MatchDetailsEffect.ShowUserProfile -> showDialog(this@MatchDetailsActivityNew, UserDialogContract.newInstance())
+                is MatchDetailsEffect.ShowUserProfile -> this@MatchDetailsActivityNew.showDialog(UserDialogContract.newInstance())
                 is MatchDetailsEffect.Dismiss -> animateConnectionsOut()
                 is MatchDetailsEffect.NavigateBack ->
-                    showDialog(this@MatchDetailsActivityNew, AddScoreFragment.newInstance())
+                    this@MatchDetailsActivityNew.showDialog(AddScoreFragment.newInstance())
                 is MatchDetailsEffect.ShareMatchDynamicLink -> shareMatch(it.match, it.deepLink)
                 is MatchDetailsEffect.MatchResultDialog -> {
                     // Reloads the match by MATCH_ID before the dialog opens. The dialog shows only
                     // for a ClosedMatch.
                     loadMatchFromIntent()
                     if (it.match is ClosedMatch) {
-                        showDialog(this@MatchDetailsActivityNew, MatchResultDialog.newInstance(it.match, (it.match as ClosedMatch).isFriendly))
+                        this@MatchDetailsActivityNew.showDialog(MatchResultDialog.newInstance(it.match, (it.match as ClosedMatch).isFriendly))
                     }
                 }
             }
@@ -1318,9 +1318,9 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         if (requestCode == 103) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 logger.logWarning(TAG, "RECREATED")
-                showToastResource(this, R.string.permission_granted)
+                showToastResource(R.string.permission_granted)
             } else {
-                showToastResource(this, R.string.unable_to_grant_permission)
+                showToastResource(R.string.unable_to_grant_permission)
             }
         }
     }

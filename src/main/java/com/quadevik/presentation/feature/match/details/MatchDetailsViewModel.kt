@@ -70,25 +70,25 @@ class MatchDetailsViewModel(
         when (action) {
             is MatchDetailsAction.MatchDetails -> {
                 // Loading by id never shows the result dialog.
-                executeSingle(getMatchByIdUseCase, GetMatchByIdParams(MatchId(action.matchId))) {
+                getMatchByIdUseCase.executeSingle(GetMatchByIdParams(MatchId(action.matchId))) {
                     showMatch(it, false)
                 }
             }
             is MatchDetailsAction.UserClick -> {
                 val user = action.user
                 // The profile opens only after the user has been held.
-                executeSingle(userHoldUseCase, user) {
-                    sendEffect(MatchDetailsEffect.ShowUserProfile(user))
+                userHoldUseCase.executeSingle(user) {
+                    MatchDetailsEffect.ShowUserProfile(user).dispatchEffect()
                 }
             }
             is MatchDetailsAction.MatchUpdated -> {
                 // The match is shown right away; holding it runs after and does not delay the
                 // screen.
                 showMatch(action.match, false)
-                executeSingle(matchHoldUseCase, action.match)
+                matchHoldUseCase.executeSingle(action.match)
             }
             is MatchDetailsAction.MatchAcceptClick -> {
-                executeSingle(acceptMatchUseCase, AcceptMatchParams(action.match)) {
+                acceptMatchUseCase.executeSingle(AcceptMatchParams(action.match)) {
                     // The pending-accept flag is cleared only after the accept call succeeds.
                     MatchDetailsActivityNew.setAcceptPending(false)
                     showMatch(it, false)
@@ -97,36 +97,36 @@ class MatchDetailsViewModel(
             is MatchDetailsAction.MatchCancelClick -> {
                 // Only a match that passes isOpenMatchReady gets the confirm dialog; others get a
                 // denial message.
-                if (isOpenMatchReady(action.match)) {
-                    sendEffect(MatchDetailsEffect.ShowMatchCancelDialog(action.match))
+                if (action.match.isOpenMatchReady()) {
+                    MatchDetailsEffect.ShowMatchCancelDialog(action.match).dispatchEffect()
                 } else {
                     val message = appContext.getString(R.string.error_match_cancel_denied)
-                    sendEffect(MatchDetailsEffect.ShowDialog(message))
+                    MatchDetailsEffect.ShowDialog(message).dispatchEffect()
                 }
             }
             is MatchDetailsAction.MatchCancelConfirmed -> {
-                executeSingle(cancelMatchUseCase, CancelMatchParams(action.match))
+                cancelMatchUseCase.executeSingle(CancelMatchParams(action.match))
             }
             is MatchDetailsAction.MatchChatClicked -> {
                 // The match is held before the chat opens.
-                executeSingle(matchHoldUseCase, action.match) {
-                    sendEffect(MatchDetailsEffect.ShowMatchChat(action.match.id()))
+                matchHoldUseCase.executeSingle(action.match) {
+                    MatchDetailsEffect.ShowMatchChat(action.match.id()).dispatchEffect()
                 }
             }
             is MatchDetailsAction.MatchRejectClick -> {
-                executeSingle(rejectMatchUseCase, OpenMatchParams(action.match)) {
+                rejectMatchUseCase.executeSingle(OpenMatchParams(action.match)) {
                 }
             }
             is MatchDetailsAction.MatchAddScoreClick -> {
                 // The match is held before going back.
-                executeSingle(matchHoldUseCase, action.match) {
-                    sendEffect(MatchDetailsEffect.NavigateBack)
+                matchHoldUseCase.executeSingle(action.match) {
+                    MatchDetailsEffect.NavigateBack.dispatchEffect()
                 }
             }
             is MatchDetailsAction.Back -> {
                 // Restores the held match, then reloads it by its id
-                executeSingle(matchRestoreUseCase, Unit) { match ->
-                    executeSingle(getMatchByIdUseCase, GetMatchByIdParams(match.id())) { result ->
+                matchRestoreUseCase.executeSingle(Unit) { match ->
+                    getMatchByIdUseCase.executeSingle(GetMatchByIdParams(match.id())) { result ->
                         showMatch(result, false)
                     }
                 }
@@ -153,7 +153,7 @@ class MatchDetailsViewModel(
                     connections = list,
                     selectedUsers = selected
                 )
-                updateState(updatedState)
+                updatedState.updateState()
             }
             is MatchDetailsAction.Refresh -> {
                 val c = state.match
@@ -162,16 +162,16 @@ class MatchDetailsViewModel(
                 // otherwise the sheet just closes.
                 if (c != null && selectedUsers != null && selectedUsers.isNotEmpty()) {
                     val params = UpdateSelraToParams(c, selectedUsers)
-                    updateState(state.copy(isLoading = true))
-                    executeSingle(updateSelraToUseCase, params) {
+                    state.copy(isLoading = true).updateState()
+                    updateSelraToUseCase.executeSingle(params) {
                         // Clears the spinner set above once the invites are saved; a failed call
                         // clears it in handleFailure2 instead.
-                        setState(state.copy(isLoading = false))
+                        state.copy(isLoading = false).updateState()
                         showMatch(it, false)
-                        sendEffect(MatchDetailsEffect.Dismiss)
+                        MatchDetailsEffect.Dismiss.dispatchEffect()
                     }
                 } else {
-                    sendEffect(MatchDetailsEffect.Dismiss)
+                    MatchDetailsEffect.Dismiss.dispatchEffect()
                 }
             }
             is MatchDetailsAction.Dismiss -> {
@@ -179,14 +179,14 @@ class MatchDetailsViewModel(
                 // invites.
                 val updatedState =
                     state.copy(selectedCount = 0, selectedUsers = null)
-                setState(updatedState)
-                sendEffect(MatchDetailsEffect.Dismiss)
+                updatedState.updateState()
+                MatchDetailsEffect.Dismiss.dispatchEffect()
             }
             is MatchDetailsAction.Retry -> {
                 val c = state.match
                 // Without a loaded match there is nothing to share, so Retry does nothing.
                 if (c != null) {
-                    updateState(state.copy(isLoading = true))
+                    state.copy(isLoading = true).updateState()
                     // Both callbacks clear isLoading, so the spinner ends whether the link is made
                     // or not.
                     DynamicLinkHelper.createMatchDeepLinkForMatch(appContext, c, {
@@ -200,16 +200,16 @@ class MatchDetailsViewModel(
     }
 
     private fun onShortLinkCreated(c: IMatch, shortLink: String) {
-        logger.logWarning(TAG, "createDeepLink -> shortLink: $shortLink")
+        logger.logWarning(tag, "createDeepLink -> shortLink: $shortLink")
         // The link is kept in state as well as sent, so it outlives the one-shot effect.
-        updateState(state.copy(isLoading = false, shortLink = shortLink))
-        sendEffect(MatchDetailsEffect.ShareMatchDynamicLink(c, shortLink))
+        state.copy(isLoading = false, shortLink = shortLink).updateState()
+        MatchDetailsEffect.ShareMatchDynamicLink(c, shortLink).dispatchEffect()
     }
 
     private fun onShortLinkFailed() {
-        updateState(state.copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
         val message = appContext.getString(R.string.error_match_create_deep_link_failed)
-        sendEffect(MatchDetailsEffect.ShowToast(message))
+        MatchDetailsEffect.ShowToast(message).dispatchEffect()
     }
 
     /**
@@ -217,8 +217,8 @@ class MatchDetailsViewModel(
      * on after an error.
      */
     override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
-        updateState(state.copy(isLoading = false))
-        super.handleFailure2(failure, retryAction)
+        state.copy(isLoading = false).updateState()
+        super.handleFailure(failure, retryAction)
     }
 
     private fun filterConnectionsBySport(
@@ -240,19 +240,19 @@ class MatchDetailsViewModel(
         val filter = match.filter()
         // The filter is shown at once; city and club arrive later in their own calls, so either
         // can fill in first.
-        updateState(state.copy(filter = filter))
+        state.copy(filter = filter).updateState()
 
         filter.city?.let {
             // A city present without an id throws here.
-            executeSingle(getCityByIdUseCase, GetCityParams(it.id!!)) { city ->
-                updateState(state.copy(city = city))
+            getCityByIdUseCase.executeSingle(GetCityParams(it.id!!)) { city ->
+                state.copy(city = city).updateState()
             }
         }
 
         filter.club?.let {
             // A club present without an id throws here.
-            executeSingle(getClubByIdUseCase, CityIdRequest(it.id!!)) { club ->
-                updateState(state.copy(club = club))
+            getClubByIdUseCase.executeSingle(CityIdRequest(it.id!!)) { club ->
+                state.copy(club = club).updateState()
             }
         }
     }
@@ -264,9 +264,9 @@ class MatchDetailsViewModel(
         val rejectedPlayers = c.getRejectedPlayers()
         val rejectedItems = rejectedPlayers.map { PlayerItem(PlayerState.REJECTED, it) }
         val players = invitedItems + rejectedItems
-        updateState(state.copy(players = players))
+        state.copy(players = players).updateState()
 
-        executeSingle(connectionsSoftUpdateUseCase, Unit) { connections ->
+        connectionsSoftUpdateUseCase.executeSingle(Unit) { connections ->
             val filtered = filterConnectionsBySport(c.meta().sport, connections)
             // The order of checks matters: a user in more than one list takes the first match, so
             // accepted beats invited and invited beats rejected.
@@ -288,7 +288,7 @@ class MatchDetailsViewModel(
                 }
             }
             // The list is rebuilt with no SELECTED items, so the count starts again from zero.
-            updateState(state.copy(connections = result, selectedCount = 0))
+            state.copy(connections = result, selectedCount = 0).updateState()
         }
     }
 
@@ -299,7 +299,7 @@ class MatchDetailsViewModel(
 
     fun showMatch(match: IMatch, isScoreAdded: Boolean) {
         val updatedState = state.copy(match = match)
-        setState(updatedState)
+        updatedState.updateState()
 
         // CLOSED matches show players and connections to invite; every other invitee type shows
         // the city and club filters.
@@ -312,7 +312,7 @@ class MatchDetailsViewModel(
         // The result dialog is sent after loading has started, and only when the caller asks for
         // it.
         if (isScoreAdded) {
-            sendEffect(MatchDetailsEffect.MatchResultDialog(match))
+            MatchDetailsEffect.MatchResultDialog(match).dispatchEffect()
         }
     }
 

@@ -34,13 +34,13 @@ class MatchFilterViewModel(private val appContext: Context,
             is FilterAction.Init ->{
                 // The loading flag is cleared by whichever club or city list load finishes first,
                 // or by the load failure.
-                updateState { copy(isLoading = true)}
-                executeSingle(matchRestoreUseCase, Unit, result = ::handleGetMatchFilterResult, failure = ::handleGetMatchFilterFailure)
+                state.copy(isLoading = true).updateState()
+                matchRestoreUseCase.executeSingle(Unit, onResult = ::handleGetMatchFilterResult, onFailure = ::handleGetMatchFilterFailure)
             }
-            is FilterAction.ClubSelected -> setState { copy(filter = filter?.copy( club = action.club)) }.apply { updateState { copy(isFilterChanged = hasFilterChanged()) } }
-            is FilterAction.CitySelected -> setState { copy(filter = filter?.copy( city = action.city)) }.apply { updateState { copy(isFilterChanged = hasFilterChanged()) } }
-            is FilterAction.GenderSelected -> setState { copy(filter = filter?.copy( gender = action.gender)) }.apply { updateState { copy(isFilterChanged = hasFilterChanged()) } }
-            is FilterAction.RankingRangeChanged -> setState { copy(filter = filter?.copy( minRanking = action.minRanking, maxRanking = action.maxRanking)) }.apply { updateState { copy(isFilterChanged = hasFilterChanged()) } }
+            is FilterAction.ClubSelected -> state.copy(filter = filter?.copy( club = action.club)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
+            is FilterAction.CitySelected -> state.copy(filter = filter?.copy( city = action.city)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
+            is FilterAction.GenderSelected -> state.copy(filter = filter?.copy( gender = action.gender)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
+            is FilterAction.RankingRangeChanged -> state.copy(filter = filter?.copy( minRanking = action.minRanking, maxRanking = action.maxRanking)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
 
             is FilterAction.Apply -> {
                 val match = state.match
@@ -49,12 +49,12 @@ class MatchFilterViewModel(private val appContext: Context,
                 // the screen is dismissed without saving.
                 if(match != null && filter != null) {
                     state.copy(isLoading = true)
-                    executeSingle(updateMatchFilterUseCase, UpdateMatchFilterParams(match, filter), { updatedMatch ->
-                        setState { copy(isLoading = false)}
-                        effect(FilterEvent.MatchFilterUpdated(match = updatedMatch))
+                    updateMatchFilterUseCase.executeSingle(UpdateMatchFilterParams(match, filter), { updatedMatch ->
+                        state.copy(isLoading = false).updateState()
+                        FilterEvent.MatchFilterUpdated(match = updatedMatch).dispatchEffect()
                     })
                 }else {
-                    effect(FilterEvent.Dismiss)
+                    FilterEvent.Dismiss.dispatchEffect()
                 }
             }
 
@@ -67,24 +67,24 @@ class MatchFilterViewModel(private val appContext: Context,
         // against.
         val originalFilter = match.filter().copy()
         val filter = match.filter().copy()
-        effect(FilterEvent.GetMatchFilter(filter))
-        setState { copy(originalFilter = originalFilter, match = match, filter = filter) }
+        FilterEvent.GetMatchFilter(filter).dispatchEffect()
+        state.copy(originalFilter = originalFilter, match = match, filter = filter).updateState()
 
         // Lists start with an "all" entry using id -1
-        executeSingle(getClubsShortUseCase, Unit,{ clubs ->
+        getClubsShortUseCase.executeSingle(Unit,{ clubs ->
             val all = arrayListOf<ClubShort>()
             all.add(ClubShort(ClubId(-1), appContext.resources.getString(R.string.label_clubs_all)))
             all.addAll(clubs)
             // Both list loads set isLoading to false independently, so loading ends on the first
             // reply, not the last.
-            updateState{ copy(isLoading = false, clubs = all)}
+            state.copy(isLoading = false, clubs = all).updateState()
         })
 
-        executeSingle(getCitiesShortUseCase, Unit,{ cities ->
+        getCitiesShortUseCase.executeSingle(Unit,{ cities ->
             val all = arrayListOf<CityShort>()
             all.add(CityShort(CityId(-1), appContext.resources.getString(R.string.label_cities_all)))
             all.addAll(cities)
-            updateState{ copy(isLoading = false, cities= all)}
+            state.copy(isLoading = false, cities= all).updateState()
         })
     }
 
@@ -99,7 +99,7 @@ class MatchFilterViewModel(private val appContext: Context,
 
     private fun handleGetMatchFilterFailure(failure: IFailure, retryAction: () -> Unit) {
         // On failure no match or filter is stored, so a later Apply dismisses instead of updating.
-        updateState { copy(isLoading = false) }
-        effect(FilterEvent.FilterFailed)
+        state.copy(isLoading = false).updateState()
+        FilterEvent.FilterFailed.dispatchEffect()
     }
 }

@@ -110,7 +110,7 @@ class MatchInfoDialog : BaseBottomSheetDialogFragment(), MatchListAdapter.MatchA
 
                 binding!!.actionButton.text = it.actionText
                 // The button row is shown only when there is an action label.
-                if (it.actionText != null) showView(binding!!.buttonsLayout) else hideView(binding!!.buttonsLayout)
+                if (it.actionText != null) binding!!.buttonsLayout.showView() else binding!!.buttonsLayout.hideView()
             }
 
             observe(effects) {

@@ -42,21 +42,21 @@ class MatchInfoViewModel(
     override val actionHandler: (MatchInfoAction) -> Unit = { action ->
         when (action) {
             is MatchInfoAction.GetMatchById -> {
-                updateState(state.copy(isLoading = true))
+                state.copy(isLoading = true).updateState()
                 // Fetch-by-id and restore share one pair of handlers, so both produce the same
                 // state shape.
-                executeSingle(getMatchByIdUseCase, GetMatchByIdParams(action.matchId), ::handleMatchRestoreResult, ::handleMatchRestoreFailure)
+                getMatchByIdUseCase.executeSingle(GetMatchByIdParams(action.matchId), ::handleMatchRestoreResult, ::handleMatchRestoreFailure)
             }
             MatchInfoAction.RestoreMatchAction -> {
-                updateState(state.copy(isLoading = true))
-                executeSingle(matchRestoreUseCase, Unit, ::handleMatchRestoreResult, ::handleMatchRestoreFailure)
+                state.copy(isLoading = true).updateState()
+                matchRestoreUseCase.executeSingle(Unit, ::handleMatchRestoreResult, ::handleMatchRestoreFailure)
             }
             is MatchInfoAction.OnMatchPlayerClick -> {
                 // Profile navigation is emitted only after the hold call succeeds.
-                executeSingle(userHoldUseCase, action.player, { emitEffect(MatchInfoAction2.NavigatorToUserProfile(action.player)) })
+                userHoldUseCase.executeSingle(action.player, { MatchInfoAction2.NavigatorToUserProfile(action.player).dispatchEffect() })
             }
             is MatchInfoAction.OnMatchLeagueClick -> action.match.getMatchLeague()?.let { league ->
-                emitEffect(MatchInfoAction2.NavigatorToLeagueDetails(league.leagueId))
+                MatchInfoAction2.NavigatorToLeagueDetails(league.leagueId).dispatchEffect()
             }
             is MatchInfoAction.AgendaClickAction -> state.card?.let { card ->
                 val match = card.match
@@ -64,17 +64,17 @@ class MatchInfoViewModel(
                     MatchStatus.OPEN -> {
                         // This mirrors resolveCardType: the MATCH_OUTBOX case goes to planned, and
                         // MATCH_INBOX goes to invites.
-                        if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) emitEffect(MatchInfoAction2.NavigateToPlanned)
-                        else emitEffect(MatchInfoAction2.NavigateToInvites)
+                        if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) MatchInfoAction2.NavigateToPlanned.dispatchEffect()
+                        else MatchInfoAction2.NavigateToInvites.dispatchEffect()
                     }
                     MatchStatus.SCHEDULED -> {
-                        emitEffect(MatchInfoAction2.NavigateToPlanned)
+                        MatchInfoAction2.NavigateToPlanned.dispatchEffect()
                     }
                     MatchStatus.CLOSED -> {
                         // Closed matches use the same test as open ones, so a closed match that is
                         // not an OpenMatch goes to invites.
-                        if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) emitEffect(MatchInfoAction2.NavigateToPlanned)
-                        else emitEffect(MatchInfoAction2.NavigateToInvites)
+                        if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) MatchInfoAction2.NavigateToPlanned.dispatchEffect()
+                        else MatchInfoAction2.NavigateToInvites.dispatchEffect()
                     }
                 }
             }
@@ -83,13 +83,13 @@ class MatchInfoViewModel(
 
     private fun handleMatchRestoreFailure(failure: IFailure, retryAction: () -> Unit) {
         // The previous card and label stay in state; only the flags change.
-        updateState(state.copy(isLoading = false, hasError = true))
+        state.copy(isLoading = false, hasError = true).updateState()
     }
 
     private fun handleMatchRestoreResult(match: IMatch) {
         // The match is kept inside the card because AgendaClickAction reads it from there.
         val card = EntityMappers(card = resolveCardType(match), match = match)
-        updateState(state.copy(isLoading = false, card = card, agendaLabel = getAgendaLabel(match)))
+        state.copy(isLoading = false, card = card, agendaLabel = getAgendaLabel(match)).updateState()
     }
 
     /**

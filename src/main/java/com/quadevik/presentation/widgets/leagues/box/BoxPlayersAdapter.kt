@@ -35,7 +35,7 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         // Both row layouts are read through the same view IDs in PlayerResultsViewHolder, so each
         // layout has to supply every ID the holder looks up.
-        val view = if (!AppUtils.instance.isProduction()) {
+        val view = if (!AppUtils.isProduction()) {
             inflater.inflate(R.layout.item_box_player_results, parent, false)
 
         } else {
@@ -95,21 +95,21 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
 
             // The padel rating appears only outside production. Production always takes the tennis
             // path, whatever sportType is.
-            if (sportType == SportType.PADEL && !AppUtils.instance.isProduction()) {
-                playerRankTv.text = getPadelRanking(playerSportProfile).string()
+            if (sportType == SportType.PADEL && !AppUtils.isProduction()) {
+                playerRankTv.text = playerSportProfile.getPadelRanking().string()
                 playerRankTv.setBackgroundResource(R.drawable.bg_paddle_rating_square)
             } else {
-                if (AppUtils.instance.isProduction()) {
+                if (AppUtils.isProduction()) {
                     // A null wtnVerified counts as unverified here, so only an explicit true shows
                     // the rating.
                     if (profile!!.wtnVerified == true) {
-                        playerRankTv.text = getTennisRanking(playerSportProfile).string()
+                        playerRankTv.text = playerSportProfile.getTennisRanking().string()
                         playerRankTv.setBackgroundResource(R.drawable.bg_tennis_singles_rating_square)
                     } else {
                         playerRankTv.hideView()
                     }
                 } else {
-                    playerRankTv.text = getTennisRanking(playerSportProfile).string()
+                    playerRankTv.text = playerSportProfile.getTennisRanking().string()
                     playerRankTv.setBackgroundResource(R.drawable.bg_tennis_singles_rating_square)
                 }
             }
@@ -136,7 +136,7 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
             player.pivot()?.let {
                 playedTv.text = it.played.toString()
                 winTv.text = it.won.toString()
-                if (!AppUtils.instance.isProduction()) {
+                if (!AppUtils.isProduction()) {
                     drawTv.text = it.tied.toString()
                 }
                 tbcTv.text = it.tbc.toString()

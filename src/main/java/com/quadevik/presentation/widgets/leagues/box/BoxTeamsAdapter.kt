@@ -33,7 +33,7 @@ class BoxTeamsAdapter: BaseListAdapter<Team, RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         // Both row layouts are read through the same view IDs in TeamResultsViewHolder, so each
         // layout has to supply every ID the holder looks up.
-        val view = if (!AppUtils.instance.isProduction()) {
+        val view = if (!AppUtils.isProduction()) {
             inflater.inflate(R.layout.item_box_team_results, parent, false)
 
         } else {
@@ -115,11 +115,11 @@ class BoxTeamsAdapter: BaseListAdapter<Team, RecyclerView.ViewHolder>() {
 
             // The padel doubles rating appears only outside production. Production always takes
             // the tennis doubles path.
-            if (sportType == SportType.PADEL && !AppUtils.instance.isProduction()) {
+            if (sportType == SportType.PADEL && !AppUtils.isProduction()) {
                 teamRankTv.text = team.padelDoubleRating().value.toString()
                 teamRankTv.setBackgroundResource(R.drawable.bg_paddle_rating_square)
             } else {
-                if (AppUtils.instance.isProduction()) {
+                if (AppUtils.isProduction()) {
                     // Here the rating is hidden only when either player's wtnVerified is
                     // explicitly false. A null value counts as verified, unlike the single-player
                     // rule in BoxPlayersAdapter. Because of the short-circuit, player2's profile
@@ -156,7 +156,7 @@ class BoxTeamsAdapter: BaseListAdapter<Team, RecyclerView.ViewHolder>() {
             team.player1.pivot()?.let {
                 playedTv.text = it.played.toString()
                 winTv.text = it.won.toString()
-                if (!AppUtils.instance.isProduction()) {
+                if (!AppUtils.isProduction()) {
                     drawTv.text = it.tied.toString()
                 }
                 tbcTv.text = it.tbc.toString()

@@ -65,10 +65,10 @@ class BoxWidget @JvmOverloads constructor(
 
         // Production builds show the LTA standings header; other builds show the generic one.
         if (AppUtils.isProduction()) {
-            boxBinding?.standingTitlesLta?.mainlayout?.showView()
+            boxBinding?.standingTitlesLta?.container?.showView()
             boxBinding?.standingTitlesOthers?.hideView()
         } else {
-            boxBinding?.standingTitlesLta?.mainlayout?.hideView()
+            boxBinding?.standingTitlesLta?.container?.hideView()
             boxBinding?.standingTitlesOthers?.showView()
         }
     }

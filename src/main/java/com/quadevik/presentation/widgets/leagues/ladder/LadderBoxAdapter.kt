@@ -159,7 +159,7 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
                     playerRankTv.setBackgroundResource(R.drawable.bg_tennis_singles_rating_square)
                 }
                 else {
-                    hideView(playerRankTv)
+                    playerRankTv.hideView()
                 }
             }
             else {

@@ -66,10 +66,10 @@ class LadderBoxWidget @JvmOverloads constructor(
         boxLadderBinding?.playersRv!!.layoutManager = LinearLayoutManager(context)
 
         if(AppUtils.isProduction()) {
-            boxLadderBinding?.standingTitlesLta?.mainlayout?.showView()
+            boxLadderBinding?.standingTitles?.contentLayout?.showView()
             boxLadderBinding?.standingTitlesOthers?.hideView()
         } else {
-            boxLadderBinding?.standingTitlesLta?.mainlayout?.hideView()
+            boxLadderBinding?.standingTitles?.contentLayout?.hideView()
             boxLadderBinding?.standingTitlesOthers?.showView()
         }
     }

@@ -274,7 +274,7 @@ class ChooseDateWidget @JvmOverloads constructor(
         dateAdapter = ChooseDateAdapter()
         dateAdapter.apply {
             setData(dateOptions)
-            setListener(this@ChooseDateWidget)
+            listener = this@ChooseDateWidget
         }
         chooseDateBinding.dateList.adapter = dateAdapter
     }
@@ -475,7 +475,7 @@ class ChooseDateWidget @JvmOverloads constructor(
         this.maxDateTimeMillis = maxDateTimeMillis
         dateOptions.forEach {
             if (it.type == DateOptionType.TYPE_DAY) {
-                it.setAvailable(it.dateTimeMs <= maxDateTimeMillis)
+                it.isAvailable = it.dateTimeMs <= maxDateTimeMillis
             }
         }
         dateAdapter.setData(dateOptions)

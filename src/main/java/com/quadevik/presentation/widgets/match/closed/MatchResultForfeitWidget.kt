@@ -46,7 +46,7 @@ class MatchResultForfeitWidget @JvmOverloads constructor(
      */
     init {
         val inflater = LayoutInflater.from(context)
-        matchResultForfeitBinding = MatchForfeitBinding.inflateAttached(inflater, this, true)
+        matchResultForfeitBinding = MatchForfeitBinding.inflate(inflater, this, true)
     }
 
     private fun applyParticipantView(player: IPlayer?, playerAvatar: AvatarWidget, sportType: SportType?) {
@@ -106,7 +106,7 @@ class MatchResultForfeitWidget @JvmOverloads constructor(
     private fun setBorder(match: ClosedMatch) {
         // Only forfeit wins and losses have a drawable. Passing 0 leaves the border empty for
         // every other result type.
-        matchResultForfeitBinding!!.borderIv.setImageResource(getWonStatusDrawableId(match) ?: 0)
+        matchResultForfeitBinding!!.statusImage.setImageResource(getWonStatusDrawableId(match) ?: 0)
     }
 
     /**
@@ -118,9 +118,9 @@ class MatchResultForfeitWidget @JvmOverloads constructor(
         val month = DateUtils2.formatDateTime(match.date().startDateTime, "MMM")
         val time = DateUtils2.formatDateTime(match.date().startDateTime, DateUtils2.timePattern(context))
 
-        matchResultForfeitBinding!!.dayTv.text = date
-        matchResultForfeitBinding!!.monthTv.text = month
-        matchResultForfeitBinding!!.timeTv.text = time
+        matchResultForfeitBinding!!.day.text = date
+        matchResultForfeitBinding!!.month.text = month
+        matchResultForfeitBinding!!.time.text = time
     }
 
     private fun setDoublesPlayerData(
@@ -343,10 +343,10 @@ class MatchResultForfeitWidget @JvmOverloads constructor(
         // single-line names.
         when (match.meta.type) {
             MatchType.DOUBLE -> {
-                matchResultForfeitBinding!!.doublesPlayersLayout.root.visibility = View.VISIBLE
-                matchResultForfeitBinding!!.singlesPlayersLayout.root.visibility = View.GONE
-                matchResultForfeitBinding!!.participant1NameTv.maxLines = 2
-                matchResultForfeitBinding!!.participant2NameTv.maxLines = 2
+                matchResultForfeitBinding!!.doublesLayout.root.visibility = View.VISIBLE
+                matchResultForfeitBinding!!.singlesLayout.root.visibility = View.GONE
+                matchResultForfeitBinding!!.name1.maxLines = 2
+                matchResultForfeitBinding!!.name2.maxLines = 2
 
                 // Only participant1 is checked. When its result is null or winner is false,
                 // participant2 is highlighted as the winner, even if participant2 has no result
@@ -355,39 +355,39 @@ class MatchResultForfeitWidget @JvmOverloads constructor(
 
                     // The avatars of one side overlap, and the one brought to front last ends up
                     // on top. The winning pair is raised above the losing pair.
-                    matchResultForfeitBinding!!.doublesPlayersLayout.doublesPlayer1AvatarIv.bringToFront()
-                    matchResultForfeitBinding!!.doublesPlayersLayout.doublesPlayer2AvatarIv.bringToFront()
+                    matchResultForfeitBinding!!.doublesLayout.doublesPlayer1AvatarIv.bringToFront()
+                    matchResultForfeitBinding!!.doublesLayout.doublesPlayer2AvatarIv.bringToFront()
 
                     // The winner's name is black and the loser's grey. In the else branch the
                     // colors swap.
-                    matchResultForfeitBinding!!.participant1NameTv.setTextColor(Color.parseColor("#000000"))
-                    matchResultForfeitBinding!!.participant2NameTv.setTextColor(Color.parseColor("#999999"))
+                    matchResultForfeitBinding!!.name1.setTextColor(Color.parseColor("#000000"))
+                    matchResultForfeitBinding!!.name2.setTextColor(Color.parseColor("#999999"))
 
-                    showView(matchResultForfeitBinding!!.participant1WonIv)
-                    makeInvisible(matchResultForfeitBinding!!.participant2WonTv)
-                    makeInvisible(matchResultForfeitBinding!!.participant2WonIv)
-                    showView(matchResultForfeitBinding!!.participant1WonTv)
+                    matchResultForfeitBinding!!.forfeitWonUpper.showView()
+                    matchResultForfeitBinding!!.walkoverBelow.makeInvisible()
+                    matchResultForfeitBinding!!.forfeitWonBelow.makeInvisible()
+                    matchResultForfeitBinding!!.walkoverUpper.showView()
 
                 } else {
 
-                    matchResultForfeitBinding!!.doublesPlayersLayout.doublesPlayer3AvatarIv.bringToFront()
-                    matchResultForfeitBinding!!.doublesPlayersLayout.doublesPlayer4AvatarIv.bringToFront()
+                    matchResultForfeitBinding!!.doublesLayout.doublesPlayer3AvatarIv.bringToFront()
+                    matchResultForfeitBinding!!.doublesLayout.doublesPlayer4AvatarIv.bringToFront()
 
-                    matchResultForfeitBinding!!.participant2NameTv.setTextColor(Color.parseColor("#000000"))
-                    matchResultForfeitBinding!!.participant1NameTv.setTextColor(Color.parseColor("#999999"))
+                    matchResultForfeitBinding!!.name2.setTextColor(Color.parseColor("#000000"))
+                    matchResultForfeitBinding!!.name1.setTextColor(Color.parseColor("#999999"))
 
-                    showView(matchResultForfeitBinding!!.participant2WonIv)
-                    makeInvisible(matchResultForfeitBinding!!.participant1WonTv)
-                    makeInvisible(matchResultForfeitBinding!!.participant1WonIv)
-                    showView(matchResultForfeitBinding!!.participant2WonTv)
+                    matchResultForfeitBinding!!.forfeitWonBelow.showView()
+                    matchResultForfeitBinding!!.walkoverUpper.makeInvisible()
+                    matchResultForfeitBinding!!.forfeitWonUpper.makeInvisible()
+                    matchResultForfeitBinding!!.walkoverBelow.showView()
                 }
 
                 setDoublesPlayerData(
                     match.participant1,
-                    matchResultForfeitBinding!!.doublesPlayersLayout.doublesPlayer1AvatarIv,
-                    matchResultForfeitBinding!!.doublesPlayersLayout.doublesPlayer2AvatarIv,
-                    matchResultForfeitBinding!!.participant1NameTv,
-                    matchResultForfeitBinding!!.scoresLayout.wonTop,
+                    matchResultForfeitBinding!!.doublesLayout.doublesPlayer1AvatarIv,
+                    matchResultForfeitBinding!!.doublesLayout.doublesPlayer2AvatarIv,
+                    matchResultForfeitBinding!!.name1,
+                    matchResultForfeitBinding!!.scoresLayout.wonTopIv,
                     matchResultForfeitBinding!!.scoresLayout.s1Score1,
                     matchResultForfeitBinding!!.scoresLayout.s2Score1,
                     matchResultForfeitBinding!!.scoresLayout.s3Score1,
@@ -396,10 +396,10 @@ class MatchResultForfeitWidget @JvmOverloads constructor(
 
                 setDoublesPlayerData(
                     match.participant2,
-                    matchResultForfeitBinding!!.doublesPlayersLayout.doublesPlayer3AvatarIv,
-                    matchResultForfeitBinding!!.doublesPlayersLayout.doublesPlayer4AvatarIv,
-                    matchResultForfeitBinding!!.participant2NameTv,
-                    matchResultForfeitBinding!!.scoresLayout.wonBottom,
+                    matchResultForfeitBinding!!.doublesLayout.doublesPlayer3AvatarIv,
+                    matchResultForfeitBinding!!.doublesLayout.doublesPlayer4AvatarIv,
+                    matchResultForfeitBinding!!.name2,
+                    matchResultForfeitBinding!!.scoresLayout.wonBottomIv,
                     matchResultForfeitBinding!!.scoresLayout.s1Score2,
                     matchResultForfeitBinding!!.scoresLayout.s2Score2,
                     matchResultForfeitBinding!!.scoresLayout.s3Score2,
@@ -409,43 +409,43 @@ class MatchResultForfeitWidget @JvmOverloads constructor(
 
             else -> {
 
-                matchResultForfeitBinding!!.doublesPlayersLayout.root.visibility = View.GONE
-                matchResultForfeitBinding!!.singlesPlayersLayout.root.visibility = View.VISIBLE
-                matchResultForfeitBinding!!.participant1NameTv.maxLines = 1
-                matchResultForfeitBinding!!.participant2NameTv.maxLines = 1
+                matchResultForfeitBinding!!.doublesLayout.root.visibility = View.GONE
+                matchResultForfeitBinding!!.singlesLayout.root.visibility = View.VISIBLE
+                matchResultForfeitBinding!!.name1.maxLines = 1
+                matchResultForfeitBinding!!.name2.maxLines = 1
 
                 if (match.participant1.result()?.winner == true) {
 
-                    matchResultForfeitBinding!!.singlesPlayersLayout.singlesplayer1AvatarIv.bringToFront()
+                    matchResultForfeitBinding!!.singlesLayout.singlesPlayer1Avatar.bringToFront()
 
-                    matchResultForfeitBinding!!.participant1NameTv.setTextColor(Color.parseColor("#000000"))
-                    matchResultForfeitBinding!!.participant2NameTv.setTextColor(Color.parseColor("#999999"))
+                    matchResultForfeitBinding!!.name1.setTextColor(Color.parseColor("#000000"))
+                    matchResultForfeitBinding!!.name2.setTextColor(Color.parseColor("#999999"))
 
-                    makeInvisible(matchResultForfeitBinding!!.participant2WonIv)
-                    showView(matchResultForfeitBinding!!.participant1WonTv)
-                    showView(matchResultForfeitBinding!!.participant1WonIv)
-                    makeInvisible(matchResultForfeitBinding!!.participant2WonTv)
+                    matchResultForfeitBinding!!.forfeitWonBelow.makeInvisible()
+                    matchResultForfeitBinding!!.walkoverUpper.showView()
+                    matchResultForfeitBinding!!.forfeitWonUpper.showView()
+                    matchResultForfeitBinding!!.walkoverBelow.makeInvisible()
                 } else {
 
-                    matchResultForfeitBinding!!.singlesPlayersLayout.singlesplayer2AvatarIv.bringToFront()
+                    matchResultForfeitBinding!!.singlesLayout.singlesPlayer2Avatar.bringToFront()
 
-                    matchResultForfeitBinding!!.participant2NameTv.setTextColor(Color.parseColor("#000000"))
-                    matchResultForfeitBinding!!.participant1NameTv.setTextColor(Color.parseColor("#999999"))
+                    matchResultForfeitBinding!!.name2.setTextColor(Color.parseColor("#000000"))
+                    matchResultForfeitBinding!!.name1.setTextColor(Color.parseColor("#999999"))
 
 
-                    showView(matchResultForfeitBinding!!.participant2WonIv)
-                    makeInvisible(matchResultForfeitBinding!!.participant1WonTv)
-                    hideView(matchResultForfeitBinding!!.participant1WonIv)
-                    showView(matchResultForfeitBinding!!.participant2WonTv)
+                    matchResultForfeitBinding!!.forfeitWonBelow.showView()
+                    matchResultForfeitBinding!!.walkoverUpper.makeInvisible()
+                    matchResultForfeitBinding!!.forfeitWonUpper.hideView()
+                    matchResultForfeitBinding!!.walkoverBelow.showView()
 
                 }
 
 
                 setSinglesPlayerData(
                     match.participant1,
-                    matchResultForfeitBinding!!.singlesPlayersLayout.singlesplayer1AvatarIv,
-                    matchResultForfeitBinding!!.participant1NameTv,
-                    matchResultForfeitBinding!!.scoresLayout.wonTop,
+                    matchResultForfeitBinding!!.singlesLayout.singlesPlayer1Avatar,
+                    matchResultForfeitBinding!!.name1,
+                    matchResultForfeitBinding!!.scoresLayout.wonTopIv,
                     matchResultForfeitBinding!!.scoresLayout.s1Score1,
                     matchResultForfeitBinding!!.scoresLayout.s2Score1,
                     matchResultForfeitBinding!!.scoresLayout.s3Score1,
@@ -454,9 +454,9 @@ class MatchResultForfeitWidget @JvmOverloads constructor(
 
                 setSinglesPlayerData(
                     match.participant2,
-                    matchResultForfeitBinding!!.singlesPlayersLayout.singlesplayer2AvatarIv,
-                    matchResultForfeitBinding!!.participant2NameTv,
-                    matchResultForfeitBinding!!.scoresLayout.wonBottom,
+                    matchResultForfeitBinding!!.singlesLayout.singlesPlayer2Avatar,
+                    matchResultForfeitBinding!!.name2,
+                    matchResultForfeitBinding!!.scoresLayout.wonBottomIv,
                     matchResultForfeitBinding!!.scoresLayout.s1Score2,
                     matchResultForfeitBinding!!.scoresLayout.s2Score2,
                     matchResultForfeitBinding!!.scoresLayout.s3Score2,

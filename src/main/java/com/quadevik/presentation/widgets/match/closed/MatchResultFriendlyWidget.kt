@@ -21,7 +21,7 @@ import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.AvatarWidget
 
-import databinding.MatchResultBinding
+import app.binding.MatchResultBinding2
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
 import app.settings2.DateUtils2
@@ -33,12 +33,12 @@ class MatchResultFriendlyWidget @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var matchResultFriendlyBinding: MatchResultBinding?
+    private var matchResultFriendlyBinding: MatchResultBinding2?
 
     init {
         // Attaches the inflated layout to this view, so it needs no separate addView.
         this.matchResultFriendlyBinding =
-            MatchResultBinding.inflate(LayoutInflater.from(context), this, true)
+            MatchResultBinding2.inflate(LayoutInflater.from(context), this, true)
     }
 
     private fun applyParticipantView(
@@ -222,23 +222,23 @@ class MatchResultFriendlyWidget @JvmOverloads constructor(
             matchResultFriendlyBinding?.singlesLayout!!.root.isVisible = false
             // Brings the first avatar of each pair above its partner's avatar wherever the two
             // overlap.
-            matchResultFriendlyBinding?.doublesLayout!!.player1Avatar.bringToFront()
-            matchResultFriendlyBinding?.doublesLayout!!.player3Avatar.bringToFront()
+            matchResultFriendlyBinding?.doublesLayout!!.doublesPlayer1AvatarIv.bringToFront()
+            matchResultFriendlyBinding?.doublesLayout!!.doublesPlayer3AvatarIv.bringToFront()
             matchResultFriendlyBinding?.name1!!.maxLines = 2
             matchResultFriendlyBinding?.name2!!.maxLines = 2
 
             setDoublesPlayerData(
                 participant = match.participant1,
-                player1Avatar = matchResultFriendlyBinding?.doublesLayout!!.player1Avatar,
-                player2Avatar = matchResultFriendlyBinding?.doublesLayout!!.player2Avatar,
+                player1Avatar = matchResultFriendlyBinding?.doublesLayout!!.doublesPlayer1AvatarIv,
+                player2Avatar = matchResultFriendlyBinding?.doublesLayout!!.doublesPlayer2AvatarIv,
                 name = matchResultFriendlyBinding?.name1!!,
                 sportType = match.meta.sport
             )
 
             setDoublesPlayerData(
                 participant = match.participant2,
-                player1Avatar = matchResultFriendlyBinding?.doublesLayout!!.player3Avatar,
-                player2Avatar = matchResultFriendlyBinding?.doublesLayout!!.player4Avatar,
+                player1Avatar = matchResultFriendlyBinding?.doublesLayout!!.doublesPlayer3AvatarIv,
+                player2Avatar = matchResultFriendlyBinding?.doublesLayout!!.doublesPlayer4AvatarIv,
                 name = matchResultFriendlyBinding?.name2!!,
                 sportType = match.meta.sport
             )

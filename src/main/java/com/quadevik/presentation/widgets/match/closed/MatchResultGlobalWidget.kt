@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.MatchResultBinding
+import app.binding.MatchResultBinding3
 import app.extensions.isAnonymous
 import app.extensions.isCurrent
 import app.settings2.DateUtils2
@@ -40,10 +40,10 @@ class MatchResultGlobalWidget @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var matchResultGlobalBinding: MatchResultBinding? = null
+    private var matchResultGlobalBinding: MatchResultBinding3? = null
 
     init {
-        matchResultGlobalBinding = MatchResultBinding.inflate(LayoutInflater.from(context), this, true)
+        matchResultGlobalBinding = MatchResultBinding3.inflate(LayoutInflater.from(context), this, true)
     }
 
     private fun setSinglesPlayerData(participant: IParticipant?, playerWidget: AvatarWidget, nameW: TextView, wonW: ImageView, firstSetScoreW: TextView, secondSetScoreW: TextView, thirdSetScoreW: TextView, sportType: SportType?) {
@@ -241,8 +241,8 @@ class MatchResultGlobalWidget @JvmOverloads constructor(
                 binding.name1.setTextColor(Color.parseColor("#999999"))
 
             }
-            setDoublesPlayerData(match.participant1, binding.doublesLayout.doublesPlayer1AvatarIv, binding.doublesLayout.doublesPlayer2AvatarIv, binding.name1, binding.scoresLayout.wonTop, binding.scoresLayout.s1Score1, binding.scoresLayout.s2Score1, binding.scoresLayout.s3Score1, match.meta.sport)
-            setDoublesPlayerData(match.participant2, binding.doublesLayout.doublesPlayer3AvatarIv, binding.doublesLayout.doublesPlayer4AvatarIv, binding.name2, binding.scoresLayout.wonBottom, binding.scoresLayout.s1Score2, binding.scoresLayout.s2Score2, binding.scoresLayout.s3Score2, match.meta.sport)
+            setDoublesPlayerData(match.participant1, binding.doublesLayout.doublesPlayer1AvatarIv, binding.doublesLayout.doublesPlayer2AvatarIv, binding.name1, binding.scoresLayout.wonTopIv, binding.scoresLayout.s1Score1, binding.scoresLayout.s2Score1, binding.scoresLayout.s3Score1, match.meta.sport)
+            setDoublesPlayerData(match.participant2, binding.doublesLayout.doublesPlayer3AvatarIv, binding.doublesLayout.doublesPlayer4AvatarIv, binding.name2, binding.scoresLayout.wonBottomIv, binding.scoresLayout.s1Score2, binding.scoresLayout.s2Score2, binding.scoresLayout.s3Score2, match.meta.sport)
         } else {
             binding.doublesLayout.root.visibility = View.GONE
             binding.singlesLayout.root.visibility = View.VISIBLE
@@ -250,17 +250,17 @@ class MatchResultGlobalWidget @JvmOverloads constructor(
             binding.name2.maxLines = 1
             //Singles Player 1 Win or Lost
             if (match.participant1.result()?.winner == true) {
-                binding.singlesLayout.singlesplayer1AvatarIv.bringToFront()
+                binding.singlesLayout.singlesPlayer1Avatar.bringToFront()
                 binding.name1.setTextColor(Color.parseColor("#000000"))
                 binding.name2.setTextColor(Color.parseColor("#999999"))
 
             } else {
-                binding.singlesLayout.singlesplayer2AvatarIv.bringToFront()
+                binding.singlesLayout.singlesPlayer2Avatar.bringToFront()
                 binding.name2.setTextColor(Color.parseColor("#000000"))
                 binding.name1.setTextColor(Color.parseColor("#999999"))
             }
-            setSinglesPlayerData(match.participant1, binding.singlesLayout.singlesplayer1AvatarIv, binding.name1, binding.scoresLayout.wonTop, binding.scoresLayout.s1Score1, binding.scoresLayout.s2Score1, binding.scoresLayout.s3Score1, match.meta.sport)
-            setSinglesPlayerData(match.participant2, binding.singlesLayout.singlesplayer2AvatarIv, binding.name2, binding.scoresLayout.wonBottom, binding.scoresLayout.s1Score2, binding.scoresLayout.s2Score2, binding.scoresLayout.s3Score2, match.meta.sport)
+            setSinglesPlayerData(match.participant1, binding.singlesLayout.singlesPlayer1Avatar, binding.name1, binding.scoresLayout.wonTopIv, binding.scoresLayout.s1Score1, binding.scoresLayout.s2Score1, binding.scoresLayout.s3Score1, match.meta.sport)
+            setSinglesPlayerData(match.participant2, binding.singlesLayout.singlesPlayer2Avatar, binding.name2, binding.scoresLayout.wonBottomIv, binding.scoresLayout.s1Score2, binding.scoresLayout.s2Score2, binding.scoresLayout.s3Score2, match.meta.sport)
         }
 
         // Must run last: it can override the won-icon visibility set by the participant setters.
@@ -279,8 +279,8 @@ class MatchResultGlobalWidget @JvmOverloads constructor(
         // the TBC text is shown and the won icons keep their result-based state.
         if (match.meta().matchResultStatus == MatchResultStatus.NOT_COMPLETED) {
             matchResultGlobalBinding?.tbcText?.hideView()
-            matchResultGlobalBinding?.scoresLayout?.wonBottom?.showView()
-            matchResultGlobalBinding?.scoresLayout?.wonTop?.showView()
+            matchResultGlobalBinding?.scoresLayout?.wonBottomIv?.showView()
+            matchResultGlobalBinding?.scoresLayout?.wonTopIv?.showView()
         } else {
             matchResultGlobalBinding?.tbcText?.showView()
         }

@@ -220,7 +220,7 @@ class MatchResultLostWidget @JvmOverloads constructor(
         val result = participant.result()
 
         setScores(result?.scores, firstSetScore, secondSetScore, thirdSetScore)
-        setViewVisible(wonImageView, result?.winner == true)
+        wonImageView.setViewVisible(result?.winner == true)
         // This reads the visibility set by setViewVisible just above, so these two steps must stay
         // in this order.
         topAvatar.alpha = if (wonImageView.visibility == View.VISIBLE) {
@@ -284,7 +284,7 @@ class MatchResultLostWidget @JvmOverloads constructor(
                 matchResultLostBinding?.doublesLayout!!.doublesPlayer1AvatarIv,
                 matchResultLostBinding?.doublesLayout!!.doublesPlayer2AvatarIv,
                 matchResultLostBinding?.name1!!,
-                matchResultLostBinding?.scoresLayout!!.wonTop,
+                matchResultLostBinding?.scoresLayout!!.wonTopIv,
                 matchResultLostBinding?.scoresLayout!!.s1Score1,
                 matchResultLostBinding?.scoresLayout!!.s2Score1,
                 matchResultLostBinding?.scoresLayout!!.s3Score1,
@@ -296,7 +296,7 @@ class MatchResultLostWidget @JvmOverloads constructor(
                 matchResultLostBinding?.doublesLayout!!.doublesPlayer3AvatarIv,
                 matchResultLostBinding?.doublesLayout!!.doublesPlayer4AvatarIv,
                 matchResultLostBinding?.name2!!,
-                matchResultLostBinding?.scoresLayout!!.wonBottom,
+                matchResultLostBinding?.scoresLayout!!.wonBottomIv,
                 matchResultLostBinding?.scoresLayout!!.s1Score2,
                 matchResultLostBinding?.scoresLayout!!.s2Score2,
                 matchResultLostBinding?.scoresLayout!!.s3Score2,
@@ -311,21 +311,21 @@ class MatchResultLostWidget @JvmOverloads constructor(
             matchResultLostBinding?.name2!!.maxLines = 1
 
             if (match.participant1.result()?.winner == true) {
-                matchResultLostBinding?.singlesLayout!!.singlesplayer1AvatarIv.bringToFront()
+                matchResultLostBinding?.singlesLayout!!.singlesPlayer1Avatar.bringToFront()
                 matchResultLostBinding?.name1!!.setTextColor(Color.parseColor("#000000"))
                 matchResultLostBinding?.name2!!.setTextColor(Color.parseColor("#999999"))
 
             } else {
-                matchResultLostBinding?.singlesLayout!!.singlesplayer2AvatarIv.bringToFront()
+                matchResultLostBinding?.singlesLayout!!.singlesPlayer2Avatar.bringToFront()
                 matchResultLostBinding?.name2!!.setTextColor(Color.parseColor("#000000"))
                 matchResultLostBinding?.name1!!.setTextColor(Color.parseColor("#999999"))
 
             }
             setSinglesPlayerData(
                 match.participant1,
-                matchResultLostBinding?.singlesLayout!!.singlesplayer1AvatarIv,
+                matchResultLostBinding?.singlesLayout!!.singlesPlayer1Avatar,
                 matchResultLostBinding?.name1!!,
-                matchResultLostBinding?.scoresLayout!!.wonTop,
+                matchResultLostBinding?.scoresLayout!!.wonTopIv,
                 matchResultLostBinding?.scoresLayout!!.s1Score1,
                 matchResultLostBinding?.scoresLayout!!.s2Score1,
                 matchResultLostBinding?.scoresLayout!!.s3Score1,
@@ -334,9 +334,9 @@ class MatchResultLostWidget @JvmOverloads constructor(
 
             setSinglesPlayerData(
                 match.participant2,
-                matchResultLostBinding?.singlesLayout!!.singlesplayer2AvatarIv,
+                matchResultLostBinding?.singlesLayout!!.singlesPlayer2Avatar,
                 matchResultLostBinding?.name2!!,
-                matchResultLostBinding?.scoresLayout!!.wonBottom,
+                matchResultLostBinding?.scoresLayout!!.wonBottomIv,
                 matchResultLostBinding?.scoresLayout!!.s1Score2,
                 matchResultLostBinding?.scoresLayout!!.s2Score2,
                 matchResultLostBinding?.scoresLayout!!.s3Score2,

@@ -92,7 +92,7 @@ class MatchResultWonWidget @JvmOverloads constructor(
         // short month, and the time uses the format that DateUtils2 picks for this context.
         val day = DateUtils2.formatDateTime(match.date().startDateTime, "d")
         val month = DateUtils2.formatDateTime(match.date().startDateTime, "MMM")
-        val time = DateUtils2.formatDateTime(match.date().startDateTime, DateUtils2.getTimeFormat(context))
+        val time = DateUtils2.formatDateTime(match.date().startDateTime, DateUtils2.timePattern(context))
         matchResultWonBinding?.day!!.text = day
         matchResultWonBinding?.month!!.text = month
         matchResultWonBinding?.time!!.text = time
@@ -323,7 +323,7 @@ class MatchResultWonWidget @JvmOverloads constructor(
                     topAvatar,
                     bottomAvatar,
                     matchResultWonBinding?.name1!!,
-                    scoresLayout.wonTop,
+                    scoresLayout.wonTopIv,
                     scoresLayout.s1Score1,
                     scoresLayout.s2Score1,
                     scoresLayout.s3Score1,
@@ -337,7 +337,7 @@ class MatchResultWonWidget @JvmOverloads constructor(
                     topAvatar,
                     bottomAvatar,
                     matchResultWonBinding?.name2!!,
-                    scoresLayout.wonBottom,
+                    scoresLayout.wonBottomIv,
                     scoresLayout.s1Score2,
                     scoresLayout.s2Score2,
                     scoresLayout.s3Score2,
@@ -352,34 +352,34 @@ class MatchResultWonWidget @JvmOverloads constructor(
                 matchResultWonBinding?.name1!!.maxLines = 1
                 matchResultWonBinding?.name2!!.maxLines = 1
                 if ((match.participant1.result())?.winner == true) {
-                    matchResultWonBinding?.singlesLayout!!.singlesplayer1AvatarIv.bringToFront()
+                    matchResultWonBinding?.singlesLayout!!.singlesPlayer1Avatar.bringToFront()
                     matchResultWonBinding?.name1!!.setTextColor(Color.parseColor("#000000"))
                     matchResultWonBinding?.name2!!.setTextColor(Color.parseColor("#999999"))
                 } else {
-                    matchResultWonBinding?.singlesLayout!!.singlesplayer2AvatarIv.bringToFront()
+                    matchResultWonBinding?.singlesLayout!!.singlesPlayer2Avatar.bringToFront()
                     matchResultWonBinding?.name2!!.setTextColor(Color.parseColor("#000000"))
                     matchResultWonBinding?.name1!!.setTextColor(Color.parseColor("#999999"))
                 }
                 var participant = match.participant1
-                var playerAvatar = matchResultWonBinding?.singlesLayout!!.singlesplayer1AvatarIv
+                var playerAvatar = matchResultWonBinding?.singlesLayout!!.singlesPlayer1Avatar
                 var scoresLayout = matchResultWonBinding?.scoresLayout!!
                 setSinglesPlayerData(
                     participant,
                     playerAvatar,
                     matchResultWonBinding?.name1!!,
-                    scoresLayout.wonTop,
+                    scoresLayout.wonTopIv,
                     scoresLayout.s1Score1,
                     scoresLayout.s2Score1,
                     scoresLayout.s3Score1,
                     match.meta.sport
                 )
                 participant = match.participant2
-                playerAvatar = matchResultWonBinding?.singlesLayout!!.singlesplayer2AvatarIv
+                playerAvatar = matchResultWonBinding?.singlesLayout!!.singlesPlayer2Avatar
                 setSinglesPlayerData(
                     participant,
                     playerAvatar,
                     matchResultWonBinding?.name2!!,
-                    scoresLayout.wonBottom,
+                    scoresLayout.wonBottomIv,
                     scoresLayout.s1Score2,
                     scoresLayout.s2Score2,
                     scoresLayout.s3Score2,

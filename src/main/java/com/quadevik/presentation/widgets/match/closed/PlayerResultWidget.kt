@@ -71,21 +71,21 @@ class PlayerResultWidget @JvmOverloads constructor(
                 )
             } else if (player is Player) {
                 ImageLoader.loadGenderImage(
-                    uri = player.profile.avatarUrl,
-                    imageView = playerIv,
-                    gender = player.gender()
+                    player.profile.avatarUrl,
+                    playerIv,
+                    player.gender()
                 )
 
                 // Any sport other than padel falls back to the tennis ranking.
                 if (sportType == SportType.PADEL) {
-                    val padelRanking = getPadelRanking(player.sportProfile())
+                    val padelRanking = player.sportProfile().getPadelRanking()
 
                     playerIv.setPlayerRanking(
                         padelRanking.string(),
                         R.color.colorAppBlue
                     )
                 } else {
-                    val tennisRanking = getTennisRanking(player.sportProfile())
+                    val tennisRanking = player.sportProfile().getTennisRanking()
 
                     playerIv.setPlayerRanking(
                         tennisRanking.string(),

@@ -55,7 +55,7 @@ class TeamResultWidget @JvmOverloads constructor(
                 ImageLoader.loadImage(player.profile().avatarUrlThumb, avatarIv, R.drawable.gender_male_placeholder)
             }
             // The current user is labelled with the "you" string instead of their name.
-            if (isCurrent(player))
+            if (player.isCurrent())
                 nameTv.setText(R.string.label_you)
             else
                 nameTv.text = player.name()

@@ -52,7 +52,7 @@ class MatchInviteWidget @JvmOverloads constructor(
 
         // Opening the match from the header is only available in debug builds
         if (DebugFlags.ALLOW_DEBUG_ACTION) {
-            matchInviteBinding.matchHeaderGray.gameHeaderLayout.setOnThrottledClickListener {
+            matchInviteBinding.matchHeader.gameHeaderLayout.setOnThrottledClickListener {
                 listener?.onMatchClick(match)
             }
         }
@@ -66,8 +66,8 @@ class MatchInviteWidget @JvmOverloads constructor(
             matchInviteBinding.matchInviteButtons.matchChatTv,
             matchInviteBinding.matchInviteButtons.matchAcceptTv,
             matchInviteBinding.matchInviteButtons.matchRejectTv,
-            matchInviteBinding.matchInviteButtons.separatorStart,
-            matchInviteBinding.matchInviteButtons.separatorEnd,
+            matchInviteBinding.matchInviteButtons.buttonSeparator1,
+            matchInviteBinding.matchInviteButtons.buttonSeparator2,
             matchInviteBinding.buttonSeparator
         )
     }

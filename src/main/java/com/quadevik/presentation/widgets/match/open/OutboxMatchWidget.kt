@@ -32,13 +32,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   var listener: OutboxMatchListener? = null
 
     private fun setExtraPlayersVisibility(visibility: Int) {
-        selbeRenBinding?.componentOutboxPlayers!!.player3AvatarBackgroundView.visibility = visibility
-        selbeRenBinding?.componentOutboxPlayers!!.player3AvatarIv.visibility = visibility
-        selbeRenBinding?.componentOutboxPlayers!!.player3NameTv.visibility = visibility
+        selbeRenBinding?.compSelbeRenPlayers!!.player3AvatarBackground.visibility = visibility
+        selbeRenBinding?.compSelbeRenPlayers!!.player3Avatar.visibility = visibility
+        selbeRenBinding?.compSelbeRenPlayers!!.player3Name.visibility = visibility
 
-        selbeRenBinding?.componentOutboxPlayers!!.player4AvatarBackgroundView.visibility = visibility
-        selbeRenBinding?.componentOutboxPlayers!!.player4AvatarIv.visibility = visibility
-        selbeRenBinding?.componentOutboxPlayers!!.player4NameTv.visibility = visibility
+        selbeRenBinding?.compSelbeRenPlayers!!.player4AvatarBackground.visibility = visibility
+        selbeRenBinding?.compSelbeRenPlayers!!.player4Avatar.visibility = visibility
+        selbeRenBinding?.compSelbeRenPlayers!!.player4Name.visibility = visibility
     }
 
     private fun setInvitedState(playerBackgroundView: View, playerAw: OldAvatarWidget, playerNameTv: TextView) {
@@ -60,49 +60,49 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Slot 1 is only written when at least one player has accepted; with an empty list it
         // keeps whatever it showed before.
         if (match.accepted.isNotEmpty()) {
-            applyPlayerViewOld(selbeRenBinding?.componentOutboxPlayers!!.player1AvatarIv, selbeRenBinding?.componentOutboxPlayers!!.player1NameTv,
+            applyPlayerViewOld(selbeRenBinding?.compSelbeRenPlayers!!.player1Avatar, selbeRenBinding?.compSelbeRenPlayers!!.player1Name,
                     match.accepted[0], match.meta.sport, listener)
         }
         // Slot N (N≥2) shows accepted[N-1] or the invited placeholder. For example, a doubles
         // match with 2 accepted fills slots 1–2 and shows slots 3–4 as invited.
         if (match.accepted.size > 1) {
-            applyPlayerViewOld(selbeRenBinding?.componentOutboxPlayers!!.player2AvatarIv, selbeRenBinding?.componentOutboxPlayers!!.player2NameTv,
+            applyPlayerViewOld(selbeRenBinding?.compSelbeRenPlayers!!.player2Avatar, selbeRenBinding?.compSelbeRenPlayers!!.player2Name,
                     match.accepted[1], match.meta.sport, listener)
-            selbeRenBinding?.componentOutboxPlayers!!.player2AvatarBackgroundView.background = ContextCompat.getDrawable(context, R.drawable.bg_white_circle)
+            selbeRenBinding?.compSelbeRenPlayers!!.player2AvatarBackground.background = ContextCompat.getDrawable(context, R.drawable.bg_white_circle)
         } else {
-            setInvitedState(selbeRenBinding?.componentOutboxPlayers!!.player2AvatarBackgroundView, selbeRenBinding?.componentOutboxPlayers!!.player2AvatarIv,
-                    selbeRenBinding?.componentOutboxPlayers!!.player2NameTv)
+            setInvitedState(selbeRenBinding?.compSelbeRenPlayers!!.player2AvatarBackground, selbeRenBinding?.compSelbeRenPlayers!!.player2Avatar,
+                    selbeRenBinding?.compSelbeRenPlayers!!.player2Name)
         }
         // Slots 3 and 4 are filled even for singles; they were just set to GONE, so nothing shows.
         if (match.accepted.size > 2) {
-            applyPlayerViewOld(selbeRenBinding?.componentOutboxPlayers!!.player3AvatarIv, selbeRenBinding?.componentOutboxPlayers!!.player3NameTv,
+            applyPlayerViewOld(selbeRenBinding?.compSelbeRenPlayers!!.player3Avatar, selbeRenBinding?.compSelbeRenPlayers!!.player3Name,
                     match.accepted[2], match.meta.sport, listener)
-            selbeRenBinding?.componentOutboxPlayers!!.player3AvatarBackgroundView.background = ContextCompat.getDrawable(context, R.drawable.bg_white_circle)
+            selbeRenBinding?.compSelbeRenPlayers!!.player3AvatarBackground.background = ContextCompat.getDrawable(context, R.drawable.bg_white_circle)
         } else {
-            setInvitedState(selbeRenBinding?.componentOutboxPlayers!!.player3AvatarBackgroundView, selbeRenBinding?.componentOutboxPlayers!!.player3AvatarIv,
-                    selbeRenBinding?.componentOutboxPlayers!!.player3NameTv)
+            setInvitedState(selbeRenBinding?.compSelbeRenPlayers!!.player3AvatarBackground, selbeRenBinding?.compSelbeRenPlayers!!.player3Avatar,
+                    selbeRenBinding?.compSelbeRenPlayers!!.player3Name)
         }
         if (match.accepted.size > 3) {
-            applyPlayerViewOld(selbeRenBinding?.componentOutboxPlayers!!.player4AvatarIv, selbeRenBinding?.componentOutboxPlayers!!.player4NameTv,
+            applyPlayerViewOld(selbeRenBinding?.compSelbeRenPlayers!!.player4Avatar, selbeRenBinding?.compSelbeRenPlayers!!.player4Name,
                     match.accepted[3], match.meta.sport, listener)
-            selbeRenBinding?.componentOutboxPlayers!!.player4AvatarBackgroundView.background = ContextCompat.getDrawable(context, R.drawable.bg_white_circle)
+            selbeRenBinding?.compSelbeRenPlayers!!.player4AvatarBackground.background = ContextCompat.getDrawable(context, R.drawable.bg_white_circle)
         } else {
-            setInvitedState(selbeRenBinding?.componentOutboxPlayers!!.player4AvatarBackgroundView, selbeRenBinding?.componentOutboxPlayers!!.player4AvatarIv,
-                    selbeRenBinding?.componentOutboxPlayers!!.player4NameTv)
+            setInvitedState(selbeRenBinding?.compSelbeRenPlayers!!.player4AvatarBackground, selbeRenBinding?.compSelbeRenPlayers!!.player4Avatar,
+                    selbeRenBinding?.compSelbeRenPlayers!!.player4Name)
         }
 
         // buttons block
-        selbeRenBinding?.componentOutboxButtons!!.gameEditTv.setOnThrottledClickListener {
+        selbeRenBinding?.compSelbeRenButtons!!.gameEditTv.setOnThrottledClickListener {
             listener?.onMatchEditClick(match)
         }
 
-        selbeRenBinding?.componentOutboxButtons!!.gameCancelTv.setOnThrottledClickListener {
+        selbeRenBinding?.compSelbeRenButtons!!.gameCancelTv.setOnThrottledClickListener {
             listener?.onMatchCancelClick(match)
         }
 
         // The header click is only wired when the debug action flag is set.
         if (DebugFlags.ALLOW_DEBUG_ACTION) {
-            selbeRenBinding?.componentMatchHeader!!.gameHeaderLayout.setOnThrottledClickListener {
+            selbeRenBinding?.compMatchHeader!!.gameHeaderLayout.setOnThrottledClickListener {
                 listener?.onMatchClick(match)
             }
         }
@@ -111,9 +111,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // Nothing in `applyMatchView` makes these views visible again, so they stay hidden after a
     // rebind.
     fun hideButtons() {
-        hideAll(selbeRenBinding?.componentOutboxButtons!!.gameEditTv,
-                selbeRenBinding?.componentOutboxButtons!!.gameCancelTv,
-                selbeRenBinding?.componentOutboxButtons!!.buttonSeparator)
+        hideAll(selbeRenBinding?.compSelbeRenButtons!!.gameEditTv,
+                selbeRenBinding?.compSelbeRenButtons!!.gameCancelTv,
+                selbeRenBinding?.compSelbeRenButtons!!.buttonSeparator)
 
     }
 

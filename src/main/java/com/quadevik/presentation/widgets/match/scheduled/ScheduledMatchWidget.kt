@@ -30,7 +30,7 @@ abstract class ScheduledMatchWidget @JvmOverloads constructor(context: Context, 
         match.league?.let { }
 
         applyPlayerViews(match)
-        hasAnonymousScheduledParticipant(match)
+        match.hasAnonymousScheduledParticipant()
         if (DebugFlags.ALLOW_DEBUG_ACTION) {}
     }
 

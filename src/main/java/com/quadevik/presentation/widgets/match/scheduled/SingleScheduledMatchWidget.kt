@@ -25,25 +25,25 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun applyPlayerViews(match: ScheduledMatch) {
 
         val player1 = (match.participant1 as SingleParticipant).player
-        applyPlayerView(matchScheduledSingleBinding!!.compSchedulePlayerSingle.player1AvatarIv,
-            matchScheduledSingleBinding!!.compSchedulePlayerSingle.player1NameTv,
+        applyPlayerView(matchScheduledSingleBinding!!.playerSingleSchedule.player1Avatar,
+            matchScheduledSingleBinding!!.playerSingleSchedule.player1Name,
             player1,
             match.meta.sport,
             this.listener)
 
         // The lambda reads listener at click time, so a listener assigned later still gets avatar
         // clicks. A null player or listener makes the click do nothing.
-        matchScheduledSingleBinding!!.compSchedulePlayerSingle.player1AvatarIv.setOnThrottledClickListener {
+        matchScheduledSingleBinding!!.playerSingleSchedule.player1Avatar.setOnThrottledClickListener {
             player1?.let { this.listener?.onMatchPlayerClick(it) }
         }
 
         val player2 = (match.participant2 as SingleParticipant).player
-        applyPlayerView(matchScheduledSingleBinding!!.compSchedulePlayerSingle.player2AvatarIv,
-            matchScheduledSingleBinding!!.compSchedulePlayerSingle.player2NameTv,
+        applyPlayerView(matchScheduledSingleBinding!!.playerSingleSchedule.player2Avatar,
+            matchScheduledSingleBinding!!.playerSingleSchedule.player2Name,
             player2,
             match.meta.sport,
             this.listener)
-        matchScheduledSingleBinding!!.compSchedulePlayerSingle.player2AvatarIv.setOnThrottledClickListener {
+        matchScheduledSingleBinding!!.playerSingleSchedule.player2Avatar.setOnThrottledClickListener {
             player2?.let { this.listener?.onMatchPlayerClick(it) }
         }
     }

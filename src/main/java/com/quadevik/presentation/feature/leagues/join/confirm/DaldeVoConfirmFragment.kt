@@ -254,7 +254,7 @@ class DaldeVoConfirmFragment : BaseFragment() {
             }
 
             // Production builds show only the city; other builds show both city and club.
-            if (AppUtils.instance.isProduction()) {
+            if (AppUtils.isProduction()) {
                 binder.cityClubTv.text = context!!.getString(R.string.placeholder_strings_with_vertical_divider_lta, city)
             } else {
                 binder.cityClubTv.text = context!!.getString(R.string.placeholder_strings_with_vertical_divider, city, club)

@@ -50,9 +50,9 @@ class DaldeVoConfirmViewModel(
             is ConfirmAction.GetPartner -> {
                 // The ids and mode are stored before the user lookup so a later click can read
                 // them; partner stays null until the lookup succeeds.
-                setState(state.copy(leagueId = action.leagueId, sportType = action.sportType, mode = action.mode))
-                userRestoreUseCase.execute(params = Unit, success = {
-                    updateState(state.copy(partner = it))
+                state.copy(leagueId = action.leagueId, sportType = action.sportType, mode = action.mode).updateState()
+                userRestoreUseCase.executeSingle(Unit, onResult = {
+                    state.copy(partner = it).updateState()
                 })
             }
 
@@ -64,9 +64,9 @@ class DaldeVoConfirmViewModel(
                 if (leagueId != null && partner != null && type != null) {
                     // After sport validation, only JOIN mode takes the checkout path with the
                     // cycle; every other mode goes to joinLeague.
-                    validateTeamParticipantSportUseCase.execute(
-                        params = ValidateTeamParticipantSportParams(partner, type),
-                        success = {
+                    validateTeamParticipantSportUseCase.executeSingle(
+                        ValidateTeamParticipantSportParams(partner, type),
+                        onResult = {
                             if (state.mode == MatchJoinAction.JOIN) {
                                 joinLeagueWithCycle(leagueId, partner, action.cycleId)
                             } else {
@@ -84,12 +84,12 @@ class DaldeVoConfirmViewModel(
      * an error.
      */
     private fun joinLeague(leagueId: LeagueId, partner: IUser) {
-        updateState(state.copy(isLoading = true))
-        addToLeagueWaitingListUseCase.execute(params = JoinToLeagueParams(leagueId, partner.id), success = {
-            updateState(state.copy(isLoading = false))
+        state.copy(isLoading = true).updateState()
+        addToLeagueWaitingListUseCase.executeSingle(JoinToLeagueParams(leagueId, partner.id), onResult = {
+            state.copy(isLoading = false).updateState()
             if (it is Result2.Failure) {
                 // The Failure2 value is the checkout url, and it is written to the log as is.
-                logger.logWarning(TAG, "joinToLeagueDoublesUseCase -> checkout url: ${it.value.value}")
+                logger.logWarning(tag, "joinToLeagueDoublesUseCase -> checkout url: ${it.value.value}")
                 // A "processing" checkout url means no payment page has to be opened
                 if (it.value.value.equals("processing", ignoreCase = true)) {
                     // Box mode and any unlisted mode share the same waiting-list message.
@@ -98,9 +98,9 @@ class DaldeVoConfirmViewModel(
                         MatchJoinAction.ADD_TO_WAITING_LIST_BOX -> appContext.getString(R.string.info_league_join_waiting_list)
                         else -> appContext.getString(R.string.info_league_join_waiting_list)
                     }
-                    emitEffect(ConfirmEffect.OnAddedToLeagueWaitingListIdeal(leagueId, partner, msg))
+                    ConfirmEffect.OnAddedToLeagueWaitingListIdeal(leagueId, partner, msg).dispatchEffect()
                 } else {
-                    emitEffect(ConfirmEffect.OnJoinPaidWaitingList(leagueId, it.value))
+                    ConfirmEffect.OnJoinPaidWaitingList(leagueId, it.value).dispatchEffect()
                 }
             } else if (it is Result2.Success) {
                 // Report the result after a 2 second delay, then refresh the joined leagues
@@ -122,58 +122,53 @@ class DaldeVoConfirmViewModel(
                             desc = appContext.getString(R.string.info_league_join_waiting_list_title)
                         }
 
-                        emitEffect(ConfirmEffect.OnAddedToLeagueWaitingList(leagueId, partner, title, desc))
+                        ConfirmEffect.OnAddedToLeagueWaitingList(leagueId, partner, title, desc).dispatchEffect()
                         joinedLeaguesForceUpdateUseCase.execute(params = Unit)
 
                     }
                 }, 2000)
             }
-        }, fail = { failure, _ ->
-            updateState(state.copy(isLoading = false))
+        }, onFailure = { failure, _ ->
+            state.copy(isLoading = false).updateState()
             if (failure is Failure.HttpError) {
                 // 422 shows the server's own message, or an empty text when it sent none. 424 and
                 // 423 map to fixed membership dialogs. Any other failure only clears the loading
                 // flag.
                 if (failure.code == 422) {
-                    emitEffect(ConfirmEffect.ShowDialog(appContext.getString(R.string.label_sorry), failure.errorMessage ?: ""))
+                    ConfirmEffect.ShowDialog(appContext.getString(R.string.label_sorry), failure.errorMessage ?: "").dispatchEffect()
                 } else if (failure.code == 424) {
-                    emitEffect(
-                        ConfirmEffect.ShowDialog(
-                            appContext.getString(R.string.label_club_membership_required),
-                            appContext.getString(R.string.info_club_membership_required)
-                        )
-                    )
+                    ConfirmEffect.ShowDialog(
+                        appContext.getString(R.string.label_club_membership_required),
+                        appContext.getString(R.string.info_club_membership_required)
+                    ).dispatchEffect()
                 } else if (failure.code == 423) {
-                    emitEffect(
-                        ConfirmEffect.ShowDialog(
-                            appContext.getString(R.string.label_association_membership_required),
-                            appContext.getString(R.string.info_association_membership_required)
-                        )
-                    )
+                    ConfirmEffect.ShowDialog(
+                        appContext.getString(R.string.label_association_membership_required),
+                        appContext.getString(R.string.info_association_membership_required)
+                    ).dispatchEffect()
                 }
             }
-        })
-    }
+        })  }
 
     private fun joinLeagueWithCycle(leagueId: LeagueId, partner: IUser, cycleId: Int) {
-        updateState(state.copy(isLoading = true))
-        joinToLeagueDoublesUseCase.execute(
-            params = JoinToLeagueDoublesParams(leagueId = leagueId, partnerId = partner.id, cycleId = cycleId),
-            success = {
+        state.copy(isLoading = true).updateState()
+        joinToLeagueDoublesUseCase.executeSingle(
+            JoinToLeagueDoublesParams(leagueId = leagueId, partnerId = partner.id, cycleId = cycleId),
+            onResult = {
                 if (it is Result2.Failure) {
-                    updateState(state.copy(isLoading = false))
+                    state.copy(isLoading = false).updateState()
                     if (it.value.value.equals("processing", ignoreCase = true)) {
-                        emitEffect(ConfirmEffect.JoinedWithIdealDialog(leagueId, partner))
+                        ConfirmEffect.JoinedWithIdealDialog(leagueId, partner).dispatchEffect()
                     } else {
-                        emitEffect(ConfirmEffect.OnJoinToPaidLeague(leagueId, it.value))
+                        ConfirmEffect.OnJoinToPaidLeague(leagueId, it.value).dispatchEffect()
                     }
                 } else if (it is Result2.Success) {
                     // Unlike joinLeague, the loading flag stays on through the 2000 ms delay and
                     // is cleared only when the timer fires, just before the joined effect is sent.
                     Timer().schedule(object : TimerTask() {
                         override fun run() {
-                            updateState(state.copy(isLoading = false))
-                            emitEffect(ConfirmEffect.OnJoinedToLeague(leagueId, partner))
+                            state.copy(isLoading = false).updateState()
+                            ConfirmEffect.OnJoinedToLeague(leagueId, partner).dispatchEffect()
                             // The joined-league refresh runs only after the effect is emitted, on
                             // both success paths.
                             joinedLeaguesForceUpdateUseCase.execute(params = Unit)
@@ -182,43 +177,38 @@ class DaldeVoConfirmViewModel(
                     }, 2000)
                 }
             },
-            fail = { failure, _ ->
-                updateState(state.copy(isLoading = false))
+            onFailure = { failure, _ ->
+                state.copy(isLoading = false).updateState()
                 if (failure is Failure.HttpError) {
                     // Same mapping as in joinLeague: 422 uses the server text, 424 and 423 use the
                     // fixed membership dialogs, and other codes show nothing.
                     if (failure.code == 422) {
-                        emitEffect(ConfirmEffect.ShowDialog(appContext.getString(R.string.label_sorry), failure.errorMessage ?: ""))
+                        ConfirmEffect.ShowDialog(appContext.getString(R.string.label_sorry), failure.errorMessage ?: "").dispatchEffect()
                     } else if (failure.code == 424) {
-                        emitEffect(
-                            ConfirmEffect.ShowDialog(
-                                appContext.getString(R.string.label_club_membership_required),
-                                appContext.getString(R.string.info_club_membership_required)
-                            )
-                        )
+                        ConfirmEffect.ShowDialog(
+                            appContext.getString(R.string.label_club_membership_required),
+                            appContext.getString(R.string.info_club_membership_required)
+                        ).dispatchEffect()
                     } else if (failure.code == 423) {
-                        emitEffect(
-                            ConfirmEffect.ShowDialog(
-                                appContext.getString(R.string.label_association_membership_required),
-                                appContext.getString(R.string.info_association_membership_required)
-                            )
-                        )
+                        ConfirmEffect.ShowDialog(
+                            appContext.getString(R.string.label_association_membership_required),
+                            appContext.getString(R.string.info_association_membership_required)
+                        ).dispatchEffect()
                     }
                 }
-            })
-    }
+            })  }
 
     /**
      * Loading is cleared for every failure. Missing tennis or padel rating failures become a
      * toast, and everything else goes to the base handling.
      */
     override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
-        updateState(state.copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
         if (failure is LeagueFailure.MustPlayTennisToJoin) {
-            emitEffect(ConfirmEffect.ShowToast(appContext.getString(R.string.info_league_confirm_partner_no_tennis_rating)))
+            ConfirmEffect.ShowToast(appContext.getString(R.string.info_league_confirm_partner_no_tennis_rating)).dispatchEffect()
         } else if (failure is LeagueFailure.MustPlayPadelToJoin) {
-            emitEffect(ConfirmEffect.ShowToast(appContext.getString(R.string.info_league_confirm_partner_no_padel_rating)))
+            ConfirmEffect.ShowToast(appContext.getString(R.string.info_league_confirm_partner_no_padel_rating)).dispatchEffect()
         } else
-            super.handleFailure2(failure, retryAction)
+            super.handleFailure(failure, retryAction)
     }
 }

@@ -154,13 +154,13 @@ internal class DaldeVoFragment : BaseFragment(), DaldeVoAdapter.Listener {
         daldeVoBinding.nextButton.setOnClickListener(::handleSubmitClick)
         // Without a context every inset falls back to 0.
         val start = context?.let { context ->
-            dpToPx(context, 64)
+            context.dpToPx(64)
         } ?: 0
         val end = context?.let { context ->
-            dpToPx(context, 68)
+            context.dpToPx(68)
         } ?: 0
         val top = context?.let { context ->
-            dpToPx(context, 1)
+            context.dpToPx(1)
         } ?: 0
         // Top and bottom share the same 1dp gap, and the first and last items get no extra space.
         val bottom = top
@@ -206,7 +206,7 @@ internal class DaldeVoFragment : BaseFragment(), DaldeVoAdapter.Listener {
             when (effect) {
                 is DaldeVoEffect.ShowToast -> {
                     context?.let { context ->
-                        showToastText(context, effect.text)
+                        context.showToastText(effect.text)
                     }
                 }
                 is DaldeVoEffect.ShowMessage -> {
@@ -242,20 +242,20 @@ internal class DaldeVoFragment : BaseFragment(), DaldeVoAdapter.Listener {
      */
     private fun updateConnections(connections: List<IUser?>?) {
         if (connections == null) {
-            hideView(daldeVoBinding.emptyListLayout)
+            daldeVoBinding.emptyListLayout.hideView()
             updateConfirmButton(false)
         } else if (connections.isNotEmpty()) {
-            hideView(daldeVoBinding.emptyListLayout)
+            daldeVoBinding.emptyListLayout.hideView()
             // This and updateActionButton both write the same next button, so whichever runs last
             // decides its state.
             updateConfirmButton(true)
         } else {
             daldeVoBinding.contentInfo.setContentType(60)
             daldeVoBinding.contentInfo.setCardStyle(2)
-            daldeVoBinding.contentInfo.setOnActionClick {
+            daldeVoBinding.contentInfo.onActionClick = {
                 listener?.openPartnerSearch()
             }
-            showView(daldeVoBinding.emptyListLayout)
+            daldeVoBinding.emptyListLayout.showView()
             updateConfirmButton(false)
         }
     }

@@ -40,17 +40,14 @@ class DaldeVoViewModel(
             is DaldeVoAction.GetConnections -> {
                 // Records the league and sport so later IsPartnerAvailable and Refresh actions can
                 // read them from state.
-                setState(
-                    state.copy(
-                        leagueId = action.leagueId,
-                        leagueName = action.leagueName,
-                        sportType = action.sportType
-                    )
-                )
-                updateState(state.copy(isLoading = true))
+                state.copy(
+                    leagueId = action.leagueId,
+                    leagueName = action.leagueName,
+                    sportType = action.sportType
+                ).updateState()
+                state.copy(isLoading = true).updateState()
 
-                execute(
-                    getConnectionsBySportUseCase,
+                getConnectionsBySportUseCase.executeSingle(
                     GetConnectionsBySportParams(action.sportType),
                     ::handleGetConnectionsResult
                 )
@@ -61,30 +58,27 @@ class DaldeVoViewModel(
                 // The league id comes only from an earlier GetConnections. Until then, an
                 // availability check is silently dropped.
                 val leagueId = state.leagueId ?: return@handler
-                updateState(state.copy(isLoading = true))
-                execute(
-                    isJoinedLeagueUseCase,
+                state.copy(isLoading = true).updateState()
+                isJoinedLeagueUseCase.executeSingle(
                     IsJoinedLeagueParams(leagueId, action.user.id())
                 ) {
-                    updateState(state.copy(isLoading = false))
+                    state.copy(isLoading = false).updateState()
                     // True means this user has already joined the league, so they cannot be picked
                     // as a partner.
                     if (it) {
-                        sendEffect(
-                            HomeEvent.ShowProcessingMessage(
-                                appContext.getString(R.string.title_partner_unavailable),
-                                appContext.getString(
-                                    R.string.placeholder_partner_unavailable,
-                                    action.user.profile().firstName
-                                )
+                        HomeEvent.ShowProcessingMessage(
+                            appContext.getString(R.string.title_partner_unavailable),
+                            appContext.getString(
+                                R.string.placeholder_partner_unavailable,
+                                action.user.profile().firstName
                             )
-                        )
+                        ).dispatchEffect()
                     } else {
-                        setState(state.copy(selectedPartner = action.user))
+                        state.copy(selectedPartner = action.user).updateState()
                         // The partner is stored before the hold, and the waiting-payment effect is
                         // sent only from the hold's result callback.
-                        execute(userHoldUseCase, action.user) {
-                            sendEffect(HomeEvent.ShowWaitingPayment(action.user))
+                        userHoldUseCase.executeSingle(action.user) {
+                            HomeEvent.ShowWaitingPayment(action.user).dispatchEffect()
                         }
                     }
                 }
@@ -95,13 +89,13 @@ class DaldeVoViewModel(
                 // Builds an e-mail invite from the current user's first and last name and the
                 // stored league name. If GetConnections has not run, the league name is the
                 // initial state's value.
-                execute(getUserUseCase, Unit) { user ->
+                getUserUseCase.executeSingle(Unit) { user ->
                     val senderName = appContext.getString(
                         R.string.placeholder_strings_with_space,
                         user.profile().firstName,
                         user.profile().lastName
                     )
-                    sendEffect(HomeEvent.ShowWaitingListDialog(
+                    HomeEvent.ShowWaitingListDialog(
                         appContext.getString(
                             R.string.info_league_partner_email_subject
                         ), appContext.getString(
@@ -109,7 +103,7 @@ class DaldeVoViewModel(
                             state.leagueName,
                             senderName
                         )
-                    ))
+                    ).dispatchEffect()
                 }
             }
         }
@@ -118,7 +112,7 @@ class DaldeVoViewModel(
 
     private fun handleGetConnectionsResult(response: List<IUser>) {
         logger.logWarning(tag, "handleGetConnectionsResult -> connections.size: ${response.size}")
-        setState(state.copy(isLoading = false, connections = response))
+        state.copy(isLoading = false, connections = response).updateState()
         loadConnections(response)
     }
 
@@ -154,12 +148,10 @@ class DaldeVoViewModel(
 
             }
 
-            updateState(
-                state.copy(
-                    isLoading = false,
-                    items = items
-                )
-            )
+            state.copy(
+                isLoading = false,
+                items = items
+            ).updateState()
 
         }
     }
@@ -170,7 +162,7 @@ class DaldeVoViewModel(
      * showing.
      */
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
-        updateState(state.copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 

@@ -185,7 +185,7 @@ class CreateMatchStep1Fragment : BaseFragment(), ChooseDateWidget.ChoseDateListe
                 requireBinding.chooseDate.setMatchDraft(it)
             }
         }
-        FlowObserver.observe(this, requireViewModel.events) {
+        FlowObserver.observe(this, requireViewModel.effects) {
             when (it) {
                 is CreateMatchStep1Effect.SetStepTitle -> {
                     listener?.setTitle2(it.title)

@@ -45,19 +45,19 @@ class CreateMatchStep1ViewModel(
         // to show.
         if (state.editMode) {
           val title = appContext.getString(R.string.title_create_game_step_1_edit)
-          emitEffect(CreateMatchStep1Effect.SetStepTitle(title))
+          CreateMatchStep1Effect.SetStepTitle(title).dispatchEffect()
         } else {
           val title = appContext.getString(R.string.title_create_game_step_1)
-          emitEffect(CreateMatchStep1Effect.SetStepTitle(title))
+          CreateMatchStep1Effect.SetStepTitle(title).dispatchEffect()
         }
 
-        executeSingle(getMatchDraftUseCase, Unit) { draft ->
-          updateState(state.copy(matchDraft = draft))
+        getMatchDraftUseCase.executeSingle(Unit) { draft ->
+          state.copy(matchDraft = draft).updateState()
         }
       }
 
       is CreateMatchStep1Action.Init -> {
-        setState(state.copy(editMode = action.isEditMode))
+        state.copy(editMode = action.isEditMode).updateState()
       }
 
       is CreateMatchStep1Action.OnMatchDateChanged -> {
@@ -66,7 +66,7 @@ class CreateMatchStep1ViewModel(
           date = action.date,
           dateDisplay = AppState.formatDate(action.date, false),
         ).let { draft ->
-          setState(state.copy(matchDraft = draft))
+          state.copy(matchDraft = draft).updateState()
         }
       }
 
@@ -75,7 +75,7 @@ class CreateMatchStep1ViewModel(
           timeStart = action.timeStartLocal,
           timeEnd = action.timeEndLocal,
           ).let { draft ->
-          setState(state.copy(matchDraft = draft))
+          state.copy(matchDraft = draft).updateState()
         }
       }
 
@@ -83,7 +83,7 @@ class CreateMatchStep1ViewModel(
         state.matchDraft?.copy(
           matchType = action.matchType
         ).let { draft ->
-          setState(state.copy(matchDraft = draft))
+          state.copy(matchDraft = draft).updateState()
         }
       }
 
@@ -91,7 +91,7 @@ class CreateMatchStep1ViewModel(
         state.matchDraft?.copy(
           sportType = action.sportType
         ).let { draft ->
-          setState(state.copy(matchDraft = draft))
+          state.copy(matchDraft = draft).updateState()
         }
       }
 
@@ -107,20 +107,20 @@ class CreateMatchStep1ViewModel(
    */
   private fun submitDraft() {
     // The user is fetched on each submit, so the rating check sees the current sport profile.
-    executeSingle(getUserUseCase, Unit) { user ->
+    getUserUseCase.executeSingle(Unit) { user ->
       state.matchDraft?.let {
         if (it.sportType == SportType.TENNIS && !user.sportProfile().hasTennis()) {
           val info = appContext.getString(R.string.info_game_create_setup_tennis_rating)
-          emitEffect(CreateMatchStep1Effect.ShowSetupSportRatingDialog(info))
+          CreateMatchStep1Effect.ShowSetupSportRatingDialog(info).dispatchEffect()
         } else if (it.sportType == SportType.PADEL && !user.sportProfile().hasPadel()) {
           val info = appContext.getString(R.string.info_game_create_setup_padel_rating)
-          emitEffect(CreateMatchStep1Effect.ShowSetupSportRatingDialog(info))
+          CreateMatchStep1Effect.ShowSetupSportRatingDialog(info).dispatchEffect()
         } else if (!isDateSet(it)) {
           val errorChooseDate = appContext.getString(R.string.error_choose_date)
-          emitEffect(CreateMatchStep1Effect.ShowToast(errorChooseDate))
+          CreateMatchStep1Effect.ShowToast(errorChooseDate).dispatchEffect()
         } else if (!isTimeSet(it)) {
           val errorChooseTime = appContext.getString(R.string.error_choose_time)
-          emitEffect(CreateMatchStep1Effect.ShowToast(errorChooseTime))
+          CreateMatchStep1Effect.ShowToast(errorChooseTime).dispatchEffect()
         } else {
           Log.d("TIME", "TIME_FORMAT: START-> ${it.timeStart} && END-> ${it.timeEnd}")
 
@@ -140,18 +140,18 @@ class CreateMatchStep1ViewModel(
             // Only an end strictly later than the start, such as 18:00 to 19:30, reaches the save.
             if (timeEnd.before(timeStart)) {
               val timeBefore = appContext.getString(R.string.error_time_before)
-              emitEffect(CreateMatchStep1Effect.ShowToast(timeBefore))
+              CreateMatchStep1Effect.ShowToast(timeBefore).dispatchEffect()
             } else if (timeStart == timeEnd) {
               val timeEqual = appContext.getString(R.string.error_time_equal)
-              emitEffect(CreateMatchStep1Effect.ShowToast(timeEqual))
+              CreateMatchStep1Effect.ShowToast(timeEqual).dispatchEffect()
             } else {
               // After saving, edit mode closes the screen; otherwise the flow moves to the next
               // step.
-              executeSingle(updateMatchDraftUseCase, MatchDraftParams(it)) {
+              updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) {
                 if (state.editMode) {
-                  emitEffect(CreateMatchStep1Effect.CloseScreen)
+                  CreateMatchStep1Effect.CloseScreen.dispatchEffect()
                 } else {
-                  emitEffect(CreateMatchStep1Effect.NavigateToNextStep)
+                  CreateMatchStep1Effect.NavigateToNextStep.dispatchEffect()
                 }
               }
             }

@@ -98,17 +98,14 @@ class CreateMatchStep4Fragment : BaseFragment(), PlayerAdapter.OnPlayerClickList
         }
 
         // Each state emission forwards the loading flag to the host and redraws the whole draft.
-        FlowObserver.observe(this, viewModel.state) { state ->
+        FlowObserver.observe(this, viewModel.viewState) { state ->
             listener?.onLoadingChanged(state.isLoading)
             renderDraft(state.matchDraft)
         }
-        FlowObserver.observe(this, viewModel.events) { effect ->
+        FlowObserver.observe(this, viewModel.effects) { effect ->
             when (effect) {
                 is CreateMatchStep4Effect.ShowToast -> context?.let {
-                    showToastText(
-                        it,
-                        effect.message
-                    )
+                    it.showToastText(effect.message)
                 }
 
                 is CreateMatchStep4Effect.SetStepTitle -> listener?.onTitleChanged(effect.title)
@@ -191,8 +188,8 @@ class CreateMatchStep4Fragment : BaseFragment(), PlayerAdapter.OnPlayerClickList
                         PlayerItem(PlayerState.NONE, it)
                     } ?: listOf()
                     playersAdapter.setData(items)
-                    showView(binding.gameInvitesCard)
-                    hideView(binding.gameFilterCard)
+                    binding.gameInvitesCard.showView()
+                    binding.gameFilterCard.hideView()
                 }
 
                 MatchInviteeType.OPEN -> {
@@ -218,13 +215,13 @@ class CreateMatchStep4Fragment : BaseFragment(), PlayerAdapter.OnPlayerClickList
                             playersFilter.gender?.value() ?: getString(R.string.label_any)
                         )
                     }
-                    showView(binding.gameFilterCard)
-                    hideView(binding.gameInvitesCard)
+                    binding.gameFilterCard.showView()
+                    binding.gameInvitesCard.hideView()
                 }
 
                 else -> {
-                    hideView(binding.gameFilterCard)
-                    hideView(binding.gameInvitesCard)
+                    binding.gameFilterCard.hideView()
+                    binding.gameInvitesCard.hideView()
                 }
             }
         }

@@ -49,41 +49,41 @@ class CreateMatchStep4ViewModel(
     override val actionHandler: (CreateMatchStep4Action) -> Unit = { action: CreateMatchStep4Action ->
         when (action) {
             is CreateMatchStep4Action.StepTitleRequested -> {
-                sendEffect(CreateMatchStep4Effect.SetStepTitle(appContext.getString(R.string.title_create_game_step_4)))
+                CreateMatchStep4Effect.SetStepTitle(appContext.getString(R.string.title_create_game_step_4)).dispatchEffect()
             }
             is CreateMatchStep4Action.LoadDraft -> {
-                executeSingle(matchDraftUseCase, Unit) { draft ->
-                    updateState(state.copy(matchDraft = draft))
+                matchDraftUseCase.executeSingle(Unit) { draft ->
+                    state.copy(matchDraft = draft).updateState()
                 }
             }
             is CreateMatchStep4Action.BackClick -> {
                 // Nothing happens until LoadDraft has filled the draft. The flow exits only after
                 // the save succeeds, so a failed save keeps the user here.
                 state.matchDraft?.let {
-                    executeSingle(updateMatchDraftUseCase, MatchDraftParams(it)) {
-                        sendEffect(CreateMatchStep4Effect.ExitFlow)
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) {
+                        CreateMatchStep4Effect.ExitFlow.dispatchEffect()
                     }
                 }
             }
             is CreateMatchStep4Action.SaveDraftClick -> {
                 state.matchDraft?.let { match ->
-                    executeSingle(updateMatchDraftUseCase, MatchDraftParams(match)) {
-                        sendEffect(CreateMatchStep4Effect.CloseScreen)
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(match)) {
+                        CreateMatchStep4Effect.CloseScreen.dispatchEffect()
                     }
                 }
             }
             is CreateMatchStep4Action.ConfirmClick -> {
                 state.matchDraft?.let { match ->
-                    executeSingle(updateMatchDraftUseCase, MatchDraftParams(match)) {
-                        sendEffect(CreateMatchStep4Effect.OpenShare)
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(match)) {
+                        CreateMatchStep4Effect.OpenShare.dispatchEffect()
                     }
                 }
             }
             is CreateMatchStep4Action.OnPlayerItemClick -> {
                 val user = action.playerItem.player
                 // The profile opens only after the hold call succeeds for this user.
-                executeSingle(userHoldUseCase, user) {
-                    sendEffect(CreateMatchStep4Effect.ShowUserProfile(user))
+                userHoldUseCase.executeSingle(user) {
+                    CreateMatchStep4Effect.ShowUserProfile(user).dispatchEffect()
                 }
             }
             is CreateMatchStep4Action.CreateMatchClick -> {
@@ -103,8 +103,8 @@ class CreateMatchStep4ViewModel(
      * stuck loading.
      */
     override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
-        updateState(state.copy(isLoading = false))
-        super.handleFailure2(failure, retryAction)
+        state.copy(isLoading = false).updateState()
+        super.handleFailure(failure, retryAction)
     }
 
     private fun validateInvitees(matchDraft: MatchDraft): Boolean {
@@ -117,7 +117,7 @@ class CreateMatchStep4ViewModel(
                     val requiredInvites = MatchType.SINGLE.playersCount() - 1
                     if ((matchDraft.inviteUsers?.size ?: 0) < requiredInvites) {
                         val message = appContext.getString(R.string.error_match_create_invites_count_single)
-                        sendEffect(CreateMatchStep4Effect.ShowToast(message))
+                        CreateMatchStep4Effect.ShowToast(message).dispatchEffect()
                         return false
                     }
                 }
@@ -125,7 +125,7 @@ class CreateMatchStep4ViewModel(
                     val requiredInvites = MatchType.DOUBLE.playersCount() - 1
                     if ((matchDraft.inviteUsers?.size ?: 0) < requiredInvites) {
                         val message = appContext.getString(R.string.error_match_create_invites_count_double)
-                        sendEffect(CreateMatchStep4Effect.ShowToast(message))
+                        CreateMatchStep4Effect.ShowToast(message).dispatchEffect()
                         return false
                     }
                 }
@@ -137,10 +137,10 @@ class CreateMatchStep4ViewModel(
 
     private fun createMatch(matchDraft: MatchDraft, shareDeepLinkOption: Boolean) {
         // Loading turns off in the success callback, or in handleFailure2 when the request fails.
-        updateState(state.copy(isLoading = true))
-        executeSingle(createMatchUseCase, CreateMatchParams(matchDraft = matchDraft)) { match ->
-            updateState(state.copy(isLoading = false))
-            sendEffect(CreateMatchStep4Effect.MatchCreated(match, shareDeepLinkOption))
+        state.copy(isLoading = true).updateState()
+        createMatchUseCase.executeSingle(CreateMatchParams(matchDraft = matchDraft)) { match ->
+            state.copy(isLoading = false).updateState()
+            CreateMatchStep4Effect.MatchCreated(match, shareDeepLinkOption).dispatchEffect()
         }
     }
 }

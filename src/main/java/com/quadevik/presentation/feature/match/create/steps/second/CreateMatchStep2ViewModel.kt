@@ -35,7 +35,7 @@ class CreateMatchStep2ViewModel(
         when (action) {
             is CreateMatchStep2Action.Start -> {
                 val stepTitle = appContext.getString(R.string.title_create_game_step_2)
-                emitEffect(CreateMatchStep2Effect.SetStepTitle(stepTitle))
+                CreateMatchStep2Effect.SetStepTitle(stepTitle).dispatchEffect()
             }
 
             is CreateMatchStep2Action.ClickFirstOption -> {
@@ -45,21 +45,21 @@ class CreateMatchStep2ViewModel(
             }
 
             is CreateMatchStep2Action.ClickSecondOption -> {
-                fetchDraftForInvitee(MatchInviteeType.CLOSED) { emitEffect(CreateMatchStep2Effect.NavigateBack) }
+                fetchDraftForInvitee(MatchInviteeType.CLOSED) { CreateMatchStep2Effect.NavigateBack.dispatchEffect() }
             }
 
             is CreateMatchStep2Action.ClickOpenOption -> {
-                fetchDraftForInvitee(MatchInviteeType.OPEN) { emitEffect(CreateMatchStep2Effect.Close) }
+                fetchDraftForInvitee(MatchInviteeType.OPEN) { CreateMatchStep2Effect.Close.dispatchEffect() }
             }
         }
     }
 
     private fun createMatch(matchDraft: MatchDraft, isShareDeepLinkOption: Boolean) {
         // Loading is cleared either in onSuccess below or in handleFailure.
-        updateState(getState().copy(isLoading = true))
-        executeSingle(createMatchUseCase, CreateMatchParams(matchDraft), onSuccess = { match ->
-            updateState(getState().copy(isLoading = false))
-            emitEffect(CreateMatchStep2Effect.NavigateToMatchCreatedScreen(match, isShareDeepLinkOption))
+        state.copy(isLoading = true).updateState()
+        createMatchUseCase.executeSingle(CreateMatchParams(matchDraft), onResult = { match ->
+            state.copy(isLoading = false).updateState()
+            CreateMatchStep2Effect.NavigateToMatchCreatedScreen(match, isShareDeepLinkOption).dispatchEffect()
         })
     }
 
@@ -67,9 +67,9 @@ class CreateMatchStep2ViewModel(
     private fun fetchDraftForInvitee(invitee: MatchInviteeType, block: (MatchDraft) -> Unit) {
         // The save starts only after the read succeeds, and block runs only from the save's
         // onSuccess. If either call does not succeed, block never runs.
-        executeSingle(getMatchDraftUseCase, Unit, onSuccess = { matchDraft ->
+        getMatchDraftUseCase.executeSingle(Unit, onResult = { matchDraft ->
             val newDraftState = matchDraft.copy(inviteeType = invitee)
-            executeSingle(updateMatchDraftUseCase, MatchDraftParams(newDraftState), onSuccess = { matchDraft ->
+            updateMatchDraftUseCase.executeSingle(MatchDraftParams(newDraftState), onResult = { matchDraft ->
                 block.invoke(matchDraft)
             })
         })
@@ -80,7 +80,7 @@ class CreateMatchStep2ViewModel(
      * failed read, save or create.
      */
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
-        updateState(getState().copy(isLoading = false))
+        state.copy(isLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 }

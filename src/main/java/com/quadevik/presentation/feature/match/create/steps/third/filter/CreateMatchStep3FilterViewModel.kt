@@ -39,10 +39,10 @@ class CreateMatchStep3FilterViewModel(
                 // Edit mode is stored before any load starts, so the title and the navigation
                 // target read it. The three flows below run independently, so clubs, cities and
                 // the draft may arrive in any order.
-                setState(state.copy(isEditMode = it.isEditMode))
+                state.copy(isEditMode = it.isEditMode).updateState()
 
                 // 1. Charger les clubs
-                executeFlow(getClubsShortUseCase, Unit, onNext = { clubs ->
+                getClubsShortUseCase.executeFlow(Unit, onResult = { clubs ->
                     // On ajoute l'option "Tous les clubs" en haut de liste
                     val allClubs = mutableListOf(
                         ClubShort(
@@ -51,11 +51,11 @@ class CreateMatchStep3FilterViewModel(
                         )
                     )
                     allClubs.addAll(clubs)
-                    updateState(state.copy(clubs = allClubs))
+                    state.copy(clubs = allClubs).updateState()
                 })
 
                 // 2. Charger les villes
-                executeFlow(getCitiesShortUseCase, Unit, onNext = { cities ->
+                getCitiesShortUseCase.executeFlow(Unit, onResult = { cities ->
                     // On ajoute l'option "Toutes les villes" en haut de liste
                     val allCities = mutableListOf(
                         CityShort(
@@ -64,17 +64,17 @@ class CreateMatchStep3FilterViewModel(
                         )
                     )
                     allCities.addAll(cities)
-                    updateState(state.copy(cities = allCities))
+                    state.copy(cities = allCities).updateState()
                 })
 
                 // 3. Charger le MatchDraft
-                executeFlow(getMatchDraftUseCase, Unit, onNext = { draft ->
+                getMatchDraftUseCase.executeFlow(Unit, onResult = { draft ->
                     logger.logWarning(tag, "Init -> playersFilter: ${draft.playersFilter}")
-                    setState(state.copy(matchDraft = draft))
+                    state.copy(matchDraft = draft).updateState()
 
                     // Si un filtre existe déjà, on l'affiche
                     draft.playersFilter?.let { filter ->
-                        updateState(state.copy(filter = filter))
+                        state.copy(filter = filter).updateState()
                     }
                 })
             }
@@ -84,37 +84,35 @@ class CreateMatchStep3FilterViewModel(
                 // the initial state.
                 if (state.isEditMode) {
                     val stepTitle = appContext.getString(R.string.title_create_game_step_3_filter_edit)
-                    emitEffect(CreateMatchStep3FilterEffect.SetStepTitle(stepTitle))
+                    CreateMatchStep3FilterEffect.SetStepTitle(stepTitle).dispatchEffect()
                 } else {
                     val stepTitle = appContext.getString(R.string.title_create_game_step_3_filter)
-                    emitEffect(CreateMatchStep3FilterEffect.SetStepTitle(stepTitle))
+                    CreateMatchStep3FilterEffect.SetStepTitle(stepTitle).dispatchEffect()
                 }
             }
 
             is CreateMatchStep3FilterAction.OnClubSelected -> {
                 // A null club clears that part of the filter. The city, gender and ranking
                 // handlers below behave the same way.
-                setState(state.copy(filter = state.filter.copy(club = it.clubShort)))
+                state.copy(filter = state.filter.copy(club = it.clubShort)).updateState()
             }
 
             is CreateMatchStep3FilterAction.OnCitySelected -> {
-                setState(state.copy(filter = state.filter.copy(city = it.cityShort)))
+                state.copy(filter = state.filter.copy(city = it.cityShort)).updateState()
             }
 
             is CreateMatchStep3FilterAction.OnGenderSelected -> {
-                setState(state.copy(filter = state.filter.copy(gender = it.gender)))
+                state.copy(filter = state.filter.copy(gender = it.gender)).updateState()
             }
 
             is CreateMatchStep3FilterAction.OnRankingRangeChanged -> {
                 // Both bounds are replaced together, and their order is not checked here.
-                setState(
-                    state.copy(
-                        filter = state.filter.copy(
-                            minRanking = it.minRanking,
-                            maxRanking = it.maxRanking
-                        )
+                state.copy(
+                    filter = state.filter.copy(
+                        minRanking = it.minRanking,
+                        maxRanking = it.maxRanking
                     )
-                )
+                ).updateState()
             }
 
             CreateMatchStep3FilterAction.OnContinueClicked -> {
@@ -140,21 +138,20 @@ class CreateMatchStep3FilterViewModel(
                 val params = MatchDraftParams(updatedDraft)
                 // Navigation is emitted from onNext, so it happens only after the save flow emits,
                 // and once per emission.
-                executeFlow(
-                    useCase = updateMatchDraftUseCase,
-                    params = params,
-                    onNext = {
+                updateMatchDraftUseCase.executeFlow(
+                    params,
+                    onResult = {
                         // On vérifie si on est en mode édition
                         if (state.isEditMode) {
-                            emitEffect(CreateMatchStep3FilterEffect.NavigateBackToSummary)
+                            CreateMatchStep3FilterEffect.NavigateBackToSummary.dispatchEffect()
                         } else {
-                            emitEffect(CreateMatchStep3FilterEffect.NavigateNextStep)
+                            CreateMatchStep3FilterEffect.NavigateNextStep.dispatchEffect()
                         }
                     }
                 )
             } else {
                 val message = appContext.getString(R.string.error_choose_city_to_continue)
-                emitEffect(CreateMatchStep3FilterEffect.ShowToast(message))
+                CreateMatchStep3FilterEffect.ShowToast(message).dispatchEffect()
             }
         }
     }

@@ -99,14 +99,11 @@ class CreateMatchStep3InviteFragment : BaseFragment(),
         // Spacing is 8dp top, 72dp bottom and 1dp between items; each becomes 0 px when there is
         // no context.
         val topSpacingInPx =
-            getContext()?.let { context -> dpToPx(context, 8) } ?: 0
+            getContext()?.let { context -> context.dpToPx(8) } ?: 0
         val bottomButtonInPx =
-            getContext()?.let { context -> dpToPx(context, 72) } ?: 0
+            getContext()?.let { context -> context.dpToPx(72) } ?: 0
         val itemDividers = getContext()?.let { context ->
-            dpToPx(
-                context,
-                1
-            )
+            context.dpToPx(1)
         } ?: 0
         val edgeSpacing =
             EdgeSpacingDecoration(topSpacingInPx, bottomButtonInPx, itemDividers, 0, 0, 0)
@@ -164,11 +161,11 @@ class CreateMatchStep3InviteFragment : BaseFragment(),
                 // Throws if the action is clicked after the fragment has detached.
                 setOnActionClick { this@CreateMatchStep3InviteFragment.listener!!.onAddInvitesClicked() }
             }
-            showView(createMatchStep3InviteBinding.emptyListLayout)
+            createMatchStep3InviteBinding.emptyListLayout.showView()
             createMatchStep3InviteBinding.nextBtn.isEnabled = false
             createMatchStep3InviteBinding.nextBtn.alpha = 0.5f
         } else {
-            hideView(createMatchStep3InviteBinding.emptyListLayout)
+            createMatchStep3InviteBinding.emptyListLayout.hideView()
             createMatchStep3InviteBinding.nextBtn.isEnabled = true
             createMatchStep3InviteBinding.nextBtn.alpha = 1.0f
         }

@@ -43,28 +43,22 @@ class CreateMatchStep3InviteViewModel(
 			is MatchInviteAction.Init -> {
 
 				// Set before the draft loads so that Appear and item clicks use the right mode.
-				setState(
-					state.copy(
-						isEditMode = action.isEditMode
-					)
-				)
+				state.copy(
+					isEditMode = action.isEditMode
+				).updateState()
 
-				execute(
-					useCase = getMatchDraftUseCase,
-					params = Unit,
+				getMatchDraftUseCase.executeSingle(
+					Unit,
 				) { matchDraft ->
 
-					setState(
-						state.copy(
-							matchDraft = matchDraft
-						)
-					)
+					state.copy(
+						matchDraft = matchDraft
+					).updateState()
 
 					// Connections are loaded only after the draft arrives, because the filtering
 					// needs its sportType and inviteUsers.
-					execute(
-						useCase = connectionsSoftUpdateUseCase,
-						params = Unit,
+					connectionsSoftUpdateUseCase.executeSingle(
+						Unit,
 					) { connections ->
 
 						val connectionsFiltered: Set<IUser> =
@@ -100,13 +94,11 @@ class CreateMatchStep3InviteViewModel(
 
 						// The empty state also shows when the draft's sport is neither tennis nor
 						// padel, since filtering then yields nothing.
-						updateState(
-							state.copy(
-								showEmptyStateView = inviteItems.isEmpty(),
-								items = inviteItems,
-								invited = alreadyInvited
-							)
-						)
+						state.copy(
+							showEmptyStateView = inviteItems.isEmpty(),
+							items = inviteItems,
+							invited = alreadyInvited
+						).updateState()
 					}
 				}
 			}
@@ -117,7 +109,7 @@ class CreateMatchStep3InviteViewModel(
 				} else {
 					appContext.getString(R.string.title_create_game_step_3_invite)
 				}
-				postEffect(InviteEffect.SetStepTitleEffect(title))
+				InviteEffect.SetStepTitleEffect(title).dispatchEffect()
 			}
 
 			is MatchInviteAction.OnConnectionItemClick -> {
@@ -149,13 +141,11 @@ class CreateMatchStep3InviteViewModel(
 					appContext.getString(R.string.placeholder_create_game_invites_next, invitedSize)
 				}
 
-				updateState(
-					state.copy(
-						items = newItems,
-						invited = invited,
-						nextButtonText = newNextText,
-					)
-				)
+				state.copy(
+					items = newItems,
+					invited = invited,
+					nextButtonText = newNextText,
+				).updateState()
 			}
 
 			is MatchInviteAction.NextClick -> {
@@ -167,22 +157,18 @@ class CreateMatchStep3InviteViewModel(
 							// Requires at least playersCount() - 1 selected users. With fewer, a
 							// toast is shown and nothing is saved. Match types other than SINGLE
 							// and DOUBLE make Next do nothing.
-							if (state.invited.size < MatchType.SINGLE.playersCount() - 1) postEffect(
-								InviteEffect.ShowToastEffect(
-									appContext.getString(R.string.error_match_create_invites_count_single)
-								)
-							)
+							if (state.invited.size < MatchType.SINGLE.playersCount() - 1) InviteEffect.ShowToastEffect(
+								appContext.getString(R.string.error_match_create_invites_count_single)
+							).dispatchEffect()
 							else {
 								completeInviteStep()
 							}
 						}
 
 						MatchType.DOUBLE -> {
-							if (state.invited.size < MatchType.DOUBLE.playersCount() - 1) postEffect(
-								InviteEffect.ShowToastEffect(
-									appContext.getString(R.string.error_match_create_invites_count_double)
-								)
-							)
+							if (state.invited.size < MatchType.DOUBLE.playersCount() - 1) InviteEffect.ShowToastEffect(
+								appContext.getString(R.string.error_match_create_invites_count_double)
+							).dispatchEffect()
 							else {
 								completeInviteStep()
 							}
@@ -214,9 +200,8 @@ class CreateMatchStep3InviteViewModel(
 				)
 			)
 
-			execute(
-				useCase = updateMatchDraftUseCase,
-				params = draft,
+			updateMatchDraftUseCase.executeSingle(
+				draft,
 			) { matchDraft ->
 
 				logger.logWarning(
@@ -228,11 +213,11 @@ class CreateMatchStep3InviteViewModel(
 				// create mode moves back.
 				if (state.isEditMode)  {
 
-					postEffect(InviteEffect.NavigateNextEffect)
+					InviteEffect.NavigateNextEffect.dispatchEffect()
 
 				} else {
 
-					postEffect(InviteEffect.NavigateBackEffect)
+					InviteEffect.NavigateBackEffect.dispatchEffect()
 
 				}
 			}

@@ -32,11 +32,11 @@ class CreateMatchStep3ShareViewModel(
             is RestoreMatchAction -> {
                 // The restored match is handed to createDeepLink, so the link is built only once a
                 // match is available.
-                executeSingle(matchRestoreUseCase, Unit, ::createDeepLink)
+                matchRestoreUseCase.executeSingle(Unit, ::createDeepLink)
             }
             is RequestStepTitleAction -> {
                 val title = appContext.getString(R.string.title_create_game_step_3_share)
-                sendEffect(SetStepTitle(title))
+                SetStepTitle(title).dispatchEffect()
             }
             is RequestDeepLinkAction -> {
                 // Share does nothing until the success callback in createDeepLink has stored both
@@ -44,7 +44,7 @@ class CreateMatchStep3ShareViewModel(
                 val match = state.match
                 val deepLink = state.deepLink
                 if (match != null && deepLink != null) {
-                    sendEffect(ShareDeepLink(match, deepLink))
+                    ShareDeepLink(match, deepLink).dispatchEffect()
                 }
             }
         }
@@ -52,19 +52,19 @@ class CreateMatchStep3ShareViewModel(
 
     private fun createDeepLink(match: IMatch) {
         // build deep link
-        updateState(state.copy(isLoading = true))
+        state.copy(isLoading = true).updateState()
         DynamicLinkHelper.createMatchDeepLinkForMatch(
             appContext, match,
             {
-                logger.warning(TAG, "createDeepLink -> shortLink: $it")
+                logger.warning(tag, "createDeepLink -> shortLink: $it")
                 // setup UI elements
-                updateState(state.copy(isLoading = false, match = match, deepLink = it))
+                state.copy(isLoading = false, match = match, deepLink = it).updateState()
             },
             {
                 // Failure keeps any earlier match and deepLink, so a previously built link can
                 // still be shared.
-                updateState(state.copy(isLoading = false))
-                sendEffect(ShowToast(appContext.getString(R.string.error_match_create_deep_link_failed)))
+                state.copy(isLoading = false).updateState()
+                ShowToast(appContext.getString(R.string.error_match_create_deep_link_failed)).dispatchEffect()
             }
         )
     }
