@@ -22,7 +22,7 @@ object AppSignatureHelper {
             val sb = StringBuilder()
             val messageDigest = MessageDigest.getInstance("SHA1")
 
-            for (signature in signatures) {
+            for (signature in signatures.orEmpty()) {
                 // digest() resets the MessageDigest, so each signature gets its own hash rather
                 // than a running one.
                 messageDigest.update(signature.toByteArray())
