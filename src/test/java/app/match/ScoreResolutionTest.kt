@@ -1,0 +1,85 @@
+package app.match
+
+import android.app.Application
+import app.data.repository.UserClosedMatchesUseCase
+import app.match.usecase2.AcceptMatchParams
+import app.match.usecase2.AddMatchScoreParams
+import app.match.usecase2.AddMatchScoreUseCase
+import app.match.usecase2.ResolveMatchResultUseCase
+import app.match2.CreateMatchParams
+import app.match2.CreateMatchUseCase
+import app.match.repository.MatchDraftStore
+import app.matches.fetch.FetchScheduledMatches
+import app.usecase.match.UserScheduledMatchesUseCase
+import app.domain.hold.HoldMatchUseCase
+import app.repository.SelectionStore
+import com.quadevik.domain.entities.match.IMatch
+import com.quadevik.domain.entities.match.MatchDraft
+import com.quadevik.domain.entities.match.MatchInviteeType
+import com.quadevik.domain.entities.match.MatchResultStatus
+import com.quadevik.domain.entities.players.MatchPlayerResult
+import com.quadevik.domain.entities.players.MatchSet
+import com.quadevik.domain.entities.players.Score
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Who wins, as the add-score dialog's use case resolves it and the backend stores it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScoreResolutionTest {
+    private val backend = Backend()
+    private val ann = Player(backend, "ann")
+    private val bob = Player(backend, "bob")
+
+    @After fun down() = backend.stop()
+
+    /** Ann invites Bob to a singles match and Bob accepts it. */
+    private fun scheduledMatch(): IMatch = runBlocking {
+        val draft = MatchDraft(inviteeType = MatchInviteeType.CLOSED, date = "2030-01-10", timeStart = "10:00:00",
+            timeEnd = "11:00:00", inviteUsers = listOf(bob.user))
+        val created = CreateMatchUseCase(ann.matches, ann.outbox, MatchDraftStore(), ann.session,
+            HoldMatchUseCase(SelectionStore())).run(CreateMatchParams(draft)).success!!
+        val invite = bob.inbox.loadRemote(bob.session.run(Unit).success!!, Unit).success!!.single()
+        AddMatchScoreUseCase(bob.matches, bob.inbox, bob.tokens, bob.users).run(AcceptMatchParams(invite))
+        assertEquals(created.id(), invite.id)
+        created
+    }
+
+    private fun result(vararg games: Int) = MatchPlayerResult(null, false, games.mapIndexed { i, g -> Score(MatchSet.from(i + 1), g) })
+
+    /** Ann saves the score with her side first; answers the winner's user id. */
+    private fun save(mine: MatchPlayerResult, theirs: MatchPlayerResult, status: MatchResultStatus,
+                     pick: Boolean? = null, forfeit: Boolean = false, retired: Boolean = false): Int? = runBlocking {
+        val api = GlobalContext.get().get<com.quadevik.data.api.MatchApi>()
+        val useCase = ResolveMatchResultUseCase(ann.logger, ann.matches,
+            FetchScheduledMatches(UserScheduledMatchesUseCase(api, ann.logger), ann.session),
+            GetClosedMatchesUseCase(UserClosedMatchesUseCase(api, ann.logger), ann.session), ann.tokens, ann.users)
+        val saved = useCase.run(AddMatchScoreParams(scheduledMatch(), listOf(bob.user), 0, mine, theirs, pick, forfeit,
+            "normal", status.value(), retired)).success!!
+        assertEquals(status, saved.meta().matchResultStatus)
+        saved.meta().winnerUserId
+    }
+
+    @Test fun moreSetsWin() {
+        assertEquals(ann.user.id().value, save(result(6, 4, 6), result(3, 6, 2), MatchResultStatus.COMPLETED, pick = false))
+    }
+
+    @Test fun tiedSetsLeaveItToThePick() {
+        assertEquals(bob.user.id().value, save(result(6, 4), result(3, 6), MatchResultStatus.COMPLETED, pick = false))
+    }
+
+    @Test fun whoRetiredLosesWhateverTheSets() {
+        assertEquals(bob.user.id().value, save(result(6), result(2), MatchResultStatus.RETIRED, retired = true))
+        assertEquals(ann.user.id().value, save(result(2), result(6), MatchResultStatus.RETIRED, retired = false))
+    }
+
+    @Test fun aForfeitIsAWalkoverForThePickedSide() {
+        assertEquals(ann.user.id().value, save(result(), result(), MatchResultStatus.WALKOVER, pick = true, forfeit = true))
+    }
+}
