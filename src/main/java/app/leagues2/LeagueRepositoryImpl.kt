@@ -239,7 +239,7 @@ class LeagueRepositoryImpl(
             api.changeOpponentCount(
                 bearerToken = bearer.value,
                 cycleId.value,
-                LeagueChangeOpponentCountDto(participantCount = count, ),
+                LeagueChangeOpponentCountDto(count = count, ),
             ) 
         },
         token,
@@ -379,9 +379,9 @@ class LeagueRepositoryImpl(
                     bearerToken = bearer.value,
                     leagueId = leagueId.value,
                     dto = LeagueWaitingList(
-                        status = true,
-                        numberOfPartners = 1,
-                        participants = userIds.map { it.value },
+                        addToLeague = true,
+                        amountOfMatches = 1,
+                        userIds = userIds.map { it.value },
                     ),
                 )
             },
@@ -408,7 +408,7 @@ class LeagueRepositoryImpl(
                     bearerToken = bearer.value,
                     leagueId = leagueId.value,
                     dto = LeagueTeamJoinDto(
-                        partners = listOf(
+                        mPartners = listOf(
                             LeagueDoubleParticipantDto(Partner(userId.value), 1),
                             LeagueDoubleParticipantDto(Partner(partnerId.value), 1),
                         ),
@@ -439,12 +439,12 @@ class LeagueRepositoryImpl(
             noCheckoutUrl -> when {
                 // The response text itself is returned as the url here, so callers get the word
                 // "processing" rather than a link. For example, checkoutUrl null with response
-                // "Processing" yields PaymentCheckoutUrl(url = "Processing"). If both are null,
+                // "Processing" yields PaymentCheckoutUrl(value = "Processing"). If both are null,
                 // the result is null.
-                isProcessing -> PaymentCheckoutUrl(url = leagueDto.response)
+                isProcessing -> PaymentCheckoutUrl(value = leagueDto.response)
                 else -> null
             }
-            else -> PaymentCheckoutUrl(url = leagueDto.checkoutUrl)
+            else -> PaymentCheckoutUrl(value = leagueDto.checkoutUrl)
         }
     }
 }

@@ -3,6 +3,8 @@ package app.repository
 import android.app.Application
 import app.core.result.Result2
 import app.di4.AppModule
+import app.chats.ChatRepositoryImpl
+import app.leagues2.LeagueRepositoryImpl
 import app.log.Logger
 import app.match.repository.MatchRepositoryImpl
 import app.password.CreateAccountParams
@@ -10,8 +12,10 @@ import app.places.CreateCityParams
 import com.quadevik.data.api.AssetApi
 import com.quadevik.data.api.AuthApi
 import com.quadevik.data.api.AuthUstaApi
+import com.quadevik.data.api.ChatsApi
 import com.quadevik.data.api.ConnectionsApi
 import com.quadevik.data.api.GenericApi
+import com.quadevik.data.api.LeaguesApi
 import com.quadevik.data.api.MatchApi
 import com.quadevik.data.api.NotificationsApi
 import com.quadevik.data.api.PlacesApi
@@ -21,6 +25,7 @@ import com.quadevik.domain.datatypes.Password
 import com.quadevik.domain.entities.Gender
 import com.quadevik.domain.entities.Location
 import com.quadevik.domain.entities.Token
+import com.quadevik.domain.entities.chats.ChatType
 import com.quadevik.domain.entities.match.MatchDraft
 import com.quadevik.domain.entities.match.MatchInviteeType
 import com.quadevik.domain.entities.notifications.NotificationType
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -130,5 +136,18 @@ class RepositoriesTest {
         val tokens = OAuthRepositoryImpl(koin.get<AuthUstaApi>(), logger)
             .exchangeAuthCodePkce("client", "scala://callback", "code-1", "authorization_code").ok()
         assertTrue(!tokens.accessToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun leaguesAreSearchedAndAPeerChatIsOpened() = runBlocking {
+        val (annToken, ann) = signUp("ann")
+        val (_, bo) = signUp("bo")
+        val leagues = LeagueRepositoryImpl(koin.get<LeaguesApi>(), logger).searchLeagues(annToken, ann.id(), 1, "").ok()
+        assertTrue(leagues.isNotEmpty())
+
+        val chats = ChatRepositoryImpl(koin.get<ChatsApi>(), koin.get(named("GSON_DEFAULT")), logger)
+        val chat = chats.createPeerChat(annToken, ann.id(), bo.id()).ok()
+        assertEquals(ChatType.PEER_TO_PEER, chat.type)
+        assertEquals(chat.id, chats.getChat(annToken, ann.id(), chat.id).ok().id)
     }
 }
