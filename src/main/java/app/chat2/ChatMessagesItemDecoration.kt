@@ -3,7 +3,7 @@ package app.chat2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.quadevik.presentation.feature.chat.ChatMessagesAdapter
+import com.quadevik.presentation.feature.chat.ChatAdapter
 
 class ChatMessagesItemDecoration : RecyclerView.ItemDecoration {
     private var firstItemTopSpace = 0
@@ -53,13 +53,13 @@ class ChatMessagesItemDecoration : RecyclerView.ItemDecoration {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // Offsets are only set for a ChatMessagesAdapter; with any other adapter outRect is left
+        // Offsets are only set for a ChatAdapter; with any other adapter outRect is left
         // as passed in.
-        if (parent.adapter is ChatMessagesAdapter) {
+        if (parent.adapter is ChatAdapter) {
             // NO_POSITION (-1) gets the middle spacing, unless the adapter is empty and
             // endPosition is also -1.
             val position = parent.getChildAdapterPosition(view)
-            val endPosition = (parent.adapter as ChatMessagesAdapter).itemCount - 1
+            val endPosition = (parent.adapter as ChatAdapter).itemCount - 1
             // With a single item, position 0 is also the last, and the first-item spacing wins.
             if (position == 0) {
                 outRect.top = firstItemTopSpace

@@ -166,7 +166,7 @@ class ScalaFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope
                 }
                 // An id of 0 means absent, so the tap falls back to MainActivity.
                 if (notificationObjectId != 0) {
-                    mainIntent = ChatMessagesActivity.newIntent(this, ChatId(notificationObjectId))
+                    mainIntent = ChatMessagesActivity.getIntent(this, ChatId(notificationObjectId))
                 }
             }
             // LEAGUE notifications

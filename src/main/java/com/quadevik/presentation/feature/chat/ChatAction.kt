@@ -68,7 +68,7 @@ sealed class ChatAction {
     data class OnMessageDeleteClick(
         val index: Int,
         val chatId: ChatId,
-        val messaagesId: ArrayList<Int>
+        val messageIds: ArrayList<Int>
     ) : ChatAction()
 
 

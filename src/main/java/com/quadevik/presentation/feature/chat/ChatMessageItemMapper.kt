@@ -9,7 +9,7 @@ import com.quadevik.domain.entities.chats.ChatMessageType
 fun ChatMessage.toChatMessageItem(): ChatItem {
     return when (type) {
         ChatMessageType.TEXT -> {
-            if (isCurrentUserMessage()) {
+            if (isCurrentUserMessage) {
                 ChatItem.TextMessageOutcome(
                     this
                 )
@@ -20,13 +20,13 @@ fun ChatMessage.toChatMessageItem(): ChatItem {
             }
         }
         ChatMessageType.DATE -> {
-            ChatItem.Date2(
-                data = data ?: ""
+            ChatItem.Date(
+                text = data ?: ""
             )
         }
         ChatMessageType.SYSTEM -> {
             ChatItem.SystemMessage(
-                data = data ?: ""
+                text = data ?: ""
             )
         }
         ChatMessageType.ATTACHMENT_MATCH -> {
@@ -47,7 +47,7 @@ fun ChatMessage.toChatMessageItem(): ChatItem {
         else -> {
             // Any other message type falls back to a system row showing its data.
             ChatItem.SystemMessage(
-                data = data ?: ""
+                text = data ?: ""
             )
         }
     }

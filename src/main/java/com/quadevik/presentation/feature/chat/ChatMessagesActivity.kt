@@ -48,12 +48,13 @@ import com.quadevik.domain.entities.match.MatchId
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.NotificationBaseActivity
+import com.quadevik.presentation.dialog.user.UserDialogContract
 import com.quadevik.presentation.feature.chat.info.ChatInfoActivity
 import com.quadevik.presentation.feature.chat.settings.ChatSettingsFragment
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
+class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Listener,
     ChatSettingsFragment.Listener {
 
     private lateinit var backArrowIv: ImageView
@@ -96,7 +97,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
         if (intent.hasExtra("body")) {
             val chatBody = intent.getStringExtra("body")
             val showNotification = intent.getBooleanExtra("show_notification", false)
-            viewModel.dispatch(ChatMessagesAction.ReceiveMessage(chatBody!!, showNotification, intent))
+            viewModel.dispatch(ChatAction.OnIncomingMessage(chatBody!!, showNotification, intent))
         }
     }
 
@@ -133,8 +134,8 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
         viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
 
         adapter = ChatAdapter()
-        adapter.setContext(this)
-        adapter.setListener(this)
+        adapter.context = this
+        adapter.listener = this
 
         messageRv.adapter = adapter
         // reverseLayout = true puts position 0, the newest message, at the bottom, so every
@@ -152,7 +153,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
                 // so the condition also holds and a page is requested.
                 if (lastVisibleItemPosition == totalItemCount - 1) {
                     logger.logWarning(TAG, "onScrolled -> getNextPage...")
-                    viewModel.dispatch(ChatMessagesAction.LoadNextPage)
+                    viewModel.dispatch(ChatAction.Refresh)
                 }
             }
         })
@@ -206,16 +207,16 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
         if (intent.hasExtra(EXTRA_TYPE)) {
             when (intent.getStringExtra(EXTRA_TYPE)) {
                 ACTION_ID -> {
-                    viewModel.dispatch(ChatMessagesAction.LoadChat(ChatId(intent.getIntExtra(EXTRA_CHAT_ID, 0))))
+                    viewModel.dispatch(ChatAction.GetChatById(ChatId(intent.getIntExtra(EXTRA_CHAT_ID, 0))))
                 }
                 ACTION_USER -> {
-                    viewModel.dispatch(ChatMessagesAction.LoadUserChat(UserId(intent.getIntExtra(EXTRA_USER_ID, 0))))
+                    viewModel.dispatch(ChatAction.GetChatByMemberId(UserId(intent.getIntExtra(EXTRA_USER_ID, 0))))
                 }
                 ACTION_MATCH -> {
-                    viewModel.dispatch(ChatMessagesAction.LoadMatchChat(MatchId(intent.getIntExtra(EXTRA_MATCH_ID, 0))))
+                    viewModel.dispatch(ChatAction.GetChatMatch(MatchId(intent.getIntExtra(EXTRA_MATCH_ID, 0))))
                 }
                 ACTION_DEFAULT -> {
-                    viewModel.dispatch(ChatMessagesAction.LoadDefaultChat)
+                    viewModel.dispatch(ChatAction.Idle)
                 }
                 else -> {
                     finish()
@@ -263,7 +264,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
                 // The adapter's gender is left as it was when no other member's gender can be
                 // found.
                 if (otherGender != null) {
-                    adapter.setUserGender(otherGender)
+                    adapter.updateUserGender(otherGender)
                 }
 
                 Log.d("CHAT", state.messageItems.toString())
@@ -272,18 +273,18 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
 
         observe(viewModel.effects) { sideEffect ->
             when (sideEffect) {
-                is ChatMessagesSideEffect.ShowToast -> showToastText(sideEffect.message)
-                is ChatMessagesSideEffect.NavigateBack -> {
+                is ChatSideEffect.ShowToast -> showToastText(sideEffect.message)
+                is ChatSideEffect.NavigateBack -> {
                     messageEt.setText("")
                     messageRv.smoothScrollToPosition(0)
                 }
-                is ChatMessagesSideEffect.HideKeyboard -> Handler().postDelayed({
+                is ChatSideEffect.HideKeyboard -> Handler().postDelayed({
                     messageRv.smoothScrollToPosition(0)
                 }, 100)
-                is ChatMessagesSideEffect.ScrollToBottom -> Handler().postDelayed({
+                is ChatSideEffect.ScrollToBottom -> Handler().postDelayed({
                     messageRv.smoothScrollToPosition(0)
                 }, 100)
-                is ChatMessagesSideEffect.OnMessageDeleted -> {
+                is ChatSideEffect.OnMessageDeleted -> {
                     val position = sideEffect.index
                     // A negative index means there is no row to remove, so the adapter is left
                     // untouched.
@@ -291,16 +292,16 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
                         adapter.removeItem(position)
                     }
                 }
-                is ChatMessagesSideEffect.ShowLoading -> {
+                is ChatSideEffect.ShowLoading -> {
                     showDialog(ChatSettingsFragment.newInstance(leaveGroupAllowed))
                 }
-                is ChatMessagesSideEffect.ReloadMessages -> {
+                is ChatSideEffect.ReloadMessages -> {
                     ChatInfoActivity.start(this, leaveGroupAllowed, chatId)
                 }
-                is ChatMessagesSideEffect.ShowMemberInfo -> preferencesStore.openHome(this, sideEffect.member)
-                is ChatMessagesSideEffect.ShowMatchInfo -> preferencesStore.openMatchInfo(this)
-                is ChatMessagesSideEffect.ShowInAppNotification -> showInAppNotification(sideEffect.chatMessage)
-                is ChatMessagesSideEffect.ShowNotification -> showNotification(sideEffect.intent)
+                is ChatSideEffect.ShowMemberInfo -> showDialog(UserDialogContract.newInstance())
+                is ChatSideEffect.ShowMatchInfo -> preferencesStore.openMatchInfo(this)
+                is ChatSideEffect.ShowInAppNotification -> showInAppNotification(sideEffect.chatMessage)
+                is ChatSideEffect.ShowNotification -> showNotification(sideEffect.intent)
             }
         }
     }
@@ -360,11 +361,11 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
         if (message != null && !TextUtils.isEmpty(message)) {
             hideKeyboard()
             // The text is sent as typed, untrimmed.
-            viewModel.dispatch(ChatMessagesAction.SendMessage(message.toString()))
+            viewModel.dispatch(ChatAction.OnSendClick(message.toString()))
         }
     }
 
-    override fun onMessageAction(index: Int, chatMessage: ChatMessage, itemType: ChatItemType) {
+    override fun onMessageLongClick(index: Int, chatMessage: ChatMessage, itemType: ChatItemType) {
         // Only outgoing text messages can be deleted; every other item type ignores the long-press
         // action.
         if (itemType != ChatItemType.MESSAGE_TEXT_OUTCOME) {
@@ -389,11 +390,11 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
 
     private fun onDeleteConfirmed(index: Int, chatMessage: ChatMessage, chatMessageIds: ArrayList<Int>) {
         // Requires the message to carry a chat id; a null chatId throws here.
-        viewModel.dispatch(ChatMessagesAction.DeleteMessage(index, chatMessage.chatId!!, chatMessageIds))
+        viewModel.dispatch(ChatAction.OnMessageDeleteClick(index, chatMessage.chatId!!, chatMessageIds))
     }
 
-    override fun onMessageClick(chatMessage: ChatMessage) {
-        viewModel.dispatch(ChatMessagesAction.MessageClicked(chatMessage))
+    override fun onAttachmentClick(chatMessage: ChatMessage) {
+        viewModel.dispatch(ChatAction.OnAttachmentMatchClick(chatMessage))
     }
 
     override fun onChatLeft() {
@@ -408,10 +409,10 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Navigator,
         // Runs on every state emission, so these listeners are replaced each time rather than
         // added up.
         membersLayoutIv.setDebouncedClickListener {
-            viewModel.dispatch(ChatMessagesAction.MembersClicked)
+            viewModel.dispatch(ChatAction.Reset)
         }
         moreIv.setDebouncedClickListener {
-            viewModel.dispatch(ChatMessagesAction.MoreClicked)
+            viewModel.dispatch(ChatAction.Dispose)
         }
 
         val chatType = chat.type

@@ -97,7 +97,7 @@ class MyConnectionsActivity : BaseActivity(), ConnectedUsersAdapter.UserActionLi
     }
 
     override fun onUserClick(user: IUser) {
-        UserProfileActivity.launch(this, user.id())
+        UserProfileActivity.start(this, user.id())
     }
 
     override fun onRemoveUser(user: IUser) {

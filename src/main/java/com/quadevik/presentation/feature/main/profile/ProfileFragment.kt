@@ -217,7 +217,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
     private fun onMyConnectionsClicked(view: View) {
         // Started with a request code, so its result reaches onActivityResult. The two screens
         // below are started without one and return nothing here.
-        MyConnectionsActivity.launcher.start(this, MY_CONNECTIONS_REQUEST_CODE)
+        MyConnectionsActivity.start(this, MY_CONNECTIONS_REQUEST_CODE)
     }
 
     private fun onConnectionRequestsClicked(view: View) {

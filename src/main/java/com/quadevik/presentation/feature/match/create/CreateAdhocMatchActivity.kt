@@ -397,7 +397,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
     }
 
     override fun onActionClick() {
-        SuggestedPlayersActivity.launch(this)
+        SuggestedPlayersActivity.start(this)
     }
 
     override fun onDateTimeSelected(dateStr: String, startTimeLocal: String, endTimeLocal: String) {
