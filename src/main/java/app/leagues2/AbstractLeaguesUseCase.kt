@@ -8,7 +8,7 @@ import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.error.IFailure
 import domain.repository.LeagueListRepository
 
-abstract class AbstractLeaguesUseCase<Params, DTO : Any>(
+abstract class AbstractLeaguesUseCase<Params : Any, DTO : Any>(
 	logger: Logger
 ) : CachedRepository<Params, DTO, League>(
 	logger
