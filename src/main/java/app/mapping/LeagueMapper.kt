@@ -449,7 +449,7 @@ private fun CycleDetailsBox.toDetailsBox(teamsDto: List<CycleDetailsTeam>, curre
 // Each distinct box is added once
 fun CycleStandingDto.toCycleStanding(currentUserId: UserId, leagueType: String) = CycleStanding(
     current_page = current_page,
-    CycleData = ArrayList(buildList<Box> {
+    cycleData = ArrayList(buildList<Box> {
         // Boxes are compared with Box equality, so equal boxes are kept once, in first-seen order.
         // Each box uses the teams of its first user, and boxes with no users are skipped.
         cycleData?.let { cycleData ->

@@ -7,7 +7,7 @@ import com.quadevik.domain.entities.leagues.Box
  */
 data class CycleStanding (
     val current_page : Int?,
-    val CycleData : ArrayList<Box>?,
+    val cycleData : ArrayList<Box>?,
     val first_page_url : String?,
     val from : Int?,
     val last_page : Int?,

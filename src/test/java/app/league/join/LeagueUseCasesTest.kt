@@ -1,0 +1,139 @@
+package app.league.join
+
+import android.app.Application
+import android.content.Context
+import app.auth.GetSessionUseCase
+import app.auth.GetTokenUseCase
+import app.di4.AppModule
+import app.failure.TreeLogger
+import app.leagues.matches.GetAllLeagueMatches
+import app.leagues.matches.GetAllLeagueMatchesUseCase
+import app.leagues2.LeagueRepositoryImpl
+import app.leagues2.MyLeaguesUseCase
+import app.password.GetUserByToken
+import app.repository.AuthRepository
+import app.repository.UserRepositoryImpl
+import com.quadevik.data.api.UserApi
+import com.quadevik.data.dto.RatingDto
+import com.quadevik.data.dto.SportDto
+import com.quadevik.data.dto.user.UserRegisterDto
+import com.quadevik.domain.datatypes.Email
+import com.quadevik.domain.datatypes.Password
+import com.quadevik.domain.entities.leagues.CycleId
+import com.quadevik.domain.entities.leagues.CycleStatus
+import com.quadevik.domain.entities.leagues.LeagueId
+import com.quadevik.domain.entities.user.UserId
+import com.quadevik.domain.error.Failure
+import com.quadevik.domain.error.LeagueFailure
+import domain.usecase.FetchJoinedLeaguesUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+
+/** The league use cases through LeagueRepositoryImpl against the backend stand-in's seeded leagues. */
+@RunWith(RobolectricTestRunner::class)
+class LeagueUseCasesTest {
+    private lateinit var server: BackendServer
+
+    @Before fun up() {
+        server = BackendServer().start().useAsAppHost()
+        startKoin { modules(module { single<Application> { RuntimeEnvironment.getApplication() } }, AppModule) }
+    }
+
+    @After fun down() { stopKoin(); server.stop() }
+
+    /** A signed-in user (sport 1 tennis, 2 padel) with the app's league use cases. */
+    private class Player(name: String, sportId: Int = 1) {
+        private val ctx: Context = RuntimeEnvironment.getApplication()
+        private val logger = TreeLogger(emptyList())
+        private val koin = GlobalContext.get()
+        val token = GetTokenUseCase(AuthRepository(ctx, koin.get(), logger))
+        val user = GetUserByToken(UserRepositoryImpl(ctx, koin.get(), logger), token)
+        val repo = LeagueRepositoryImpl(koin.get(), logger)
+        val league = JoinLeagueUseCase2(repo, token, user, BoxSortingUseCase())
+        val id: UserId = runBlocking {
+            val dto = koin.get<UserApi>().createAccount(UserRegisterDto("$name@example.org", "secret1", name, "Tester",
+                "male", null, listOf(SportDto(sportId, "Sport", RatingDto(5f, 5f))), 1, 1, null, "en")).body()!!
+            AuthRepository(ctx, koin.get(), logger).loginWithEmail(Email("$name@example.org"), Password("secret1"))
+            token.run(Unit)
+            UserId(dto.id)
+        }
+        fun load(id: Int) = runBlocking { league.run(GetLeagueByIdParams(LeagueId(id))).success!! }
+        fun joinSingles(leagueId: Int, cycleId: Int) = runBlocking {
+            JoinToLeagueSinglesUseCase(repo, token, user, league).run(JoinToLeagueSinglesParams(LeagueId(leagueId), cycleId))
+        }
+        fun joined() = runBlocking {
+            FetchJoinedLeaguesUseCase(MyLeaguesUseCase(koin.get(), logger), GetSessionUseCase(token, user)).run(Unit).success!!
+        }
+    }
+
+    @Test fun aFreeRoundIsJoinedShowsInMyLeaguesAndIsLeft() = runBlocking {
+        val ann = Player("ann")
+        val answer = ann.joinSingles(1, 2).success!!
+        assertTrue(answer.success!!.cycles.single { it.id.value == 2 }.isJoined)
+        assertEquals(listOf(1), ann.joined().map { it.id.value })
+
+        JoinLeagueUseCase(ann.repo, ann.token, ann.user, ann.league).run(JoinLeagueParams(LeagueId(1), 2))
+
+        assertFalse(ann.load(1).cycles.single { it.id.value == 2 }.isJoined)
+    }
+
+    @Test fun aPaidRoundAnswersWithTheCheckoutAndJoinsNobody() = runBlocking {
+        val ann = Player("ann")
+        val checkout = ann.joinSingles(3, 4).success!!.failure!!
+        assertTrue(checkout.value.contains("/checkout/"))
+        assertFalse(ann.load(3).cycles.single().isJoined)
+        assertEquals(emptyList<Int>(), ann.joined().map { it.id.value })
+    }
+
+    @Test fun joinNeedsARatingInTheLeaguesSportAndDoublesCannotJoinAStartedRound() = runBlocking {
+        val tennis = Player("ann")
+        val validate = ValidateJoinToLeagueUseCase(ValidateLeagueJoinUseCase(tennis.user))
+        assertEquals(LeagueFailure.MustPlayPadelToJoin, validate.run(ValidateJoinToLeagueParams(tennis.load(2))).failure)
+        assertEquals(Unit, validate.run(ValidateJoinToLeagueParams(tennis.load(1))).success)
+
+        val padel = Player("bob", sportId = 2)
+        val ladder = padel.load(2)
+        val checkPadel = ValidateJoinToLeagueUseCase(ValidateLeagueJoinUseCase(padel.user))
+        assertEquals(Unit, checkPadel.run(ValidateJoinToLeagueParams(ladder)).success)
+        val started = ladder.copy(cycles = ladder.cycles.map { it.copy(status = CycleStatus.ONGOING) })
+        assertTrue(checkPadel.run(ValidateJoinToLeagueParams(started)).failure is LeagueFailure.UnableToJoinStartedCycle)
+    }
+
+    @Test fun aTeamJoinsWithAPartnerAndMembersOnlyLeaguesRefuse() = runBlocking {
+        val bob = Player("bob", sportId = 2)
+        val ann = Player("ann", sportId = 2)
+        val join = CreateCheckoutUseCase(ann.repo, ann.token, ann.user, ann.league)
+        assertTrue(join.run(JoinToLeagueDoublesParams(LeagueId(2), bob.id, 3)).success!!.success!!.cycles.single().isJoined)
+        assertEquals(424, (join.run(JoinToLeagueDoublesParams(LeagueId(4), bob.id, 5)).failure as Failure.HttpError).code)
+    }
+
+    @Test fun theWaitingListIsJoinedAndLeft() = runBlocking {
+        val ann = Player("ann")
+        AddToLeagueWaitingListUseCase(ann.repo, ann.token, ann.user, ann.league).run(JoinToLeagueParams(LeagueId(5)))
+        assertTrue(ann.load(5).isJoinedWaitingList)
+        assertFalse(GetUserLeagueUseCase(ann.repo, ann.token, ann.user, ann.league).run(GetUserLeagueParams(LeagueId(5))).success!!.isJoinedWaitingList)
+    }
+
+    @Test fun standingsComePagedAndSearchFindsLeaguesByName() = runBlocking {
+        val ann = Player("ann")
+        repeat(5) { Player("p$it").joinSingles(1, 1) }
+        val standings = FetchCycleStandingUseCase(ann.repo, ann.token, ann.user)
+        val first = standings.run(GetCycleStandingByIdParam(CycleId(1), "singles", 1)).success!!
+        assertEquals(2, first.cycleData!!.size)
+        assertEquals(listOf("Amsterdam Tennis Box League", "Amsterdam Padel Mini Box"),
+            GetAllLeagueMatchesUseCase(ann.repo, ann.token, ann.user).run(GetAllLeagueMatches(1, "Amsterdam")).success!!.map { it.name })
+    }
+}
