@@ -106,7 +106,7 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
 
   private fun observeViewModel() {
     FlowObserver.observe(this, viewModel.viewState) { state: LoadingState ->
-      loadingWidget.applyLoading(state.isLoading)
+      loadingWidget.applyLoading(state.loading)
     }
     FlowObserver.observe(this, viewModel.effects) { effect ->
       when (effect) {
@@ -115,12 +115,12 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
             ctx.showToastText(effect.message)
           }
         }
-        is RatingEffect.RatingSaved -> {
+        is RatingEffect.OnRatingSaved -> {
           // The dialog is dismissed before the listener runs.
           dialog?.dismiss()
           listener?.onDoubleRatingChosen(effect.sportType, effect.rating, effect.doubleRating)
         }
-        is RatingEffect.RatingChangeRequestSent -> {
+        is RatingEffect.OnRatingChangeRequestSent -> {
           dialog?.dismiss()
           // Reports the rating held before the change: single for type 11, double for type 22, and
           // 0 for any other type.
@@ -317,7 +317,7 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
         // tennis and padel get that dialog; other sports do nothing.
         if (ratingType == 11 || ratingType == 22) {
           viewModel.dispatch(
-            RatingAction.SendRatingChangeRequest(
+            RatingAction.SentRatingChangeRequest(
               sportType,
               if (ratingType == 11) rating else singleRating?.takeIf { it.toInt() != 0 }?.toDouble() ?: 0.0,
               (if (ratingType == 22 || ratingType == -1) rating else doubleRating?.takeIf { it.toInt() != 0 }?.toDouble() ?: 0.0)

@@ -8,12 +8,11 @@ import app.photopick.AppFailureHandler
 import kotlin.coroutines.CoroutineContext
 import rating.ChooseRatingState
 import rating.LoadingState
-import sports.ProfileItem
 import app.password.UpdateUserSports
 import app.password.UserSportParams
 import app.password.UserSportUseCase
 
-class ChooseRatingViewModel(
+internal class ChooseRatingViewModel(
     appContext: Context,
     failureHandler: AppFailureHandler,
     baseContext: CoroutineContext,
@@ -44,9 +43,9 @@ class ChooseRatingViewModel(
                         rating = action.rating.toFloat(),
                         doubleRating = action.doubleRating.toFloat()
                     )
-                    // SaveRating goes through UpdateUserSports with a ProfileItem, and the effect
+                    // SaveRating goes through UpdateUserSports, and the effect
                     // is emitted from the callback passed here.
-                    setSportRatingUseCase.executeSingle(ProfileItem(sport), {
+                    setSportRatingUseCase.executeSingle(UserSportParams(sport), {
                         RatingEffect.OnRatingSaved(action.sportType, action.rating, action.doubleRating).dispatchEffect()
                     })
                 }
@@ -57,8 +56,7 @@ class ChooseRatingViewModel(
                         rating = action.rating.toFloat(),
                         doubleRating = action.doubleRating.toFloat()
                     )
-                    // This has the same shape as SaveRating, but goes through UserSportUseCase
-                    // with UserSportParams.
+                    // This has the same shape as SaveRating, but goes through UserSportUseCase.
                     changeSportRatingUseCase.executeSingle(UserSportParams(sport), {
                         RatingEffect.OnRatingChangeRequestSent(action.sportType, action.rating, action.doubleRating).dispatchEffect()
                     })

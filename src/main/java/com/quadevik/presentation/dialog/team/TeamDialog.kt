@@ -101,11 +101,11 @@ class TeamDialog : BaseBottomSheetDialogFragment() {
                 is TeamEffect.NavigateToProfile -> {
                     // activity is null once the fragment is detached. Navigation is then skipped,
                     // but the sheet still closes.
-                    activity?.let { navigator.openUserSettings(it, effect.userId) }
+                    activity?.let { session.openUserSettings(it, effect.userId) }
                     dismiss()
                 }
                 is TeamEffect.NavigateToChat -> {
-                    activity?.let { navigator.openUserProfile(it, effect.userId) }
+                    activity?.let { session.openUserProfile(it, effect.userId) }
                     dismiss()
                 }
             }
@@ -115,7 +115,7 @@ class TeamDialog : BaseBottomSheetDialogFragment() {
     private fun renderPlayer1(player: IPlayer) {
         val playerProfile = player.profile()
 
-        avatarPlayer1Widget.setUserProfile(player = player)
+        avatarPlayer1Widget.setUserProfile(player)
         namePlayer1Tv.text =
             namePlayer1Tv.context.getString(
                 R.string.placeholder_strings_with_space,
@@ -149,7 +149,7 @@ class TeamDialog : BaseBottomSheetDialogFragment() {
     private fun renderPlayer2(player: IPlayer) {
         val playerProfile = player.profile()
 
-        avatarPlayer2Widget.setUserProfile(player = player)
+        avatarPlayer2Widget.setUserProfile(player)
         namePlayer2Tv.text =
             namePlayer2Tv.context.getString(
                 R.string.placeholder_strings_with_space,
@@ -183,19 +183,19 @@ class TeamDialog : BaseBottomSheetDialogFragment() {
      * player's id.
      */
     private fun onPlayer1ProfileClick(player: IPlayer) {
-        viewModel.dispatch(TeamAction.ProfileClick(userId = player.id()))
+        viewModel.dispatch(TeamAction.OnProfileClick(userId = player.id()))
     }
 
     private fun onPlayer1ChatClick(player: IPlayer) {
-        viewModel.dispatch(TeamAction.ChatClick(userId = player.id()))
+        viewModel.dispatch(TeamAction.OnChatClick(userId = player.id()))
     }
 
     private fun onPlayer2ProfileClick(player: IPlayer) {
-        viewModel.dispatch(TeamAction.ProfileClick(userId = player.id()))
+        viewModel.dispatch(TeamAction.OnProfileClick(userId = player.id()))
     }
 
     private fun onPlayer2ChatClick(player: IPlayer) {
-        viewModel.dispatch(TeamAction.ChatClick(userId = player.id()))
+        viewModel.dispatch(TeamAction.OnChatClick(userId = player.id()))
     }
     //endregion
 }

@@ -26,7 +26,7 @@ internal class TeamViewModel(
      * Load passes Unit as the use case input; both click actions only emit a navigation effect
      * carrying the clicked user's id.
      */
-    override val action: (TeamAction) -> Unit = { action ->
+    override val actionHandler: (TeamAction) -> Unit = { action ->
         when (action) {
             is TeamAction.Load -> teamRestoreUseCase.executeSingle(
                 Unit,
@@ -42,7 +42,7 @@ internal class TeamViewModel(
     /**
      * Any load failure closes the dialog; the failure and its retry action go unused.
      */
-    private fun handleGetMatchFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleGetMatchFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         TeamEffect.Dismiss.dispatchEffect()
     }
 
@@ -56,6 +56,6 @@ internal class TeamViewModel(
      */
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         state.copy(isLoading = false).updateState()
-        super.onFailure(failure, retryAction)
+        super.handleFailure(failure, retryAction)
     }
 }

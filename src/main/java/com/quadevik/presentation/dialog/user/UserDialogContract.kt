@@ -115,7 +115,7 @@ class UserDialogContract : BaseBottomSheetDialogFragment() {
 	}
 
 	private fun observeState() {
-		observe(viewModel.effects) { effect ->
+		observe(viewModel.viewState) { effect ->
 			loadingWidget.applyLoading(effect.isLoading())
 			// An effect without a user keeps whatever was bound before; only the loading indicator
 			// changes.

@@ -35,7 +35,7 @@ class UserViewModel(
     private val onAction: (UserAction) -> Unit = { action ->
         when (action) {
             is UserAction.RestoreAction -> {
-                // Restore needs no input, and its failures post ShowFailure instead of going
+                // Restore needs no input, and its failures post Dismiss instead of going
                 // through handleFailure.
                 userRestoreUseCase.executeSingle(
                     Unit,
@@ -44,14 +44,14 @@ class UserViewModel(
                 )
             }
             is UserAction.HoldAction -> {
-                // Read once so the hold request and the Hold event refer to the same user. With no
+                // Read once so the hold request and the OpenUserSettings event refer to the same user. With no
                 // user loaded, the action does nothing.
                 val user = state.user
                 if (user != null) {
                     userHoldUseCase.executeSingle(
                         user,
                         onResult = {
-                            UserDialogEvent.Hold(user).dispatchEffect()
+                            UserDialogEvent.OpenUserSettings(user).dispatchEffect()
                         }
                     )
                 }
@@ -60,7 +60,7 @@ class UserViewModel(
                 // Dismiss only emits an event and makes no request, so loading is left unchanged.
                 val user = state.user
                 if (user != null) {
-                    UserDialogEvent.Dismiss(user).dispatchEffect()
+                    UserDialogEvent.OpenUserProfile(user).dispatchEffect()
                 }
             }
             is UserAction.SendInvitationAction -> {
@@ -73,7 +73,7 @@ class UserViewModel(
                         ConnectionInviteParams(user.id()),
                         onResult = { invited ->
                             state.copy(loading = false, user = invited).updateState()
-                            UserDialogEvent.InviteSent(invited).dispatchEffect()
+                            UserDialogEvent.InvitationSent(invited).dispatchEffect()
                         }
                     )
                 }
@@ -88,7 +88,7 @@ class UserViewModel(
                         AcceptConnectionParams(user.id()),
                         onResult = { accepted ->
                             state.copy(loading = false, user = accepted).updateState()
-                            UserDialogEvent.Accepted(accepted).dispatchEffect()
+                            UserDialogEvent.Connected(accepted).dispatchEffect()
                         }
                     )
                 }
@@ -101,7 +101,7 @@ class UserViewModel(
                         GetUserConnectionParams(user.id()),
                         onResult = { revoked ->
                             state.copy(loading = false, user = revoked).updateState()
-                            UserDialogEvent.Revoked(revoked).dispatchEffect()
+                            UserDialogEvent.Disconnected(revoked).dispatchEffect()
                         }
                     )
                 }
@@ -109,7 +109,7 @@ class UserViewModel(
         }
     }
 
-    override fun actionHandler(): (UserAction) -> Unit {
+    override val actionHandler: (UserAction) -> Unit get() {
         return onAction
     }
 
@@ -125,9 +125,9 @@ class UserViewModel(
 
     }
 
-    private fun handleGetMatchFailure(failure: IFailure, fetcher: () -> Unit) {
+    private fun handleGetMatchFailure(failure: IFailure, fetcher: (() -> Unit)?) {
 
-        UserDialogEvent.ShowFailure.dispatchEffect()
+        UserDialogEvent.Dismiss.dispatchEffect()
     }
 
     /**

@@ -74,7 +74,7 @@ class ChatMessagesViewModel(
     initialState
 ) {
 
-    private val actionHandler: (ChatAction) -> Unit = { action ->
+    override val actionHandler: (ChatAction) -> Unit = { action ->
         when (action) {
             is ChatAction.Idle -> {
                 chatRestoreUseCase.executeSingle(Unit) { chat ->
@@ -208,9 +208,6 @@ class ChatMessagesViewModel(
         }
     }
 
-    override fun actionHandler(): (ChatAction) -> Unit {
-        return actionHandler
-    }
 
     override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
         logger.logWarning(tag, "handleFailure -> failure: ${failure}")

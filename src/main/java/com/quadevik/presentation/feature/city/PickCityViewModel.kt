@@ -31,7 +31,7 @@ class PickCityViewModel(
 	baseContext = baseContext,
 	initialState = initialState,
 ) {
-	override val handleAction: (CityAction) -> Unit = { action ->
+	override val actionHandler: (CityAction) -> Unit = { action ->
 		when (action) {
 			is CityAction.LoadCities -> getCitiesUseCase.executeSingle(
 				Unit,

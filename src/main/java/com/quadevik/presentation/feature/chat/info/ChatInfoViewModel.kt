@@ -39,7 +39,7 @@ class ChatInfoViewModel(
     baseContext,
     initialState
 ) {
-    private val actionHandler: (ChatInfoAction) -> Unit = { action ->
+    override val actionHandler: (ChatInfoAction) -> Unit = { action ->
         when (action) {
             is ChatInfoAction.RestoreChat -> {
 
@@ -119,9 +119,6 @@ class ChatInfoViewModel(
         }
     }
 
-    override fun actionHandler(): (ChatInfoAction) -> Unit {
-        return actionHandler
-    }
 
     override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
         // Any failure reaching this method ends loading before it is reported.

@@ -64,7 +64,7 @@ class FindViewModel(
     /**
      * Every call returns the same listener instance.
      */
-    override fun actionHandler(): (viewAction: FindAction) -> Unit = actionListener
+    override val actionHandler: (viewAction: FindAction) -> Unit get() = actionListener
 
     private fun garraTixListener(flow: Flow<List<IUser>>) {
         // Each call launches a new collection, so every ScreenLoad adds another collector.

@@ -65,7 +65,7 @@ internal class ProfileViewModel(
     deleteUserUseCase: InvalidateSessionUseCase
 ) : EffectViewModel<ProfileInput, UpdateAvatarParams, ProfileEvent, ProfileEffect>(failureHandler, baseContext, initialState) {
 
-    private val actionHandler: (ProfileEvent) -> Unit = { action ->
+    override val actionHandler: (ProfileEvent) -> Unit = { action ->
         when (action) {
             is ProfileEvent.Init -> {
                 // Listeners are attached before any soft update is started, so each list already
@@ -145,7 +145,6 @@ internal class ProfileViewModel(
      * Hands the base class the single dispatcher lambda, so every event type is routed through the
      * same when block.
      */
-    override fun actionHandler(): (ProfileEvent) -> Unit = actionHandler
 
     private fun connectionsListener(flow: Flow<List<IUser>>) {
         logger.logWarning(tag, "connectionsListener  ... ")

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class CreateMatchViewModel(private val appContext: Context, failureHandler: AppFailureHandler, baseContext: CoroutineContext, initialState: ViewState = ViewState(), createMatchDraftUseCase: CreateMatchDraftUseCase) :
   EffectViewModel<Any, ViewState, CreateMatchAction, CreateMatchEffect>(failureHandler, baseContext, initialState) {
-  private val actionHandler: (CreateMatchAction) -> Unit = { action ->
+  override val actionHandler: (CreateMatchAction) -> Unit = { action ->
     when (action) {
       is CreateMatchAction.Submit -> {
         // OpenFirstStep is sent from the callback given to launchAction, so the first step waits
@@ -24,5 +24,4 @@ class CreateMatchViewModel(private val appContext: Context, failureHandler: AppF
     }
   }
 
-  override fun actionHandler(): (CreateMatchAction) -> Unit = actionHandler
 }
