@@ -5,10 +5,10 @@ import app.core.UserAccountRepository
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
-import app.domain.ConnectionsRepository
-import app.domain.InboxConnectionsRepository
-import app.domain.OutboxConnectionsRepository
-import app.repository.GarraTixRepository
+import connections.ConnectionsRepository
+import connections.InboxConnectionsRepository
+import connections.OutboxConnectionsRepository
+import connections.GarraTixRepository
 import contract.CityMatchesContract
 import contract.ClubMatchesContract
 import contract.MatchInvitesRepository

@@ -23,10 +23,10 @@ import com.quadevik.data.api.MatchApi
 import com.quadevik.data.api.NotificationsApi
 import com.quadevik.data.api.PlacesApi
 import com.quadevik.data.api.UserApi
-import app.domain.ConnectionsRepository
-import app.domain.InboxConnectionsRepository
-import app.domain.OutboxConnectionsRepository
-import app.repository.GarraTixRepository
+import connections.ConnectionsRepository
+import connections.InboxConnectionsRepository
+import connections.OutboxConnectionsRepository
+import connections.GarraTixRepository
 import app.connections.FetchConnectionsUseCase
 import app.connections.FetchReceivedInvitesUseCase
 import app.connections.FetchSentInvitesUseCase
