@@ -1,6 +1,6 @@
 package com.quadevik.presentation.feature.leagues.details
 
-import extensions.getLeagueCycle1
+import app.extensions.getLastCycle
 import app.extensions.isCycleClosed
 import app.league.join.AddToLeagueWaitingListUseCase
 import app.league.join.JoinToLeagueParams
@@ -30,7 +30,7 @@ internal class OnAddToWaitingListClick(
         if (league.competitionType == CompetitionType.LADDER || league.competitionType == CompetitionType.BOX) {
             if (league.leagueType == LeagueType.DOUBLES) {
 
-                val activeCycle = league.getLeagueCycle1()
+                val activeCycle = league.getLastCycle()
                 // A missing or closed cycle falls back to the generic ADD_TO_WAITING_LIST action;
                 // only an open cycle gets the ladder or box action.
                 if (activeCycle != null && !activeCycle.isCycleClosed()) {

@@ -1,6 +1,6 @@
 package com.quadevik.presentation.feature.leagues.details
 
-import extensions.getLeagueCycle1
+import app.extensions.getLastCycle
 import app.extensions.isCycleOngoing
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.presentation.R
@@ -19,7 +19,7 @@ internal class OnLeagueWithdrawn(
         model.setState(model.state.copy(league = it, isLoading = false))
         model.launchRefresh(it)
 
-        val cycle = it.getLeagueCycle1()
+        val cycle = it.getLastCycle()
         // A null cycle gets the plain message; only an ongoing cycle gets the remaining-in-round
         // one.
         val message = if (cycle != null && cycle.isCycleOngoing()) {

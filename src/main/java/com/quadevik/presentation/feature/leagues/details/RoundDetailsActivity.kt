@@ -381,7 +381,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
             override val isLoading: Boolean
                 get() = false
 
-            override fun loadMoreItems() {
+            override fun loadNextPage() {
                 currentPage += 1
                 viewModel.dispatch(
                     RoundsDetailsAction.GetCycleStanding(

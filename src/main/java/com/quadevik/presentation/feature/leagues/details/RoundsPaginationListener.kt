@@ -9,15 +9,13 @@ class RoundsPaginationListener(
     layoutManager: RecyclerView.LayoutManager?,
     pageThreshold: Int
 ): PaginationScrollListener(layoutManager as LinearLayoutManager, pageThreshold){
-    override fun isLoading(): Boolean {
-        return activity.viewModel.refreshing
-    }
+    override val isLoading: Boolean
+        get() = activity.viewModel.refreshing
 
-    override fun isLastPage(): Boolean {
-        return activity.isDataLoaded
-    }
+    override val isLastPage: Boolean
+        get() = activity.isDataLoaded
 
-    override fun loadMoreItems() {
+    override fun loadNextPage() {
         // Runs only while selectedRound is set; clearing it blocks further page requests until it
         // is set again.
         if (activity.viewModel.selectedRound != null) {

@@ -2,7 +2,7 @@ package com.quadevik.presentation.feature.leagues.details
 
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.presentation.R
-import app.extensions.getLeagueCycle1
+import app.extensions.getLastCycle
 import app.extensions.isCycleOngoing
 import domain.usecase.RefreshJoinedLeaguesUseCase
 
@@ -17,7 +17,7 @@ internal class WithdrawHandler(
         model.launchRefresh(it)
         // An ongoing last cycle gives the remaining-in-round message; a finished cycle or none
         // gives the plain withdrawn message.
-        val lastCycle = it.getLeagueCycle1()
+        val lastCycle = it.getLastCycle()
         var msg: String?
         if (lastCycle != null) {
             val isOngoing = lastCycle.isCycleOngoing()
