@@ -2,8 +2,8 @@ package app.home
 
 import app.core.result.Result2
 import app.core.usecase.UseCase
-import app.domain.match.MatchInvitesRepository
-import app.domain.match.MatchOutboxRepository
+import contract.MatchInvitesRepository
+import contract.MatchOutboxRepository
 import app.usecase.api.ClosedMatchesAllUseCase
 import app.auth.GetSessionUseCase
 import domain.repository.JoinedLeaguesRepository
@@ -33,7 +33,7 @@ class LoadUserMatchesUseCase(
             // onFailure is called once and none of the loads start.
             when(val result = scope.async {getAuthSessionUseCase.run(Unit)}.await()) {
                 is Result2.Failure -> {
-                    onFailure(result.value)
+                    onFailure(result.error)
                     return@launch
                 }
                 is Result2.Success -> {
@@ -42,11 +42,11 @@ class LoadUserMatchesUseCase(
                     val session = result.data
                     // Individual load results are not inspected; success is reported once all loads finish
                     listOf(
-                        async { selraToRepository.getSolnoVio(session, Unit) },
-                        async { selbeRenRepository.getSolnoVio(session, Unit) },
-                        async { matchScheduledRepository.getScheduledMatches(session, Unit) },
-                        async { matchResultsRepository.getClosedMatches(session, Unit) },
-                        async { joinedLeaguesRepository.getJoinedLeagues(session, Unit) }
+                        async { selraToRepository.loadCached(session, Unit) },
+                        async { selbeRenRepository.loadCached(session, Unit) },
+                        async { matchScheduledRepository.fetchScheduledMatches(session, Unit) },
+                        async { matchResultsRepository.fetchClosedMatches(session, Unit) },
+                        async { joinedLeaguesRepository.fetchLeagues(session, Unit) }
                     ).awaitAll().map { Result2.Success(Unit) }
 
                     // Reached only after every load returns. If any load throws, awaitAll rethrows
