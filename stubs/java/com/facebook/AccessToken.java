@@ -14,6 +14,10 @@ public class AccessToken {
         this.token = token;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public static AccessToken getCurrentAccessToken() {
         return currentAccessToken;
     }

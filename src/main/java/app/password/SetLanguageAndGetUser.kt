@@ -11,7 +11,7 @@ import com.quadevik.domain.error.IFailure
  * Sets the user's language first, then loads the current user, so the returned user is read after
  * the language write has finished.
  */
-internal class SetLanguageAndGetUser(private val userRepository: UserAccountRepository,
+class SetLanguageAndGetUser(private val userRepository: UserAccountRepository,
                                      private val getTokenUseCase: GetTokenUseCase,
                                      private val setUserLanguageUseCase: SetUserLanguage
 ): UseCase<Unit, IUser>() {

@@ -10,7 +10,7 @@ import java.util.Locale
 /**
  * Sends the device's current default language for the token's user.
  */
-internal class SetUserLanguage(private val userRepository: UserAccountRepository,
+class SetUserLanguage(private val userRepository: UserAccountRepository,
                                private val getTokenUseCase: GetTokenUseCase,
 ): UseCase<Unit, Unit>() {
 

@@ -40,8 +40,8 @@ class BirthdayPickerDialog : BaseBottomSheetDialogFragment() {
      */
     private fun initDatePicker(rootView: View) {
         val calendar = Calendar.getInstance()
-        calendar.time =
-            DateUtils2.parseDate(birthDate, DateUtils2.DATE_FORMAT)
+        calendar.timeInMillis =
+            DateUtils2.parseDate(birthDate, "yyyy-MM-dd").dateTimeMs
         val year = calendar[Calendar.YEAR]
         val month = calendar[Calendar.MONTH]
         val day = calendar[Calendar.DAY_OF_MONTH]

@@ -152,14 +152,14 @@ abstract class NotificationBaseActivity: BaseActivity(), MatchInfoDialog.OnDialo
         var userId: Int? = null
         if (intent.hasExtra("id")) {
             userId = intent.getIntExtra("id", -1)
-            sessionRepository.logWarning(tagName, "onReceive -> CONNECTION dataId: $userId")
+            sessionRepository.logWarning(tagName, "onReceive -> LEAGUE dataId: $userId")
         }
         if (intent.hasExtra("data")) {
             val str: String? = intent.getStringExtra("data")
-            sessionRepository.logWarning(tagName, "onReceive CONNECTION -> data: $str")
+            sessionRepository.logWarning(tagName, "onReceive LEAGUE -> data: $str")
         }
 
-        viewModel.dispatch(NotificationEvent.ConnectionEvent(userId))
+        viewModel.dispatch(NotificationEvent.LeagueDetailsEvent)
     }
 
     open fun handleMatchAccepted(intent: Intent) {

@@ -58,7 +58,7 @@ class IntroActivity : BaseActivity(), SwipeTouchListener.SwipeListener {
      * Finishes the intro activity
      */
     private fun finishIntro() {
-        PreferencesProvider.preferencesStore.setIntroCompleted(this, false)
+        PreferencesProvider.preferencesStore.setShowIntro(this, false)
         // 0 and 1 lead to the landing screen, 2 to account completion
         if (nextActivity == 0 ||
             nextActivity == 1) {
@@ -81,7 +81,7 @@ class IntroActivity : BaseActivity(), SwipeTouchListener.SwipeListener {
             FragmentNavigator.replaceFragmentLong(
                 supportFragmentManager,
                 IntroFragment.newInstance(pageIndex),
-                getDefaultLayoutId(),
+                defaultLayoutId,
                 1,
                 true)
         } else {
@@ -104,7 +104,7 @@ class IntroActivity : BaseActivity(), SwipeTouchListener.SwipeListener {
      * Goes back to the previous page, if there is one
      */
     override fun onSwipeRight() {
-        sessionRepository.logWarning(TAG, "onSwipeLeft...")
+        sessionRepository.logWarning(tagName, "onSwipeLeft...")
         // Returns false when there is nothing to pop, so on the first page a right swipe does
         // nothing.
         if (supportFragmentManager.popBackStackImmediate()) {
@@ -116,7 +116,7 @@ class IntroActivity : BaseActivity(), SwipeTouchListener.SwipeListener {
      * Shows the next page, if there is one
      */
     override fun onSwipeLeft() {
-        sessionRepository.logWarning(TAG, "onSwipeRight...")
+        sessionRepository.logWarning(tagName, "onSwipeRight...")
         // Unlike showNextPage, a left swipe on the last page does nothing instead of finishing the
         // intro.
         if (pageIndex < pageCount - 1) {
@@ -125,7 +125,7 @@ class IntroActivity : BaseActivity(), SwipeTouchListener.SwipeListener {
             FragmentNavigator.replaceFragmentLong(
                 supportFragmentManager,
                 IntroFragment.newInstance(pageIndex),
-                getDefaultLayoutId(),
+                defaultLayoutId,
                 1,
                 true)
         }
@@ -133,9 +133,8 @@ class IntroActivity : BaseActivity(), SwipeTouchListener.SwipeListener {
     
     // BASE ACTIVITY OVERRIDES -->>
 
-    override fun getDefaultLayoutId(): Int {
-        return R.id.introLayout
-    }
+    override val defaultLayoutId: Int
+        get() = R.id.introLayout
 
     override fun onBackPressed() { 
         // On the first page nothing is popped, so back falls through to the default behaviour
@@ -177,7 +176,7 @@ class IntroActivity : BaseActivity(), SwipeTouchListener.SwipeListener {
             nextActivity = intent.getIntExtra("com.quadevik.scala.NEXT_ACTIVITY",
                     0)
         }
-        sessionRepository.logWarning(TAG,
+        sessionRepository.logWarning(tagName,
             "onCreate -> mNextActivity: $nextActivity")
         
         // Add a swipe listener on the view

@@ -74,7 +74,7 @@ class IntroFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = IntroFragmentBinding
                         .inflate(inflater, container, false)
-        return requiredBinding.root
+        return requiredBinding.rootLayout
     }
 
     /**

@@ -18,4 +18,6 @@ sealed class LandingEffect {
     object DismissDialog : LandingEffect()
     data class ShowResetPasswordLinkSentDialog(val email: String) : LandingEffect()
     data class UaidCheck(val isProfile: Boolean, val authTokens: AuthTokens) : LandingEffect()
+    object NavigateToCompleteAccount : LandingEffect()
+    object StartFacebookLogin : LandingEffect()
 }

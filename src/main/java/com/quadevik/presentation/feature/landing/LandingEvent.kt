@@ -39,6 +39,7 @@ sealed class LandingEvent {
     data class OnLoginWithLTAExtended(val token: String) : LandingEvent()
     data class OnResetPasswordClick(val email: String) : LandingEvent()
     object OnCancelClick : LandingEvent()
+    object OnForgotPasswordClick : LandingEvent()
     data class OnSceneTransitionCompleted(val transitionState: LandingTransitionState) : LandingEvent()
     data class EmailChanged(val email: String) : LandingEvent()
     data class PasswordChanged(val password: String) : LandingEvent()

@@ -22,7 +22,7 @@ import landing.LandingTransitionState
 import app.log.Logger
 import app.ui.support.MotionTransitionListener
 import app.ui.support.SimpleTextWatcher
-import app.ui.support.EmailUtils.sendEmail
+import app.ui.support.EmailUtils
 
 class LandingView @JvmOverloads constructor(
     context: Context?,
@@ -64,13 +64,13 @@ class LandingView @JvmOverloads constructor(
         // part.
         viewLandingBinding?.emailInput?.addTextChangedListener(object : SimpleTextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                callback?.onEmailChanged(viewLandingBinding?.emailInput?.text!!)
+                callback?.onEmailChanged(viewLandingBinding?.emailInput?.getText()!!)
             }
         })
 
         viewLandingBinding?.passwordInput?.addTextChangedListener(object : SimpleTextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                callback?.onPasswordChanged(viewLandingBinding?.passwordInput?.text!!)
+                callback?.onPasswordChanged(viewLandingBinding?.passwordInput?.getText()!!)
             }
         })
 
@@ -79,8 +79,8 @@ class LandingView @JvmOverloads constructor(
             if (id == EditorInfo.IME_ACTION_DONE) {
                 viewLandingBinding?.passwordInput?.clearFocus()
                 callback?.onLoginSubmit(
-                    viewLandingBinding?.emailInput?.text!!,
-                    viewLandingBinding?.passwordInput?.text!!
+                    viewLandingBinding?.emailInput?.getText()!!,
+                    viewLandingBinding?.passwordInput?.getText()!!
                 )
             }
             // Returning false leaves the action unconsumed, so the default editor-action handling
@@ -90,7 +90,7 @@ class LandingView @JvmOverloads constructor(
 
         viewLandingBinding!!.resetPasswordEmailInput.addTextChangedListener(object : SimpleTextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                callback?.onCodeChanged(viewLandingBinding!!.resetPasswordEmailInput.text)
+                callback?.onCodeChanged(viewLandingBinding!!.resetPasswordEmailInput.getText())
             }
         })
 
@@ -99,15 +99,16 @@ class LandingView @JvmOverloads constructor(
         viewLandingBinding!!.loginButton.setOnThrottledClickListener {
             viewLandingBinding?.adLayout!!.root.hideView()
             callback?.onLoginSubmit(
-                viewLandingBinding?.emailInput?.text!!,
-                viewLandingBinding?.passwordInput?.text!!
+                viewLandingBinding?.emailInput?.getText()!!,
+                viewLandingBinding?.passwordInput?.getText()!!
             )
         }
 
         // The cast requires this view to sit directly in an Activity context. Any other context
         // throws ClassCastException on click.
         viewLandingBinding!!.floatingSupportButton.setOnThrottledClickListener {
-            (context as Activity).sendEmail(
+            EmailUtils.sendEmail(
+                context as Activity,
                 context.getString(R.string.email_info),
                 context.getString(R.string.please_help),
                 context.getString(R.string.contact_support_body)
@@ -121,16 +122,16 @@ class LandingView @JvmOverloads constructor(
         viewLandingBinding!!.forgotPasswordText.setOnThrottledClickListener { callback?.onForgotPasswordClick() }
 
         viewLandingBinding!!.resetPasswordButton.setOnThrottledClickListener {
-            callback?.onForgotPasswordSubmit(viewLandingBinding!!.resetPasswordEmailInput.text)
+            callback?.onForgotPasswordSubmit(viewLandingBinding!!.resetPasswordEmailInput.getText())
         }
 
-        viewLandingBinding!!.adLayout.actionMoreInfo.setOnThrottledClickListener {
+        viewLandingBinding!!.adLayout.moreInfoAction.setOnThrottledClickListener {
             val webpage: Uri = Uri.parse("https://tennis-partner.example/matchapp")
             val intent = Intent(Intent.ACTION_VIEW, webpage)
             ContextCompat.startActivity(context!!, intent, null)
         }
 
-        viewLandingBinding!!.adLayout.actionDownload.setOnThrottledClickListener {
+        viewLandingBinding!!.adLayout.downloadAction.setOnThrottledClickListener {
             val goToPlayMatchPracticeIntent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=com.example.matchpractice")
@@ -138,11 +139,11 @@ class LandingView @JvmOverloads constructor(
             ContextCompat.startActivity(context!!, goToPlayMatchPracticeIntent, null)
         }
 
-        viewLandingBinding!!.motionLayoutRoot.setTransitionListener(object : MotionTransitionListener {
+        viewLandingBinding!!.motionLayout.setTransitionListener(object : MotionTransitionListener {
             override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 logger.logWarning(
                     "LandingView",
-                    "viewLandingBinding?.motionLayoutRoot!!.onTransitionCompleted -> currentId: $currentId (${R.id.landingMainStart} - ${R.id.landingMainLogin} - ${R.id.landingMainFull})"
+                    "viewLandingBinding?.motionLayout!!.onTransitionCompleted -> currentId: $currentId (${R.id.landingMainStart} - ${R.id.landingMainLogin} - ${R.id.landingMainFull})"
                 )
             }
         })
@@ -214,33 +215,33 @@ class LandingView @JvmOverloads constructor(
     }
 
     private fun showForgotPasswordMain() {
-        viewLandingBinding!!.motionLayoutRoot.transitionToState(R.id.landingMainLogin)
+        viewLandingBinding!!.motionLayout.transitionToState(R.id.landingMainLogin)
     }
 
     private fun animateToMainFull() {
         logger.logWarning(
             "LandingView",
-            "mainFullScene -> viewLandingBinding?.motionLayoutRoot!!.currentState: ${viewLandingBinding!!.motionLayoutRoot.currentState} (${R.id.landingMainStart} - ${R.id.landingMainLogin} - ${R.id.landingMainFull})"
+            "mainFullScene -> viewLandingBinding?.motionLayout!!.currentState: ${viewLandingBinding!!.motionLayout.currentState} (${R.id.landingMainStart} - ${R.id.landingMainLogin} - ${R.id.landingMainFull})"
         )
 
         // Skips the animation when the root is already full-screen, so moving between the two full
         // scenes does not replay it.
-        if (viewLandingBinding!!.motionLayoutRoot.currentState != R.id.landingMainFull) {
-            viewLandingBinding!!.motionLayoutRoot.setTransition(
+        if (viewLandingBinding!!.motionLayout.currentState != R.id.landingMainFull) {
+            viewLandingBinding!!.motionLayout.setTransition(
                 R.id.landingMainLogin,
                 R.id.landingMainFull
             )
-            viewLandingBinding!!.motionLayoutRoot.setTransitionDuration(resources.getInteger(R.integer.shortAnimTime))
-            viewLandingBinding!!.motionLayoutRoot.transitionToEnd()
+            viewLandingBinding!!.motionLayout.setTransitionDuration(resources.getInteger(R.integer.shortAnimTime))
+            viewLandingBinding!!.motionLayout.transitionToEnd()
         }
     }
 
     private fun showLoginMain() {
-        viewLandingBinding!!.motionLayoutRoot.transitionToState(R.id.landingMainLogin)
+        viewLandingBinding!!.motionLayout.transitionToState(R.id.landingMainLogin)
     }
 
     private fun showMainStart() {
-        viewLandingBinding!!.motionLayoutRoot.transitionToState(R.id.landingMainStart)
+        viewLandingBinding!!.motionLayout.transitionToState(R.id.landingMainStart)
     }
 
     /**
@@ -266,12 +267,12 @@ class LandingView @JvmOverloads constructor(
 
         // -1 means no custom tint, and colorPrimary is used instead. Any other value must be a
         // valid color-state-list resource id.
-        if (landingModel.loginButtonDrawableId == -1) {
+        if (landingModel.loginButtonDrawableID == -1) {
             viewLandingBinding!!.loginButton.backgroundTintList =
                 context.resources.getColorStateList(R.color.colorPrimary)
         } else {
             viewLandingBinding!!.loginButton.backgroundTintList =
-                context.resources.getColorStateList(landingModel.loginButtonDrawableId)
+                context.resources.getColorStateList(landingModel.loginButtonDrawableID)
         }
 
         viewLandingBinding!!.emailInput.updateUi(landingModel.email)
@@ -282,37 +283,37 @@ class LandingView @JvmOverloads constructor(
         viewLandingBinding?.adLayout!!.root.hideView()
 
         if (landingModel.sceneState.transitionState == LandingTransitionState.STARTED) {
-            when (landingModel.sceneState.currentScene) {
+            when (landingModel.sceneState.current) {
                 LandingScene.START -> {
                     showMainStart()
                     showStartState()
 
                     viewLandingBinding!!.logoImage.showView()
-                    viewLandingBinding!!.motionLayoutRoot.setBackgroundResource(R.drawable.background_main)
+                    viewLandingBinding!!.motionLayout.setBackgroundResource(R.drawable.background_main)
                     viewLandingBinding!!.floatingSupportButton.hideView()
                 }
                 LandingScene.LOGIN -> {
                     showLoginMain()
                     // Coming back from LOGIN_FULL, the content is already in the login state, so
                     // only the clear flag is reset. Any other origin jumps the content to login.
-                    if (landingModel.sceneState.previousScene != LandingScene.LOGIN_FULL) {
+                    if (landingModel.sceneState.previous != LandingScene.LOGIN_FULL) {
                         resetLoginState()
                     } else {
                         viewLandingBinding!!.contentLayout.setClear(false)
                     }
 
                     viewLandingBinding!!.logoImage.hideView()
-                    viewLandingBinding!!.motionLayoutRoot.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                    viewLandingBinding!!.motionLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                     viewLandingBinding!!.floatingSupportButton.showView()
                 }
                 LandingScene.LOGIN_FULL -> {
                     // From FORGOT_PASSWORD_FULL the root is already full-screen, so the main
                     // transition is skipped.
-                    if (landingModel.sceneState.previousScene != LandingScene.FORGOT_PASSWORD_FULL) {
+                    if (landingModel.sceneState.previous != LandingScene.FORGOT_PASSWORD_FULL) {
                         animateToMainFull()
                     }
                     // From LOGIN the content already shows login, so only the clear flag changes.
-                    if (landingModel.sceneState.previousScene != LandingScene.LOGIN) {
+                    if (landingModel.sceneState.previous != LandingScene.LOGIN) {
                         showLoginState()
                     } else {
                         viewLandingBinding!!.contentLayout.setClear(true)
@@ -323,7 +324,7 @@ class LandingView @JvmOverloads constructor(
                     showForgotPasswordMain()
                     // From FORGOT_PASSWORD_FULL the content already shows forgot-password, so only
                     // the clear flag is reset. Any other origin replays the content transition.
-                    if (landingModel.sceneState.previousScene != LandingScene.FORGOT_PASSWORD_FULL) {
+                    if (landingModel.sceneState.previous != LandingScene.FORGOT_PASSWORD_FULL) {
                         animateBackFromForgotPassword()
                     } else {
                         viewLandingBinding!!.contentLayout.setClear(false)
@@ -333,12 +334,12 @@ class LandingView @JvmOverloads constructor(
                 LandingScene.FORGOT_PASSWORD_FULL -> {
                     // From LOGIN_FULL the root is already full-screen, so only the content needs
                     // to move.
-                    if (landingModel.sceneState.previousScene != LandingScene.LOGIN_FULL) {
+                    if (landingModel.sceneState.previous != LandingScene.LOGIN_FULL) {
                         animateToMainFull()
                     }
                     // From FORGOT_PASSWORD the content already shows forgot-password, so only the
                     // clear flag changes.
-                    if (landingModel.sceneState.previousScene != LandingScene.FORGOT_PASSWORD) {
+                    if (landingModel.sceneState.previous != LandingScene.FORGOT_PASSWORD) {
                         animateToForgotPassword()
                     } else {
                         viewLandingBinding!!.contentLayout.setClear(true)

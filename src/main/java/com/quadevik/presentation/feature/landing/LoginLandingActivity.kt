@@ -92,7 +92,7 @@ class LoginLandingActivity : BaseActivity() {
 
     // The event is logged under the Welcome screen's module name, keyed by the event name with its
     // label as the value.
-    bundle.putString(AnalyticsEvent.welcome_screen_open.toString(), AnalyticsEvent.welcome_screen_open.label)
+    bundle.putString(AnalyticsEvent.welcome_screen_open.toString(), AnalyticsEvent.welcome_screen_open.value)
     AnalyticsLogger.logEvent(this, ScreenName.Welcome.moduleName, bundle)
 
     applyStatusBarStyle(true)
@@ -111,31 +111,40 @@ class LoginLandingActivity : BaseActivity() {
       when (it) {
         is LandingEffect.HideLoading -> {
           binding.loadingWidget.hideLoading()
-          MainActivity.start(this)
         }
 
         is LandingEffect.NavigateBack -> {
-          CompleteAccountActivity.start(this)
-        }
-
-        is LandingEffect.NavigateHome -> {
-          initActivity()
-        }
-
-        is LandingEffect.NavigateToSignUp -> {
           super.onBackPressed()
         }
 
+        is LandingEffect.NavigateHome -> {
+          binding.loadingWidget.hideLoading()
+          MainActivity.startMainFresh(this)
+        }
+
+        is LandingEffect.NavigateToCompleteAccount -> {
+          binding.loadingWidget.hideLoading()
+          CompleteAccountActivity.start(this)
+        }
+
+        is LandingEffect.NavigateToSignUp -> {
+          CreateAccountActivity.start(this)
+        }
+
         is LandingEffect.DismissDialog -> {
+          initActivity()
+        }
+
+        is LandingEffect.StartFacebookLogin -> {
           LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
         }
 
         is LandingEffect.ShowLoading -> {
-          CreateAccountActivity.start(this)
+          binding.loadingWidget.showLoading()
         }
 
         is LandingEffect.ShowResetPasswordLinkSentDialog -> {
-          showDialog(InfoDialog.factory.create(
+          showDialog(InfoDialog.create(
               getString(R.string.placeholder_reset_password_link_sent, it.email),
               R.drawable.ic_info
             ).also { dialog ->
@@ -158,13 +167,13 @@ class LoginLandingActivity : BaseActivity() {
 
         else -> {
           // Effects without a branch are only logged as a warning under TAG.
-          sessionRepository.logWarningEvent(TAG, "Unknown")
+          sessionRepository.logWarning(tagName, "Unknown")
         }
       }
     }
 
     KeyboardVisibilityEvent.setEventListener(this) {
-      viewModel.dispatch(LandingEvent.KeyboardVisibilityChanged(it))
+      viewModel.dispatch(LandingEvent.OnKeyboardVisibilityChanged(it))
     }
 
     binding.loginWithWebButton.setOnClickListener {
@@ -179,14 +188,14 @@ class LoginLandingActivity : BaseActivity() {
       )
     }
 
-    binding.loginWithUSTAButton.setOnClickListener {
+    binding.loginWithFederationButton.setOnClickListener {
       PreferencesStore().setLoginType(this@LoginLandingActivity, "USTA_LOGIN")
       ustaLoginLauncher.launch(
         Intent(this@LoginLandingActivity, LoginWithUSTAActivity::class.java)
       )
     }
 
-    binding.loginWithLTAButton.setOnClickListener {
+    binding.loginWithAssociationButton.setOnClickListener {
       PreferencesStore().setLoginType(this@LoginLandingActivity, "LTL_LOGIN")
       ltaLoginLauncher.launch(Intent(this@LoginLandingActivity, LoginWithLTAActivity::class.java))
     }
@@ -225,17 +234,17 @@ class LoginLandingActivity : BaseActivity() {
    */
   private fun loginWithKnltb(token: String) {
     binding.loadingWidget.showLoading()
-    viewModel.dispatch(LandingEvent.LoginWithKntlb(token))
+    viewModel.dispatch(LandingEvent.OnLoginWithKNTLB(token))
   }
 
   private fun loginWithLta(token: String) {
     binding.loadingWidget.showLoading()
-    viewModel.dispatch(LandingEvent.LoginWithLtaExtended(token))
+    viewModel.dispatch(LandingEvent.OnLoginWithLTAExtended(token))
   }
 
   private fun loginWithUsta(token: String) {
     binding.loadingWidget.showLoading()
-    viewModel.dispatch(LandingEvent.LoginWithUstaExtended(token))
+    viewModel.dispatch(LandingEvent.OnLoginWithUSTAExtended(token))
   }
 
   private fun requestLocationPermission() {

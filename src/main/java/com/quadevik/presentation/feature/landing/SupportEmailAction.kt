@@ -11,10 +11,10 @@ class SupportEmailAction(private val context: Context) : () -> Unit {
         // context is smart-cast to Activity.
         context as Activity
         EmailUtils.sendEmail(
-            activity = context,
-            emailAddress = context.getString(R.string.email_info),
-            emailSubject = context.getString(R.string.please_help),
-            emailBody = context.getString(R.string.contact_support_body)
+            context,
+            context.getString(R.string.email_info),
+            context.getString(R.string.please_help),
+            context.getString(R.string.contact_support_body)
         )
     }
 }

@@ -79,7 +79,7 @@ class USTALandingView @JvmOverloads constructor(
         )
         viewLandingBinding?.createAccountBtn!!.setOnThrottledClickListener { callback }
         viewLandingBinding?.loginWithFacebookBtn!!.setOnThrottledClickListener { callback }
-        viewLandingBinding?.loginWithIdBtn!!.setOnThrottledClickListener { callback }
+        viewLandingBinding?.loginWithKnltbIdBtn!!.setOnThrottledClickListener { callback }
         viewLandingBinding?.forgotPasswordBtn!!.setOnThrottledClickListener { callback }
         viewLandingBinding?.resetPasswordBtn!!.setOnThrottledClickListener { callback }
 
@@ -101,7 +101,7 @@ class USTALandingView @JvmOverloads constructor(
                 callback
             }
 
-            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 callback
             }
         })

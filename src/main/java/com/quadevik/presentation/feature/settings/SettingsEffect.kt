@@ -46,4 +46,18 @@ sealed class SettingsEffect {
     data class NavigateToGaltaVan(val city: City) : SettingsEffect()
 
     data class UpdateTennisRating(val ratingType: Int) : SettingsEffect()
+
+    object ShowTennisRating : SettingsEffect()
+
+    object ShowPadelRating : SettingsEffect()
+
+    object UserRefreshed : SettingsEffect()
+
+    object NavigateBack : SettingsEffect()
+
+    object ShowSaveInProgress : SettingsEffect()
+
+    object ShowDiscardChangesDialog : SettingsEffect()
+
+    object CloseScreen : SettingsEffect()
 }

@@ -50,6 +50,8 @@ sealed class SettingsEvent {
 
     data class OnGenderChanged(val gender: Gender) : SettingsEvent()
 
+    data class OnBirthDateChanged(val birthDate: String) : SettingsEvent()
+
     data class OnCityChanged(val city: City) : SettingsEvent()
 
     data class OnClubChanged(val club: Club) : SettingsEvent()
@@ -66,4 +68,16 @@ sealed class SettingsEvent {
     data class OnRatingSaved(val sportType: SportType, val rating: Float, val doubleRating: Float) : SettingsEvent()
 
     object OnAvatarClick : SettingsEvent()
+
+    object OnAddPadelSportClick : SettingsEvent()
+
+    object OnGenderClick : SettingsEvent()
+
+    object OnPlayingStyleClick : SettingsEvent()
+
+    object OnPickCityClick : SettingsEvent()
+
+    object OnGaltaVanClick : SettingsEvent()
+
+    object StoreFcmToken : SettingsEvent()
 }

@@ -7,7 +7,7 @@ import app.extensions.hasPadel
 import app.extensions.hasTennis
 import app.password.GetCurrentUserUseCase
 import app.password.GetUserByToken
-import password.UpdateAvatarParams
+import app.password.UpdateAvatarParams
 import app.password.UpdateUserAvatarUseCase
 import app.password.UpdateUserProfileParams
 import app.password.UpdateUserProfileUseCase
@@ -35,7 +35,7 @@ class UserSettingsViewModel(
     deletePhotoUseCase: GetCurrentUserUseCase,
     updateFirebaseTokenUseCase: StoreFirebaseTokenUseCase
 ) : EffectViewModel<UserSettingsStateBase, UserSettingsState, SettingsEvent, SettingsEffect>(
-    failureHandler = failureHandler,
+    failureDelegate = failureHandler,
     baseContext = baseContext,
     initialState = initialState
 ) {
@@ -43,7 +43,7 @@ class UserSettingsViewModel(
     override val actionHandler: (action: SettingsEvent) -> Unit = { action ->
         when (action) {
             is SettingsEvent.GetUser -> {
-                getUserUseCase.executeSingle(Unit) { getUser ->
+                getUserUseCase.executeSingle(Unit, onResult = { getUser ->
                     val profile = getUser.profile()
                     val sportProfile = getUser.sportProfile()
                     SettingsEffect.ApplyView(profile, sportProfile).dispatchEffect()
@@ -72,7 +72,7 @@ class UserSettingsViewModel(
                             }
                         }
                     }
-                }
+                })
             }
 
             is SettingsEvent.OnAddTennisSportClick -> {
@@ -89,7 +89,7 @@ class UserSettingsViewModel(
                 // Only when padel is missing and the sport profile has loaded.
                 state.sportProfile?.let { profile ->
                     if (!profile.hasPadel()) {
-                        SettingsEffect.ShowTennisRating.dispatchEffect()
+                        SettingsEffect.ShowPadelRating.dispatchEffect()
                     }
                 }
             }
@@ -124,8 +124,7 @@ class UserSettingsViewModel(
                 // isLoading is cleared on success below or by handleFailure.
                 state.copy(isLoading = true).updateState()
                 updateUserAvatarUseCase.executeSingle(
-                    UpdateAvatarParams(action.filePath)
-                ) { updatedUser ->
+                    UpdateAvatarParams(action.filePath), onResult = { updatedUser ->
                     val profile = updatedUser.profile()
                     // keep the local edits and take only the new avatar
                     val updatedProfile = state.profile?.copy(
@@ -144,14 +143,14 @@ class UserSettingsViewModel(
                         isProfilePicture = action.isProfilePicture,
                         isLoading = false
                     ).updateState()
-                }
+                })
             }
 
-            is SettingsEvent.OnRefreshUser -> {
+            is SettingsEvent.Refresh -> {
                 state.copy(isLoading = true).updateState()
                 // Both originalProfile and profile get the refreshed profile, which drops any
                 // unsaved profile edits and clears the changed state for the profile part.
-                deletePhotoUseCase.executeSingle(Unit) { updatedUser ->
+                deletePhotoUseCase.executeSingle(Unit, onResult = { updatedUser ->
                     state.copy(
                         isProfileUpdated = true,
                         originalProfile = updatedUser.profile(),
@@ -160,16 +159,15 @@ class UserSettingsViewModel(
                         isLoading = false
                     ).updateState()
                     SettingsEffect.UserRefreshed.dispatchEffect()
-                }
+                })
             }
 
-            is SettingsEvent.SaveProfile -> {
+            is SettingsEvent.Save -> {
                 state.profile?.let { profile ->
                     state.sportProfile?.let { sportProfile ->
                         state.copy(isLoading = true).updateState()
                         updateUserProfileUseCase.executeSingle(
-                            UpdateUserProfileParams(profile, sportProfile)
-                        ) { updatedUser ->
+                            UpdateUserProfileParams(profile, sportProfile), onResult = { updatedUser ->
                             PreferencesStore().setUser(
                                 appContext,
                                 User(
@@ -180,7 +178,7 @@ class UserSettingsViewModel(
                                 )
                             )
                             SettingsEffect.NavigateBack.dispatchEffect()
-                        }
+                        })
                     }
                 }
             }
@@ -198,8 +196,7 @@ class UserSettingsViewModel(
                     action.user.sportProfile?.let { sportProfile ->
                         state.copy(isLoading = true).updateState()
                         updateUserProfileUseCase.executeSingle(
-                            UpdateUserProfileParams(profile, sportProfile)
-                        ) { updatedUser ->
+                            UpdateUserProfileParams(profile, sportProfile), onResult = { updatedUser ->
                             PreferencesStore().setUser(
                                 appContext,
                                 User(
@@ -209,7 +206,7 @@ class UserSettingsViewModel(
                                     relationStatus = updatedUser.relationStatus()
                                 )
                             )
-                        }
+                        })
                     }
                 }
             }
@@ -229,8 +226,7 @@ class UserSettingsViewModel(
                         // the returned one, while the sport profile and relation status come from
                         // the result.
                         updateUserProfileUseCase.executeSingle(
-                            UpdateUserProfileParams(profile, sportProfile)
-                        ) { updatedUser ->
+                            UpdateUserProfileParams(profile, sportProfile), onResult = { updatedUser ->
                             PreferencesStore().setUser(
                                 appContext,
                                 User(
@@ -240,7 +236,7 @@ class UserSettingsViewModel(
                                     relationStatus = updatedUser.relationStatus()
                                 )
                             )
-                        }
+                        })
                     }
                 }
             }
@@ -266,8 +262,8 @@ class UserSettingsViewModel(
                     sportsSet.addAll(profile.sports)
                     sportsSet.add(
                         Sport(
-                            sportType = action.sportType,
-                            singleRating = action.rating,
+                            type = action.sportType,
+                            rating = action.rating,
                             doubleRating = action.doubleRating
                         )
                     )
@@ -331,6 +327,13 @@ class UserSettingsViewModel(
                 updateUserProfileChanged()
             }
 
+            is SettingsEvent.OnBirthDateChanged -> {
+                state.copy(
+                    profile = state.profile?.copy(birthDate = action.birthDate)
+                ).updateState()
+                updateUserProfileChanged()
+            }
+
             is SettingsEvent.OnCityChanged -> {
                 state.copy(
                     profile = state.profile?.copy(city = action.city)
@@ -354,7 +357,7 @@ class UserSettingsViewModel(
                 updateUserProfileChanged()
             }
 
-            is SettingsEvent.OnBackClick -> {
+            is SettingsEvent.OnBack -> {
                 // Unsaved edits show a dialog: the save-in-progress one after an avatar change,
                 // otherwise the discard dialog. With no unsaved edits, NavigateBack is used once
                 // something was updated on this screen, and CloseScreen otherwise.
@@ -372,6 +375,8 @@ class UserSettingsViewModel(
                     }
                 }
             }
+
+            else -> {}
         }
     }
 

@@ -15,6 +15,7 @@ import app.ui.helpers.observe
 import app.ui.helpers.setViewVisible
 import app.ui.helpers.showView
 import app.data.PreferencesStore
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : BaseActivity() {
 
@@ -27,14 +28,12 @@ class SplashActivity : BaseActivity() {
     private val splashBinding get() = _splashBinding!!
 
     // View model resolved lazily with this activity as its owner
-    private val viewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ac.a_2.a(this, null, null, { yb.a_2.c.a(this, this) }, SplashViewModel::class, null) as SplashViewModel
-    }
+    private val viewModel: SplashViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _splashBinding = ActivitySplashBinding.inflate(layoutInflater)
-        setContentView(splashBinding.root)
+        setContentView(splashBinding.rootLayout)
 
         splashBinding.ustaLogoImageView.showView()
         // API 30 and up hide the status bar through the insets controller; older versions fall
@@ -73,18 +72,18 @@ class SplashActivity : BaseActivity() {
         viewModel.dispatch(SplashAction.CheckApp(intent))
     }
 
-    private fun handleLeaguePaymentFallback(action: String?, actionTargetId: Int?) {
-        navigator.openLeagueAction(this, action, actionTargetId)
+    private fun handleLeaguePaymentFallback(action: String, actionTargetId: Int?) {
+        preferencesStore.openLeagueAction(this, action, actionTargetId)
     }
 
     private fun handleUserLoggedIn(action: String?, actionTargetId: Int?) {
-        getSessionRepository().logWarning(TAG, "onUserLoggedIn -> action: $action, actionTargetId: $actionTargetId")
+        sessionRepository.logWarning(tagName, "onUserLoggedIn -> action: $action, actionTargetId: $actionTargetId")
         isUserLoggedIn = true
 
         // A non-null action decides the route; otherwise the "type" and "id" intent extras do.
         if (action != null) {
             if (PreferencesStore().isShowIntro(this)) {
-                navigator.openActionTarget(this, 1, action, actionTargetId)
+                preferencesStore.openActionTarget(this, 1, action, actionTargetId)
             } else {
                 // Check if this is a league deep link before routing through MainActivity
                 if (intent?.extras != null) {
@@ -94,7 +93,7 @@ class SplashActivity : BaseActivity() {
                     // The type check ignores case, so "League" also matches. toInt throws
                     // NumberFormatException when "id" is not numeric.
                     if (content != null && type != null && type.equals("league", ignoreCase = true)) {
-                        LeagueDetailsActivity.start(this, LeagueId(content.toInt()), isSplash = true)
+                        LeagueDetailsActivity.startFromNotification(this, LeagueId(content.toInt()), true)
                         // Only the league branches call finish in this activity.
                         finish()
                     } else {
@@ -116,7 +115,7 @@ class SplashActivity : BaseActivity() {
                 
                 if (PreferencesStore().isShowIntro(this)) {
                     // Integer.valueOf throws NumberFormatException for a null or non-numeric id.
-                    navigator.openObject(this, 1, type!!, Integer.valueOf(id))
+                    preferencesStore.openObject(this, 1, type!!, Integer.valueOf(id))
                 } else {
                     // Check if this is a league deep link before routing through MainActivity
                     if (intent?.extras != null) {
@@ -124,7 +123,7 @@ class SplashActivity : BaseActivity() {
                         val content = extras?.getString("id")
                         val contentType = extras?.getString("type")
                         if (content != null && contentType != null && contentType.equals("league", ignoreCase = true)) {
-                            LeagueDetailsActivity.start(this, LeagueId(content.toInt()), isSplash = true)
+                            LeagueDetailsActivity.startFromNotification(this, LeagueId(content.toInt()), true)
                             finish()
                         } else {
                             MainActivity.startWithObject(this, contentType!!, Integer.valueOf(content), notifId)
@@ -134,7 +133,7 @@ class SplashActivity : BaseActivity() {
                     }
                 }
             } else if (PreferencesStore().isShowIntro(this)) {
-                navigator.openActivityType(this, 1)
+                preferencesStore.openActivityType(this, 1)
             } else {
                 // Check if this is a league deep link before routing through MainActivity
                 if (intent?.extras != null) {
@@ -142,7 +141,7 @@ class SplashActivity : BaseActivity() {
                     val content = extras?.getString("id")
                     val type = extras?.getString("type")
                     if (content != null && type != null && type.equals("league", ignoreCase = true)) {
-                        LeagueDetailsActivity.start(this, LeagueId(content.toInt()), isSplash = true)
+                        LeagueDetailsActivity.startFromNotification(this, LeagueId(content.toInt()), true)
                         finish()
                     } else {
                         MainActivity.startMainFresh(this)
@@ -160,7 +159,7 @@ class SplashActivity : BaseActivity() {
      */
     private fun handleFailed() {
         if (PreferencesStore().isShowIntro(this)) {
-            navigator.openActivityType(this, 0)
+            preferencesStore.openActivityType(this, 0)
         } else {
             LandingActivity.start(this)
         }

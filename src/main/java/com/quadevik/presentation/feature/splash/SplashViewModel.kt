@@ -86,29 +86,29 @@ class SplashViewModel(
         DynamicLinkHelper.checkDynamicLink(
             intent, object : DynamicLinkCallback {
                 override fun onLinkParsed(action: MatchState, id: Int?) {
-                    logger.logWarning(tag, "checkDynamicLink -> action: ${action.label}, id: $id")
+                    logger.logWarning(tag, "checkDynamicLink -> action: ${action.getLabel()}, id: $id")
                     // Open and league links carry the parsed id. Unknown states enter with no
                     // target.
                     when (action) {
                         // The upload path keeps the deep-link target until OnUserLoggedIn.
                         MatchState.MATCH_OPEN -> emitUploadUserData(
-                            MatchState.MATCH_OPEN.label,
+                            MatchState.MATCH_OPEN.getLabel(),
                             id
                         )
 
                         // Creating a match has no target, so any parsed id is dropped.
                         MatchState.MATCH_CREATE -> emitUploadUserData(
-                            MatchState.MATCH_CREATE.label,
+                            MatchState.MATCH_CREATE.getLabel(),
                             null
                         )
                         //league event
                         MatchState.LEAGUE_OPEN -> emitUploadUserData(
-                            MatchState.LEAGUE_OPEN.label,
+                            MatchState.LEAGUE_OPEN.getLabel(),
                             id
                         )
                         // legue payment fallback
                         MatchState.LEAGUE_PAYMENT_FALLBACK -> SplashEffect.OnLeaguePaymentFallback(
-                            MatchState.LEAGUE_PAYMENT_FALLBACK.label,
+                            MatchState.LEAGUE_PAYMENT_FALLBACK.getLabel(),
                             id
                         ).dispatchEffect()
 
@@ -184,7 +184,7 @@ class SplashViewModel(
         dispatch(SplashAction.UploadUserData(action, actionTargetId))
     }
 
-    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         // Unauthorized ends the splash with Failed instead of the base failure handling.
         if (failure is Failure.Unauthorized) {
             SplashEffect.Failed.dispatchEffect()

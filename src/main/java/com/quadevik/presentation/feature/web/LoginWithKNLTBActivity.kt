@@ -37,7 +37,7 @@ class LoginWithKNLTBActivity : BaseActivity() {
         try {
             val uri = Uri.parse(stringUrl)
             val knltbToken = uri.getQueryParameter("KNLTBID_TOKEN")
-            sessionRepository.logWarning(TAG, "KNLTBID_TOKEN:-> ${if (knltbToken.isNullOrEmpty()) "missing" else "received"}")
+            sessionRepository.logWarning(tagName, "KNLTBID_TOKEN:-> ${if (knltbToken.isNullOrEmpty()) "missing" else "received"}")
             val intent = Intent()
             intent.putExtra("KNLTBID_TOKEN_ARGS", knltbToken)
             setResult(RESULT_OK, intent)
@@ -56,7 +56,7 @@ class LoginWithKNLTBActivity : BaseActivity() {
         requireBinding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // Query is left out of the log, it may carry the token
-                sessionRepository.logWarning(TAG, "URL_LOADED:-> ${request?.url?.buildUpon()?.clearQuery()?.build()}")
+                sessionRepository.logWarning(tagName, "URL_LOADED:-> ${request?.url?.buildUpon()?.clearQuery()?.build()}")
                 if (isReturnUrl(request?.url) && request?.url.toString().contains("KNLTBID_TOKEN")) {
                     handleTokenUrl(request?.url.toString())
                 }
@@ -70,7 +70,7 @@ class LoginWithKNLTBActivity : BaseActivity() {
             override fun onPageCommitVisible(view: WebView?, url: String?) {
                 super.onPageCommitVisible(view, url)
                 try {
-                    if (requireBinding.loadingIndicator.visibility == View.VISIBLE) requireBinding.loadingIndicator.hideLoading()
+                    if (requireBinding.loadingWidget.visibility == View.VISIBLE) requireBinding.loadingWidget.hideLoading()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -82,7 +82,7 @@ class LoginWithKNLTBActivity : BaseActivity() {
         }
         val zURL = loginUrl + "clean_session=1" + "&" + "client_id=" + clientId + "&" + "client_secret=" + clientSecret + "&" + "Return_Url=" + returnUrl
         requireBinding.webView.loadUrl(zURL)
-        requireBinding.loadingIndicator.showLoading()
+        requireBinding.loadingWidget.showLoading()
     }
 
     override fun onBackPressed() {

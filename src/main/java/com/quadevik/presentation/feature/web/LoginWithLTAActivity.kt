@@ -46,7 +46,7 @@ class LoginWithLTAActivity : BaseActivity() {
         try {
             val code = Uri.parse(stringUrl).getQueryParameter("code")
             viewModel.dispatch(
-                LandingEvent.LoginWithLta(
+                LandingEvent.OnLoginWithLTA(
                     clientId = clientId,
                     clientSecret = "LTA_CLIENT_SECRET",
                     redirectUri = callbackUrl,
@@ -91,8 +91,8 @@ class LoginWithLTAActivity : BaseActivity() {
             override fun onPageCommitVisible(view: WebView?, url: String?) {
                 super.onPageCommitVisible(view, url)
                 try {
-                    if (binding?.loadingIndicator?.visibility == View.VISIBLE) {
-                        binding?.loadingIndicator?.hideLoading()
+                    if (binding?.loadingWidget?.visibility == View.VISIBLE) {
+                        binding?.loadingWidget?.hideLoading()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -103,10 +103,10 @@ class LoginWithLTAActivity : BaseActivity() {
             }
         }
 
-        val encodedUrl = "${authBaseUrl}client_id=${clientId}&response_type=code&redirect_uri=${callbackUrl}&sourceSite=LTL"
+        val encodedUrl = "${authBaseUrl}login?client_id=${clientId}&response_type=code&redirect_uri=${callbackUrl}&sourceSite=LTL"
         val zURL = URLDecoder.decode(encodedUrl, "UTF-8")
         b.webView.loadUrl(zURL)
-        b.loadingIndicator.showLoading()
+        b.loadingWidget.showLoading()
     }
 
 
@@ -131,7 +131,7 @@ class LoginWithLTAActivity : BaseActivity() {
             when (effect) {
                 is LandingEffect.ShowToast -> showToastText(effect.message)
                 is LandingEffect.LtaLoginSuccess -> finishWithTokens(effect.authTokens)
-                else -> sessionRepository.logWarning(TAG, "Unknown error")
+                else -> sessionRepository.logWarning(tagName, "Unknown error")
             }
         }
     }

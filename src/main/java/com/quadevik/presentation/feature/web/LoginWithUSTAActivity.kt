@@ -68,15 +68,15 @@ internal class LoginWithUSTAActivity : BaseActivity() {
                     if (effect.isProfile) {
                         finishWithToken()
 
-                        sessionRepository.error(tagName, "PROFILE -> IS_TRUE")
+                        sessionRepository.logWarning(tagName, "PROFILE -> IS_TRUE")
                     } else {
                         openRegistrationPage()
 
-                        sessionRepository.error(tagName, "PROFILE -> IS_FALSE")
+                        sessionRepository.logWarning(tagName, "PROFILE -> IS_FALSE")
                     }
                 }
 
-                else -> sessionRepository.error(tagName, "Unknown error")
+                else -> sessionRepository.logWarning(tagName, "Unknown error")
             }
         }
     }
@@ -126,8 +126,8 @@ internal class LoginWithUSTAActivity : BaseActivity() {
                 override fun onPageCommitVisible(view: WebView?, url: String?) {
                     super.onPageCommitVisible(view, url)
                     try {
-                        if (binding.loadingIndicator.isVisible) {
-                            binding.loadingIndicator.hideLoading()
+                        if (binding.loadingWidget.isVisible) {
+                            binding.loadingWidget.hideLoading()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -140,7 +140,7 @@ internal class LoginWithUSTAActivity : BaseActivity() {
             }
             webView.loadUrl("$accountUrl" +
                     "login?client_id=${clientId}&response_type=code&redirect_uri=${redirectUri}")
-            binding.loadingIndicator.showLoading()
+            binding.loadingWidget.showLoading()
         }
     }
 
@@ -172,7 +172,7 @@ internal class LoginWithUSTAActivity : BaseActivity() {
             val uri = Uri.parse(url)
             val authCode = uri.getQueryParameter("code")
             viewModel.dispatch(
-                LandingEvent.LoginWithUsta(
+                LandingEvent.OnLoginWithUSTA(
                     clientId = clientId,
                     redirectUri = redirectUri,
                     code = authCode!!,
@@ -180,7 +180,7 @@ internal class LoginWithUSTAActivity : BaseActivity() {
                 )
             )
 
-            sessionRepository.error(tagName, "USTA_CODE:-> received")
+            sessionRepository.logWarning(tagName, "USTA_CODE:-> received")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -193,8 +193,8 @@ internal class LoginWithUSTAActivity : BaseActivity() {
                 finishWithToken()
             }
         }
-        if (binding.loadingIndicator.isVisible) {
-            binding.loadingIndicator.hideLoading()
+        if (binding.loadingWidget.isVisible) {
+            binding.loadingWidget.hideLoading()
         }
         binding.webView.apply {
             settings.javaScriptEnabled = true

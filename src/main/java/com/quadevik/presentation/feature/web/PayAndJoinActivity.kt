@@ -89,7 +89,7 @@ internal class PayAndJoinActivity : BaseActivity() {
                 ): Boolean {
                     if (!request?.url.toString().startsWith("https://")
                         && (!request?.url.toString().contains("payment_method_completed")
-                                || !request?.url.toString()
+                                && !request?.url.toString()
                             .contains("payment_method_canceled"))
                     ) {
 
@@ -123,8 +123,8 @@ internal class PayAndJoinActivity : BaseActivity() {
                 override fun onPageCommitVisible(view: WebView?, url: String?) {
                     super.onPageCommitVisible(view, url)
                     try {
-                        if (binding.loadingIndicator.isVisible) {
-                            binding.loadingIndicator.hideLoading()
+                        if (binding.loadingWidget.isVisible) {
+                            binding.loadingWidget.hideLoading()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -141,7 +141,7 @@ internal class PayAndJoinActivity : BaseActivity() {
             }
 
             webView.loadUrl(url)
-            binding.loadingIndicator.showLoading()
+            binding.loadingWidget.showLoading()
         }
     }
 

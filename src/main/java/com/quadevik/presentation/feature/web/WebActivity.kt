@@ -35,7 +35,7 @@ class WebActivity : BaseActivity(), ToolbarView.Callback {
         // closes. Registering with this lifecycle owner removes it on destroy.
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        binding?.toolbarView?.setCallback(this)
+        binding?.toolbarView?.callback = this
         binding?.webView?.settings?.domStorageEnabled = true
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.webView?.webChromeClient = WebChromeClient()

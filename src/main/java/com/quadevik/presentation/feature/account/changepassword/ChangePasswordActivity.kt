@@ -13,7 +13,6 @@ import app.matchresult.InfoDialog
 import app.matchresult.InfoLtaDialog
 import app.ui.helpers.observe
 import app.ui.helpers.showDialog
-import app.ui.helpers.showToastText
 import app.ui.support.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -44,11 +43,10 @@ class ChangePasswordActivity: BaseActivity(), ToolbarView.Callback, ChangePasswo
 
         observe(viewModel.effects) {event ->
             when(event) {
-                is HomeEvent.ShowProcessingMessage -> this.showToastText(event.message)
-                is HomeEvent.ShowWaitingListDialog-> {
+                is ChangePasswordEffect.ShowInfo -> {
 
                     // Production builds show InfoLtaDialog and other builds show InfoDialog. In
-                    // both, dismissing the waiting-list dialog closes this screen.
+                    // both, dismissing the success dialog closes this screen.
                     if (AppUtils.isProduction()){
                         val dialog = InfoLtaDialog.create(event.message, R.drawable.ic_info)
                         dialog.setOnDismissListener{
@@ -64,7 +62,7 @@ class ChangePasswordActivity: BaseActivity(), ToolbarView.Callback, ChangePasswo
                     }
 
                 }
-                is HomeEvent.ShowWaitingPayment -> {
+                is ChangePasswordEffect.ShowError -> {
                     // This dialog has no dismiss listener, so the screen stays open after it
                     // closes.
                     if (AppUtils.isProduction()){

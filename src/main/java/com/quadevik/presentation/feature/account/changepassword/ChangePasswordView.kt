@@ -102,9 +102,9 @@ class ChangePasswordView @JvmOverloads constructor(
      */
     private fun submit() {
         callback?.onChangePasswordSubmitted(
-                password = Password(currentPasswordInput.text),
-                passwordNew = PasswordNew(newPasswordInput.text),
-                passwordConfirm = PasswordConfirm(confirmPasswordInput.text)
+                password = Password(currentPasswordInput.getText()),
+                passwordNew = PasswordNew(newPasswordInput.getText()),
+                passwordConfirm = PasswordConfirm(confirmPasswordInput.getText())
         )
     }
 }

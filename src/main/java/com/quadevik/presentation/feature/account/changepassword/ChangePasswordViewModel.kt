@@ -24,7 +24,7 @@ class ChangePasswordViewModel(
     initialState: ChangePasswordState = ChangePasswordState(),
     changePasswordUseCase: ChangePasswordUseCase,
 ) : EffectViewModel<ChangePasswordStateView, ChangePasswordState, ChangePasswordAction, ChangePasswordEffect>(
-    failureHandler = failureHandler,
+    failureDelegate = failureHandler,
     baseContext = baseContext,
     initialState = initialState
 ) {
@@ -60,13 +60,13 @@ class ChangePasswordViewModel(
                 )
                 // Retry dispatches a new ChangePassword with the same three values, so it runs
                 // through this branch again and shows loading again.
-                changePasswordUseCase.executeSingle(params, ::handleChangePasswordResponse, ::handleChangePasswordFailure) {
+                changePasswordUseCase.executeSingle(params, ::handleChangePasswordResponse, ::handleChangePasswordFailure, retryAction = {
                     dispatch(
                         ChangePasswordAction.ChangePassword(
                             action.password, action.passwordNew, action.passwordConfirm
                         )
                     )
-                }
+                })
             }
         }
     }
@@ -75,7 +75,7 @@ class ChangePasswordViewModel(
      * Validation failures become an error on the matching field, connection failures go to the
      * base handler with the retry, and anything else becomes a generic error effect.
      */
-    private fun handleChangePasswordFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleChangePasswordFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         val errorMessage = failure.errorMessage
         logger.logWarning(tag, "handleCompleteAccountFailure -> failure: $failure, errorMessage: $errorMessage")
         when (failure) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
-import analytics.AnalyticsParam
+import analytics.ScreenName
 import com.quadevik.domain.entities.Gender
 import com.quadevik.domain.entities.Location
 import com.quadevik.domain.entities.places.City
@@ -85,27 +85,27 @@ class CompleteAccountActivity : BaseActivity(),
                     showToastText(it.message)
                 }
                 is CompleteAccountEffect.CancelFormCompletion -> {
-                    val dialog = InfoDialog.newInstance(it.message, R.drawable.ic_error)
+                    val dialog = InfoDialog.create(it.message, R.drawable.ic_error)
                     // The form is cancelled only when the user confirms the dialog, not when it is
                     // shown.
-                    dialog.setOnConfirmListener {
+                    dialog.setOnDismissListener {
                         completeAccountView.cancelFormCompletion()
                     }
                     showDialog(dialog)
                 }
                 is CompleteAccountEffect.Finished -> {
-                    MainActivity.start(this)
+                    MainActivity.startMainFresh(this)
                     // report the completed sign-up to both analytics loggers
                     val user = PreferencesStore().getUser(this)
                     val bundle = Bundle()
                     bundle.putString("application", "ACME")
                     bundle.putString(
-                        AnalyticsParam.user_id_facebook.value,
+                        AnalyticsEvent.user_id_facebook.value,
                         user?.id?.value?.toString() ?: ""
                     )
                     // The event name is "scala_sports" followed directly by the FB_MOBILE_SIGNUP
                     // value, and both loggers get the same name and bundle.
-                    val eventName = "scala_sports" + AnalyticsEvent.FB_MOBILE_SIGNUP.value
+                    val eventName = "scala_sports" + ScreenName.FB_MOBILE_SIGNUP.moduleName
                     AppEventsLogger.newLogger(this).logEvent(eventName, bundle)
                     AnalyticsLogger.logEvent(this, eventName, bundle)
                 }
@@ -144,15 +144,15 @@ class CompleteAccountActivity : BaseActivity(),
     }
 
     override fun onPersonalDetailsChanged(personalDetailsState: PersonalDetailsState) {
-        viewModel.dispatch(CompleteAccountAction.PersonalDetailsStepUpdated(personalDetailsState))
+        viewModel.dispatch(CompleteAccountAction.OnPersonalDetailsStepUpdated(personalDetailsState))
     }
 
     override fun onSportChanged(sportState: SportState) {
-        viewModel.dispatch(CompleteAccountAction.SportStepUpdated(sportState))
+        viewModel.dispatch(CompleteAccountAction.OnSportStepUpdated(sportState))
     }
 
     override fun onLocationChanged(locationState: LocationState) {
-        viewModel.dispatch(CompleteAccountAction.LocationStepUpdated(locationState))
+        viewModel.dispatch(CompleteAccountAction.OnLocationStepUpdated(locationState))
     }
 
     override fun onBirthDateSelected(birthDate: String) {
@@ -190,8 +190,8 @@ class CompleteAccountActivity : BaseActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        logger.logWarning(
-            TAG,
+        sessionRepository.logWarning(
+            tagName,
             "onActivityResult - $requestCode $resultCode"
         )
         // A picker result is applied only with RESULT_OK, non-null data, and both the id and name

@@ -16,7 +16,7 @@ import com.quadevik.presentation.feature.account.steps.SportStep
 import com.quadevik.presentation.widgets.StepperView
 import com.quadevik.presentation.widgets.loading.LoadingWidget
 import app.log.Logger
-import onboarding.CompleteAccountModel
+import app.onboarding.state.CompleteAccountView2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.registration.state.LocationState
@@ -65,7 +65,7 @@ class CompleteAccountView : FrameLayout, StepperFormListener, KoinComponent {
         personalDetailsStep.setOnStateChanged { personalDetailsState, _ ->
             callback?.onPersonalDetailsChanged(personalDetailsState)
         }
-        sportStep.setValidityListener { sportState, _ ->
+        sportStep.validityListener = { sportState, _ ->
             callback?.onSportChanged(sportState)
         }
         locationStep.setOnStateChanged { locationState, _ ->
@@ -127,7 +127,7 @@ class CompleteAccountView : FrameLayout, StepperFormListener, KoinComponent {
         sportStep.updateRating(sportType, rating, doubleRating, isDoubleRating)
     }
 
-    fun render(model: CompleteAccountModel) {
+    fun render(model: CompleteAccountView2) {
         if(AppUtils.isProduction()){
             // In production only the sport state is applied, because the other steps are not in
             // the stepper.

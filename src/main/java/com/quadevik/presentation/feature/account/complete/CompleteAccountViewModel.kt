@@ -24,7 +24,7 @@ class CompleteAccountViewModel(
     private val logoutUseCase: LogoutUseCase2,
     private val uploadMainUserDataUseCase: LoadUserMatchesUseCase
 ) : EffectViewModel<CompleteAccountView2, CompleteAccountState, CompleteAccountAction, CompleteAccountEffect>(
-    failureHandler = failureHandler,
+    failureDelegate = failureHandler,
     baseContext = baseContext,
     initialState = initialState
 ) {
@@ -34,10 +34,10 @@ class CompleteAccountViewModel(
             is CompleteAccountAction.Logout -> {
 
                 // Navigation to login happens only in the success callback of the logout use case.
-                logoutUseCase.executeSingle(Unit) {
+                logoutUseCase.executeSingle(Unit, onResult = {
 
                     CompleteAccountEffect.NavigateToLogin.dispatchEffect()
-                }
+                })
             }
 
             is CompleteAccountAction.OnPersonalDetailsStepUpdated -> {
@@ -75,7 +75,7 @@ class CompleteAccountViewModel(
 
                 logger.logWarning(tag, "GetAccount...")
 
-                getUserUseCase.executeSingle(Unit) { user ->
+                getUserUseCase.executeSingle(Unit, onResult = { user ->
                     logger.logWarning(tag, "GetAccount -> $user")
 
 
@@ -87,7 +87,7 @@ class CompleteAccountViewModel(
                     )
 
                     state.copy(personalDetailsState = personalDetailsState).updateState()
-                }
+                })
 
             }
         }
@@ -126,7 +126,7 @@ class CompleteAccountViewModel(
         }
     }
 
-    private fun handleCompleteAccountFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleCompleteAccountFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         logger.logWarning(tag, "handleCompleteAccountFailure -> failure: $failure, errorMessage: ${failure.errorMessage}")
         state.copy(showLoading = false).updateState()
         // Only HTTP errors show their own errorMessage to the user. Any other failure gets the

@@ -6,10 +6,10 @@ import app.registration.state.PersonalDetailsState
 import app.registration.state.SportState
 
 /**
- * Each action carries one step's full state snapshot, and only Idle carries none.
+ * Each action carries one step's full state snapshot, and only CreateAccountButtonClicked carries none.
  */
 sealed class CreateAccountAction {
-    object Idle : CreateAccountAction()
+    object CreateAccountButtonClicked : CreateAccountAction()
     data class OnPersonalDetailsStepUpdated(val personalDetailsState: PersonalDetailsState) :
         CreateAccountAction()
 

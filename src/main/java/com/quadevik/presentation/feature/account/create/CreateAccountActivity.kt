@@ -25,14 +25,13 @@ import app.registration.state.PersonalDetailsState
 import app.registration.state.SportState
 import app.ui.helpers.observe
 import app.ui.helpers.showDialog
-import app.ui.helpers.showToastResource
+import app.ui.helpers.showToastText
 import app.ui.support.EmailUtils
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import analytics.ScreenName
 import presentation.datepicker.BirthdayPickerDialog
-import resolver.resolveViewModel
-import scope.ViewModelScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quadevik.domain.entities.Gender
 import com.quadevik.domain.entities.Location
@@ -71,12 +70,9 @@ class CreateAccountActivity : BaseActivity(),
     private lateinit var floating_support: FloatingActionButton
     private lateinit var privacyPolicyTxtV: TextView
     /**
-     * NONE skips locking, so the view model must only be touched from the main thread. It is first
-     * created by the observe calls in onCreate.
+     * Koin's view model for this activity, first created by the observe calls in onCreate.
      */
-    private val viewModel: CreateAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(null, null, { ViewModelScope.create(this, this) }, CreateAccountViewModel::class, null)
-    }
+    private val viewModel: CreateAccountViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,12 +89,12 @@ class CreateAccountActivity : BaseActivity(),
         AnalyticsLogger.logEvent(
             this, ScreenName.Registration.moduleName, Bundle().apply {
                 this.putString(
-                    AnalyticsEvent.reg_screen_open.toString(), AnalyticsEvent.reg_screen_open.label
+                    AnalyticsEvent.reg_screen_open.toString(), AnalyticsEvent.reg_screen_open.value
                 )
             })
 
-        toolbarView.setCallback(this)
-        createAccountView.setCallback(this)
+        toolbarView.callback = this
+        createAccountView.callback = this
 
         setupPrivacyPolicy()
 
@@ -145,7 +141,7 @@ class CreateAccountActivity : BaseActivity(),
         observe(viewModel.effects) {
             when (it) {
                 is CreateAccountEffect.ShowToast -> {
-                    showToastResource(it.message)
+                    showToastText(it.message)
                 }
                 is CreateAccountEffect.CancelFormCompletion -> {
                     createAccountView.cancelFormCompletion()
@@ -170,7 +166,7 @@ class CreateAccountActivity : BaseActivity(),
                     val user: User? = PreferencesStore().getUser(this)
                     val params = Bundle()
                     params.putString("application", "VENDOR")
-                    params.putString(AnalyticsEvent.user_id_facebook.label, user?.id?.value?.toString() ?: "")
+                    params.putString(AnalyticsEvent.user_id_facebook.value, user?.id?.value?.toString() ?: "")
                     // The event name is the prefix followed directly by the module name, with no
                     // separator.
                     val eventName = "vendor_app" + ScreenName.FB_MOBILE_SIGNUP.moduleName
@@ -185,9 +181,9 @@ class CreateAccountActivity : BaseActivity(),
     private fun onSupportClick() {
         EmailUtils.sendEmail(
             this,
-            recipient = getString(R.string.email_info),
-            subject = getString(R.string.please_help),
-            body = getString(R.string.contact_support_body)
+            getString(R.string.email_info),
+            getString(R.string.please_help),
+            getString(R.string.contact_support_body)
         )
     }
 
@@ -260,11 +256,11 @@ class CreateAccountActivity : BaseActivity(),
     }
 
     override fun onSportChanged(sportState: SportState) {
-        viewModel.dispatch(CreateAccountAction.SportStepUpdated(sportState))
+        viewModel.dispatch(CreateAccountAction.OnSportStepUpdated(sportState))
     }
 
     override fun onLocationChanged(locationState: LocationState) {
-        viewModel.dispatch(CreateAccountAction.LocationStepUpdated(locationState))
+        viewModel.dispatch(CreateAccountAction.OnLocationStepUpdated(locationState))
     }
 
     /**
@@ -288,18 +284,18 @@ class CreateAccountActivity : BaseActivity(),
     }
 
     override fun onAccountDetailsChanged(accountDetailsState: AccountDetailsState) {
-        viewModel.dispatch(CreateAccountAction.YourAccountStepUpdated(accountDetailsState))
+        viewModel.dispatch(CreateAccountAction.OnYourAccountStepUpdated(accountDetailsState))
     }
 
     override fun onPersonalDetailsChanged(personalDetailsState: PersonalDetailsState) {
-        viewModel.dispatch(CreateAccountAction.PersonalDetailsStepUpdated(personalDetailsState))
+        viewModel.dispatch(CreateAccountAction.OnPersonalDetailsStepUpdated(personalDetailsState))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every result is logged with its request and result codes, including those passed on to
         // super.
         sessionRepository.logWarning(
-            TAG,
+            tagName,
             "onActivityResult - $requestCode $resultCode"
         )
         // Only the city (1013) and club (1014) results are handled here; any other request code

@@ -79,7 +79,7 @@ class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
         }
 
         with((sportStep)) {
-            setValidityListener { state, valid ->
+            validityListener = { state, valid ->
                 callback?.onSportChanged(state)
             }
         }
@@ -125,7 +125,7 @@ class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
         }
 
         with((sportStep)) {
-            setValidityListener { state, valid ->
+            validityListener = { state, valid ->
                 callback?.onSportChanged(state)
             }
         }
@@ -177,7 +177,7 @@ class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
         }
 
         with((sportStep)) {
-            setValidityListener { state, valid ->
+            validityListener = { state, valid ->
                 callback?.onSportChanged(state)
             }
         }
@@ -255,11 +255,12 @@ class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
     // Marks the account input as already registered and turns the step button into a login action.
     fun showAccountExistsError(errorCode: Int) {
         val errorMessage = context.getString(R.string.account_already_scala)
-        accountDetailsStep.getStepViews().getAccountInput().setError(errorMessage)
+        accountDetailsStep.stepData.email.error = errorMessage
+        accountDetailsStep.bindState(accountDetailsStep.stepData)
         val loginLabel = context.getString(R.string.action_login)
         stepButton.text = loginLabel
         stepButton.setOnClickListener {
-            a()
+            onCancelledForm()
         }
     }
 

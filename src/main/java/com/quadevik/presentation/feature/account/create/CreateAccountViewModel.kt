@@ -49,21 +49,21 @@ class CreateAccountViewModel(
 
   override val actionHandler: (CreateAccountAction) -> Unit = { action ->
     when (action) {
-      is CreateAccountAction.YourAccountStepUpdated -> {
+      is CreateAccountAction.OnYourAccountStepUpdated -> {
         logger.logWarning(tag, "OnYourAccountStepUpdated -> ${action.accountDetailsState}")
         state.copy(
           accountDetailsState = action.accountDetailsState
         ).updateState()
       }
 
-      is CreateAccountAction.PersonalDetailsStepUpdated -> {
+      is CreateAccountAction.OnPersonalDetailsStepUpdated -> {
         // The account step's "next clicked" event is logged when the personal details step
         // arrives.
         val bundle = Bundle()
         val reg_account_next_clicked = AnalyticsEvent.reg_account_next_clicked
         bundle.putString(
           reg_account_next_clicked.toString(),
-          reg_account_next_clicked.label
+          reg_account_next_clicked.value
         )
         AnalyticsLogger.logEvent(context, ScreenName.Registration.moduleName, bundle)
 
@@ -73,16 +73,16 @@ class CreateAccountViewModel(
         ).updateState()
       }
 
-      is CreateAccountAction.SportStepUpdated -> {
+      is CreateAccountAction.OnSportStepUpdated -> {
         // Reaching the sport step logs the personal-step events in one bundle: last name added,
         // first name added and next clicked.
         val bundle = Bundle()
         val reg_lname_added = AnalyticsEvent.reg_lname_added
-        bundle.putString(reg_lname_added.toString(), reg_lname_added.label)
+        bundle.putString(reg_lname_added.toString(), reg_lname_added.value)
         val reg_fname_added = AnalyticsEvent.reg_fname_added
-        bundle.putString(reg_fname_added.toString(), reg_fname_added.label)
+        bundle.putString(reg_fname_added.toString(), reg_fname_added.value)
         val reg_personal_next_clicked = AnalyticsEvent.reg_personal_next_clicked
-        bundle.putString(reg_personal_next_clicked.toString(), reg_personal_next_clicked.label)
+        bundle.putString(reg_personal_next_clicked.toString(), reg_personal_next_clicked.value)
         AnalyticsLogger.logEvent(context, ScreenName.Registration.moduleName, bundle)
 
         logger.logWarning(tag, "OnSportStepUpdated -> ${action.sportState}")
@@ -91,29 +91,29 @@ class CreateAccountViewModel(
         ).updateState()
       }
 
-      is CreateAccountAction.LocationStepUpdated -> {
+      is CreateAccountAction.OnLocationStepUpdated -> {
         logger.logWarning(tag, "OnLocationStepUpdated -> ${action.locationState}")
         state.copy(
           locationState = action.locationState
         ).updateState()
       }
 
-      is CreateAccountAction.Idle -> {
+      is CreateAccountAction.CreateAccountButtonClicked -> {
         // The log line masks the password only in a copy. The request passed to the use case keeps
         // the real password.
         buildAccountRequest()?.let { request ->
           logger.logWarning(tag, "CreateAccount -> ${request.copy(password = "***")}")
           // The loading flag is raised here, and every final handler clears it: create failure,
           // create response without account details, login failure, and both fetch-user outcomes.
-          state.copy(isShowLoading = true).updateState()
+          state.copy(showLoading = true).updateState()
           createAccountUseCase.executeSingle(
             request,
             onResult = ::handleCreateAccountResponse,
             onFailure = ::handleCreateAccountFailure
           )
         } ?: CreateAccountEffect.CancelFormCompletion(
-          errorMessage = "Check your account data and try again",
-          errorCode = 0
+          message = "Check your account data and try again",
+          code = 0
         ).dispatchEffect()
       }
     }
@@ -122,7 +122,7 @@ class CreateAccountViewModel(
   // The account, personal and sport steps are required; the location step is optional.
   private fun buildAccountRequest(): CreateAccountParams? {
     // Each step's let turns the request null when its state is missing. A null request makes the
-    // Idle action emit CancelFormCompletion with error code 0 instead of calling the use case.
+    // CreateAccountButtonClicked action emit CancelFormCompletion with error code 0 instead of calling the use case.
     return state.accountDetailsState
       ?.let { accountDetailsState ->
         CreateAccountParams().copy(
@@ -144,7 +144,7 @@ class CreateAccountViewModel(
       ?.let { request ->
         state.sportState?.let { sport ->
           request.copy(
-            sport = UserSport(
+            userSport = UserSport(
               tennis = sport.tennis,
               padel = sport.padel
             )
@@ -156,7 +156,7 @@ class CreateAccountViewModel(
           request.copy(
             city = location.city,
             club = location.club,
-            associationNumber = location.associationID
+            association_number = location.associationID
           )
         } ?: request
       }
@@ -171,22 +171,22 @@ class CreateAccountViewModel(
       }
   }
 
-  private fun handleCreateAccountFailure(failure: IFailure, retryAction: () -> Unit) {
+  private fun handleCreateAccountFailure(failure: IFailure, retryAction: (() -> Unit)?) {
     logger.logWarning(
       tag, "handleCreateAccountFailure -> " +
         "failure: $failure, " +
         "errorMessage: ${failure.errorMessage}"
     )
 
-    state.copy(isShowLoading = false).updateState()
+    state.copy(showLoading = false).updateState()
 
     // HTTP failures forward the server's message and code. All other failures use a generic
     // message with code 0, the same code as an incomplete form.
     if (failure is Failure.HttpError) {
       logger.logWarning(tag, "handleCreateAccountFailure -> failure.code: ${failure.code}")
       CreateAccountEffect.CancelFormCompletion(
-        errorMessage = failure.errorMessage,
-        errorCode = failure.code
+        message = failure.errorMessage,
+        code = failure.code
       ).dispatchEffect()
     } else {
       CreateAccountEffect.CancelFormCompletion("Create Account Failure", 0).dispatchEffect()
@@ -215,9 +215,9 @@ class CreateAccountViewModel(
 
     } ?: kotlin.run {
       CreateAccountEffect.CompleteCreateAccount(
-        successMessage = "Your account successfully created. You can now log in!"
+        message = "Your account successfully created. You can now log in!"
       ).dispatchEffect()
-      state.copy(isShowLoading = false).updateState()
+      state.copy(showLoading = false).updateState()
     }
   }
 
@@ -225,7 +225,7 @@ class CreateAccountViewModel(
    * A fetch-user failure is handled like a login failure. Creation succeeded, so the user is told
    * to log in.
    */
-  private fun handleFetchUserFailure(failure: IFailure, retryAction: () -> Unit) {
+  private fun handleFetchUserFailure(failure: IFailure, retryAction: (() -> Unit)?) {
     logger.logWarning(
       tag, "handleFetchUserFailure -> " +
         "failure: $failure, " +
@@ -233,9 +233,9 @@ class CreateAccountViewModel(
     )
 
     CreateAccountEffect.CompleteCreateAccount(
-      successMessage = "Your account successfully created. You can now log in!"
+      message = "Your account successfully created. You can now log in!"
     ).dispatchEffect()
-    state.copy(isShowLoading = false).updateState()
+    state.copy(showLoading = false).updateState()
   }
 
   private fun handleFetchUserResponse(user: IUser) {
@@ -243,14 +243,14 @@ class CreateAccountViewModel(
 
     // Dismissed is emitted only after create, login and fetch-user have all succeeded.
     CreateAccountEffect.Dismissed.dispatchEffect()
-    state.copy(isShowLoading = false).updateState()
+    state.copy(showLoading = false).updateState()
   }
 
   /**
    * The account already exists at this point, so a login failure is still shown as a successful
    * creation and the user is asked to log in manually.
    */
-  private fun handleLoginFailure(failure: IFailure, retryAction: () -> Unit) {
+  private fun handleLoginFailure(failure: IFailure, retryAction: (() -> Unit)?) {
     logger.logWarning(
       tag, "handleLoginFailure -> " +
         "failure: $failure, " +
@@ -258,9 +258,9 @@ class CreateAccountViewModel(
     )
 
     CreateAccountEffect.CompleteCreateAccount(
-      successMessage = "Your account successfully created. You can now log in!"
+      message = "Your account successfully created. You can now log in!"
     ).dispatchEffect()
-    state.copy(isShowLoading = false).updateState()
+    state.copy(showLoading = false).updateState()
   }
 
   private fun handleLoginResponse(response: Unit) {

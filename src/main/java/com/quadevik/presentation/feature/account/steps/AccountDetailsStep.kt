@@ -46,7 +46,7 @@ class AccountDetailsStep(title: String)
                 null
             }
         }
-        emailInput.error  = state.email.error
+        emailInput.setError(state.email.error)
     }
 
     private fun validatePassword() {
@@ -57,7 +57,7 @@ class AccountDetailsStep(title: String)
                 null
             }
         }
-        passwordInput.error = state.password.error
+        passwordInput.setError(state.password.error)
     }
 
     /**
@@ -75,7 +75,7 @@ class AccountDetailsStep(title: String)
                 null
             }
         }
-        passwordConfirmInput.error = state.passwordConfirm.error
+        passwordConfirmInput.setError(state.passwordConfirm.error)
     }
 
 
@@ -110,7 +110,7 @@ class AccountDetailsStep(title: String)
      * error, so the step is blocked.
      */
     private fun Result2<out IFailure, Unit>.errorMessageOf(): String? = when (this) {
-        is Result2.Failure -> failure.errorMessageOf()
+        is Result2.Failure -> error.errorMessageOf()
         is Result2.Success -> null
     }
 
@@ -158,11 +158,11 @@ class AccountDetailsStep(title: String)
             val params = Bundle()
 
             params.putString(AnalyticsEvent.reg_email_entered.toString(),
-                AnalyticsEvent.reg_email_entered.label)
+                AnalyticsEvent.reg_email_entered.value)
             params.putString(AnalyticsEvent.reg_pwd_entered.toString(),
-                AnalyticsEvent.reg_pwd_entered.label)
+                AnalyticsEvent.reg_pwd_entered.value)
             params.putString(AnalyticsEvent.reg_pwd_confirm_entered.toString(),
-                AnalyticsEvent.reg_pwd_confirm_entered.label)
+                AnalyticsEvent.reg_pwd_confirm_entered.value)
 
             AnalyticsLogger.logEvent(context, ScreenName.Registration.moduleName, params)
 

@@ -168,18 +168,17 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
         val bundle = Bundle()
         bundle.putString(
             AnalyticsEvent.reg_dob_selected.toString(),
-            AnalyticsEvent.reg_dob_selected.label
+            AnalyticsEvent.reg_dob_selected.value
         )
 
         AnalyticsLogger
-            .logEvent(context, ScreenName.Registration.value, bundle)
+            .logEvent(context, ScreenName.Registration.moduleName, bundle)
         state.birthDate = birthDate
         // Both the raw date and the formatted one are kept. The picker is given the raw one and
         // the summary shows the formatted one.
-        state.birthDateFormatted = DateUtils2.formatDate(
-            birthDate,
-            DateUtils2.inputFormat,
-            DateUtils2.outputFormat
+        state.birthDateFormatted = DateUtils2.formatDateTime(
+            DateUtils2.parseDate(birthDate, "yyyy-MM-dd"),
+            "d MMM yyyy"
         )
         view.render(state)
         markAsCompletedOrUncompleted(true)
@@ -189,10 +188,10 @@ class PersonalDetailsStep(stepTitle: String) : Step<PersonalDetailsState>(stepTi
         val bundle = Bundle()
         bundle.putString(
             AnalyticsEvent.reg_gender_selected.toString(),
-            AnalyticsEvent.reg_gender_selected.label
+            AnalyticsEvent.reg_gender_selected.value
         )
 
-        AnalyticsLogger.logEvent(context, ScreenName.Registration.value, bundle)
+        AnalyticsLogger.logEvent(context, ScreenName.Registration.moduleName, bundle)
         state.gender = gender
         view.render(state)
         markAsCompletedOrUncompleted(true)

@@ -58,7 +58,7 @@ class SportView @JvmOverloads constructor(
     }
 
     fun setDoublesRating(doublesRating: String) {
-        doublesPicker.value = doublesRating
+        doublesPicker.setValue(doublesRating)
         // checkMarkUsta is applied in production builds only, and the padel picker never gets it.
         if (AppUtils.isProduction())
             doublesPicker.checkMarkUsta()
@@ -68,14 +68,14 @@ class SportView @JvmOverloads constructor(
     }
 
     fun setPadelRating(padelRating: String) {
-        padelPicker.value = padelRating
+        padelPicker.setValue(padelRating)
         padelPicker.applyEditAction {
             callback?.onPadelEdit()
         }
     }
 
     fun setSinglesRating(singlesRating: String) {
-        singlesPicker.value = singlesRating
+        singlesPicker.setValue(singlesRating)
         if (AppUtils.isProduction())
             singlesPicker.checkMarkUsta()
         singlesPicker.applyEditAction {
@@ -89,8 +89,8 @@ class SportView @JvmOverloads constructor(
      */
     fun bindModel(model: SportInfo) {
         model.tennis?.let {
-            singlesPicker.value = it.rating().toString()
-            doublesPicker.value = it.doubleRating().toString()
+            singlesPicker.setValue(it.rating().toString())
+            doublesPicker.setValue(it.doubleRating().toString())
             singlesPicker.applyEditAction {
                 callback?.onRatingEdit(11)
             }
@@ -99,7 +99,7 @@ class SportView @JvmOverloads constructor(
             }
         }
         model.padel?.let {
-            padelPicker.value = it.rating().toString()
+            padelPicker.setValue(it.rating().toString())
             padelPicker.applyEditAction {
                 callback?.onPadelEdit()
             }

@@ -172,7 +172,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
                     PreferencesProvider.preferencesStore.clearAll(requireActivity())
                     activity?.let{ activity ->
                         PreferencesProvider.preferencesStore.setFirstTimeRegistered(requireActivity(), firstTimeRegistered)
-                        LandingActivity.launcher.start(activity)
+                        LandingActivity.start(activity)
                         // Closes every activity in this task under this one, so Back from the
                         // landing screen cannot return to the signed-in screens.
                         activity.finishAffinity()
