@@ -10,7 +10,7 @@ enum class GameStatus (var status: String){
         /**
          * Case-insensitive. An unlisted status throws NoSuchElementException.
          */
-        fun from(status: String) : GameStatus = values().first { it.status.toLowerCase() == status.toLowerCase() }
+        fun from(status: String) : GameStatus = values().first { it.status.lowercase() == status.lowercase() }
     }
 
 }

@@ -70,7 +70,7 @@ class UserChangeState(val originalProfile: NUser) {
     }
 
     fun setGender(gender: String) {
-        currentUserProfile.gender = Gender.from(gender.toLowerCase())
+        currentUserProfile.gender = Gender.from(gender.lowercase())
         isGenderChanged = if (TextUtils.isEmpty(originalProfile.gender.toString()))
             !TextUtils.isEmpty(gender)
         else
