@@ -31,7 +31,7 @@ abstract class NotificationBaseActivity: BaseActivity(), MatchInfoDialog.OnDialo
     private val intentFilter = IntentFilter()
 
     override fun onPageSelected(page: AgendaPage) {
-        AgendaActivity.start(this, page)
+        AgendaActivity.launch(this, page)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
