@@ -41,4 +41,11 @@ class ChatPager {
     }
 
     fun isReachedEnd() = reachedEnd
+
+    /** Starts over from the given page, the newest, with the end not reached. */
+    fun reset(page: ChatMessagesPage) {
+        pages.clear()
+        pages.add(page)
+        reachedEnd = false
+    }
 }

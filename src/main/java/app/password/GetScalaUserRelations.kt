@@ -13,7 +13,7 @@ import com.quadevik.domain.error.IFailure
  * Chains three steps: session, relations, mapping. The first failure is returned as is and the
  * later steps are skipped.
  */
-internal class GetScalaUserRelations(private val scalaUsersRepository: UserRepository,
+class GetScalaUserRelations(private val scalaUsersRepository: UserRepository,
                                      private val mapUserRelationUseCase: ConnectionsSoftUpdateUseCase,
                                      private val getAuthSessionUseCase: GetSessionUseCase
 ): UseCase<EventLogger, List<IUser>>() {

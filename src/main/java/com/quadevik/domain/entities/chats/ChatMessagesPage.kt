@@ -1,7 +1,7 @@
 package com.quadevik.domain.entities.chats
 
 data class ChatMessagesPage(
-    val messages: List<ChatMessage> = ArrayList(),
+    val messages: MutableList<ChatMessage> = ArrayList(),
     val from: Int = 0,
     val to: Int = 0,
     val total: Int = 0,

@@ -48,7 +48,7 @@ class UserDialogContract : BaseBottomSheetDialogFragment() {
 	private lateinit var chatExtensionLayout: LinearLayout
 
 	companion object {
-		fun create(): UserDialogContract {
+		fun newInstance(): UserDialogContract {
 			return UserDialogContract()
 		}
 	}

@@ -109,9 +109,7 @@ class UserViewModel(
         }
     }
 
-    override val actionHandler: (UserAction) -> Unit get() {
-        return onAction
-    }
+    override val actionHandler: (UserAction) -> Unit = onAction
 
     /**
      * Clears loading before the base handling, so a failed request does not leave the dialog stuck

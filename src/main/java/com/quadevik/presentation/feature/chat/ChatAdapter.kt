@@ -69,7 +69,7 @@ class ChatAdapter : BaseListAdapter<ChatItem, RecyclerView.ViewHolder>() {
                 holder.bindMessage(getItem(position) as ChatItem.TextMessageOutcome)
             }
             is DateViewHolder -> {
-                holder.bind(getItem(position) as ChatItem.Date2)
+                holder.bind(getItem(position) as ChatItem.Date)
             }
             is SystemMessageViewHolder -> {
                 holder.bind(getItem(position) as ChatItem.SystemMessage)
@@ -146,7 +146,7 @@ class ChatAdapter : BaseListAdapter<ChatItem, RecyclerView.ViewHolder>() {
     inner class DateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val systemMessageText = itemView.findViewById<TextView>(R.id.systemMessageTv)
 
-        fun bind(item: ChatItem.Date2) {
+        fun bind(item: ChatItem.Date) {
             systemMessageText.text = item.text
         }
     }

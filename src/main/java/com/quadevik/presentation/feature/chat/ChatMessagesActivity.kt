@@ -51,6 +51,7 @@ import com.quadevik.presentation.core.NotificationBaseActivity
 import com.quadevik.presentation.dialog.user.UserDialogContract
 import com.quadevik.presentation.feature.chat.info.ChatInfoActivity
 import com.quadevik.presentation.feature.chat.settings.ChatSettingsFragment
+import com.quadevik.presentation.feature.match.info.MatchInfoDialog
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -92,7 +93,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Listener,
     override fun getSnackbarRootView(): View = rootLayout
 
     override fun handleChatMessage(intent: Intent) {
-        logger.logWarning(TAG, "onReceiveChatMessage...")
+        sessionRepository.logWarning(tagName, "onReceiveChatMessage...")
         // Pushes without a body are ignored; show_notification defaults to false when absent.
         if (intent.hasExtra("body")) {
             val chatBody = intent.getStringExtra("body")
@@ -152,7 +153,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Listener,
                 // reaching it requests the next (older) page. On an empty list both sides are -1,
                 // so the condition also holds and a page is requested.
                 if (lastVisibleItemPosition == totalItemCount - 1) {
-                    logger.logWarning(TAG, "onScrolled -> getNextPage...")
+                    sessionRepository.logWarning(tagName, "onScrolled -> getNextPage...")
                     viewModel.dispatch(ChatAction.Refresh)
                 }
             }
@@ -235,16 +236,16 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Listener,
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        logger.logWarning(TAG, "onNewIntent...")
+        sessionRepository.logWarning(tagName, "onNewIntent...")
 
         if (intent.hasExtra(EXTRA_CHAT_ID)) {
             val chatId = intent.getIntExtra(EXTRA_CHAT_ID, 0)
-            logger.logWarning(TAG, "onNewIntent -> chatId: $chatId")
+            sessionRepository.logWarning(tagName, "onNewIntent -> chatId: $chatId")
             // Only intents that ask for a new chat screen start one; getIntent always sets this
             // flag, so chats opened through start or a notification open a fresh instance on top
             // of the current one.
             if (intent.hasExtra(EXTRA_START_NEW_CHAT) && intent.getBooleanExtra(EXTRA_START_NEW_CHAT, false)) {
-                logger.logWarning(TAG, "onNewIntent -> start new ChatActivity...")
+                sessionRepository.logWarning(tagName, "onNewIntent -> start new ChatActivity...")
                 val chatIntent = Intent(this, ChatMessagesActivity::class.java)
                 chatIntent.putExtra(EXTRA_TYPE, ACTION_ID)
                 chatIntent.putExtra(EXTRA_CHAT_ID, chatId)
@@ -299,7 +300,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Listener,
                     ChatInfoActivity.start(this, leaveGroupAllowed, chatId)
                 }
                 is ChatSideEffect.ShowMemberInfo -> showDialog(UserDialogContract.newInstance())
-                is ChatSideEffect.ShowMatchInfo -> preferencesStore.openMatchInfo(this)
+                is ChatSideEffect.ShowMatchInfo -> showDialog(MatchInfoDialog.newInstance())
                 is ChatSideEffect.ShowInAppNotification -> showInAppNotification(sideEffect.chatMessage)
                 is ChatSideEffect.ShowNotification -> showNotification(sideEffect.intent)
             }
@@ -307,7 +308,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Listener,
     }
 
     private fun showInAppNotification(message: ChatMessage) {
-        logger.logWarning(TAG, "showInAppNotification -> message: $message")
+        sessionRepository.logWarning(tagName, "showInAppNotification -> message: $message")
         // Messages without a sender show no snackbar; a missing name or text is shown as an empty
         // string.
         message.sender?.let { sender ->
@@ -359,7 +360,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Listener,
     private fun sendMessage() {
         val message: Editable? = messageEt.text
         if (message != null && !TextUtils.isEmpty(message)) {
-            hideKeyboard()
+            hideKeyboard(this)
             // The text is sent as typed, untrimmed.
             viewModel.dispatch(ChatAction.OnSendClick(message.toString()))
         }
@@ -402,7 +403,7 @@ class ChatMessagesActivity : NotificationBaseActivity(), ChatAdapter.Listener,
             (chatLeaveListener as ChatLeaveListener).onLeave()
         }
         finish()
-        logger.logWarning(TAG, "STEP -> 3 Chat left")
+        sessionRepository.logWarning(tagName, "STEP -> 3 Chat left")
     }
 
     private fun renderChatDetails(chat: Chat) {

@@ -19,9 +19,9 @@ import app.chat.usecase.ChatMessageParams
 import app.chat.usecase.GetChatMessageForUserUseCase
 import app.chat2.ChatMessagesSnapshot
 import app.chat2.ChatMessagesState
-import chats.GetChatByIdParams
-import chats.GetChatByMemberIdParams
-import chats.GetMatchChatParams
+import app.chats2.GetChatByIdParams
+import app.chats2.GetOrCreatePeerChatParams
+import app.chats2.GetMatchChatParams
 import app.chats2.GetMatchChatUseCase
 import app.chats2.GetOrCreateChatUseCase
 import app.chats2.GetOrCreatePeerChat
@@ -77,40 +77,40 @@ class ChatMessagesViewModel(
     override val actionHandler: (ChatAction) -> Unit = { action ->
         when (action) {
             is ChatAction.Idle -> {
-                chatRestoreUseCase.executeSingle(Unit) { chat ->
+                chatRestoreUseCase.executeSingle(Unit, { chat ->
                     handleGetChatResult(chat)
-                }
+                })
             }
 
             is ChatAction.GetChatMatch -> {
                 logger.logWarning(tag, "ChatMessagesAction.GetChatMatch -> matchId: " + action.matchId)
-                getChatByMatchIdUseCase.executeSingle(GetMatchChatParams(action.matchId)) {
+                getChatByMatchIdUseCase.executeSingle(GetMatchChatParams(action.matchId), {
                     handleGetChatResult(it)
-                }
+                })
             }
 
             is ChatAction.GetChatByMemberId -> {
                 logger.logWarning(tag, "ChatMessagesAction.GetChatByMemberId -> memberId: " + action.memberId)
                 getChatByMemberIdUseCase.executeSingle(
-                    GetChatByMemberIdParams(action.memberId)) { chat ->
+                    GetOrCreatePeerChatParams(action.memberId), { chat ->
 
                     handleGetChatResult(chat)
-                }
+                })
             }
 
             is ChatAction.GetChatById -> {
                 logger.logWarning(tag, "ChatMessagesAction.GetChatById -> chatId: " + action.chatId)
                 getChatByIdUseCase.executeSingle(
-                    GetChatByIdParams(action.chatId)) { chat ->
+                    GetChatByIdParams(action.chatId), { chat ->
 
                     handleGetChatResult(chat)
-                }
+                })
             }
 
             is ChatAction.Refresh -> {
                 // isRequestInProgress blocks a second page request while one is pending.
                 // handleFailure2 and the page result handler are the only places that clear it.
-                if (!state.pagesHolder.isLastPage() && !state.isRequestInProgress) {
+                if (!state.pagesHolder.isReachedEnd() && !state.isRequestInProgress) {
                     logger.logWarning(tag, "ChatMessagesAction.OnScrolledToLastItem -> get next page")
                     val chat = state.chat
                     if (chat != null) {
@@ -121,11 +121,11 @@ class ChatMessagesViewModel(
                         messageItems = updatedMessages
                     ).updateState()
 
-                        state.pagesHolder.lastMessageId()
+                        state.pagesHolder.getLastMessageId()
                         getChatMessagesPageUseCase.executeSingle(
-                            GetChatMessagesParams(chat.id, state.pagesHolder.lastMessageId())) {
+                            GetChatMessagesParams(chat.id, state.pagesHolder.getLastMessageId()), {
                             handleGetChatMessagesPageResult(it)
-                        }
+                        })
                     }
                 }
             }
@@ -134,9 +134,9 @@ class ChatMessagesViewModel(
                 logger.logWarning(tag, "ChatMessagesAction.OnScrolledToLastItem -> get first page")
                 state.copy(isRequestInProgress = true).updateState()
                 getChatMessagesPageUseCase.executeSingle(
-                    GetChatMessagesParams(action.chatId, action.lastMessageId)) {
+                    GetChatMessagesParams(action.chatId, action.lastMessageId), {
                     handleGetChatMessagesPageResult(it)
-                }
+                })
             }
 
             is ChatAction.OnSendClick -> {
@@ -147,9 +147,9 @@ class ChatMessagesViewModel(
                             SendChatTextMessageParams(
                                 chat.id,
                                 chatMessage
-                            )) { message ->
+                            ), { message ->
                             handleSendChatMessageResult(message)
-                        }
+                        })
                     }
                 }
             }
@@ -160,9 +160,9 @@ class ChatMessagesViewModel(
 
             is ChatAction.Dispose -> {
                 state.chat?.let { chat ->
-                    chatHoldUseCase.executeSingle(chat) {
+                    chatHoldUseCase.executeSingle(chat, {
                         ChatSideEffect.ShowLoading.dispatchEffect()
-                    }
+                    })
                 }
             }
 
@@ -174,14 +174,14 @@ class ChatMessagesViewModel(
                     if (chat.type == ChatType.PEER_TO_PEER) {
                         val user = ChatMemberUtils.findOtherMember(chat.members)
                         if (user != null) {
-                            userHoldUseCase.executeSingle(user) {
+                            userHoldUseCase.executeSingle(user, {
                                 ChatSideEffect.ShowMemberInfo(user).dispatchEffect()
-                            }
+                            })
                         }
                     } else {
-                        chatHoldUseCase.executeSingle(chat) {
+                        chatHoldUseCase.executeSingle(chat, {
                             ChatSideEffect.ReloadMessages.dispatchEffect()
-                        }
+                        })
                     }
                 }
             }
@@ -189,11 +189,11 @@ class ChatMessagesViewModel(
             is ChatAction.OnAttachmentMatchClick -> {
                 // The message's targetId is taken as a match id. The match is held before
                 // ShowMatchInfo is emitted.
-                getMatchByIdUseCase.executeSingle(GetMatchByIdParams(MatchId(action.chatMessage.targetId))) { match ->
-                    matchHoldUseCase.executeSingle(match) {
+                getMatchByIdUseCase.executeSingle(GetMatchByIdParams(MatchId(action.chatMessage.targetId)), { match ->
+                    matchHoldUseCase.executeSingle(match, {
                         ChatSideEffect.ShowMatchInfo(match).dispatchEffect()
-                    }
-                }
+                    })
+                })
             }
 
             is ChatAction.OnMessageDeleteClick -> {
@@ -208,8 +208,7 @@ class ChatMessagesViewModel(
         }
     }
 
-
-    override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         logger.logWarning(tag, "handleFailure -> failure: ${failure}")
         // The flag is cleared before the base handling so that a failed page request does not
         // block Refresh for good.
@@ -223,7 +222,7 @@ class ChatMessagesViewModel(
     }
 
     private fun prependMessageToPage(chatMessage: ChatMessage) : ChatMessage? {
-        val lastPage =  state.pagesHolder.currentPage()
+        val lastPage =  state.pagesHolder.getFirstPage()
         if (lastPage != null) {
             val updatedList = state.messageItems.toMutableList()
 
@@ -232,14 +231,14 @@ class ChatMessagesViewModel(
                 // A header is added only when the new message's day differs from the newest
                 // message already on the page. With an empty page no header is added.
                 if (chatMessage.dateTime.dateFormatted != dateFormatted) {
-                    updatedList.add(0, ChatItem.Date2(chatMessage.dateTime.dateFormatted))
+                    updatedList.add(0, ChatItem.Date(chatMessage.dateTime.dateFormatted))
                 }
             }
 
             // Index 0 is the newest end of the list. The optional date header is inserted first
             // and the message goes above it, so a new day reads message then header, like the
             // groups built from pages.
-            updatedList.add(0, toChatMessageItem(chatMessage))
+            updatedList.add(0, chatMessage.toChatMessageItem())
             // The page held by pagesHolder is mutated in place, so its first message stays the
             // newest one for the next date comparison.
             lastPage.messages.add(0, chatMessage)
@@ -266,9 +265,9 @@ class ChatMessagesViewModel(
 
     private fun buildTextMessage(chatId: ChatId, text: String) : ChatMessage {
         val createdAt = DateUtils2.createdAt()
-        val date = DateUtils2.dateOf(createdAt)
-        val dateFormatted = DateUtils2.dateFormattedOf(createdAt)
-        val timeFormatted = DateUtils2.timeFormattedOf(createdAt)
+        val date = DateUtils2.toDate(createdAt)
+        val dateFormatted = DateUtils2.toFormattedDate(createdAt)
+        val timeFormatted = DateUtils2.toFormattedTime(createdAt)
         val createdAtDate = DateUtils2.parseUtc(createdAt ?: "")
         val updatedAtDate = DateUtils2.parseUtc(createdAt ?: "")
         val dateTime = ChatMessageDateTime(date, dateFormatted, timeFormatted, timeFormatted, createdAtDate, updatedAtDate, createdAt)
@@ -280,9 +279,9 @@ class ChatMessagesViewModel(
             chatId,
             ChatMessageType.TEXT,
             dateTime = dateTime,
-            content = text,
-            isMine = true,
-            isRead = false
+            data = text,
+            isCurrentUserMessage = true,
+            isSent = false
         )
     }
 
@@ -304,7 +303,7 @@ class ChatMessagesViewModel(
                     // for the same day as the page's first message, it is removed so the day gets
                     // one header, re-added after the merged group.
                     when (val anchorItem = updatedList.last()) {
-                        is ChatItem.Date2 -> {
+                        is ChatItem.Date -> {
                             if (anchorItem.text == dateFormatted) {
                                 updatedList.removeAt(updatedList.size -1)
                             }
@@ -332,13 +331,13 @@ class ChatMessagesViewModel(
                 // first.
                 messagesByDate.keys.sortedDescending().forEach { date ->
                     messagesByDate[date]?.let { submessages ->
-                        updatedList.addAll(submessages.map { toChatMessageItem(it) })
-                        updatedList.add(ChatItem.Date2(submessages[0].dateTime.dateFormatted))
+                        updatedList.addAll(submessages.map { it.toChatMessageItem() })
+                        updatedList.add(ChatItem.Date(submessages[0].dateTime.dateFormatted))
                     }
                 }
             }
 
-            state.pagesHolder.addPage(page)
+            state.pagesHolder.addLoadedPage(page)
             state.copy(
             isRequestInProgress = false,
             messageItems = updatedList
@@ -361,9 +360,9 @@ class ChatMessagesViewModel(
         var page: ChatMessagesPage = ChatMessagesPage()
         var initialMessageId: ChatMessageId? = null
         chat.pivot.lastMessage?.let {
-            page = page.copy(messages = mutableListOf(it), dates = mutableSetOf(it.dateTime.date))
-            updatedList.add(toChatMessageItem(it))
-            updatedList.add(ChatItem.Date2(it.dateTime.dateFormatted))
+            page = page.copy(messages = mutableListOf(it), dateKeys = mutableSetOf(it.dateTime.date))
+            updatedList.add(it.toChatMessageItem())
+            updatedList.add(ChatItem.Date(it.dateTime.dateFormatted))
             initialMessageId = it.id
         }
         updatedList.add(ChatItem.Loading)
@@ -385,7 +384,7 @@ class ChatMessagesViewModel(
 
     private fun handleIncomingMessage(dataBody: String, showNotification: Boolean, intent: Intent) {
         if (!TextUtils.isEmpty(dataBody)) {
-            deserializeChatMessageUseCase.executeSingle(ChatMessageParams(dataBody)) { chatMessage ->
+            deserializeChatMessageUseCase.executeSingle(ChatMessageParams(dataBody), { chatMessage ->
                 logger.logWarning(tag, "handleIncomingMessage -> chatMessage: ${chatMessage}")
                 val chatId = chatMessage.chatId
                 // A message is appended and marked read only when it belongs to the open chat. A
@@ -398,7 +397,7 @@ class ChatMessagesViewModel(
                     logger.logWarning(tag, "handleIncomingMessage -> showInAppNotification...")
                     ChatSideEffect.ShowInAppNotification(chatMessage).dispatchEffect()
                 }
-            }
+            })
         } else if (showNotification) {
             logger.logWarning(tag, "handleIncomingMessage -> 2 showNotification...")
             ChatSideEffect.ShowNotification(intent).dispatchEffect()
@@ -418,9 +417,9 @@ class ChatMessagesViewModel(
                     // index, so the list order holds.
                     if (item.message.tempId == chatMessage.tempId) {
                         updatedList.removeAt(i)
-                        // The confirmed message is stored as read and is also sent as the chat's
+                        // The confirmed message is stored as sent and is also sent as the chat's
                         // last read message.
-                        val sentMessage = chatMessage.copy(isRead = true)
+                        val sentMessage = chatMessage.copy(isSent = true)
                         updatedList.add(i, item.withMessage(sentMessage))
                         state.chat?.id?.let { chatId ->
                             renewChatLastReadMessageUseCase.executeSingle(RenewChatLastReadMessageParams(chatId, sentMessage))

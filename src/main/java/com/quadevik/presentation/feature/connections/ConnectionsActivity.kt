@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import app.binding.ConnectionsBinding
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.presentation.R
@@ -14,14 +15,15 @@ import app.ui.helpers.observe
 import app.ui.helpers.showSnackbar
 import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import userlist.BaseActivity
+import com.quadevik.presentation.core.NotificationBaseActivity
 
 /**
  * Lists a user's connections and forwards each row action to the view model.
  */
-class ConnectionsActivity : BaseActivity(), ConnectionsAdapter.ConnectionsListener {
+class ConnectionsActivity : NotificationBaseActivity(), ConnectionsAdapter.ConnectionsListener {
 
     private lateinit var adapter: ConnectionsAdapter
+    private lateinit var connectionsBinding: ConnectionsBinding
 
     private val viewModel: ConnectionsViewModel by viewModel()
 
@@ -29,7 +31,7 @@ class ConnectionsActivity : BaseActivity(), ConnectionsAdapter.ConnectionsListen
      * A null list clears the adapter, so no rows from an earlier load stay visible.
      */
     private fun setConnections(connections: List<IUser>?) {
-        logger.logWarning(TAG, "setConnections -> connections.size(): ${connections?.size}")
+        sessionRepository.logWarning(tagName, "setConnections -> connections.size(): ${connections?.size}")
         if (connections != null) {
             adapter.setData(connections)
         } else {
@@ -37,7 +39,7 @@ class ConnectionsActivity : BaseActivity(), ConnectionsAdapter.ConnectionsListen
         }
     }
 
-    override fun getSnackbarRootView(): View = connectionsBinding.rootLayout
+    override fun getSnackbarRootView(): View = connectionsBinding.containerLayout
 
     override fun onRevokeInvite(user: IUser) {
         viewModel.dispatch(ConnectionsAction.RevokeInvite(user))
@@ -47,8 +49,8 @@ class ConnectionsActivity : BaseActivity(), ConnectionsAdapter.ConnectionsListen
         viewModel.dispatch(ConnectionsAction.AcceptInvite(user))
     }
 
-    override fun onRemoveConnection(user: IUser) {
-        viewModel.dispatch(ConnectionsAction.RemoveConnection(user))
+    override fun onSendInvite(user: IUser) {
+        viewModel.dispatch(ConnectionsAction.SendInvite(user))
     }
 
     override fun onItemClick(user: IUser) {
@@ -57,6 +59,8 @@ class ConnectionsActivity : BaseActivity(), ConnectionsAdapter.ConnectionsListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        connectionsBinding = ConnectionsBinding.inflate(layoutInflater)
+        setContentView(connectionsBinding.root)
         connectionsBinding.emptyListLayout.hideView()
         // USER_ID is required; without it the activity finishes at once and adapter is never
         // initialised.
@@ -65,9 +69,9 @@ class ConnectionsActivity : BaseActivity(), ConnectionsAdapter.ConnectionsListen
                 // TextUtils.isEmpty treats a missing name (null) the same as "", giving the
                 // generic title.
                 if (TextUtils.isEmpty(it)) {
-                    connectionsBinding.titleTv.text = getString(R.string.title_connections)
+                    connectionsBinding.connectionsTitleTv.text = getString(R.string.title_connections)
                 } else {
-                    connectionsBinding.titleTv.text = getString(R.string.title_connections_users, it)
+                    connectionsBinding.connectionsTitleTv.text = getString(R.string.title_connections_users, it)
                 }
             }
             // The adapter must be assigned before observing, because setConnections uses the
@@ -84,6 +88,7 @@ class ConnectionsActivity : BaseActivity(), ConnectionsAdapter.ConnectionsListen
                 when(it) {
                     is ConnectionsEffect.ShowToast -> this.showToastText(it.text)
                     is ConnectionsEffect.ShowSnackbar -> this.showSnackbar(it.message)
+                    is ConnectionsEffect.ShowError -> this.showSnackbar(it.message)
                     is ConnectionsEffect.ProcessingState -> adapter.notifyItemChanged(it.position)
                 }
             }

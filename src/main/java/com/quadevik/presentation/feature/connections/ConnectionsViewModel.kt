@@ -14,20 +14,20 @@ import com.draranor.presentation.base.EffectViewModel
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.UserRelationStatus
 import kotlin.coroutines.CoroutineContext
-import states.ConnectionsInput
-import states.ConnectionsState
+import app.connections3.ConnectionsState
+import app.connections3.ConnectionsStateData
 
 class ConnectionsViewModel(
     private val appContext: Context,
     failureHandler: AppFailureHandler,
     baseContext: CoroutineContext,
-    initialState: ConnectionsState = ConnectionsState(),
+    initialState: ConnectionsStateData = ConnectionsStateData(),
     getUserConnectionsByIdUseCase: GetUsersForToken,
     sendConnectionInviteUseCase: GetSuggestedUsersUseCase,
     acceptedInvitationUseCase: AcceptConnectionUseCase,
     revokeInvitationUseCase: GetUserConnectionUseCase
-) : EffectViewModel<ConnectionsInput, ConnectionsState, ConnectionsAction, ConnectionsEffect>(
-    failureHandler = failureHandler,
+) : EffectViewModel<ConnectionsState, ConnectionsStateData, ConnectionsAction, ConnectionsEffect>(
+    failureDelegate = failureHandler,
     baseContext = baseContext,
     initialState = initialState
 ) {
@@ -38,8 +38,8 @@ class ConnectionsViewModel(
      */
     override val actionHandler: (ConnectionsAction) -> Unit = {
         when (it) {
-            is ConnectionsAction.PaymentSuccessEvent -> {
-                // Loads connections for the user id carried by the event. The result goes to
+            is ConnectionsAction.LoadConnections -> {
+                // Loads connections for the user id carried by the action. The result goes to
                 // handleGetUserConnectionsResult.
                 getUserConnectionsByIdUseCase.executeSingle(
                     GetUserConnectionsParams(it.userId),
@@ -63,7 +63,7 @@ class ConnectionsViewModel(
                 )
             }
 
-            is ConnectionsAction.ConfirmJoin -> {
+            is ConnectionsAction.AcceptInvite -> {
                 state.copy(isLoading = true).updateState()
                 acceptedInvitationUseCase.executeSingle(
                     AcceptConnectionParams(it.user.id()),

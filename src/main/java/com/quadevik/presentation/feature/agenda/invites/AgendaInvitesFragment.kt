@@ -51,7 +51,7 @@ class AgendaInvitesFragment : AgendaPageFragment(), AgendaMatchesView.Callback {
                 // null and the effect is dropped without navigating.
                 it is InvitesEffect.ShowChatWithOrganizer -> activity?.let { baseActivity -> router.openUserProfile(baseActivity, it.userId) }
                 it is InvitesEffect.ShowMatchLeague -> activity?.let { baseActivity -> router.openLeagueById(baseActivity, it.leagueId) }
-                it is InvitesEffect.ShowUserDialog -> showDialogFromFragment(UserDialogContract.create())
+                it is InvitesEffect.ShowUserDialog -> showDialogFromFragment(UserDialogContract.newInstance())
                 it is InvitesEffect.ShowDateDialog -> activity?.let { baseActivity -> router.openHome(baseActivity) }
                 it is InvitesEffect.ShowScoreDialog -> activity?.let { baseActivity -> router.openAbout(baseActivity) }
             }

@@ -22,12 +22,12 @@ import paging.PaginationScrollListener
 import app.photopick.ImagePicker
 import app.ui.support.ViewUtils.setDefaultElevation
 import app.ui.helpers.dpToPx
-import app.ui.support.DisplayUtils.showKeyboard
+import app.ui.support.DisplayUtils.showKeyboardFor
 
 class ChatInfoActivity : NotificationBaseActivity(),
     ToolbarView.Callback,
     ChatInfoAdapter.MemberClickListener,
-    UserDialogContract.OnDialogListener,
+    UserDialogContract.HostListener,
     ChatSettingsFragment.Listener,
     ImagePicker.DeletePhotoListener {
     interface Finishable {
@@ -77,7 +77,7 @@ class ChatInfoActivity : NotificationBaseActivity(),
 
         observe(viewModel.effects) {
             when (it) {
-                is ChatInfoEffect.ChatParticipants -> adapter.setData(it.chatMembersInfo)
+                is ChatInfoEffect.ChatParticipents -> adapter.setData(it.chatMembersInfo)
                 is ChatInfoEffect.ShowToast -> showToastText(it.message)
                 is ChatInfoEffect.ShowChatSettings -> {
                     showDialog(ChatSettingsFragment.newInstance(leaveGroup))
@@ -106,7 +106,7 @@ class ChatInfoActivity : NotificationBaseActivity(),
         // a toast.
         activityResultHelper.onActivityResult(
             this, requestCode, resultCode, data,
-            { viewModel.dispatch(ChatInfoAction.UpdateChatAvatar(it)) },
+            { it?.let { path -> viewModel.dispatch(ChatInfoAction.UpdateChatAvatar(path)) } },
             { showToastText(it.message) }
         )
     }
@@ -118,11 +118,11 @@ class ChatInfoActivity : NotificationBaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ChatInfoBinding.inflate(layoutInflater)
-        setContentView(chatInfoBinding.root)
+        setContentView(chatInfoBinding.rootLayout)
         setDefaultElevation(this, chatInfoBinding.toolbarView)
-        chatInfoBinding.toolbarView.setCallback(this)
+        chatInfoBinding.toolbarView.callback = this
 
-        adapter.setListener(this)
+        adapter.listener = this
         // The extras are read only when present, so the defaults (false and an empty id) stay
         // otherwise.
         if (intent.hasExtra(EXTRA_LEAVE_GROUP))
@@ -131,7 +131,7 @@ class ChatInfoActivity : NotificationBaseActivity(),
             chatId = intent.getStringExtra(EXTRA_CHAT_ID).toString()
 
         // The 1dp gap is converted to pixels and truncated to a whole number.
-        val spacing = dpToPx(1f).toInt()
+        val spacing = dpToPx(1)
         chatInfoBinding.infoRv.addItemDecoration(EdgeSpacingDecoration(spacing, spacing, 0, 0))
         chatInfoBinding.infoRv.layoutManager = LinearLayoutManager(this)
         chatInfoBinding.infoRv.adapter = adapter
@@ -140,8 +140,8 @@ class ChatInfoActivity : NotificationBaseActivity(),
         // here.
         chatInfoBinding.infoRv.addOnScrollListener(PaginationListener(chatInfoBinding.infoRv.layoutManager))
         observeState()
-        viewModel.dispatch(ChatInfoAction.HoldChat)
-        viewModel.dispatch(ChatInfoAction.LoadParticipants(chatId, pageNumber.toString()))
+        viewModel.dispatch(ChatInfoAction.RestoreChat)
+        viewModel.dispatch(ChatInfoAction.getChatParticipents(chatId, pageNumber.toString()))
 
     }
 
@@ -156,7 +156,7 @@ class ChatInfoActivity : NotificationBaseActivity(),
     }
 
     fun onEditTitleClick(view: View) {
-        showKeyboard(view)
+        showKeyboardFor(this, view)
     }
 
     override fun onRequestPermissionsResult(
@@ -165,13 +165,13 @@ class ChatInfoActivity : NotificationBaseActivity(),
         grantResults: IntArray
     ) {
         activityResultHelper.onRequestPermissionsResult(
-            this, requestCode, permissions,
+            this, requestCode, arrayOf(*permissions),
             grantResults
         )
     }
 
     override fun onToolbarActionClick() {
-        viewModel.dispatch(ChatInfoAction.OnToolbarActionClick)
+        viewModel.dispatch(ChatInfoAction.HoldChat)
     }
 
     override fun onToolbarBackClick() {
@@ -187,14 +187,14 @@ class ChatInfoActivity : NotificationBaseActivity(),
             get() = lastPageReached
 
         override fun loadNextPage() {
-            val nextUrl = viewModel.nextPageUrl
+            val nextUrl = viewModel.getNextPageUrl()
             if (nextUrl != null) {
                 // The page counter advances only when the view model reports a next page URL, and
                 // the page number is sent rather than that URL. After the first load of page 1,
                 // the first scroll past the threshold requests page 2.
                 pageNumber++
                 Log.d("pageUrl", "testing $pageNumber")
-                viewModel.dispatch(ChatInfoAction.LoadParticipants(chatId, pageNumber.toString()))
+                viewModel.dispatch(ChatInfoAction.getChatParticipents(chatId, pageNumber.toString()))
             }
         }
 

@@ -5,7 +5,7 @@ import app.chat.operations.UpdateChatAssetUseCase
 import app.chat.operations.UpdateChatAvatarParams
 import app.chat.operations.UpdateChatTitleParams
 import app.chat.operations.UpdateChatTitleUseCase
-import app.chats2.GetChatMembersByChatIdParams
+import app.chats2.GetChatMembersByChatID
 import app.chats2.GetChatMembersInfoUseCase
 import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldNewChatUseCase
@@ -67,10 +67,10 @@ class ChatInfoViewModel(
             is ChatInfoAction.getChatParticipents -> {
                 launch {
                     chatParticipentsInfo.executeSingle(
-                        GetChatMembersByChatIdParams(action.chatId, action.pageNo),
+                        GetChatMembersByChatID(action.chatId, action.pageNo),
                         onResult = {
                             setNextPageUrl(it.nextPageUrl)
-                            if (action.pageNo.toInt() == it.total!!) {
+                            if (action.pageNo.toInt() == it.lastPage) {
                                 setAllPagesLoaded(true)
                             }
                             getChat()?.let { chat ->
@@ -119,8 +119,7 @@ class ChatInfoViewModel(
         }
     }
 
-
-    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         // Any failure reaching this method ends loading before it is reported.
         state.copy(isLoading = false).updateState()
         when (failure) {
@@ -188,25 +187,25 @@ class ChatInfoViewModel(
             // Replaces the chat's own member list with every member gathered so far, or an empty
             // list if none were gathered.
             this.chat?.members = if (members.size > 0) members else emptyList()
-            items.add(ChatInfoItem.GeneralItem(this.chat!!))
+            items.add(ChatInfoItem.General(this.chat!!))
             items.add(
-                ChatInfoItem.LabelItem(
+                ChatInfoItem.Label(
                     appContext.getString(R.string.label_members)
                 )
             )
-            this.chat?.members?.let { items.addAll(it.map { ChatInfoItem.MemberItem(it) }) }
+            this.chat?.members?.let { items.addAll(it.map { ChatInfoItem.Member(it) }) }
             // Only rebuilds publish the list as an effect; the first build only returns it to the
             // caller.
-            ChatInfoEffect.ChatParticipants(items).dispatchEffect()
+            ChatInfoEffect.ChatParticipents(items).dispatchEffect()
         } else {
-            items.add(ChatInfoItem.GeneralItem(chat))
+            items.add(ChatInfoItem.General(chat))
             items.add(
-                ChatInfoItem.LabelItem(
+                ChatInfoItem.Label(
                     appContext.getString(R.string.label_members)
                 )
             )
             // The first build requires chat.members to be non-null; a null list throws here.
-            items.addAll(chat.members!!.map { ChatInfoItem.MemberItem(it) })
+            items.addAll(chat.members!!.map { ChatInfoItem.Member(it) })
         }
 
         return items

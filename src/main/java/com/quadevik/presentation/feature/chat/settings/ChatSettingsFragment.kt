@@ -61,7 +61,7 @@ class ChatSettingsFragment : BaseBottomSheetDialogFragment() {
 
         FlowObserver.observe(this, viewModel.effects) {
             when (it) {
-                is ChatSettingsEvent.ShowToast -> context?.let { c -> showToastText(c, it.message) }
+                is ChatSettingsEvent.ShowToast -> context?.showToastText(it.message)
                 is ChatSettingsEvent.Dismiss -> dismiss()
                 is ChatSettingsEvent.ChatLeft -> {
                     // Notify the host before dismissing. The listener is null once detached.
@@ -116,8 +116,8 @@ class ChatSettingsFragment : BaseBottomSheetDialogFragment() {
         requireBinding.muteBtn.setOnThrottledClickListener { viewModel.dispatch(action = ChatSettingsAction.MuteClickAction) }
         requireBinding.pinBtn.setOnThrottledClickListener { viewModel.dispatch(ChatSettingsAction.PinClickAction) }
         requireBinding.leaveBtn.setOnThrottledClickListener {
-            val user = PreferencesProvider.getPreferences().getUser(requireActivity())
-            viewModel.dispatch(ChatSettingsAction.LeaveClickAction(scalaUser = user?.id!!.value))
+            val user = PreferencesProvider.preferencesStore.getUser(requireActivity())
+            viewModel.dispatch(ChatSettingsAction.LeaveClickAction(userId = user?.id!!.value))
         }
         observeViewModel()
         // A missing argument reads as false, which hides the leave button.

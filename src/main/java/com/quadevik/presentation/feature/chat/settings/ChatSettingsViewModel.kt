@@ -26,7 +26,7 @@ class ChatSettingsViewModel(
     private val muteChatUseCase: MuteChatUseCase,
     private val leaveChatUseCase: LeaveChatUseCase,
 ) : EffectViewModel<ChatSettingsStatus, ChatSettingsState, ChatSettingsAction, ChatSettingsEvent>(
-    failureHandler = failureHandler,
+    failureDelegate = failureHandler,
     baseContext = baseContext,
     initialState = initialState
 ) {
@@ -49,21 +49,21 @@ class ChatSettingsViewModel(
             is ChatSettingsAction.PinClickAction -> {
                 // Loading is raised before the request and cleared only in the success callback.
                 state.chat?.let { chat ->
-                    state.copy(loading = true).updateState()
+                    state.copy(isLoading = true).updateState()
                     pinChatUseCase.executeSingle(
                         PinChatParams(chat.id, !chat.pivot.isPinned),
                         {
                     // Recomputed from the chat captured at click time, so it equals the value sent
                     // in PinChatParams even if state changed meanwhile.
                     val z = !chat.pivot.isPinned
-                    // pivot.isPinned and pinned get the same value, so the flag always matches the
+                    // pivot.isPinned and isPinned get the same value, so the flag always matches the
                     // stored chat.
                     state.copy(
                         chat = chat.copy(
                             pivot = chat.pivot.copy(isPinned = z)
                         ),
-                        loading = false,
-                        pinned = z
+                        isLoading = false,
+                        isPinned = z
                     ).updateState()
                 }
             )
@@ -71,7 +71,7 @@ class ChatSettingsViewModel(
     }
     is ChatSettingsAction.MuteClickAction -> {
         state.chat?.let { chat ->
-            state.copy(loading = true).updateState()
+            state.copy(isLoading = true).updateState()
             muteChatUseCase.executeSingle(
                 MuteChatParams(chat.id, !chat.pivot.isMuted),
                 {
@@ -81,8 +81,8 @@ class ChatSettingsViewModel(
                         chat = chat.copy(
                             pivot = chat.pivot.copy(isMuted = z)
                         ),
-                        loading = false,
-                        muted = z,
+                        isLoading = false,
+                        isMuted = z,
                     ).updateState()
                 }
             )
@@ -91,12 +91,12 @@ class ChatSettingsViewModel(
     is ChatSettingsAction.LeaveClickAction -> {
         logger.logWarning(tag, "STEP -> 0 Chat left")
         state.chat?.let { chat ->
-            state.copy(loading = true).updateState()
+            state.copy(isLoading = true).updateState()
             leaveChatUseCase.executeSingle(
                 LeaveChatParams(chat.id, action.userId),
                 {
                     // Loading is cleared before ChatLeft is sent.
-                    state.copy(loading = false).updateState()
+                    state.copy(isLoading = false).updateState()
                     ChatSettingsEvent.ChatLeft.dispatchEffect()
                     logger.logWarning(tag, "STEP -> 1 Chat left")
                 }
@@ -104,12 +104,12 @@ class ChatSettingsViewModel(
         }
     }
     is ChatSettingsAction.LeaveConfirmedAction -> {
-        state.copy(loading = true).updateState()
+        state.copy(isLoading = true).updateState()
         // Uses the chat carried by the action, so this works even when state holds no chat.
         leaveChatUseCase.executeSingle(
             LeaveChatParams(action.chat.id, action.userId),
             {
-                state.copy(loading = false).updateState()
+                state.copy(isLoading = false).updateState()
                 ChatSettingsEvent.ChatLeft.dispatchEffect()
             }
         )
@@ -123,15 +123,15 @@ class ChatSettingsViewModel(
     private fun handleGetChatResult(chat: Chat) {
         state.copy(
             chat = chat,
-            muted = chat.pivot.isMuted,
-            pinned = chat.pivot.isPinned,
+            isMuted = chat.pivot.isMuted,
+            isPinned = chat.pivot.isPinned,
         ).updateState()
     }
 
     /**
      * Every failure ends the screen with Dismiss, whatever its kind.
      */
-    private fun handleGetChatFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleGetChatFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         ChatSettingsEvent.Dismiss.dispatchEffect()
     }
 }

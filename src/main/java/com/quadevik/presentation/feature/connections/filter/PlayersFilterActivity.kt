@@ -2,6 +2,7 @@ package com.quadevik.presentation.feature.connections.filter
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.View
 import com.quadevik.domain.entities.Gender
@@ -120,8 +121,8 @@ class PlayersFilterActivity : BaseActivity(),
         setContentView(getBinding().root)
 
 
-        getBinding().toolbarView.setCallback(this)
-        getBinding().playersFilterWidget.setListener(this)
+        getBinding().toolbarView.callback = this
+        getBinding().playersFilterWidget.listener = this
         // Padel is made visible unconditionally, but in production the state observer hides it
         // again with the other sport toggles.
         getBinding().sportPadelBtn.showView()
@@ -185,7 +186,7 @@ class PlayersFilterActivity : BaseActivity(),
         viewModel.dispatch(FilterAction.OnGenderSelected(gender))
     }
 
-    override fun onRankingRangeChanged(minRanking: Ranking?, maxRanking: Ranking?) {
+    override fun onRankingRangeChanged(minRanking: Ranking, maxRanking: Ranking) {
         viewModel.dispatch(FilterAction.OnRankingRangeChanged(minRanking, maxRanking))
     }
 
@@ -210,6 +211,13 @@ class PlayersFilterActivity : BaseActivity(),
             // The outcome arrives in the calling activity's onActivityResult under this
             // requestCode.
             activity.startActivityForResult(intent, requestCode, null)
+        }
+
+        fun start(fragment: Fragment, requestCode: Int, usersFilter: PlayersFilter?) {
+            val intent = Intent(fragment.requireContext(), PlayersFilterActivity::class.java)
+            usersFilter?.run { intent.putExtra(EXTRAS_USER_FILTER_KEY, usersFilter) }
+            // The outcome arrives in the fragment's onActivityResult under this requestCode.
+            fragment.startActivityForResult(intent, requestCode)
         }
     }
 }

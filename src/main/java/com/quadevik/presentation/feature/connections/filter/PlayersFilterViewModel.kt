@@ -40,21 +40,21 @@ class PlayersFilterViewModel(
                 state.copy(filter = action.filter).updateState()
 
                 // Each list starts with an "all" entry that carries the id -1
-                getClubsShortUseCase.executeSingle(Unit) { result ->
+                getClubsShortUseCase.executeSingle(Unit, { result ->
                     val clubs = mutableListOf<ClubShort>()
                     // The "all" entry always comes first. On an empty result the list holds only
                     // this entry.
                     clubs.add(ClubShort(ClubId(-1), appContext.resources.getString(R.string.label_clubs_all)))
                     clubs.addAll(result)
                     state.copy(clubs = clubs).updateState()
-                }
+                })
 
-                getCitiesShortUseCase.executeSingle(Unit) { result ->
+                getCitiesShortUseCase.executeSingle(Unit, { result ->
                     val cities = mutableListOf<CityShort>()
                     cities.add(CityShort(CityId(-1), appContext.resources.getString(R.string.label_cities_all)))
                     cities.addAll(result)
                     state.copy(cities = cities).updateState()
-                }
+                })
 
             }
             is FilterAction.OnGenderSelected -> state =

@@ -51,26 +51,26 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
         val marginStart = this.dpToPx(64)
         val marginEnd = this.dpToPx(16)
         val margin = this.dpToPx(1)
-        this.playersSearchBinding.friendsRv.addItemDecoration(
+        this.playersSearchBinding.friendsRecyclerView.addItemDecoration(
             EdgeSpacingDecoration(marginStart, marginEnd, margin, 0, 0, 0)
         )
-        this.playersSearchBinding.friendsRv.setLayoutManager(LinearLayoutManager(this))
+        this.playersSearchBinding.friendsRecyclerView.setLayoutManager(LinearLayoutManager(this))
         this.adapter = ConnectionsAdapter()
-        this.adapter.setListener(this)
-        this.playersSearchBinding.friendsRv.setAdapter(this.adapter)
+        this.adapter.listener = this
+        this.playersSearchBinding.friendsRecyclerView.setAdapter(this.adapter)
         this.playersSearchBinding.friendsSearchView.setQueryHint("${this.getString(R.string.hint_search)} by ${this.getString(R.string.hint_name_first)} and/or ${this.getString(R.string.hint_name_last)}")
         this.playersSearchBinding.friendsSearchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning true marks text changes as handled; typing only logs and never starts a
             // search.
             override fun onQueryTextChange(newText: String): Boolean {
-                this@PlayersSearchActivity.getSessionRepository().logWarning(this@PlayersSearchActivity.TAG, "onQueryTextChange -> $newText")
+                this@PlayersSearchActivity.sessionRepository.logWarning(this@PlayersSearchActivity.tagName, "onQueryTextChange -> $newText")
                 return true
             }
 
             // Returning true consumes the submit, so SearchView does not run its own default
             // search handling.
             override fun onQueryTextSubmit(query: String): Boolean {
-                this@PlayersSearchActivity.getSessionRepository().logWarning(this@PlayersSearchActivity.TAG, "onQueryTextSubmit -> $query")
+                this@PlayersSearchActivity.sessionRepository.logWarning(this@PlayersSearchActivity.tagName, "onQueryTextSubmit -> $query")
                 performSearch(query)
                 this@PlayersSearchActivity.playersSearchBinding.friendsSearchView.clearFocus()
                 this@PlayersSearchActivity.initActivity()
@@ -109,7 +109,7 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
                 }
 
                 is HomeEvent.ShowJoinSuccess -> {
-                    showDialog(UserDialogContract.create())
+                    showDialog(UserDialogContract.newInstance())
                 }
 
                 is HomeEvent.ShowProcessingMessage -> {
@@ -130,7 +130,7 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
     }
 
     private fun onSearchIconClick(view: View?) {
-        this.getSessionRepository().logWarning(this.TAG, "On Search Click...")
+        this.sessionRepository.logWarning(this.tagName, "On Search Click...")
         // Searches whatever is in the field, including an empty string.
         performSearch(this.playersSearchBinding.friendsSearchView.getQuery().toString())
         this.playersSearchBinding.friendsSearchView.clearFocus()
@@ -138,7 +138,7 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
     }
 
     private fun onCloseIconClick(view: View?) {
-        this.getSessionRepository().logWarning(this.TAG, "On Close Click...")
+        this.sessionRepository.logWarning(this.tagName, "On Close Click...")
         // Clears the text and requests a submit; the list changes only when a new view state
         // arrives.
         this.playersSearchBinding.friendsSearchView.setQuery("", true)
@@ -147,7 +147,7 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
     }
 
     private fun performSearch(str: String) {
-        this.getSessionRepository().logWarning(this.TAG, "search -> query: $str")
+        this.sessionRepository.logWarning(this.tagName, "search -> query: $str")
         // Hides the placeholder before the new results arrive, so an earlier "not found" message
         // does not linger.
         this.playersSearchBinding.contentInfoWidget.setVisibility(View.GONE)
@@ -159,16 +159,16 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
         // empty list instead shows the placeholder with the searched query.
         if (list == null) {
             this.playersSearchBinding.contentInfoWidget.hideView()
-            this.playersSearchBinding.friendsRv.hideView()
+            this.playersSearchBinding.friendsRecyclerView.hideView()
             this.adapter.clearData()
         } else if (!list.isEmpty()) {
             this.playersSearchBinding.contentInfoWidget.hideView()
-            this.playersSearchBinding.friendsRv.showView()
+            this.playersSearchBinding.friendsRecyclerView.showView()
         } else {
             this.playersSearchBinding.contentInfoWidget.setContentType(62)
             this.playersSearchBinding.contentInfoWidget.setContentInfoTitle(getString(R.string.placeholder_friends_not_fount, query))
             this.playersSearchBinding.contentInfoWidget.showView()
-            this.playersSearchBinding.friendsRv.hideView()
+            this.playersSearchBinding.friendsRecyclerView.hideView()
         }
         // Only a non-null list replaces the adapter data; the null branch has already cleared it.
         if (list != null) {
@@ -177,24 +177,24 @@ class PlayersSearchActivity : NotificationBaseActivity(), ConnectionsAdapter.Con
     }
 
 
-    override fun getSnackbarRootView(): View? {
-        return this.playersSearchBinding.rootLayout
+    override fun getSnackbarRootView(): View {
+        return this.playersSearchBinding.frameContainer
     }
 
     override fun onRevokeInvite(user: IUser) {
-        viewModel.dispatch(PlayersSearchAction.RevokeConnectionInviteClick(user))
+        viewModel.dispatch(PlayersSearchAction.OnRevokeConnectionInviteClick(user))
     }
 
     override fun onAcceptInvite(user: IUser) {
-        viewModel.dispatch(PlayersSearchAction.AcceptConnectionInviteClick(user))
+        viewModel.dispatch(PlayersSearchAction.OnAcceptConnectionInviteClick(user))
     }
 
     override fun onSendInvite(user: IUser) {
-        viewModel.dispatch(PlayersSearchAction.SendConnectionInviteClick(user))
+        viewModel.dispatch(PlayersSearchAction.OnSendConnectionInviteClick(user))
     }
 
     override fun onItemClick(user: IUser) {
-        viewModel.dispatch(PlayersSearchAction.ConnectionClick(user))
+        viewModel.dispatch(PlayersSearchAction.OnConnectionClick(user))
     }
 
     companion object {

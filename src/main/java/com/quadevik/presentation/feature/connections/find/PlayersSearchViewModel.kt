@@ -42,19 +42,19 @@ class PlayersSearchViewModel(
                 // never shows while loading; until results arrive, replaceUserInList keeps them
                 // null.
                 state.copy(query = action.query, connections = null, isLoading = true).updateState()
-                searchConnectionsUseCase.executeSingle(EventLogger(action.query)) {
+                searchConnectionsUseCase.executeSingle(EventLogger(action.query), {
                     state.copy(connections = it, isLoading = false).updateState()
-                }
+                })
             }
 
             is PlayersSearchAction.OnConnectionClick -> {
                 val connection = action.user
-                userHoldUseCase.executeSingle(connection) {
+                userHoldUseCase.executeSingle(connection, {
                     // Pick mode routes the held user to checkout; otherwise the join-success
                     // effect is emitted.
                     if (state.isPickUserMode) HomeEvent.OpenCheckout(connection).dispatchEffect()
                     else HomeEvent.ShowJoinSuccess(connection).dispatchEffect()
-                }
+                })
             }
 
             is PlayersSearchAction.OnSendConnectionInviteClick -> {
@@ -62,32 +62,32 @@ class PlayersSearchViewModel(
                 state.copy(isLoading = true).updateState()
                 sendConnectionInviteUseCase.executeSingle(
                     ConnectionInviteParams(action.user.id())
-                ) { invitedUser ->
+                , { invitedUser ->
                     replaceUserInList(invitedUser)
                     // Emitted after the list update, so the screen already holds the returned user
                     // when it reacts.
                     HomeEvent.ShowProcessingMessage(invitedUser).dispatchEffect()
-                }
+                })
             }
 
             is PlayersSearchAction.OnAcceptConnectionInviteClick -> {
                 state.copy(isLoading = true).updateState()
                 acceptedInvitationUseCase.executeSingle(
                     AcceptConnectionParams(action.user.id())
-                ) { invitedUser ->
+                , { invitedUser ->
                     replaceUserInList(invitedUser)
                     HomeEvent.ShowWaitingPayment(invitedUser).dispatchEffect()
-                }
+                })
             }
 
             is PlayersSearchAction.OnRevokeConnectionInviteClick -> {
                 state.copy(isLoading = true).updateState()
                 revokeInvitationUseCase.executeSingle(
                     GetUserConnectionParams(action.user.id())
-                ) { invitedUser ->
+                , { invitedUser ->
                     replaceUserInList(invitedUser)
                     HomeEvent.ShowWaitingListDialog(invitedUser).dispatchEffect()
-                }
+                })
             }
         }
     }
@@ -105,8 +105,8 @@ class PlayersSearchViewModel(
         // Only entries with a matching id are swapped; if none match, the list keeps its users,
         // and a null list stays null.
         val updatedConnections = connectionsList?.mapIf(
-            predicate = { it.id() == user.id() },
-            transform = { user }
+            block = { it.id() == user.id() },
+            modify = { user }
         )
         state.copy(
             connections = updatedConnections,

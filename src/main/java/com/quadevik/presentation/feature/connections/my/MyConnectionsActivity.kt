@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.presentation.R
 import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
-import core.BaseActivity
+import app.binding.ConnectionsBinding
+import com.quadevik.presentation.core.NotificationBaseActivity
 import app.ui.support.DialogUtils.showDialogSwapped
 import app.ui.helpers.hideView
 import app.ui.helpers.observe
@@ -16,7 +17,7 @@ import app.ui.helpers.showToastResource
 import app.ui.helpers.showView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MyConnectionsActivity : BaseActivity(), ConnectedUsersAdapter.UserActionListener {
+class MyConnectionsActivity : NotificationBaseActivity(), ConnectedUsersAdapter.UserActionListener {
 
     companion object {
 
@@ -35,25 +36,28 @@ class MyConnectionsActivity : BaseActivity(), ConnectedUsersAdapter.UserActionLi
 
     private val viewModel: MyConnectionsViewModel by viewModel()
     private lateinit var adapter: ConnectedUsersAdapter
+    private lateinit var connectionsBinding: ConnectionsBinding
 
-    override fun getRootView(): View = connectionsBinding.rootLayout
+    override fun getSnackbarRootView(): View = connectionsBinding.containerLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        connectionsBinding = ConnectionsBinding.inflate(layoutInflater)
+        setContentView(connectionsBinding.root)
 
-        connectionsBinding.titleView.setText(getString(R.string.title_connections_my))
+        connectionsBinding.connectionsTitleTv.setText(getString(R.string.title_connections_my))
 
         // The activity is the listener, so row taps and remove requests come back to onUserClick
         // and onRemoveUser.
         adapter = ConnectedUsersAdapter().apply {
-            setListener(this@MyConnectionsActivity)
+            listener = this@MyConnectionsActivity
         }
 
-        connectionsBinding.recyclerView.adapter = adapter
+        connectionsBinding.connectionsRv.adapter = adapter
 
         // Every state emission redraws both the loading indicator and the list.
         observe(viewModel.viewState) {
-            connectionsBinding.loadingView.applyLoading(it.isLoading)
+            connectionsBinding.loadingWidget.applyLoading(it.isLoading)
             it.connections.showConnections()
         }
 
@@ -71,12 +75,12 @@ class MyConnectionsActivity : BaseActivity(), ConnectedUsersAdapter.UserActionLi
 
     private fun finishActivity() {
         // The result code is set before finish() so it is delivered to the caller.
-        setResultCode(6000)
+        setActivityResult(6000)
         finish()
     }
 
     private fun List<IUser>?.showConnections() {
-        logger.logWarning(tagName, "setMyConnections -> connections.size(): ${this?.size}")
+        sessionRepository.logWarning(tagName, "setMyConnections -> connections.size(): ${this?.size}")
         // A null list leaves the screen unchanged; only a non-null list redraws it.
         this?.let {
             if (it.isNotEmpty()) {
@@ -86,10 +90,10 @@ class MyConnectionsActivity : BaseActivity(), ConnectedUsersAdapter.UserActionLi
                 // An empty list also clears the adapter, so rows from an earlier non-empty list do
                 // not stay visible.
                 adapter.clearData()
-                connectionsBinding.messageView.run {
+                connectionsBinding.contentInfoWidget.run {
                     // content type of the empty connections message
                     setContentType(60)
-                    setOnActionClick { finishActivity() }
+                    onActionClick = { finishActivity() }
                 }
                 connectionsBinding.emptyListLayout.showView()
             }
@@ -105,19 +109,20 @@ class MyConnectionsActivity : BaseActivity(), ConnectedUsersAdapter.UserActionLi
         // The removal is dispatched only from the positive button; cancel has no listener and just
         // closes the dialog.
         showDialogSwapped(
-            titleString = getString(R.string.title_remove_connection),
-            contentString = getString(
+            this,
+            getString(R.string.title_remove_connection),
+            getString(
                 R.string.placeholder_remove_connection_confirm,
                 profile.firstName,
                 profile.lastName
             ),
-            actionPosText = getString(R.string.action_remove),
-            actionPosListener = { _, _ ->
+            getString(R.string.action_remove),
+            { _, _ ->
                 viewModel.dispatch(MyConnectionsAction.OnRemoveConnectionClick(user))
             },
-            actionNegText = getString(R.string.action_cancel),
-            actionNegListener = null,
-            reverse = true
+            getString(R.string.action_cancel),
+            null,
+            true
         )
     }
 

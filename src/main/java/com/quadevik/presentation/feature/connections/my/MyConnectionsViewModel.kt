@@ -51,14 +51,14 @@ class MyConnectionsViewModel(
                 // Loading is cleared on both success and error, so a finished call never leaves it
                 // on. On success the list is not changed here; a removal shows up only through the
                 // observed flow.
-                state.copy(loading = true).updateState()
+                state.copy(isLoading = true).updateState()
                 removeConnectionUseCase.executeSingle(
                     CancelConnectionParams(it.user.id()),
                     onResult = {
-                        state.copy(loading = false).updateState()
+                        state.copy(isLoading = false).updateState()
                     },
                     onFailure = { _, _ ->
-                        state.copy(loading = false).updateState()
+                        state.copy(isLoading = false).updateState()
                         MyConnectionsEffect.ShowError(appContext.getString(R.string.error_connection_remove)).dispatchEffect()
                     }
                 )

@@ -60,7 +60,7 @@ class UserProfileActivity : NotificationBaseActivity(), ScalaAdapter.ProfileActi
     private lateinit var adapter: ScalaAdapter
     private lateinit var toolbarShadowController: ToolbarScrollHider
     private var currentUser: User? = null
-    override fun getSnackbarRootView(): View = binding.rootLayout
+    override fun getSnackbarRootView(): View = binding.containerLayout
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,9 +70,9 @@ class UserProfileActivity : NotificationBaseActivity(), ScalaAdapter.ProfileActi
 
         // The shadow height is 8 dp in pixels, for example 16 px at a density of 2.0.
         toolbarShadowController = ToolbarScrollHider(
-            toolbarView = binding.toolbarLayout,
-            scrollView = binding.profileRv,
-            shadowHeightPx = DisplayUtils.convertDpToPixel(this, 8f).toInt()
+            toolbar = binding.toolbarLayout,
+            recyclerView = binding.profileRv,
+            scrollDelta = DisplayUtils.dpToPx(this, 8f).toInt()
         )
 
         // Setup back button
@@ -82,19 +82,19 @@ class UserProfileActivity : NotificationBaseActivity(), ScalaAdapter.ProfileActi
         binding.profileRv.layoutManager = LinearLayoutManager(this)
         binding.profileRv.addItemDecoration(
             ProfileSpacingDecoration(
-                sectionGapPx = dpToPx(64),
-                sectionGapBeforeTitlePx = dpToPx(64),
-                itemGapPx = dpToPx(8),
-                titleBottomGapPx = dpToPx(8),
-                screenPaddingHorizontalPx = dpToPx(1)
+                headerSpacing = dpToPx(64),
+                footerSpacing = dpToPx(64),
+                defaultVerticalSpacing = dpToPx(8),
+                invitationVerticalSpacing = dpToPx(8),
+                defaultHorizontalSpacing = dpToPx(1)
             )
         )
         // Read once at creation. bindActionButton compares against it to hide the action on the
         // signed-in user's own profile.
         currentUser = PreferencesStore().getUser(this)
         adapter = ScalaAdapter().apply {
-            setCallbacks(this@UserProfileActivity)
-            setMatchListener(this@UserProfileActivity)
+            callbacks = this@UserProfileActivity
+            matchListener = this@UserProfileActivity
         }
         binding.profileRv.adapter = adapter
         // Rows are swapped on each state emission without change animations.
@@ -206,7 +206,7 @@ class UserProfileActivity : NotificationBaseActivity(), ScalaAdapter.ProfileActi
         user: IUser,
         userRelationStatus: UserRelationStatus?,
     ) {
-        logger.logWarning(TAG, "applyConnectionUserRelation -> relation: ${user.relationStatus()}")
+        sessionRepository.logWarning(tagName, "applyConnectionUserRelation -> relation: ${user.relationStatus()}")
         // A null status falls through to else, which hides the action button.
         when (userRelationStatus) {
             UserRelationStatus.NONE -> {

@@ -31,7 +31,7 @@ internal class UserProfileViewModel(
     matchHoldUseCase: app.domain.hold.HoldMatchUseCase,
     userHoldUseCase: app.domain.hold.HoldUserUseCase,
 ) : EffectViewModel<ProfileState, UserProfileState, ProfileIntent, ProfileEffect>(
-    failureHandler = failureHandler,
+    failureDelegate = failureHandler,
     baseContext = baseContext,
     initialState = initialState,
 ) {
@@ -53,7 +53,7 @@ internal class UserProfileViewModel(
                     onResult = ::handleGetUserConnectionsResult,
                 )
                 getUserRecentMatchesByIdUseCase.executeSingle(
-                    app.match.usecase2.GetUserRecentMatchesParams(userId = action.userId, page = 1, count = 10),
+                    app.match.usecase2.GetUserRecentMatchesParams(userId = action.userId, pageIndex = 1, count = 10),
                     onResult = ::handleGetRecentMatchesResult,
                 )
             }
@@ -191,7 +191,7 @@ internal class UserProfileViewModel(
     }
 
     private fun handleGetRecentMatchesResult(recentMatches: List<ClosedMatch>) {
-        setState { state.copy(recentMatches = recentMatches) }
+        state.copy(recentMatches = recentMatches).updateState()
         buildContent()
     }
 
@@ -201,7 +201,7 @@ internal class UserProfileViewModel(
         val mutualConnectionsCount = connections
             .filter { user -> user.isConnected() }
             .count()
-        setState { state.copy(connections = connections, mutualConnectionsCount = mutualConnectionsCount) }
+        state.copy(connections = connections, mutualConnectionsCount = mutualConnectionsCount).updateState()
 
         buildContent()
     }
@@ -239,7 +239,7 @@ internal class UserProfileViewModel(
         state.recentMatches?.let { recentMatches ->
             if (recentMatches.isNotEmpty()) {
                 val label = appContext.getString(R.string.label_matches_recent)
-                content.add(ResultItem.LabelResult(title = label))
+                content.add(ResultItem.LabelResult(value = label))
 
                 // Here when is an expression over the enum, so a new ClosedMatchResultType value
                 // will not compile until it is mapped. All three forfeit kinds share one item, and

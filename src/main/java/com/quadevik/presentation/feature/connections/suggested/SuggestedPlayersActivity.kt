@@ -36,7 +36,7 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        logger.logWarning(TAG, "onActivityResult...")
+        sessionRepository.logWarning(tagName, "onActivityResult...")
         // 1007 is the request code passed to PlayersFilterActivity.start below. Any other code
         // goes to the base class.
         when (requestCode) {
@@ -44,17 +44,17 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
                 // A cancelled result or missing data dispatches nothing, so the current filter
                 // stays.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    logger.logWarning(TAG, "onActivityResult -> hasExtra: ${data.hasExtra("com.quadevik.scala.EXTRAS_USER_FILTER")}")
-                    logger.logWarning(TAG, "onActivityResult -> getParcelableExtra: ${data.getParcelableExtra<Parcelable>("com.quadevik.scala.EXTRAS_USER_FILTER")}")
-                    // A result without the extra still dispatches FilterUpdated, with a null
+                    sessionRepository.logWarning(tagName, "onActivityResult -> hasExtra: ${data.hasExtra("com.quadevik.scala.EXTRAS_USER_FILTER")}")
+                    sessionRepository.logWarning(tagName, "onActivityResult -> getParcelableExtra: ${data.getParcelableExtra<Parcelable>("com.quadevik.scala.EXTRAS_USER_FILTER")}")
+                    // A result without the extra still dispatches OnPlayersFilterUpdated, with a null
                     // filter.
                     val filter: PlayersFilter? = if (data.hasExtra("com.quadevik.scala.EXTRAS_USER_FILTER")) {
                         data.getParcelableExtra("com.quadevik.scala.EXTRAS_USER_FILTER")
                     } else {
                         null
                     }
-                    logger.logWarning(TAG, "onActivityResult -> filter: $filter")
-                    viewModel.dispatch(SuggestedPlayersAction.FilterUpdated(filter))
+                    sessionRepository.logWarning(tagName, "onActivityResult -> filter: $filter")
+                    viewModel.dispatch(SuggestedPlayersAction.OnPlayersFilterUpdated(filter))
                 }
             }
 
@@ -65,7 +65,7 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySuggestedPlayersBinding.inflate(layoutInflater)
-        setContentView(suggestedPlayersBinding.root)
+        setContentView(suggestedPlayersBinding.rootLayout)
 
         suggestedPlayersBinding.findLayout.setOnClickListener(::onAddPlayerClick)
         suggestedPlayersBinding.searchIcon.setOnClickListener(::onInviteClick)
@@ -94,14 +94,14 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
         val toDpToPx = DisplayUtils.dpToPx(this, 72f).toInt()
         suggestedPlayersBinding
             .refreshLayout
-            .l(false, fromDpToPx, toDpToPx)
+            .setProgressViewOffset(false, fromDpToPx, toDpToPx)
         suggestedPlayersBinding
             .refreshLayout
             .setOnRefreshListener { onRefreshPlayers() }
 
         // observing...
         FlowObserver.observe(this, viewModel.viewState) { viewState ->
-            suggestedPlayersBinding.refreshLayout.isRefreshing = viewState.refreshing
+            suggestedPlayersBinding.refreshLayout.isRefreshing = viewState.isLoading
             showSuggestedPlayers(viewState.players)
         }
         FlowObserver.observe(this, viewModel.effects) { effect ->
@@ -109,13 +109,13 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
                 is SuggestedPlayersEffect.ShowToast -> showToastText(effect.message)
 
                 is SuggestedPlayersEffect.ShowFilterScreen -> {
-                    logger.logWarning(TAG, "ShowFilterScreen -> filter: ${effect.filter}")
+                    sessionRepository.logWarning(tagName, "ShowFilterScreen -> filter: ${effect.filter}")
                     // The chosen filter comes back through onActivityResult under request code
                     // 1007.
                     PlayersFilterActivity.start(this, 1007, effect.filter)
                 }
 
-                is SuggestedPlayersEffect.ShowUserProfile -> router.openUserSettings(this, effect.user.id())
+                is SuggestedPlayersEffect.ShowUserProfile -> preferencesStore.openUserSettings(this, effect.user.id())
             }
         }
 
@@ -151,7 +151,7 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
     }
 
     override fun onPlayerClick(user: IUser) {
-        viewModel.dispatch(SuggestedPlayersAction.PlayerClick(user))
+        viewModel.dispatch(SuggestedPlayersAction.OnPlayerClick(user))
     }
 
     /**
@@ -162,7 +162,7 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
         // Removing local player.
         adapter.removeItem(user)
         // Dispatching to view model...
-        viewModel.dispatch(SuggestedPlayersAction.ConnectClick(user))
+        viewModel.dispatch(SuggestedPlayersAction.OnSuggestedPlayerConnectClick(user))
     }
 
     override fun onFindPlayersClick() {
@@ -190,7 +190,7 @@ class SuggestedPlayersActivity : NotificationBaseActivity(), SuggestedPlayersAda
             suggestedPlayersBinding.emptyListLayout.visibility = View.GONE
         } else {
             suggestedPlayersBinding.contentInfoWidget.setContentType(61)
-            suggestedPlayersBinding.contentInfoWidget.setOnActionClick(null)
+            suggestedPlayersBinding.contentInfoWidget.onActionClick = null
             suggestedPlayersBinding.emptyListLayout.visibility = View.VISIBLE
         }
     }

@@ -62,7 +62,7 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
         // Null and empty lists both show the empty layout, with its action click cleared.
         if (suggestedPlayers.isNullOrEmpty()) {
             binding.contentInfoWidget.setContentType(61)
-            binding.contentInfoWidget.setOnActionClick(null)
+            binding.contentInfoWidget.onActionClick = null
             binding.emptyListLayout.visibility = View.VISIBLE
         } else {
             binding.emptyListLayout.visibility = View.GONE
@@ -85,7 +85,7 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
                     )
                 } else null
                 logger.logWarning(TAG, "onActivityResult -> filter: $filter")
-                viewModel.dispatch(SuggestedPlayersAction.FilterUpdated(filter))
+                viewModel.dispatch(SuggestedPlayersAction.OnPlayersFilterUpdated(filter))
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -93,14 +93,14 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
     }
 
     override fun onPlayerClick(user: IUser) {
-        viewModel.dispatch(SuggestedPlayersAction.PlayerClick(user))
+        viewModel.dispatch(SuggestedPlayersAction.OnPlayerClick(user))
     }
 
     override fun onConnectClick(user: IUser) {
         // The card is removed from the adapter before the view model hears of the connect, so it
         // disappears at once without waiting for a new state.
         adapter.removeItem(user)
-        viewModel.dispatch(SuggestedPlayersAction.ConnectClick(user))
+        viewModel.dispatch(SuggestedPlayersAction.OnSuggestedPlayerConnectClick(user))
     }
 
     override fun onFindPlayersClick() {
@@ -155,7 +155,7 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
         binding.refreshLayout.setOnRefreshListener(::onRefreshRequested)
 
         observeFlow(viewModel.viewState) { vs ->
-            binding.refreshLayout.isRefreshing = vs.isRefreshing
+            binding.refreshLayout.isRefreshing = vs.isLoading
             showPlayers(vs.players)
         }
 
@@ -165,9 +165,9 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
                 is SuggestedPlayersEffect.ShowFilterScreen -> {
                     logger.logWarning(TAG, "ShowFilterScreen -> filter: ${effect.filter}")
                     PlayersFilterActivity.start(
-                        activity = requireActivity(),
+                        fragment = this,
                         requestCode = 1007,
-                        filter = effect.filter
+                        usersFilter = effect.filter
                     )
                 }
                 is SuggestedPlayersEffect.ShowUserProfile -> {

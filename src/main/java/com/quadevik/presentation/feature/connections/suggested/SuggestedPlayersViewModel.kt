@@ -1,7 +1,6 @@
 package com.quadevik.presentation.feature.connections.suggested
 
 import android.content.Context
-import androidx.lifecycle.viewModelScope
 import com.draranor.presentation.base.EffectViewModel
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.error.IFailure
@@ -10,8 +9,6 @@ import app.connection.usecase.GetSuggestedUsersUseCase
 import app.photopick.AppFailureHandler
 import app.domain.hold.HoldUserUseCase
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.launch
-import app.data.PreferencesProvider
 import app.garratix.GetGarraTixListUseCase
 import app.garratix.GetGarraTixParams
 import app.garratix.GetGarraTixUseCase
@@ -43,18 +40,8 @@ class SuggestedPlayersViewModel(
         when (action) {
             is SuggestedPlayersAction.LoadPlayers -> {
                 state.copy(isLoading = true).updateState()
-                viewModelScope.launch {
-                    // Suggestions are only requested when both the stored user id and token are present
-                    val userId = PreferencesProvider.preferencesStore.getUserId(appContext)
-                    val token = PreferencesProvider.preferencesStore.getToken(appContext)
-                    // The user id and token come from the stored preferences; the call also uses
-                    // the invite use case instance. A null result leaves players and the loading
-                    // flag as they were.
-                    val users = userId?.let { token?.let { sendConnectionInviteUseCase.getSuggestedUsers(userId, token) } }?.value
-                    users?.let {
-                        state.copy(isLoading = false, players = users).updateState()
-                    }
-                }
+                // The suggestions near the signed-in user, from the cache while it is fresh.
+                garraTixSoftUpdateUseCase.executeSingle(Unit, ::handleGetSuggestedPlayersResult)
             }
 
             is SuggestedPlayersAction.RefreshPlayers -> {
@@ -62,23 +49,23 @@ class SuggestedPlayersViewModel(
                 // A set filter selects the filtered query. With no filter, the unfiltered forced
                 // update runs, which takes Unit as its parameters.
                 state.filter?.let {
-                    getGarraTixByFilterUseCase.executeSingle(GetGarraTixParams(it))
+                    getGarraTixByFilterUseCase.executeSingle(GetGarraTixParams(it),
                     { map: List<IUser> ->
                         handleGetSuggestedPlayersResult(map)
-                    }
+                    })
                 } ?: run {
-                    garraTixForceUpdateUseCase.executeSingle(Unit) { suggested ->
+                    garraTixForceUpdateUseCase.executeSingle(Unit, { suggested ->
                         handleGetSuggestedPlayersResult(suggested)
-                    }
+                    })
                 }
             }
 
             is SuggestedPlayersAction.OnPlayerClick -> {
                 // The profile effect is sent only after the hold use case succeeds, so a failed
                 // hold never opens the profile.
-                userHoldUseCase.executeSingle(action.user) {
+                userHoldUseCase.executeSingle(action.user, {
                     SuggestedPlayersEffect.ShowUserProfile(action.user).dispatchEffect()
-                }
+                })
             }
 
             SuggestedPlayersAction.FilterClick -> {

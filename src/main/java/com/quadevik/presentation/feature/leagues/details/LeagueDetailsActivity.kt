@@ -966,7 +966,7 @@ class LeagueDetailsActivity :
                         ResultsScheduleTabsActivity.launch(this, it.league, it.box)
 
                     is LeagueDetailsChange.NavigateToTeamProfile ->
-                        showDialog(TeamDialog.create())
+                        showDialog(TeamDialog.newInstance())
 
                     is LeagueDetailsChange.Refresh -> {
                         viewModel.dispatch(LeagueDetailsAction.Idle)

@@ -106,7 +106,7 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
                 is ResultsEffect.NavigateToLeagueStandings -> {
                     LeagueStandingsActivity.start(this, effect.day, effect.box)
                 }
-                is ResultsEffect.NavigateToTeamProfile -> showDialog(TeamDialog.create())
+                is ResultsEffect.NavigateToTeamProfile -> showDialog(TeamDialog.newInstance())
                 is ResultsEffect.CycleStandingsDetails -> {
                     // Standings arriving ends the loading state, even when the list turns out
                     // empty.
