@@ -55,7 +55,7 @@ class PickCityActivity : BaseActivity(), ToolbarView.Callback, PickCityView.Call
    */
   override fun onCitySelected(placeId: String?, city: City) {
     placeId?.let {
-      viewModel.dispatch(CityAction.SuggestedPlaceClick(it))
+      viewModel.dispatch(CityAction.OnSuggestedPlaceClick(it))
     }
   }
 
@@ -64,7 +64,7 @@ class PickCityActivity : BaseActivity(), ToolbarView.Callback, PickCityView.Call
   }
 
   override fun onQueryChanged(query: String) {
-    viewModel.dispatch(CityAction.QueryChanged(query))
+    viewModel.dispatch(CityAction.OnQueryTextChange(query))
   }
 
   /**
@@ -95,7 +95,7 @@ class PickCityActivity : BaseActivity(), ToolbarView.Callback, PickCityView.Call
     _binding = CityPickBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
-    binding.toolbar.setCallback(this)
+    binding.toolbar.callback = this
     binding.pickCityView.callback = this
 
     observe(this, viewModel.viewState) { state ->
@@ -112,7 +112,7 @@ class PickCityActivity : BaseActivity(), ToolbarView.Callback, PickCityView.Call
           CreateCityDialog
             .newInstance(effect.placeId)
             .also { dialog ->
-              dialog.setOnCitySelected { city ->
+              dialog.onCitySelected = { city ->
                 returnCityResult(city)
               }
             }

@@ -15,12 +15,12 @@ import app.cities.CityItem
 import app.cities.SkipFirstDividerDecoration
 import com.quadevik.domain.entities.places.City
 import com.quadevik.presentation.R
-import databinding.ViewPickCityBinding
+import app.binding.CityPickBinding2
 import app.ui.helpers.dpToPx
 import models.CityListState
 
 class PickCityView : ConstraintLayout, CityAdapter.CityClickListener {
-  private var binding: ViewPickCityBinding? = null
+  private var binding: CityPickBinding2? = null
 
   var callback: Callback? = null
   var adapter = CityAdapter()
@@ -37,7 +37,7 @@ class PickCityView : ConstraintLayout, CityAdapter.CityClickListener {
 
   init {
     // Passing this as the parent attaches the inflated layout directly to this view.
-    binding = ViewPickCityBinding.inflate(LayoutInflater.from(context), this)
+    binding = CityPickBinding2.inflate(LayoutInflater.from(context), this)
 
     adapter.setListener(this)
     binding?.citiesRv?.adapter = adapter
@@ -82,6 +82,12 @@ class PickCityView : ConstraintLayout, CityAdapter.CityClickListener {
     closeButton?.setOnClickListener { onClearClicked(it) }
 
     binding?.citySearchView?.requestFocus()
+  }
+
+  // The open search is reported once the view is in its window (in init no callback is set yet,
+  // and the keyboard needs the window).
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
     callback?.onSearchOpened()
   }
 

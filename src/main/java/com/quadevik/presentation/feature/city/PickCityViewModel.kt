@@ -17,7 +17,7 @@ import app.photopick.AppFailureHandler
 import app.cities.CityItem
 import app.cities.CityItemType
 import cityscreen.CityState
-import cityscreen.ViewEvent
+import models.CityListState
 import kotlin.coroutines.CoroutineContext
 
 class PickCityViewModel(
@@ -26,8 +26,8 @@ class PickCityViewModel(
 	baseContext: CoroutineContext,
 	initialState: CityState = CityState(getInitialCities(appContext)),
 	getCitiesUseCase: GetCitiesUseCase,
-) : EffectViewModel<ViewEvent, CityState, CityAction, CityEffect>(
-	failureHandler = failureHandler,
+) : EffectViewModel<CityListState, CityState, CityAction, CityEffect>(
+	failureDelegate = failureHandler,
 	baseContext = baseContext,
 	initialState = initialState,
 ) {
@@ -40,7 +40,7 @@ class PickCityViewModel(
 			is CityAction.OnQueryTextChange -> {
 				// Places autocomplete is only queried from two characters on
 				if (action.query.isNotEmpty() && action.query.length >= 2) {
-					logger.logWarning(key = tag, "AutocompletePredictions -> with action.query: ${action.query}")
+					logger.logWarning(tag, "AutocompletePredictions -> with action.query: ${action.query}")
 					val request = FindAutocompletePredictionsRequest.builder()
 						.setQuery(action.query)
 						.setTypeFilter(TypeFilter.CITIES)
@@ -51,7 +51,7 @@ class PickCityViewModel(
 					placesClient.findAutocompletePredictions(request)
 						.addOnSuccessListener(AutocompleteResponseHandler(this))
 						.addOnFailureListener { exception: Exception ->
-							logger.logWarning(key = tag, "AutocompletePredictions -> exception: ${exception.message}")
+							logger.logWarning(tag, "AutocompletePredictions -> exception: ${exception.message}")
 							// On failure, earlier suggestions are cleared so results for an older
 							// query are not left on screen.
 							val list =
@@ -98,7 +98,7 @@ class PickCityViewModel(
 		OnSuccessListener<FindAutocompletePredictionsResponse> {
 		override fun onSuccess(results: FindAutocompletePredictionsResponse) {
 			model.logger.logWarning(
-				key = model.tag,
+				model.tag,
 				"AutocompletePredictions -> autocompletePredictions.size: ${results.autocompletePredictions.size}"
 			)
 			// Filters the state current when the response arrives, so each response replaces the
@@ -111,7 +111,7 @@ class PickCityViewModel(
 				list.add(CityItem(type = CityItemType.SUGGESTED_CITIES_LABEL, label = appContext.getString(R.string.label_suggested_cities_by_criteria)))
 				results.autocompletePredictions.forEach { prediction ->
 					model.logger.logWarning(
-						key = model.tag,
+						model.tag,
 						"AutocompletePredictions -> prediction: ${prediction.getPrimaryText(null)} - ${
 							prediction.getSecondaryText(
 								null
@@ -119,20 +119,20 @@ class PickCityViewModel(
 						}"
 					)
 					// A suggestion has no city id yet: CityId(0) and region id 0 are used, and the
-					// Places id goes in both id and mapBoxId.
+					// Places id goes in both the item's and the city's placeId.
 					list.add(
 						CityItem(
 							type = CityItemType.SUGGESTION,
-							id = prediction.placeId,
+							placeId = prediction.placeId,
 							city = City(
-									cityId = CityId(0),
-									mapBoxId = prediction.placeId,
+									id = CityId(0),
+									placeId = prediction.placeId,
 									name = prediction.getPrimaryText(null).toString(),
 									region = Region(0, prediction.getSecondaryText(null).toString(), null)))
 					)
 				}
 			}
-			model.updateState(model.state.withCities(list))
+			model.state.withCities(list).updateState()
 		}
 	}
 }

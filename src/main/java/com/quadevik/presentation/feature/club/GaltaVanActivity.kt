@@ -13,14 +13,14 @@ import com.quadevik.domain.entities.Location
 import com.quadevik.domain.entities.places.CityId
 import com.quadevik.domain.entities.places.Club
 import com.quadevik.presentation.core.BaseActivity
-import com.quadevik.presentation.feature.club.GaltaVanAction.BackPressed
-import com.quadevik.presentation.feature.club.GaltaVanAction.GetClubsAction
-import com.quadevik.presentation.feature.club.GaltaVanAction.QueryChange
-import com.quadevik.presentation.feature.club.GaltaVanAction.SuggestedPlaceClick
-import com.quadevik.presentation.feature.club.GaltaVanEffect.NavigateBack
-import com.quadevik.presentation.feature.club.GaltaVanEffect.ShowSnackBar
-import com.quadevik.presentation.feature.club.GaltaVanEffect.ShowSuggestedPlace
-import com.quadevik.presentation.feature.club.GaltaVanEffect.ShowToast
+import com.quadevik.presentation.feature.club.ClubAction.BackPressed
+import com.quadevik.presentation.feature.club.ClubAction.GetClubs
+import com.quadevik.presentation.feature.club.ClubAction.OnQueryTextChange
+import com.quadevik.presentation.feature.club.ClubAction.OnSuggestedPlaceClick
+import com.quadevik.presentation.feature.club.ClubEffect.NavigateBack
+import com.quadevik.presentation.feature.club.ClubEffect.ShowSnackBar
+import com.quadevik.presentation.feature.club.ClubEffect.ShowSuggestedPlace
+import com.quadevik.presentation.feature.club.ClubEffect.ShowToast
 import com.quadevik.presentation.feature.club.create.CreateClubDialog
 import com.quadevik.presentation.widgets.toolbar.ToolbarView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,18 +44,18 @@ class GaltaVanActivity : BaseActivity(),
 
     override fun onClubSelected(placeId: String?, club: Club) {
         // A selection without a place id is ignored.
-        placeId?.let { viewModel.dispatch(SuggestedPlaceClick(it)) }
+        placeId?.let { viewModel.dispatch(OnSuggestedPlaceClick(it)) }
     }
 
     /**
-     * A long press returns the existing club at once, without the create dialog.
+     * A tap on a known club returns it at once, without the create dialog.
      */
     override fun onClubLongPressed(club: Club) {
         returnPickedClub(club)
     }
 
     override fun onQueryChanged(query: String) {
-        viewModel.dispatch(QueryChange(query))
+        viewModel.dispatch(OnQueryTextChange(query))
     }
 
     /**
@@ -69,9 +69,9 @@ class GaltaVanActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityClubPickBinding.inflate(layoutInflater)
-        setContentView(requireBinding.root)
-        requireBinding.toolbarView.setCallback(this)
-        requireBinding.galtaVanView.setCallback(this)
+        setContentView(requireBinding.rootLayout)
+        requireBinding.toolbarView.callback = this
+        requireBinding.galtaVanView.callback = this
         observe(viewModel.viewState) { requireBinding.galtaVanView.bindModel(it) }
         observe(viewModel.effects) {
             when (it) {
@@ -80,13 +80,13 @@ class GaltaVanActivity : BaseActivity(),
                 is ShowSuggestedPlace -> {
                     val dialog = CreateClubDialog.newInstance(it.cityId, it.placeId)
                     // A club created in the dialog is returned the same way as a picked one.
-                    dialog.onClubCreated = { club -> returnPickedClub(club) }
+                    dialog.onClubSelected = { club -> returnPickedClub(club) }
                     showDialog(dialog)
                 }
                 is NavigateBack -> super.onBackPressed()
             }
         }
-        // All three extras must be present. launch always writes CITY_ID but writes coordinates
+        // All three extras must be present. start always writes CITY_ID but writes coordinates
         // only for a non-null location, so without a location the city id is also dropped and both
         // arguments are null.
         if (intent.hasExtra("CITY_ID")
@@ -97,9 +97,9 @@ class GaltaVanActivity : BaseActivity(),
             val lat = intent.getDoubleExtra("LOCATION_LATITUDE", 0.0)
             val lng = intent.getDoubleExtra("LOCATION_LONGITUDE", 0.0)
             val location = Location(lat, lng)
-            viewModel.dispatch(GetClubsAction(cityId, location))
+            viewModel.dispatch(GetClubs(cityId, location))
         } else {
-            viewModel.dispatch(GetClubsAction(null, null))
+            viewModel.dispatch(GetClubs(null, null))
         }
     }
 
@@ -125,7 +125,7 @@ class GaltaVanActivity : BaseActivity(),
     }
 
     companion object GaltaVanActivityFactory {
-        fun launch(activity: Activity, cityId: CityId, location: Location?) {
+        fun start(activity: Activity, cityId: CityId, location: Location?) {
             val intent = Intent(activity, GaltaVanActivity::class.java)
             intent.putExtra("CITY_ID", cityId.value)
             if (location != null) {

@@ -29,7 +29,7 @@ class GaltaVanView : ConstraintLayout, ClubAdapter.ClubItemListener {
 	var callback: GaltaVanCallback? = null
 
 	interface GaltaVanCallback {
-		fun onClubSelected(placeId: String, club: Club)
+		fun onClubSelected(placeId: String?, club: Club)
 		fun onClubLongPressed(club: Club)
 		fun onQueryChanged(query: String)
 		fun onViewReady()
@@ -49,7 +49,7 @@ class GaltaVanView : ConstraintLayout, ClubAdapter.ClubItemListener {
 	}
 
 	init {
-		adapter.setClubItemListener(this)
+		adapter.listener = this
 		binding.clubsRecyclerView.adapter = adapter
 		binding.clubsRecyclerView.layoutManager = LinearLayoutManager(context)
 		val divider = ClubDividerDecoration(
@@ -84,25 +84,32 @@ class GaltaVanView : ConstraintLayout, ClubAdapter.ClubItemListener {
 			onSearchCloseClicked(this@GaltaVanView, it)
 		}
 		binding.clubSearchView.requestFocus()
+	}
+
+	// The view reports itself ready once it is in its window (in init no callback is set yet, and
+	// the keyboard needs the window).
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
 		callback?.onViewReady()
 	}
 
-	override fun onClubClicked(clubItem: ClubItem) {
-		// Items with no club are ignored, so the callback never receives a null club.
+	// A suggestion goes to onClubSelected with its place id (the create dialog); a known club goes
+	// to onClubLongPressed, which returns it. Items with no club are ignored.
+	override fun onSuggestionClicked(clubItem: ClubItem) {
 		clubItem.club?.let {
 			callback?.onClubSelected(clubItem.placeId, it)
 		}
 
 	}
 
-	override fun onClubLongClicked(clubItem: ClubItem) {
+	override fun onClubClicked(clubItem: ClubItem) {
 		clubItem.club?.let {
 			callback?.onClubLongPressed(it)
 		}
 	}
 
 	fun bindModel(model: ClubsProvider) {
-		val clubs = model.getClubs()
+		val clubs = model.clubs.toMutableList()
 		// The current search text is reapplied so new data stays filtered; a null query counts as
 		// no filter.
 		adapter.filterClubs(clubs, binding.clubSearchView.getQuery()?.toString() ?: "")

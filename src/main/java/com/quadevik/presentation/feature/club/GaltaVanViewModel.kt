@@ -42,7 +42,7 @@ class GaltaVanViewModel(
         (private val model: GaltaVanViewModel) : (FindAutocompletePredictionsResponse) -> Unit {
         override fun invoke(response: FindAutocompletePredictionsResponse) {
             model.logger.logWarning(
-                model.TAG,
+                model.tag,
                 "AutocompletePredictions -> autocompletePredictions.size: ${response.autocompletePredictions.size}"
             )
             val clubs = model.buildSuggestionItems()
@@ -50,9 +50,9 @@ class GaltaVanViewModel(
             if (response.autocompletePredictions.isNotEmpty()) {
                 clubs += ClubItem(ClubItemType.SUGGESTED_CLUBS_LABEL, label = model.appContext.getString(R.string.label_suggested_clubs_by_criteria))
                 clubs += response.autocompletePredictions.map { prediction ->
-                    model.logger.logWarning(model.TAG, "AutocompletePredictions -> ---------------")
-                    model.logger.logWarning(model.TAG, "AutocompletePredictions -> place: ${prediction.getFullText(null)}}")
-                    model.logger.logWarning(model.TAG, "AutocompletePredictions -> placeId: ${prediction.placeId} - ${prediction.placeTypes}")
+                    model.logger.logWarning(model.tag, "AutocompletePredictions -> ---------------")
+                    model.logger.logWarning(model.tag, "AutocompletePredictions -> place: ${prediction.getFullText(null)}}")
+                    model.logger.logWarning(model.tag, "AutocompletePredictions -> placeId: ${prediction.placeId} - ${prediction.placeTypes}")
                     ClubItem(
                         ClubItemType.SUGGESTION,
                         placeId = prediction.placeId,
@@ -60,7 +60,7 @@ class GaltaVanViewModel(
                     )
                 }
             }
-            model.updateState(model.state.copy(clubs = clubs))
+            with(model) { state.copy(clubs = clubs).updateState() }
         }
     }
 

@@ -34,7 +34,12 @@ class InputWidget
 ) : ConstraintLayout(context!!, attrs, defStyleAttr) {
 
 
-    var onActionClick: ((Unit) -> Unit)? = null
+    private var onActionClick: ((Unit) -> Unit)? = null
+
+    // Callers set the action as setOnActionClick { }.
+    fun setOnActionClick(action: ((Unit) -> Unit)?) {
+        onActionClick = action
+    }
 
 
     private var inputTextBinding: InputTextBinding? = null

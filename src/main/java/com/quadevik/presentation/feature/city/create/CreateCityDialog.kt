@@ -65,13 +65,13 @@ class CreateCityDialog : BaseBottomSheetDialogFragment(),
         try {
             MapsInitializer.initialize(activity)
         } catch (e: GooglePlayServicesNotAvailableException) {
-            config.logError(TAG, e, "Could not initialize google play")
+            config.logError(screenName, e, "Could not initialize google play")
         }
 
         val apiAvailability = GoogleApiAvailability.getInstance()
         val status = apiAvailability.isGooglePlayServicesAvailable(requireContext())
         if (status != ConnectionResult.SUCCESS) {
-            config.logWarning(TAG, "Google Play Services unavailable: $status")
+            config.logWarning(screenName, "Google Play Services unavailable: $status")
         } else {
             mapView = requireBinding.mapView
             // MapView needs its lifecycle forwarded by hand. onCreate must run before getMapAsync,

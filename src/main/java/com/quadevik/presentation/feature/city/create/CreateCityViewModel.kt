@@ -185,7 +185,7 @@ class CreateCityViewModel(
         CreateCityEffect.CityCreatedEvent(city).dispatchEffect()
     }
 
-    private fun handleCreateCityFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleCreateCityFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         logger.logWarning(
             tag,
             "handleCreateCityFailure -> failure: $failure, failure.errorMessage: ${failure.errorMessage}"
@@ -205,7 +205,7 @@ class CreateCityViewModel(
         return state.cityLatLng?.let {
             CreateCityParams(
                 placeId = state.placeId,
-                cityName = state.cityName,
+                name = state.cityName,
                 cityLocation = Location(it.latitude, it.longitude),
                 regionName = state.regionName,
                 countryName = state.countryName,

@@ -48,7 +48,7 @@ class CreateClubDialog : BaseBottomSheetDialogFragment(), OnMapReadyCallback {
                 }
             }
         }
-        if (model.isShowLoading) {
+        if (model.showLoading) {
             binding!!.dialogLoadingWidget.showLoading(this)
         } else {
             binding!!.dialogLoadingWidget.hideLoading(this)
@@ -78,7 +78,7 @@ class CreateClubDialog : BaseBottomSheetDialogFragment(), OnMapReadyCallback {
             // is used.
             MapsInitializer.initialize(activity)
         } catch (e: GooglePlayServicesNotAvailableException) {
-            config.logError(TAG, e, "Could not initialize google play");
+            config.logError(screenName, e, "Could not initialize google play");
         }
         val availability: GoogleApiAvailability =
                 GoogleApiAvailability.getInstance()
@@ -91,7 +91,7 @@ class CreateClubDialog : BaseBottomSheetDialogFragment(), OnMapReadyCallback {
             mapView!!.onCreate(savedInstanceState)
             mapView!!.getMapAsync(this)
         } else {
-            config.logWarning(TAG, "Google Play Services unavailable: $isAvailable");
+            config.logWarning(screenName, "Google Play Services unavailable: $isAvailable");
         }
         return binding!!.root
     }
@@ -132,7 +132,7 @@ class CreateClubDialog : BaseBottomSheetDialogFragment(), OnMapReadyCallback {
         isCancelable = false
         binding!!.closeIv.setOnClickListener(this::onBackClick)
         binding!!.cancelBtn.setOnClickListener(this::onCloseClick)
-        binding!!.addToScalaBtn.setOnClickListener(this::onSubmitClick)
+        binding!!.addToAppBtn.setOnClickListener(this::onSubmitClick)
 
         observe(viewModel.viewState) {
             renderState(it)

@@ -2,7 +2,7 @@ package com.quadevik.presentation.feature.club.create
 
 import android.content.Context
 import app.clubs.create.ClubState
-import clubs.CreateClubState
+import app.clubs.create.CreateClubState
 import app.places.CreateClubParams
 import app.places.CreateClubUseCase
 import app.photopick.AppFailureHandler
@@ -26,7 +26,7 @@ class CreateClubViewModel(
     baseContext: CoroutineContext,
     initialState: CreateClubState = CreateClubState(showLoading = true),
     private val createClubUseCase: CreateClubUseCase,
-) : EffectViewModel<ClubState, CreateClubState, ClubAction, ConnectionsEffect>(
+) : EffectViewModel<ClubState, CreateClubState, ClubAction, ClubEffect>(
     failureHandler,
     baseContext,
     initialState
@@ -56,7 +56,7 @@ class CreateClubViewModel(
                 // Without coordinates no request is built; the effect is emitted and loading is
                 // never turned on.
                 val createClubParams = createClubRequest() ?: run {
-                    ConnectionsEffect.ProcessingState("Add club fail").dispatchEffect()
+                    ClubEffect.CloseDialog("Add club fail").dispatchEffect()
                     return@handler
                 }
                 state.copy(showLoading = true).updateState()
@@ -80,7 +80,7 @@ class CreateClubViewModel(
     private fun createClubRequest(): CreateClubParams? {
         return state.placeLatLng?.let { LatLng ->
             CreateClubParams(
-                id = state.placeId,
+                placeId = state.placeId,
                 name = state.name,
                 cityId = state.cityId,
                 webPage = state.webPage,
@@ -96,7 +96,7 @@ class CreateClubViewModel(
     /**
      * handleFailure runs first, then loading is cleared, so the spinner stops even on failure.
      */
-    private fun handleCreateClubFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleCreateClubFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         logger.logWarning(tag, "handleCreateClubFailure -> failure: $failure, failure.errorMessage: ${failure.errorMessage}")
         handleFailure(failure, retryAction)
         state.copy(showLoading = false).updateState()
@@ -105,7 +105,7 @@ class CreateClubViewModel(
     private fun handleCreateClubResponse(newClub: Club) {
         logger.logWarning(tag, "handleCreateAccountResponse...")
         state.copy(showLoading = false).updateState()
-        ConnectionsEffect.ClubCreated(newClub).dispatchEffect()
+        ClubEffect.ClubSelected(newClub).dispatchEffect()
     }
 
     private fun handleFetchPlaceResponse(response: FetchPlaceResponse, action: ClubAction.FetchPlace) {
@@ -135,7 +135,7 @@ class CreateClubViewModel(
     private fun onFetchPlaceFailure(exception: Exception) {
         logger.logWarning(tag, "FetchPlace -> exception: ${exception.message}")
         state.copy(showLoading = false).updateState()
-        // A failure with no message still emits ShowError, with an empty text.
-        ConnectionsEffect.ShowError(exception.message ?: "").dispatchEffect()
+        // A failure with no message still emits DismissDialog, with an empty text.
+        ClubEffect.DismissDialog(exception.message ?: "").dispatchEffect()
     }
 }
