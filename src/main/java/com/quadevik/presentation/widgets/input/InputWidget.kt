@@ -34,12 +34,7 @@ class InputWidget
 ) : ConstraintLayout(context!!, attrs, defStyleAttr) {
 
 
-    private var onActionClick: ((Unit) -> Unit)? = null
-
-    // Callers set the action as setOnActionClick { }.
-    fun setOnActionClick(action: ((Unit) -> Unit)?) {
-        onActionClick = action
-    }
+    var onActionClick: ((Unit) -> Unit)? = null
 
 
     private var inputTextBinding: InputTextBinding? = null
