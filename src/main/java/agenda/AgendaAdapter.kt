@@ -176,7 +176,7 @@ class AgendaAdapter : BaseListAdapter<AgendaItem, RecyclerView.ViewHolder>() {
             if (item.match != null) {
                 val widget: ScheduledMatchWidget = itemView as SingleScheduledMatchWidget
                 widget.applyMatchView(item.match as ScheduledMatch)
-                widget.setListener(createMatchListener(listener))
+                widget.listener = createMatchListener(listener)
             }
         }
     }
@@ -187,7 +187,7 @@ class AgendaAdapter : BaseListAdapter<AgendaItem, RecyclerView.ViewHolder>() {
             if (item.match != null) {
                 val widget: ScheduledMatchWidget = itemView as DoubleScheduledMatchWidget
                 widget.applyMatchView(item.match as ScheduledMatch)
-                widget.setListener(createMatchListener(listener))
+                widget.listener = createMatchListener(listener)
             }
         }
     }
@@ -224,7 +224,7 @@ class AgendaAdapter : BaseListAdapter<AgendaItem, RecyclerView.ViewHolder>() {
                 val widget = itemView as OutboxMatchWidget
                 widget.applyMatchView(item.match as OpenMatch)
                 // Replaces any listener left from the row this recycled view showed before.
-                widget.setListener(OutboxListenerAdapter(listener))
+                widget.listener = OutboxListenerAdapter(listener)
             }
         }
     }

@@ -36,9 +36,9 @@ class AgendaAdapter2 : BaseListAdapter<AgendaItem, RecyclerView.ViewHolder>() {
         // The diff is computed against the current list before it is cleared, and is dispatched
         // only after the new items are in place, so the notifications match the data the adapter
         // then holds.
-        val diffResult = DiffUtil.calculateDiff(AgendaDiffCallback2(getItems(), agendaItems))
-        getItems().clear()
-        getItems().addAll(agendaItems)
+        val diffResult = DiffUtil.calculateDiff(AgendaDiffCallback2(items, agendaItems))
+        items.clear()
+        items.addAll(agendaItems)
         diffResult.dispatchUpdatesTo(this)
     }
 
@@ -180,7 +180,7 @@ class AgendaAdapter2 : BaseListAdapter<AgendaItem, RecyclerView.ViewHolder>() {
             item.match?.let { match ->
                 val widget = itemView as HomeScheduledFutureMatchWidget
                 widget.setDate(match)
-                widget.setLeague(match as ScheduledMatch?)
+                widget.setLeague(match as ScheduledMatch)
                 widget.applyScheduledMatchView(match as ScheduledMatch)
                 widget.setMatchType(match)
                 widget.setOnClickListener { handleFutureMatchClick(listener, match, it) }

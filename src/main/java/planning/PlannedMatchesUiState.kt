@@ -1,6 +1,6 @@
 package planning
 
-import agendastate.AgendaMatchesState
+import agenda.AgendaMatchesState
 
 /**
  * Marker interface for the planned-matches screen state; its agenda items and refresh flag come

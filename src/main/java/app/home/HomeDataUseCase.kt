@@ -3,10 +3,10 @@ package app.home
 import app.core.result.Result2
 import app.auth.GetSessionUseCase
 import app.chat.api.ChatEventSource
-import app.connections.ConnectionsRepository
-import app.connections.InboxConnectionsRepository
-import app.connections.OutboxConnectionsRepository
-import app.connections.GarraTixRepository
+import connections.ConnectionsRepository
+import connections.InboxConnectionsRepository
+import connections.OutboxConnectionsRepository
+import connections.GarraTixRepository
 import app.core.usecase.UseCase
 import app.notifications3.NotificationApi
 import com.quadevik.domain.error.IFailure
@@ -27,7 +27,7 @@ internal class HomeDataUseCase(
     private val chatsRepository: ChatEventSource,
     private val notificationsRepository: NotificationApi,
     private val getAuthSessionUseCase: GetSessionUseCase
-) : UseCase<Unit>() {
+) : UseCase<Unit, Unit>() {
     
     @Suppress("NewApi")
     override fun execute(
@@ -53,10 +53,10 @@ internal class HomeDataUseCase(
 
             // Launch all data loading operations in parallel
             val deferreds = listOf(
-                async { connectionsRepository.load(session, Unit) },
-                async { inboxConnectionsRepository.load(session, Unit) },
-                async { outboxConnectionsRepository.load(session, Unit) },
-                async { garraTixRepository.load(session, Unit) },
+                async { connectionsRepository.fetchConnections(session, Unit) },
+                async { inboxConnectionsRepository.fetchConnections(session, Unit) },
+                async { outboxConnectionsRepository.fetchConnections(session, Unit) },
+                async { garraTixRepository.fetchConnections(session, Unit) },
                 async {
                     chatsRepository.loadChats(session, Unit)
                 },
@@ -72,7 +72,7 @@ internal class HomeDataUseCase(
         }
     }
 
-    override suspend fun run(params: Unit): Result2<out IFailure, Unit> {
+    override suspend fun run(params: Unit): Result2<IFailure, Unit> {
         TODO("Not yet implemented")
     }
 }

@@ -11,12 +11,12 @@ class DeleteNotificationUseCase(
     private val getTokenUseCase: GetTokenUseCase
 ) : UseCase<DeleteNotificationParams, Unit>() {
     override suspend fun run(params: DeleteNotificationParams): Result2<IFailure, Unit> {
-        // If the token cannot be read, that failure is returned and nothing is dismissed.
+        // If the token cannot be read, that failure is returned and nothing is deleted.
         val token = when (val t = getTokenUseCase.execute(Unit)) {
             is Result2.Failure -> return t
             is Result2.Success -> t.value
         }
-        // The dismiss result is passed back as the use case's result.
-        return notificationRepo.dismissNotification(token, params.notificationId)
+        // The delete result is passed back as the use case's result.
+        return notificationRepo.deleteNotification(token, params.notificationId)
     }
 }

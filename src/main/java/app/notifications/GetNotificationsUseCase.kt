@@ -13,8 +13,8 @@ import com.quadevik.domain.error.IFailure
 class GetNotificationsUseCase(
     private val notificationRepo: NotificationApi,
     private val getTokenUseCase: GetTokenUseCase
-) : UseCase<ChatDeleteParams, List<Notification>>() {
-    override suspend fun run(params: ChatDeleteParams): Result2<IFailure, List<Notification>> {
+) : UseCase<GetNotificationsParams, List<Notification>>() {
+    override suspend fun run(params: GetNotificationsParams): Result2<IFailure, List<Notification>> {
         // If the token cannot be read, that failure is returned and no page is requested.
         val token = when (val t = getTokenUseCase.execute(Unit)) {
             is Result2.Failure -> return t

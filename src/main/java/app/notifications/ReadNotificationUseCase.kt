@@ -24,10 +24,10 @@ class ReadNotificationUseCase(
         return when (val marked = notificationsRepository.markAsRead(user.id(), params.notificationId)) {
             is Result2.Failure -> marked
             is Result2.Success -> {
-                // The remote delete is best effort; its outcome does not change the result
+                // The remote read is best effort; its outcome does not change the result
                 when(val t = getTokenUseCase.execute(Unit)) {
                     is Result2.Failure -> {}
-                    is Result2.Success -> notificationsRepository.deleteNotification(t.value, params.notificationId)
+                    is Result2.Success -> notificationsRepository.dismissNotification(t.value, params.notificationId)
                 }
                 // This is a success even when the token lookup fails.
                 Result2.Success(Unit)

@@ -20,7 +20,7 @@ class GetNotificationsUseCase(
         getUserUseCase.run(Unit).also {
             return when (it) {
                 is Result2.Failure -> it
-                is Result2.Success -> notificationsDbRepository.getNotifications(it.value.id)
+                is Result2.Success -> notificationsDbRepository.getNotifications(it.value.id())
             }
         }
     }

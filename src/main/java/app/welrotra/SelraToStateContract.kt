@@ -1,6 +1,6 @@
 package app.welrotra
 
-import app.agendamatches.AgendaMatchesState
+import agenda.AgendaMatchesState
 
 /**
  * Declares no members; its whole contract comes from AgendaMatchesState.

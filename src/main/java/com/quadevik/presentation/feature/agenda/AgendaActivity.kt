@@ -38,14 +38,14 @@ class AgendaActivity : NotificationBaseActivity(), ToolbarView.Callback, AgendaV
         toolbarBackArrowIv = findViewById(R.id.toolbarBackArrowIv)
         rootLayout = findViewById(R.id.rootLayout)
 
+        agendaView.callback = this
         val currentPage = AgendaPage.INVITES
-        agendaView.setupPager(this, currentPage.ordinal)
 
         if (intent.hasExtra(EXTRA_PAGE_NAME)) {
             val page =
                     intent.getIntExtra(
                             EXTRA_PAGE_NAME, AgendaPage.PLANNED.ordinal)
-            agendaView.setupPager(this, currentPage.ordinal)
+            agendaView.setupPager(this, page)
         } else {
             agendaView.setupPager(this, currentPage.ordinal)
         }

@@ -19,7 +19,7 @@ import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.domain.entities.players.IPlayer
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.ContentInfoWidget
-import agendacore.AgendaMatchesState
+import agenda.AgendaMatchesState
 
 /**
  * Forwards each adapter click to callback, and clicks are dropped while no callback is set.
@@ -55,7 +55,7 @@ class AgendaMatchesView : ConstraintLayout, AgendaAdapter.AgendaListener, KoinCo
         refreshLayout = findViewById(R.id.plannedMatchesRefreshLayout)
         contentInfoWidget = findViewById(R.id.contentInfoWidget)
 
-        adapter.listener = this
+        adapter.setListener(this)
         recyclerView.adapter = adapter
 
         recyclerView.layoutManager = LinearLayoutManager(context)
@@ -67,6 +67,7 @@ class AgendaMatchesView : ConstraintLayout, AgendaAdapter.AgendaListener, KoinCo
                 vertical, vertical,
                 edge, edge
         )
+        recyclerView.addItemDecoration(spacing)
 
         // With no callback, nothing would ever clear the spinner, so it is switched off right away
         // instead of spinning forever.
@@ -125,14 +126,14 @@ class AgendaMatchesView : ConstraintLayout, AgendaAdapter.AgendaListener, KoinCo
     }
 
     /**
-     * Replaces the whole list and sets the spinner from model.refreshing. A refresh therefore only
+     * Replaces the whole list and sets the spinner from model.isRefreshing. A refresh therefore only
      * stops when a state with refreshing false arrives.
      */
     fun updateUi(model: AgendaMatchesState) {
         logger.logWarning(TAG, "updateUi -> agendaItems.size: ${model.agendaItems.size}")
-        logger.logWarning(TAG, "updateUi -> isRefreshing: ${model.refreshing}")
+        logger.logWarning(TAG, "updateUi -> isRefreshing: ${model.isRefreshing}")
         adapter.replaceItems(model.agendaItems)
-        refreshLayout.isRefreshing = model.refreshing
+        refreshLayout.isRefreshing = model.isRefreshing
         
         // The info widget shows for zero or one item and hides from two up. For example, 1 item
         // shows it and 2 items hide it.

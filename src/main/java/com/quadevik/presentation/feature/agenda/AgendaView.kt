@@ -17,8 +17,8 @@ import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
 import com.quadevik.presentation.feature.agenda.planned.PlannedMatchesFragment
 import app.ui.helpers.setElevationDp
 import app.ui.helpers.setTextColorStates
-import agendacore.AgendaPage
-import agendacore.AgendaPageFragment
+import agenda.AgendaPage
+import agenda.AgendaPageFragment
 
 /**
  * Holds the agenda pages in a ViewPager2 with tabs. No page appears until setupPager is called
@@ -61,8 +61,7 @@ class AgendaView @JvmOverloads constructor(
 
             override fun containsItem(itemId: Long): Boolean = true
 
-            // only the first page is shown
-            override fun getItemCount(): Int = 1
+            override fun getItemCount(): Int = customItems.size
 
             override fun getItemId(position: Int): Long = customItems[position].ordinal.toLong()
 
@@ -70,7 +69,7 @@ class AgendaView @JvmOverloads constructor(
             // branch here, while getTitle will not compile without one.
             override fun createFragment(position: Int): AgendaPageFragment = when (position) {
                 AgendaPage.PLANNED.ordinal -> PlannedMatchesFragment.newInstance()
-                AgendaPage.INVITES.ordinal -> AgendaInvitesFragment.newInstance()
+                AgendaPage.INVITES.ordinal -> AgendaInvitesFragment.create()
                 else -> throw RuntimeException("AgendaViewPagerAdapter: unspecified adapter for position: $position")
             }
         }

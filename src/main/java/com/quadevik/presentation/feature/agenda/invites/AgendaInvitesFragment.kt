@@ -1,6 +1,6 @@
 package com.quadevik.presentation.feature.agenda.invites
 
-import agendapage.AgendaPageFragment
+import agenda.AgendaPageFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.AgendaPageFragment
+import agenda.AgendaPageFragment
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.entities.match.ScheduledMatch
