@@ -69,7 +69,9 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
             }
 
             // RATINGS
-            if (sportProfile.hasTennis) {
+            if (sportProfile.hasTennis()) {
+                tennisRatingTv.showView()
+                tennisDoubleRatingTv.showView()
                 if (AppUtils.isProduction()){
                     // In production, tennis ratings appear only when wtnVerified is exactly true;
                     // null counts as unverified.
@@ -109,7 +111,7 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
             }
 
             // Padel rating is shown only outside production builds, whatever the player has.
-            if (sportProfile.hasPadel && !AppUtils.isProduction()) {
+            if (sportProfile.hasPadel() && !AppUtils.isProduction()) {
                 padelRatingTv.text = sportProfile.padelRanking.string()
                 padelRatingTv.showView()
             } else {
@@ -234,7 +236,7 @@ class MatchInviteAdapter() : BaseListAdapter<MatchInviteItem, RecyclerView.ViewH
         )
     }
 
-    override fun setData(data: MutableList<MatchInviteItem>) {
+    override fun setData(data: List<MatchInviteItem>) {
         // The diff must be computed against the old items before they are cleared; clearing first
         // would diff against an empty list.
         val diffResult = DiffUtil.calculateDiff(ConversationDiffCallback(items, data))

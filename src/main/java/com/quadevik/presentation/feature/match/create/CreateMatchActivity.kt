@@ -42,7 +42,7 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     _matchGameBinding = MatchGameBinding.inflate(layoutInflater)
     setContentView(matchGameBinding.root)
-    matchGameBinding.toolbarView.setCallback(this)
+    matchGameBinding.toolbarView.callback = this
     matchGameBinding.toolbarView.setTitle(getString(R.string.title_create_game_step_1))
     // Step 1 is not shown directly. It appears once the view model emits OpenFirstStep, after the
     // draft use case runs.
@@ -77,19 +77,16 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
     _matchGameBinding = null
   }
 
-  /**
-   * Moving forward here reuses back navigation, the same as onBackRequested and onFilterSubmitted.
-   */
   override fun showNextStep() {
-    onBackPressed()
+    replaceFragment(CreateMatchStep2Fragment.newInstance(), 1, true)
   }
 
-  override fun onBackRequested() {
+  override fun navigateNext() {
     onBackPressed()
   }
 
   override fun showPreviousStep() {
-    replaceFragmentInLayoutWithAnimation(CreateMatchStep2Fragment.newInstance(), 1, true)
+    onBackPressed()
   }
 
   override fun setTitle(title: String) {
@@ -100,11 +97,11 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
     matchGameBinding.toolbarView.setTitle(title)
   }
 
-  override fun showTitle(title: String) {
+  override fun setTitle2(title: String) {
     matchGameBinding.toolbarView.setTitle(title)
   }
 
-  override fun updateTitle(title: String) {
+  override fun setStepTitle(title: String) {
     matchGameBinding.toolbarView.setTitle(title)
   }
 
@@ -112,7 +109,7 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
     matchGameBinding.toolbarView.setTitle(title)
   }
 
-  override fun showLoading(isLoading: Boolean) {
+  override fun onLoadingChanged(isLoading: Boolean) {
     matchGameBinding.loadingWidget.applyLoading(isLoading)
   }
 
@@ -122,14 +119,14 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
     // RESULT_OK with the match id.
     setResult(Activity.RESULT_OK, Intent().apply { putExtra(EXTERNAL_MATCH_ID, match.id().value) })
     if (isShareDeepLinkOption) {
-      replaceFragmentInLayoutWithAnimation(CreateMatchStep3ShareFragment.newInstance(), 1, true)
+      replaceFragment(CreateMatchStep3ShareFragment.newInstance(), 1, true)
     } else {
       finish()
     }
   }
 
   override fun onInviteRequested() {
-    replaceFragmentInLayoutWithAnimation(CreateMatchStep1Fragment.newInstance(true), 2, true)
+    replaceFragment(CreateMatchStep1Fragment.newInstanceWithEditMode(true), 2, true)
   }
 
   override fun onTitleChanged(title: String) {
@@ -137,7 +134,7 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
   }
 
   override fun onDraftSaved() {
-    replaceFragmentInLayoutWithAnimation(CreateMatchStep3FilterFragment.newInstance(true), 2, true)
+    replaceFragment(CreateMatchStep3FilterFragment.newInstance(true), 2, true)
   }
 
   override fun onFilterSubmitted() {
@@ -145,24 +142,24 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
   }
 
   override fun onFilterCancelled() {
-    replaceFragmentInLayoutWithAnimation(CreateMatchStep4Fragment.newInstance(), 1, true)
+    replaceFragment(CreateMatchStep4Fragment.newInstance(), 1, true)
   }
 
   override fun onAddInvitesClicked() {
-    setResultCode(6000)
+    setResult(6000)
     finish()
   }
 
   override fun navigateBack() {
-    replaceFragmentInLayoutWithAnimation(CreateMatchStep4Fragment.newInstance(), 1, true)
+    replaceFragment(CreateMatchStep4Fragment.newInstance(), 1, true)
   }
 
   override fun navigateBack2() {
-    replaceFragmentInLayoutWithAnimation(CreateMatchStep3InviteFragment.newInstance(false), 1, true)
+    replaceFragment(CreateMatchStep3InviteFragment.newInstance(false), 1, true)
   }
 
   override fun onCloseRequested() {
-    replaceFragmentInLayoutWithAnimation(CreateMatchStep3InviteFragment.newInstance(true), 2, true)
+    replaceFragment(CreateMatchStep3InviteFragment.newInstance(true), 2, true)
   }
 
   override fun onCloseRequested2() {
@@ -171,11 +168,11 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
   }
 
   override fun onClose() {
-    replaceFragmentInLayoutWithAnimation(CreateMatchStep3FilterFragment.newInstance(false), 1, true)
+    replaceFragment(CreateMatchStep3FilterFragment.newInstance(false), 1, true)
   }
 
   override fun getSnackbarRootView(): View {
-    return matchGameBinding.rootLayout
+    return matchGameBinding.container
   }
 
   /**

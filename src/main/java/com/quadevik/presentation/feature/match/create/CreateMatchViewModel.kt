@@ -4,7 +4,7 @@ import android.content.Context
 import app.match2.CreateMatchDraftUseCase
 import app.photopick.AppFailureHandler
 import com.draranor.presentation.base.EffectViewModel
-import state.ViewState
+import app.state.ViewState
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -98,25 +98,24 @@ class MatchInfoDialog : BaseBottomSheetDialogFragment(), MatchListAdapter.MatchA
         binding!!.matchRecyclerView.addItemDecoration(spacingDecoration)
 
         with (viewModel) {
-            observe(state) {
+            observe(viewState) {
                 binding!!.loadingWidget.applyLoading(it.isLoading)
-                // notFound is nullable, and only an explicit true shows the text.
-                binding!!.notFoundText.visibility = if (it.notFound == true) View.VISIBLE else View.GONE
+                binding!!.notFoundText.visibility = if (it.hasError) View.VISIBLE else View.GONE
 
-                // A null matchItem keeps whatever the adapter already shows.
-                it.matchItem?.let { matchItem ->
-                    adapter.setItem(matchItem)
+                // A null card keeps whatever the adapter already shows.
+                it.card?.let { card ->
+                    adapter.setItem(card)
                 }
 
-                binding!!.actionButton.text = it.actionText
+                binding!!.actionButton.text = it.agendaLabel
                 // The button row is shown only when there is an action label.
-                if (it.actionText != null) binding!!.buttonsLayout.showView() else binding!!.buttonsLayout.hideView()
+                if (it.agendaLabel != null) binding!!.buttonsLayout.showView() else binding!!.buttonsLayout.hideView()
             }
 
             observe(effects) {
                 when (it) {
                     is MatchInfoAction2.ShowToast -> context?.showToastText(it.message)
-                    is MatchInfoAction2.NavigatorToUserProfile -> activity?.let { activity -> session.openUserProfile(activity, it.user) }
+                    is MatchInfoAction2.NavigatorToUserProfile -> activity?.let { activity -> session.openUserProfile(activity, it.user.id()) }
                     is MatchInfoAction2.NavigatorToLeagueDetails -> activity?.let { activity -> session.openLeagueById(activity, it.leagueId) }
                     is MatchInfoAction2.NavigateToPlanned -> {
                         // The host switches page before the dialog closes.
@@ -135,7 +134,7 @@ class MatchInfoDialog : BaseBottomSheetDialogFragment(), MatchListAdapter.MatchA
         arguments?.let { bundle ->
             if (bundle.containsKey("com.quadevik.scala.ARGS_MATCH_ID")) {
                 val id = MatchId(bundle.getInt("com.quadevik.scala.ARGS_MATCH_ID", -1))
-                viewModel.dispatch(MatchInfoAction.LoadMatchAction(id))
+                viewModel.dispatch(MatchInfoAction.GetMatchById(id))
             } else {
                 viewModel.dispatch(MatchInfoAction.RestoreMatchAction)
             }
@@ -151,11 +150,11 @@ class MatchInfoDialog : BaseBottomSheetDialogFragment(), MatchListAdapter.MatchA
     }
 
     override fun onMatchPlayerClick(player: IPlayer) {
-        viewModel.dispatch(MatchInfoAction.PlayerClickAction(player))
+        viewModel.dispatch(MatchInfoAction.OnMatchPlayerClick(player))
     }
 
     override fun onMatchLeagueClick(match: IMatch) {
-        viewModel.dispatch(MatchInfoAction.LeagueClickAction(match))
+        viewModel.dispatch(MatchInfoAction.OnMatchLeagueClick(match))
     }
 
     //#region MatchListAdapter.MatchActionListener

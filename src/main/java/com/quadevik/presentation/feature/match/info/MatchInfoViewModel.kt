@@ -16,21 +16,21 @@ import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.error.IFailure
 import com.quadevik.presentation.R
-import model.ConnectionsAction
-import model.EntityMappers
-import model.MatchCardType
-import model.ScheduleMatchParams
+import agenda.AgendaItem
+import agenda.AgendaItemType
+import model.MatchInfoState
+import model.MatchInfoStateContract
 import kotlin.coroutines.CoroutineContext
 
 class MatchInfoViewModel(
     private val appContext: Context,
     failureHandler: AppFailureHandler,
     baseContext: CoroutineContext,
-    initialState: ScheduleMatchParams = ScheduleMatchParams(),
+    initialState: MatchInfoState = MatchInfoState(),
     getMatchByIdUseCase: DeleteMatchUseCase,
     matchRestoreUseCase: GetMatchUseCase,
     userHoldUseCase: HoldUserUseCase,
-) : EffectViewModel<ConnectionsAction, ScheduleMatchParams, MatchInfoAction, MatchInfoAction2>(
+) : EffectViewModel<MatchInfoStateContract, MatchInfoState, MatchInfoAction, MatchInfoAction2>(
     failureHandler,
     baseContext,
     initialState
@@ -58,8 +58,7 @@ class MatchInfoViewModel(
             is MatchInfoAction.OnMatchLeagueClick -> action.match.getMatchLeague()?.let { league ->
                 MatchInfoAction2.NavigatorToLeagueDetails(league.leagueId).dispatchEffect()
             }
-            is MatchInfoAction.AgendaClickAction -> state.card?.let { card ->
-                val match = card.match
+            is MatchInfoAction.AgendaClickAction -> state.card?.match?.let { match ->
                 when (match.meta().status) {
                     MatchStatus.OPEN -> {
                         // This mirrors resolveCardType: the MATCH_OUTBOX case goes to planned, and
@@ -81,14 +80,14 @@ class MatchInfoViewModel(
         }
     }
 
-    private fun handleMatchRestoreFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleMatchRestoreFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         // The previous card and label stay in state; only the flags change.
         state.copy(isLoading = false, hasError = true).updateState()
     }
 
     private fun handleMatchRestoreResult(match: IMatch) {
         // The match is kept inside the card because AgendaClickAction reads it from there.
-        val card = EntityMappers(card = resolveCardType(match), match = match)
+        val card = AgendaItem(type = resolveCardType(match), match = match)
         state.copy(isLoading = false, card = card, agendaLabel = getAgendaLabel(match)).updateState()
     }
 
@@ -111,23 +110,23 @@ class MatchInfoViewModel(
      * Any type other than DOUBLE maps to the single variant. Adding a MatchStatus needs a branch
      * here, in getAgendaLabel and in AgendaClickAction.
      */
-    private fun resolveCardType(match: IMatch): MatchCardType {
+    private fun resolveCardType(match: IMatch): AgendaItemType {
         return when (match.meta().status) {
             MatchStatus.OPEN -> {
                 // An open match that is not an OpenMatch is always MATCH_INBOX.
-                if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) MatchCardType.MATCH_OUTBOX
-                else MatchCardType.MATCH_INBOX
+                if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()) AgendaItemType.MATCH_OUTBOX
+                else AgendaItemType.MATCH_INBOX
             }
             MatchStatus.SCHEDULED ->
-                if (match.meta().type == MatchType.DOUBLE) MatchCardType.MATCH_SCHEDULED_DOUBLE
-                else MatchCardType.MATCH_SCHEDULED_SINGLE
+                if (match.meta().type == MatchType.DOUBLE) AgendaItemType.MATCH_SCHEDULED_DOUBLE
+                else AgendaItemType.MATCH_SCHEDULED_SINGLE
             MatchStatus.CLOSED ->
                 if (match.hasLeague()) {
-                    if (match.meta().type == MatchType.DOUBLE) MatchCardType.MATCH_CLOSED_DOUBLE_LEAGUE
-                    else MatchCardType.MATCH_CLOSED_SINGLE_LEAGUE
+                    if (match.meta().type == MatchType.DOUBLE) AgendaItemType.MATCH_CLOSED_DOUBLE_LEAGUE
+                    else AgendaItemType.MATCH_CLOSED_SINGLE_LEAGUE
                 } else {
-                    if (match.meta().type == MatchType.DOUBLE) MatchCardType.MATCH_CLOSED_DOUBLE
-                    else MatchCardType.MATCH_CLOSED_SINGLE
+                    if (match.meta().type == MatchType.DOUBLE) AgendaItemType.MATCH_CLOSED_DOUBLE
+                    else AgendaItemType.MATCH_CLOSED_SINGLE
                 }
         }
     }

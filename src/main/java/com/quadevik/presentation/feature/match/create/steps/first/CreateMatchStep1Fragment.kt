@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.CreateMatchStep1Binding
 import app.ui.helpers.FlowObserver
-import app.ui.helpers.showToastResource
+import app.ui.helpers.showToastText
 import app.ui.support.DialogUtils
 import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.presentation.R
-import core.BaseFragment
+import app.photopick.BaseFragment
 import com.quadevik.presentation.feature.settings.UserSettingsActivity
 import com.quadevik.presentation.widgets.match.choosedate.ChooseDateWidget
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -49,11 +49,11 @@ class CreateMatchStep1Fragment : BaseFragment(), ChooseDateWidget.ChoseDateListe
     }
 
     override fun onMatchDateChanged(date: String) {
-        requireViewModel.dispatch(CreateMatchStep1Action.DateChanged(date))
+        requireViewModel.dispatch(CreateMatchStep1Action.OnMatchDateChanged(date))
     }
 
     override fun onMatchTimeChanged(timeStartLocal: String, timeEndLocal: String) {
-        requireViewModel.dispatch(CreateMatchStep1Action.TimeChanged(timeStartLocal, timeEndLocal))
+        requireViewModel.dispatch(CreateMatchStep1Action.OnMatchTimeChanged(timeStartLocal, timeEndLocal))
     }
 
     private fun onNextClicked(view: View) {
@@ -159,7 +159,7 @@ class CreateMatchStep1Fragment : BaseFragment(), ChooseDateWidget.ChoseDateListe
         // Checked means PADEL and unchecked means TENNIS.
         requireBinding.sportToggle.setOnCheckChanged {
             viewModel.dispatch(
-                CreateMatchStep1Action.SportTypeChanged(
+                CreateMatchStep1Action.OnSportTypeChanged(
                     if (it) SportType.PADEL else SportType.TENNIS
                 )
             )
@@ -168,7 +168,7 @@ class CreateMatchStep1Fragment : BaseFragment(), ChooseDateWidget.ChoseDateListe
         // Checked means DOUBLE and unchecked means SINGLE.
         requireBinding.typeToggle.setOnCheckChanged {
             viewModel.dispatch(
-                CreateMatchStep1Action.MatchTypeChanged(
+                CreateMatchStep1Action.OnMatchTypeChanged(
                     if (it) MatchType.DOUBLE else MatchType.SINGLE
                 )
             )
@@ -196,11 +196,11 @@ class CreateMatchStep1Fragment : BaseFragment(), ChooseDateWidget.ChoseDateListe
                 is CreateMatchStep1Effect.CloseScreen -> {
                     listener?.showPreviousStep()
                 }
-                is CreateMatchStep1Effect.ShowSportRatingDialog -> {
+                is CreateMatchStep1Effect.ShowSetupSportRatingDialog -> {
                     showCreateGameDialog(it.message)
                 }
                 is CreateMatchStep1Effect.ShowToast -> {
-                    context?.let { c -> showToastResource(c, it.message) }
+                    context?.showToastText(it.message)
                 }
             }
         }

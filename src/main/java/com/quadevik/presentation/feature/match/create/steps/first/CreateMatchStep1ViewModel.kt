@@ -43,7 +43,7 @@ class CreateMatchStep1ViewModel(
       is CreateMatchStep1Action.Load -> {
         // Reads editMode as set by Init, so Init should be handled before Load for the edit title
         // to show.
-        if (state.editMode) {
+        if (state.isEditMode) {
           val title = appContext.getString(R.string.title_create_game_step_1_edit)
           CreateMatchStep1Effect.SetStepTitle(title).dispatchEffect()
         } else {
@@ -51,20 +51,20 @@ class CreateMatchStep1ViewModel(
           CreateMatchStep1Effect.SetStepTitle(title).dispatchEffect()
         }
 
-        getMatchDraftUseCase.executeSingle(Unit) { draft ->
+        getMatchDraftUseCase.executeSingle(Unit, { draft ->
           state.copy(matchDraft = draft).updateState()
-        }
+        })
       }
 
       is CreateMatchStep1Action.Init -> {
-        state.copy(editMode = action.isEditMode).updateState()
+        state.copy(isEditMode = action.isEditMode).updateState()
       }
 
       is CreateMatchStep1Action.OnMatchDateChanged -> {
         // If no draft has loaded yet, the copy is null and matchDraft stays null.
         state.matchDraft?.copy(
           date = action.date,
-          dateDisplay = AppState.formatDate(action.date, false),
+          dateFormatted = AppState.formatDate(action.date, false),
         ).let { draft ->
           state.copy(matchDraft = draft).updateState()
         }
@@ -107,7 +107,7 @@ class CreateMatchStep1ViewModel(
    */
   private fun submitDraft() {
     // The user is fetched on each submit, so the rating check sees the current sport profile.
-    getUserUseCase.executeSingle(Unit) { user ->
+    getUserUseCase.executeSingle(Unit, { user ->
       state.matchDraft?.let {
         if (it.sportType == SportType.TENNIS && !user.sportProfile().hasTennis()) {
           val info = appContext.getString(R.string.info_game_create_setup_tennis_rating)
@@ -147,18 +147,18 @@ class CreateMatchStep1ViewModel(
             } else {
               // After saving, edit mode closes the screen; otherwise the flow moves to the next
               // step.
-              updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) {
-                if (state.editMode) {
+              updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), {
+                if (state.isEditMode) {
                   CreateMatchStep1Effect.CloseScreen.dispatchEffect()
                 } else {
                   CreateMatchStep1Effect.NavigateToNextStep.dispatchEffect()
                 }
-              }
+              })
             }
           }
         }
       }
-    }
+    })
   }
 
   private fun isDateSet(matchDraft: MatchDraft): Boolean {

@@ -15,7 +15,7 @@ import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.presentation.R
 import com.quadevik.presentation.dialog.user.UserDialogContract
 
-import base.BaseFragment
+import app.photopick.BaseFragment
 import app.binding.CreateMatchStep4Binding
 import app.invites.PlayerAdapter
 import app.invites.PlayerItem
@@ -80,7 +80,7 @@ class CreateMatchStep4Fragment : BaseFragment(), PlayerAdapter.OnPlayerClickList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        playersAdapter = PlayerAdapter().also { it.setListener(this) }
+        playersAdapter = PlayerAdapter().also { it.listener = this }
         binding.playersRecyclerView.run {
             adapter = playersAdapter
             layoutManager = GridLayoutManager(this@CreateMatchStep4Fragment.context, 4) // Number of columns
@@ -116,11 +116,11 @@ class CreateMatchStep4Fragment : BaseFragment(), PlayerAdapter.OnPlayerClickList
 
                 is CreateMatchStep4Effect.ExitFlow -> listener?.onCloseRequested()
 
-                is CreateMatchStep4Effect.ShowUserProfile -> showDialogFromFragment(UserDialogContract.newInstance())
+                is CreateMatchStep4Effect.ShowUserProfile -> showDialogFromFragment(UserDialogContract.create())
 
                 is CreateMatchStep4Effect.MatchCreated -> listener?.onMatchSelected(
                     effect.match,
-                    effect.shareDeepLinkOption
+                    effect.isShareDeepLinkOption
                 )
             }
         }
@@ -146,7 +146,7 @@ class CreateMatchStep4Fragment : BaseFragment(), PlayerAdapter.OnPlayerClickList
     }
 
     override fun onPlayerClick(playerItem: PlayerItem, position: Int) {
-        viewModel.dispatch(CreateMatchStep4Action.PlayerItemClick(playerItem))
+        viewModel.dispatch(CreateMatchStep4Action.OnPlayerItemClick(playerItem))
     }
 
     private fun renderDraft(matchDraft: MatchDraft?) {
@@ -228,7 +228,7 @@ class CreateMatchStep4Fragment : BaseFragment(), PlayerAdapter.OnPlayerClickList
     }
 
     interface OnFragmentListener {
-        fun onTitleChanged(title: String?)
+        fun onTitleChanged(title: String)
         fun onLoadingChanged(isLoading: Boolean)
         fun onMatchSelected(match: IMatch, isShareDeepLinkOption: Boolean)
         fun onDraftSaved()

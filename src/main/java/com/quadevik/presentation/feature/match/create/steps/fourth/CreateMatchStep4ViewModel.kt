@@ -36,7 +36,7 @@ class CreateMatchStep4ViewModel(
         CreateMatchStep4State,
         CreateMatchStep4Action,
         CreateMatchStep4Effect>(
-    failureHandler = failureHandler,
+    failureDelegate = failureHandler,
     baseContext = baseContext,
     initialState = initialState
 ) {
@@ -52,39 +52,39 @@ class CreateMatchStep4ViewModel(
                 CreateMatchStep4Effect.SetStepTitle(appContext.getString(R.string.title_create_game_step_4)).dispatchEffect()
             }
             is CreateMatchStep4Action.LoadDraft -> {
-                matchDraftUseCase.executeSingle(Unit) { draft ->
+                matchDraftUseCase.executeSingle(Unit, { draft ->
                     state.copy(matchDraft = draft).updateState()
-                }
+                })
             }
             is CreateMatchStep4Action.BackClick -> {
                 // Nothing happens until LoadDraft has filled the draft. The flow exits only after
                 // the save succeeds, so a failed save keeps the user here.
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) {
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), {
                         CreateMatchStep4Effect.ExitFlow.dispatchEffect()
-                    }
+                    })
                 }
             }
             is CreateMatchStep4Action.SaveDraftClick -> {
                 state.matchDraft?.let { match ->
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(match)) {
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(match), {
                         CreateMatchStep4Effect.CloseScreen.dispatchEffect()
-                    }
+                    })
                 }
             }
             is CreateMatchStep4Action.ConfirmClick -> {
                 state.matchDraft?.let { match ->
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(match)) {
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(match), {
                         CreateMatchStep4Effect.OpenShare.dispatchEffect()
-                    }
+                    })
                 }
             }
             is CreateMatchStep4Action.OnPlayerItemClick -> {
                 val user = action.playerItem.player
                 // The profile opens only after the hold call succeeds for this user.
-                userHoldUseCase.executeSingle(user) {
+                userHoldUseCase.executeSingle(user, {
                     CreateMatchStep4Effect.ShowUserProfile(user).dispatchEffect()
-                }
+                })
             }
             is CreateMatchStep4Action.CreateMatchClick -> {
                 // Ignored until the draft is loaded. If validation fails, a toast has already been
@@ -102,7 +102,7 @@ class CreateMatchStep4ViewModel(
      * Clears the spinner that createMatch turns on, so a failed request does not leave the screen
      * stuck loading.
      */
-    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         state.copy(isLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
@@ -136,11 +136,11 @@ class CreateMatchStep4ViewModel(
     }
 
     private fun createMatch(matchDraft: MatchDraft, shareDeepLinkOption: Boolean) {
-        // Loading turns off in the success callback, or in handleFailure2 when the request fails.
+        // Loading turns off in the success callback, or in handleFailure when the request fails.
         state.copy(isLoading = true).updateState()
-        createMatchUseCase.executeSingle(CreateMatchParams(matchDraft = matchDraft)) { match ->
+        createMatchUseCase.executeSingle(CreateMatchParams(draft = matchDraft), { match ->
             state.copy(isLoading = false).updateState()
             CreateMatchStep4Effect.MatchCreated(match, shareDeepLinkOption).dispatchEffect()
-        }
+        })
     }
 }

@@ -71,14 +71,14 @@ class CreateMatchStep2Fragment : BaseFragment() {
         getBinding.openInviteBtn.setOnClickListener(::onOpenOptionClick)
 
         // Loading is not drawn here. The host decides how to show it.
-        observe(viewModel.viewState) { listener?.onLoadingChanged(it.isLoading) }
+        observe(viewModel.viewState) { listener?.onLoadingChanged(it.showLoading) }
         observe(viewModel.effects) { effect ->
             when (effect) {
                 is CreateMatchStep2Effect.ShowToast -> context?.showToastText(effect.message)
 
                 is CreateMatchStep2Effect.SetStepTitle -> listener?.setTitle(effect.title)
 
-                is CreateMatchStep2Effect.NavigateBack -> listener?.navigateBack()
+                is CreateMatchStep2Effect.NavigateBack -> listener?.navigateBack2()
 
                 is CreateMatchStep2Effect.Close -> listener?.onClose()
 
@@ -105,6 +105,6 @@ class CreateMatchStep2Fragment : BaseFragment() {
         fun setTitle(title: String)
         fun onLoadingChanged(isLoading: Boolean)
         fun onMatchSelected(match: IMatch, isShareDeepLinkOption: Boolean)
-        fun navigateBack()
+        fun navigateBack2()
     }
 }

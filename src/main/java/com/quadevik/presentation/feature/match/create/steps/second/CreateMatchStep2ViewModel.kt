@@ -7,8 +7,8 @@ import app.match2.GetMatchDraftUseCase
 import app.match2.MatchDraftParams
 import app.match2.SaveMatchDraftUseCase
 import app.photopick.AppFailureHandler
-import state.CreateClubState
-import state.CreateClubViewState
+import app.clubs.create.ClubState
+import app.clubs.create.CreateClubState
 import com.draranor.presentation.base.EffectViewModel
 import com.quadevik.domain.entities.match.MatchDraft
 import com.quadevik.domain.entities.match.MatchInviteeType
@@ -28,7 +28,7 @@ class CreateMatchStep2ViewModel(
     private val getMatchDraftUseCase: GetMatchDraftUseCase,
     private val updateMatchDraftUseCase: SaveMatchDraftUseCase,
     private val createMatchUseCase: CreateMatchUseCase
-) : EffectViewModel<CreateClubViewState, CreateClubState, CreateMatchStep2Action, CreateMatchStep2Effect>(
+) : EffectViewModel<ClubState, CreateClubState, CreateMatchStep2Action, CreateMatchStep2Effect>(
     failureHandler, baseContext, initialState
 ) {
     override val actionHandler: (CreateMatchStep2Action) -> Unit = { action ->
@@ -56,9 +56,9 @@ class CreateMatchStep2ViewModel(
 
     private fun createMatch(matchDraft: MatchDraft, isShareDeepLinkOption: Boolean) {
         // Loading is cleared either in onSuccess below or in handleFailure.
-        state.copy(isLoading = true).updateState()
+        state.copy(showLoading = true).updateState()
         createMatchUseCase.executeSingle(CreateMatchParams(matchDraft), onResult = { match ->
-            state.copy(isLoading = false).updateState()
+            state.copy(showLoading = false).updateState()
             CreateMatchStep2Effect.NavigateToMatchCreatedScreen(match, isShareDeepLinkOption).dispatchEffect()
         })
     }
@@ -80,7 +80,7 @@ class CreateMatchStep2ViewModel(
      * failed read, save or create.
      */
     override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
-        state.copy(isLoading = false).updateState()
+        state.copy(showLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 }

@@ -42,7 +42,7 @@ class CreateMatchStep3FilterViewModel(
                 state.copy(isEditMode = it.isEditMode).updateState()
 
                 // 1. Charger les clubs
-                getClubsShortUseCase.executeFlow(Unit, onResult = { clubs ->
+                getClubsShortUseCase.executeSingle(Unit, onResult = { clubs ->
                     // On ajoute l'option "Tous les clubs" en haut de liste
                     val allClubs = mutableListOf(
                         ClubShort(
@@ -55,7 +55,7 @@ class CreateMatchStep3FilterViewModel(
                 })
 
                 // 2. Charger les villes
-                getCitiesShortUseCase.executeFlow(Unit, onResult = { cities ->
+                getCitiesShortUseCase.executeSingle(Unit, onResult = { cities ->
                     // On ajoute l'option "Toutes les villes" en haut de liste
                     val allCities = mutableListOf(
                         CityShort(
@@ -68,7 +68,7 @@ class CreateMatchStep3FilterViewModel(
                 })
 
                 // 3. Charger le MatchDraft
-                getMatchDraftUseCase.executeFlow(Unit, onResult = { draft ->
+                getMatchDraftUseCase.executeSingle(Unit, onResult = { draft ->
                     logger.logWarning(tag, "Init -> playersFilter: ${draft.playersFilter}")
                     state.copy(matchDraft = draft).updateState()
 
@@ -136,9 +136,8 @@ class CreateMatchStep3FilterViewModel(
             // this check.
             if (state.filter.city != null) {
                 val params = MatchDraftParams(updatedDraft)
-                // Navigation is emitted from onNext, so it happens only after the save flow emits,
-                // and once per emission.
-                updateMatchDraftUseCase.executeFlow(
+                // Navigation is emitted only after the save succeeds.
+                updateMatchDraftUseCase.executeSingle(
                     params,
                     onResult = {
                         // On vérifie si on est en mode édition

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import app.photopick.BaseFragment
 import app.binding.CreateMatchInviteBinding
 import app.invites.MatchInviteAdapter
 import app.invites.MatchInviteItem
@@ -52,7 +52,7 @@ class CreateMatchStep3InviteFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = CreateMatchInviteBinding.inflateAttach(inflater, container, false)
+        binding = CreateMatchInviteBinding.inflate(inflater, container, false)
         return createMatchStep3InviteBinding.root
     }
 
@@ -93,8 +93,8 @@ class CreateMatchStep3InviteFragment : BaseFragment(),
             ?.getBoolean("com.quadevik.scala.ARGUMENT_IS_EDIT", false) ?: false
 
         matchInviteAdapter = MatchInviteAdapter()
-        matchInviteAdapter.setListener(this)
-        matchInviteAdapter.setContext(requireContext())
+        matchInviteAdapter.listener = this
+        matchInviteAdapter.context = requireContext()
 
         // Spacing is 8dp top, 72dp bottom and 1dp between items; each becomes 0 px when there is
         // no context.
@@ -159,7 +159,7 @@ class CreateMatchStep3InviteFragment : BaseFragment(),
                 setContentType(60)
                 setCardStyle(2)
                 // Throws if the action is clicked after the fragment has detached.
-                setOnActionClick { this@CreateMatchStep3InviteFragment.listener!!.onAddInvitesClicked() }
+                onActionClick = { this@CreateMatchStep3InviteFragment.listener!!.onAddInvitesClicked() }
             }
             createMatchStep3InviteBinding.emptyListLayout.showView()
             createMatchStep3InviteBinding.nextBtn.isEnabled = false
@@ -175,7 +175,7 @@ class CreateMatchStep3InviteFragment : BaseFragment(),
      * The position is not forwarded; the item alone identifies the connection.
      */
     override fun onInviteClick(item: MatchInviteItem, position: Int) {
-        viewModel.dispatch(MatchInviteAction.ConnectionItemClick(item))
+        viewModel.dispatch(MatchInviteAction.OnConnectionItemClick(item))
     }
 
     interface OnFragmentListener {

@@ -6,7 +6,7 @@ import app.extensions.hasTennis
 import app.extensions.mapIf
 import app.invites.InviteState
 import app.invites.MatchInviteItem
-import app.match.invite.CreateMatchInviteState
+import app.match.invite.CreateMatchStep3InviteState
 import app.match.invite.CreateMatchInviteUiState
 import app.match2.GetMatchDraftUseCase
 import app.match2.MatchDraftParams
@@ -24,13 +24,13 @@ class CreateMatchStep3InviteViewModel(
 	private val appContext: Context,
 	failureHandler: AppFailureHandler,
 	baseContext: CoroutineContext,
-	initialState: CreateMatchInviteState = CreateMatchInviteState(
+	initialState: CreateMatchStep3InviteState = CreateMatchStep3InviteState(
 		nextButtonText = appContext.getString(R.string.action_next)
 	),
 	private val connectionsSoftUpdateUseCase: SoftUpdateConnectionsUseCase,
 	private val getMatchDraftUseCase: GetMatchDraftUseCase,
 	private val updateMatchDraftUseCase: SaveMatchDraftUseCase,
-) : EffectViewModel<CreateMatchInviteUiState, CreateMatchInviteState, MatchInviteAction, InviteEffect>(
+) : EffectViewModel<CreateMatchInviteUiState, CreateMatchStep3InviteState, MatchInviteAction, InviteEffect>(
 	failureHandler,
 	baseContext,
 	initialState,
@@ -48,8 +48,7 @@ class CreateMatchStep3InviteViewModel(
 				).updateState()
 
 				getMatchDraftUseCase.executeSingle(
-					Unit,
-				) { matchDraft ->
+					Unit, { matchDraft ->
 
 					state.copy(
 						matchDraft = matchDraft
@@ -58,8 +57,7 @@ class CreateMatchStep3InviteViewModel(
 					// Connections are loaded only after the draft arrives, because the filtering
 					// needs its sportType and inviteUsers.
 					connectionsSoftUpdateUseCase.executeSingle(
-						Unit,
-					) { connections ->
+						Unit, { connections ->
 
 						val connectionsFiltered: Set<IUser> =
 							filterConnectionsBySport(matchDraft.sportType, connections)
@@ -99,8 +97,8 @@ class CreateMatchStep3InviteViewModel(
 							items = inviteItems,
 							invited = alreadyInvited
 						).updateState()
-					}
-				}
+					})
+				})
 			}
 
 			is MatchInviteAction.Appear -> {
@@ -109,7 +107,7 @@ class CreateMatchStep3InviteViewModel(
 				} else {
 					appContext.getString(R.string.title_create_game_step_3_invite)
 				}
-				InviteEffect.SetStepTitleEffect(title).dispatchEffect()
+				InviteEffect.SetStepTitle(title).dispatchEffect()
 			}
 
 			is MatchInviteAction.OnConnectionItemClick -> {
@@ -117,8 +115,8 @@ class CreateMatchStep3InviteViewModel(
 				// Flips only the clicked item between NONE and SELECTED. Any other state is left
 				// unchanged.
 				val newItems = state.items.mapIf(
-					test = { action.item == it },
-					update = {
+					block = { action.item == it },
+					modify = {
 						when (it.type) {
 							InviteState.NONE -> it.copy(type = InviteState.SELECTED)
 							InviteState.SELECTED -> it.copy(type = InviteState.NONE)
@@ -157,7 +155,7 @@ class CreateMatchStep3InviteViewModel(
 							// Requires at least playersCount() - 1 selected users. With fewer, a
 							// toast is shown and nothing is saved. Match types other than SINGLE
 							// and DOUBLE make Next do nothing.
-							if (state.invited.size < MatchType.SINGLE.playersCount() - 1) InviteEffect.ShowToastEffect(
+							if (state.invited.size < MatchType.SINGLE.playersCount() - 1) InviteEffect.ShowToast(
 								appContext.getString(R.string.error_match_create_invites_count_single)
 							).dispatchEffect()
 							else {
@@ -166,7 +164,7 @@ class CreateMatchStep3InviteViewModel(
 						}
 
 						MatchType.DOUBLE -> {
-							if (state.invited.size < MatchType.DOUBLE.playersCount() - 1) InviteEffect.ShowToastEffect(
+							if (state.invited.size < MatchType.DOUBLE.playersCount() - 1) InviteEffect.ShowToast(
 								appContext.getString(R.string.error_match_create_invites_count_double)
 							).dispatchEffect()
 							else {
@@ -195,14 +193,13 @@ class CreateMatchStep3InviteViewModel(
 		state.matchDraft?.let {
 
 			val draft = MatchDraftParams(
-				stepDraft = it.copy(
+				draft = it.copy(
 					inviteUsers = state.invited
 				)
 			)
 
 			updateMatchDraftUseCase.executeSingle(
-				draft,
-			) { matchDraft ->
+				draft, { matchDraft ->
 
 				logger.logWarning(
 					tag,
@@ -213,14 +210,14 @@ class CreateMatchStep3InviteViewModel(
 				// create mode moves back.
 				if (state.isEditMode)  {
 
-					InviteEffect.NavigateNextEffect.dispatchEffect()
+					InviteEffect.NavigateNext.dispatchEffect()
 
 				} else {
 
-					InviteEffect.NavigateBackEffect.dispatchEffect()
+					InviteEffect.NavigateBack.dispatchEffect()
 
 				}
-			}
+			})
 		}
 	}
 

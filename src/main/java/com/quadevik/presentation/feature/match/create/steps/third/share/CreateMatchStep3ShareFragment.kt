@@ -12,7 +12,7 @@ import app.settings2.DateUtils2
 import app.ui.helpers.observe
 import app.ui.helpers.setViewVisible
 import app.ui.helpers.showToastText
-import sharing.shareMatch
+import app.ui.support.AppRestarter
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareAction.RequestDeepLinkAction
 import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareAction.RequestStepTitleAction
@@ -20,7 +20,7 @@ import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMa
 import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareEffect.SetStepTitle
 import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareEffect.ShareDeepLink
 import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareEffect.ShowToast
-import base.BaseFragment
+import app.photopick.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreateMatchStep3ShareFragment : BaseFragment() {
@@ -162,7 +162,7 @@ class CreateMatchStep3ShareFragment : BaseFragment() {
 		// activity's settings.
 		val date = DateUtils2.formatDateTime(match.date().date, "yyyy-MM-dd")
 		val time = DateUtils2.formatDateTime(match.date().startDateTime, DateUtils2.timePattern(requireActivity()))
-        activity.shareMatch(sport, date, time, deepLink)
+        AppRestarter.shareDeepLink(requireActivity(), sport, date, time, deepLink)
 	}
 
 }
