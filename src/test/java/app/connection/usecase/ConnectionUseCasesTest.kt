@@ -1,6 +1,31 @@
 package app.connection.usecase
 
 import android.app.Application
+import app.chat.GetChatMessagesParams
+import app.chat.GetChatMessagesUseCase
+import app.chat.SendChatTextMessageParams
+import app.chat.SendChatTextMessageUseCase
+import app.chat.create.CreateDirectChatUseCase
+import app.chat.operations.UpdateChatTitleParams
+import app.chat.operations.UpdateChatTitleUseCase
+import app.chat.usecase.GetChatsUseCase
+import app.chat.usecase.GetSessionChatsUseCase
+import app.chats.ChatRepositoryImpl
+import app.chats.ChatRepositoryImpl2
+import app.chats.ChatsRepositoryImpl
+import app.chats2.GetChatByIdParams
+import app.chats2.GetOrCreateChatUseCase
+import app.chats2.GetOrCreatePeerChat
+import app.chats2.GetOrCreatePeerChatParams
+import app.validation.ValidateChatTitle
+import com.quadevik.domain.datatypes.DateTime
+import com.quadevik.domain.entities.chats.ChatMessage
+import com.quadevik.domain.entities.chats.ChatMessageDateTime
+import com.quadevik.domain.entities.chats.ChatMessageId
+import com.quadevik.domain.entities.chats.ChatMessageType
+import com.quadevik.domain.error.FailureCause
+import com.quadevik.domain.error.ValidationFailure
+import org.koin.core.qualifier.named
 import android.content.Context
 import app.auth.GetSessionUseCase
 import app.auth.GetTokenUseCase
@@ -61,11 +86,15 @@ class ConnectionUseCasesTest {
         private val logger = TreeLogger(emptyList())
         private val koin = GlobalContext.get()
         val token = GetTokenUseCase(AuthRepository(ctx, koin.get(), logger))
-        val session = GetSessionUseCase(token, GetUserByToken(UserRepositoryImpl(ctx, koin.get(), logger), token))
+        val user = GetUserByToken(UserRepositoryImpl(ctx, koin.get(), logger), token)
+        val session = GetSessionUseCase(token, user)
         val users = ConnectionsRepositoryImpl(ctx, koin.get(), koin.get(), logger)
         val connections = FetchConnectionsUseCase(koin.get(), logger)
         val inbox = FetchReceivedInvitesUseCase(koin.get(), logger)
         val outbox = FetchSentInvitesUseCase(koin.get(), logger)
+        val chat = ChatRepositoryImpl(koin.get(), koin.get(named("GSON_DEFAULT")), logger)
+        val chats = ChatRepositoryImpl2(koin.get(), logger)
+        val messages = ChatsRepositoryImpl(koin.get(), logger)
         val id: UserId
         init {
             id = runBlocking {
@@ -78,6 +107,10 @@ class ConnectionUseCasesTest {
         }
         fun invite(other: Player) = runBlocking {
             GetSuggestedUsersUseCase(users, outbox, ConnectionsRepository(koin.get(), logger), token).run(ConnectionInviteParams(other.id))
+        }
+        fun peerChat(other: Player) = runBlocking {
+            GetOrCreatePeerChat(CreateDirectChatUseCase(chat, token, user, GetChatsUseCase(chats, session)),
+                GetSessionChatsUseCase(chats, session)).run(GetOrCreatePeerChatParams(other.id)).success!!
         }
         fun relationTo(other: Player) = runBlocking {
             val soft = ConnectionsSoftUpdateUseCase(SoftUpdateConnectionsUseCase(connections, session),
@@ -109,5 +142,31 @@ class ConnectionUseCasesTest {
         DeclineConnectionUseCase(bob.users, bob.inbox, bob.token).run(DeclineConnectionParams(ann.id))
 
         assertEquals(UserRelationStatus.NONE, bob.relationTo(ann))
+    }
+
+    @Test fun connectedPlayersChatInOneDirectChat() = runBlocking {
+        val ann = Player("ann"); val bob = Player("bob")
+        ann.invite(bob)
+        AcceptConnectionUseCase(bob.users, bob.inbox, bob.connections, bob.token).run(AcceptConnectionParams(ann.id))
+        val chat = ann.peerChat(bob)
+        val text = ChatMessage(ChatMessageId(1), ChatMessageId(1), chat.id, ChatMessageType.TEXT, data = "Hi Bob",
+            dateTime = ChatMessageDateTime("", "", "", "", DateTime(0), DateTime(0), ""))
+        assertEquals("Hi Bob", SendChatTextMessageUseCase(ann.messages, ann.token, ann.user).run(SendChatTextMessageParams(chat.id, text)).success!!.data)
+
+        assertEquals(chat.id, bob.peerChat(ann).id)
+        val page = GetChatMessagesUseCase(bob.messages, bob.token, bob.user).run(GetChatMessagesParams(chat.id, null)).success!!
+        assertEquals(listOf("Hi Bob" to false), page.messages.map { it.data to it.isCurrentUserMessage })
+    }
+
+    @Test fun aGroupChatIsRenamedOnlyWithAValidTitle() = runBlocking {
+        val ann = Player("ann"); val bob = Player("bob"); val cid = Player("cid")
+        val group = ann.chat.createGroupChat(ann.token.run(Unit).success!!, ann.id, listOf(bob.id, cid.id)).success!!
+        val rename = UpdateChatTitleUseCase(ann.chat, ann.chats, ValidateChatTitle(), ann.token)
+
+        val blank = rename.run(UpdateChatTitleParams(group, " ")).failure as ValidationFailure.WrongChatTitle
+        assertEquals(FailureCause.ChatTitle.EMPTY, blank.cause)
+        assertEquals("Doubles", rename.run(UpdateChatTitleParams(group, "Doubles")).success!!.title)
+        val seenByBob = GetOrCreateChatUseCase(bob.chat, bob.token, bob.user).run(GetChatByIdParams(group.id)).success!!
+        assertEquals("Doubles", seenByBob.title)
     }
 }
