@@ -1,0 +1,37 @@
+package com.quadevik.presentation.widgets
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.quadevik.presentation.R
+import com.quadevik.presentation.widgets.input.InputWidget
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The text field of the sign-in and account screens: a read-only field's action icon, the length cap. */
+@RunWith(RobolectricTestRunner::class)
+class InputWidgetTest {
+
+    @Test
+    fun theActionIconReachesTheCallerAndTextIsCappedAtTheMaxLength() {
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.iw_mode, "1").addAttribute(R.attr.iw_max_length, "5").build()
+        val input = InputWidget(context, attrs)
+        context.setContentView(input)
+        var clicks = 0
+        input.onActionClick = { clicks++ }
+
+        input.findViewById<View>(R.id.actionIv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, clicks)
+
+        input.setText("abcdefg")
+        assertEquals("abcde", input.getText())
+    }
+}
