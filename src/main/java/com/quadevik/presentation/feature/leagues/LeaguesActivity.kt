@@ -93,10 +93,10 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
                     showToastText(event.message)
                 }
                 is LeaguesEvent.ShowWaitingPayment -> {
-                    navigator.openLeague(this, event.league.id)
+                    preferencesStore.openLeague(this, event.league.id)
                 }
-                else -> logger.logWarning(
-                    TAG,
+                else -> sessionRepository.logWarning(
+                    tagName,
                     "Unknown"
                 )
             }

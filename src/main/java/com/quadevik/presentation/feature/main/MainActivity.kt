@@ -223,11 +223,11 @@ class MainActivity : NotificationBaseActivity(),
                 }
 
                 is MainEvent.OpenAbout -> {
-                    router.openAbout(this)
+                    preferencesStore.openAbout(this)
                 }
 
                 is MainEvent.OpenLeague -> {
-                    router.openLeagueById(this, event.leagueId)
+                    preferencesStore.openLeagueById(this, event.leagueId)
                 }
             }
         }
@@ -271,7 +271,7 @@ class MainActivity : NotificationBaseActivity(),
         // is suppressed on the method.
         super<NotificationBaseActivity>.onNewIntent(intent)
 
-        sessionRepository.logWarning(TAG, "onNewIntent...")
+        sessionRepository.logWarning(tagName, "onNewIntent...")
 
         // Handle intent...
         handleIntent(intent)
@@ -289,7 +289,7 @@ class MainActivity : NotificationBaseActivity(),
             // Only the first result is checked. That is WRITE_CALENDAR, the first entry of the
             // requested array; the READ_CALENDAR result is not looked at.
             if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                sessionRepository.logWarning(TAG, "RECREATED")
+                sessionRepository.logWarning(tagName, "RECREATED")
                 showHomeFragment(lastTabBundle)
             } else {
                 showToastResource(R.string.unable_to_grant_permission)
@@ -298,7 +298,7 @@ class MainActivity : NotificationBaseActivity(),
         }
     }
 
-    override fun getDefaultLayoutId() = R.id.mainContentLayout
+    override val defaultLayoutId: Int get() = R.id.mainContentLayout
     override fun getSnackbarRootView(): View {
         return binding.mainContentLayout
     }
@@ -321,11 +321,11 @@ class MainActivity : NotificationBaseActivity(),
     }
 
     override fun onWelcomeRequested() {
-        router.openWelcome(this)
+        preferencesStore.openWelcome(this)
     }
 
     override fun onNotificationClicked(counter: Int) {
-        sessionRepository.logWarning(TAG, "COUNTER..." + counter)
+        sessionRepository.logWarning(tagName, "COUNTER..." + counter)
         // The count from the clicked notification replaces the Messages tab badge.
         binding.bottomNavigation.setTabNotificationsCount(BottomNavigationTab.MESSAGES, counter)
     }
@@ -364,7 +364,7 @@ class MainActivity : NotificationBaseActivity(),
 
     private fun handleIntent(intent: Intent) {
         // Log to help debug...
-        sessionRepository.logWarning(TAG, "handleActivityIntent...")
+        sessionRepository.logWarning(tagName, "handleActivityIntent...")
 
         // Action to execute?...
         if (intent.hasExtra("com.quadevik.scala.ACTION")) {
@@ -390,12 +390,12 @@ class MainActivity : NotificationBaseActivity(),
             val objectId = intent.getIntExtra("com.quadevik.scala.EXTRAS_OBJECT_ID", -1)
 
             // Log to help debug...
-            sessionRepository.logWarning(TAG, "handleActivityIntent -> " +
+            sessionRepository.logWarning(tagName, "handleActivityIntent -> " +
                 "objectType: " + objectType + ", " +
                 "objectId: " + objectId)
 
             // Get notification id...
-            sessionRepository.logWarning(TAG, "handleActivityIntent -> " +
+            sessionRepository.logWarning(tagName, "handleActivityIntent -> " +
                 "NOTIFICATION_ID: " + intent.getStringExtra("notification_id"))
             try {
                 if (intent.hasExtra("notification_id")) {
@@ -436,7 +436,7 @@ class MainActivity : NotificationBaseActivity(),
         // This is a separate if, not an else, so "chat_message" still falls through the checks
         // below without matching them.
         if (objectType.equals("user", ignoreCase = true)) {
-            router.openUserSettings(this, UserId(objectId))
+            preferencesStore.openUserSettings(this, UserId(objectId))
             showProfileTab()
         } else if (objectType.equals("match", ignoreCase = true)) {
             // Open match...

@@ -101,7 +101,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     }
                 } else {
                     if (league.leagueType == LeagueType.DOUBLES) {
-                        logger.logWarning(tagName, "PAID_URL -> DOUBLE")
+                        sessionRepository.logWarning(tagName, "PAID_URL -> DOUBLE")
                         // -1 is the fallback when the launching intent has no LEAGUE_ID extra; in
                         // that case the pending action is cleared instead of refetching.
                         val leagueId =
@@ -310,7 +310,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
      * is set even when the join was cancelled, so back navigation still reports RESULT_OK.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        logger.logWarning(tagName, "onActivityResult -> requestCode: $requestCode, resultCode: $resultCode")
+        sessionRepository.logWarning(tagName, "onActivityResult -> requestCode: $requestCode, resultCode: $resultCode")
         if (requestCode == 1011) {
             resultReceived = true
             if (resultCode == RESULT_OK && data != null) {
@@ -618,7 +618,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                 val cycle = it.cycle!!
                 if (!checkIsAdult(it.league)) return
                 val message = if (it.isPayJoin) {
-                    logger.logWarning(tagName, "RECURSIVE_PAYMENT... ${cycle.recursivePayment}")
+                    sessionRepository.logWarning(tagName, "RECURSIVE_PAYMENT... ${cycle.recursivePayment}")
                     if (cycle.recursivePayment) {
                         getString(if (AppUtils.isProduction()) R.string.info_league_popup_pay_lta else R.string.info_league_popup_pay)
                     } else if (AppUtils.isProduction()) {
@@ -706,7 +706,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
             }
             is RoundsDetailsEffect.ShowJoinToLeagueFailureDialog -> showMessage(it.message)
             is RoundsDetailsEffect.Retry -> {
-                logger.logWarning(tagName, "Waiting Delay")
+                sessionRepository.logWarning(tagName, "Waiting Delay")
                 // The league is refetched and the success dialog shown right away, without waiting
                 // for the refetched state.
                 if (intent.hasExtra("com.quadevik.scala.LEAGUE_ID")) {
@@ -723,7 +723,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                 }
             }
             is RoundsDetailsEffect.ProcessingDelay -> {
-                logger.logWarning(tagName, "Waiting Delay")
+                sessionRepository.logWarning(tagName, "Waiting Delay")
                 showProcessingDialog()
             }
             is RoundsDetailsEffect.PaymentCheckout -> openCheckout(it.checkoutUrl.value)
@@ -852,7 +852,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
     }
 
     private fun handleIntent(intent: Intent) {
-        logger.logWarning(tagName, "handleActivityIntent...")
+        sessionRepository.logWarning(tagName, "handleActivityIntent...")
         // Here ACTION must be a string extra holding a MatchState value, while onActivityResult
         // reads ACTION from result data as an int. The !! throws if the key holds anything but a
         // string.
@@ -862,7 +862,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     "com.quadevik.scala.ACTION"
                 )!!
             )
-            logger.logWarning(tagName, "handleActivityIntent -> action: ${action.label}")
+            sessionRepository.logWarning(tagName, "handleActivityIntent -> action: ${action.label}")
             if (action == MatchState.LEAGUE_PAYMENT_FALLBACK &&
                 intent.hasExtra("com.quadevik.scala.LEAGUE_ID")
             ) {
@@ -872,7 +872,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                         -1
                     )
                 )
-                logger.logWarning(tagName, "handleActivityIntent -> leagueId: $leagueId")
+                sessionRepository.logWarning(tagName, "handleActivityIntent -> leagueId: $leagueId")
                 // Arms the one-shot success dialog shown when the refetched league arrives in the
                 // view state.
                 dataLoaded = true
@@ -880,7 +880,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                 viewModel.dispatch(RoundsDetailsAction.GetLeague(leagueId))
             }
         } else {
-            logger.logWarning(tagName, "handleActivityIntent -> checkDynamicLink...")
+            sessionRepository.logWarning(tagName, "handleActivityIntent -> checkDynamicLink...")
         }
     }
 
@@ -906,7 +906,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        logger.logWarning(tagName, "onNewIntent...")
+        sessionRepository.logWarning(tagName, "onNewIntent...")
         handleIntent(intent)
     }
 

@@ -207,7 +207,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
         }
 
         FlowObserver.observe(this, viewModel.viewState) { state: FeedViewState ->
-            sessionRepository.logWarning(TAG, "observe -> $state")
+            sessionRepository.logWarning(tagName, "observe -> $state")
 
             binding!!.gamesResultRefresh.isRefreshing = state.isRefreshing
 
@@ -243,7 +243,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
                 preferencesStore.openHome(this)
             }
         }
-        sessionRepository.logWarning(TAG, "Trigger_1")
+        sessionRepository.logWarning(tagName, "Trigger_1")
         viewModel.dispatch(FeedAction.FetchClosedMatchesPage(currentUser!!.id, 1))
 
         setupScrollListener()
@@ -256,8 +256,8 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
     }
 
     private fun loadPage(pageNo: Int) {
-        sessionRepository.logWarning(TAG, "PageNo:-> $pageNo")
-        sessionRepository.logWarning(TAG, "Trigger_2")
+        sessionRepository.logWarning(tagName, "PageNo:-> $pageNo")
+        sessionRepository.logWarning(tagName, "Trigger_2")
         // Requests the page after the one the listener reports. For example, a reported page 1
         // fetches page 2, since `onCreate` already fetched page 1.
         viewModel.dispatch(FeedAction.FetchClosedMatchesPage(currentUser!!.id, pageNo + 1))
@@ -291,7 +291,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         sessionRepository.logWarning(
-            TAG,
+            tagName,
             "onActivityResulttttt -> requestCode: " + requestCode + ", resultCode: " + resultCode
         )
         // 1005 is the request code passed to `UserSettingsActivity` from the empty-feed actions.
@@ -327,7 +327,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
         // The row is remembered so `onResume` can replace that row with the match returned from
         // the details screen.
         index = feedAdapter.indexOfMatch(match as ClosedMatch?)
-        sessionRepository.logWarning(TAG, "INDEX_FOUND:-> $index")
+        sessionRepository.logWarning(tagName, "INDEX_FOUND:-> $index")
         viewModel.dispatch(FeedAction.OnMatchEditClick(match))
     }
 

@@ -259,11 +259,11 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
             // Null and empty invitee lists are treated alike: the list is hidden and the
             // instruction text is shown.
             if(it.getMatchDraft()?.inviteUsers.isNullOrEmpty()) {
-                sessionRepository.logWarning(TAG, "PLAYERS_NOT: ${it.getMatchDraft()?.inviteUsers?.size}")
+                sessionRepository.logWarning(tagName, "PLAYERS_NOT: ${it.getMatchDraft()?.inviteUsers?.size}")
                 binding.playersRv.hideView()
                 binding.instructionText1.showView()
             } else {
-                sessionRepository.logWarning(TAG, "PLAYERS_YES: ${it.getMatchDraft()?.inviteUsers?.size}")
+                sessionRepository.logWarning(tagName, "PLAYERS_YES: ${it.getMatchDraft()?.inviteUsers?.size}")
                 binding.playersRv.showView()
                 binding.instructionText1.hideView()
 

@@ -334,7 +334,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         }
         match ?: return
 
-        logger.logWarning(TAG, "applyMatchInfo -> $match")
+        sessionRepository.logWarning(tagName, "applyMatchInfo -> $match")
         bindPlayersLayout(match)
         matchDetailsBinding.compMatchDetailsGeneral.apply {
             // Any sport other than PADEL gets the tennis icon.

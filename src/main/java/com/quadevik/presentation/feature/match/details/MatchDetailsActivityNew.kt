@@ -709,7 +709,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     private fun applyMatchInfo(match: IMatch?) {
         match?.let {
             matchDetailsNewBinding.playersSection.root.showView()
-            logger.logWarning(TAG, "applyMatchInfo -> $it")
+            sessionRepository.logWarning(tagName, "applyMatchInfo -> $it")
             applyPlayersLayout(it)
             applyActions(it)
             applyScoreSection(it)
@@ -874,7 +874,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         }
 
         val isEditable = match is ClosedMatch && match.canEditScores()
-        logger.logWarning(TAG, "IS_EDITABLE:-> $isEditable")
+        sessionRepository.logWarning(tagName, "IS_EDITABLE:-> $isEditable")
         // && binds tighter than ||, so this reads isScheduleMatch || (ClosedMatch &&
         // canEditScores()). Every scheduled match gets the score button here, and the block below
         // may then disable it.
@@ -889,17 +889,17 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
             // button is disabled.
             if (isScheduleMatch) {
                 matchDetailsNewBinding.scoreSection.changeScores.text = getString(R.string.add_scores)
-                logger.logWarning(TAG, "MATCH_ADD_SCHEDULED")
+                sessionRepository.logWarning(tagName, "MATCH_ADD_SCHEDULED")
                 val currentUser = PreferencesStore().getUser(this)
                 val isUserAvailable = (match as ScheduledMatch).accepted.any { player ->
                     currentUser?.id?.value == player.id().value
                 }
                 if (isUserAvailable) {
-                    logger.logWarning(TAG, "IS_USER_AVAILABLE")
+                    sessionRepository.logWarning(tagName, "IS_USER_AVAILABLE")
                     matchDetailsNewBinding.scoreSection.changeScores.setTextColor(getColor(R.color.white))
                     matchDetailsNewBinding.scoreSection.changeScores.isEnabled = true
                 } else {
-                    logger.logWarning(TAG, "IS_USER_AVAILABLE_NO")
+                    sessionRepository.logWarning(tagName, "IS_USER_AVAILABLE_NO")
                     matchDetailsNewBinding.scoreSection.changeScores.setTextColor(Color.parseColor("#F2F2F2"))
                     matchDetailsNewBinding.scoreSection.changeScores.isEnabled = false
                 }
@@ -982,7 +982,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
      */
     override fun onMatchSaved(match: IMatch) {
         scoreMode = true
-        logger.logWarning(TAG, "IS_MATCH_SCORE: $scoreMode")
+        sessionRepository.logWarning(tagName, "IS_MATCH_SCORE: $scoreMode")
         if (scoreMode) {
             scoreMatch = match
         }
@@ -1240,7 +1240,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         observe(getViewModel().effects) {
             when (it) {
                 is MatchDetailsEffect.ShowMatchChat ->
-                    navigator.openMatch(this@MatchDetailsActivityNew, it.matchId)
+                    preferencesStore.openMatch(this@MatchDetailsActivityNew, it.matchId)
                 is MatchDetailsEffect.ShowToast -> this@MatchDetailsActivityNew.showToastText(it.message)
                 is MatchDetailsEffect.ShowMatchCancelDialog -> {
                     DialogUtils.showConfirm(
@@ -1317,7 +1317,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         // next tap of the calendar icon.
         if (requestCode == 103) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                logger.logWarning(TAG, "RECREATED")
+                sessionRepository.logWarning(tagName, "RECREATED")
                 showToastResource(R.string.permission_granted)
             } else {
                 showToastResource(R.string.unable_to_grant_permission)

@@ -106,7 +106,7 @@ class MatchFilterDialog : BaseBottomSheetDialogFragment(), PlayersFilterWidget.P
 
     private fun updateApplyButtonState(isFilterChanged: Boolean) {
         config.logWarning(
-            TAG,
+            screenName,
             "updateSetDateButtonState -> isFilterChanged: $isFilterChanged"
         )
         requireBinding().setFilterButton.isEnabled = isFilterChanged
