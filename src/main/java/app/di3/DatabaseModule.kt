@@ -3,9 +3,10 @@ package app.di3
 import android.content.Context
 import com.quadevik.scala.R
 import io.realm.RealmConfiguration
+import org.koin.dsl.module
 
 // Koin module that provides the Realm configuration as a single instance.
-val databaseModule: lc.a_2 = rc.b_2.b(false, false, { module: lc.a_2 ->
+val databaseModule = module {
 
     fun buildRealmConfig(context: Context): RealmConfiguration {
         // Name and schema version come from resources; the integer is widened to Long because
@@ -19,21 +20,6 @@ val databaseModule: lc.a_2 = rc.b_2.b(false, false, { module: lc.a_2 ->
         return config
     }
 
-    val options = module.e(false, false)
     // Built once with no qualifier; the factory needs a Context resolvable from the scope.
-    val definition = ic.a_2(
-        module.b(),
-        RealmConfiguration::class,
-        null,
-        { scope: pc.a_2, _: mc.a_2 ->
-            buildRealmConfig(scope.i(Context::class, null, null))
-        },
-        ic.e_2.Single,
-        emptyList(),
-        options,
-        null,
-        128,
-        null
-    )
-    lc.b_2.a(module.a(), definition)
-}, 3, null)
+    single { buildRealmConfig(get()) }
+}

@@ -9,6 +9,6 @@ import app.selrato.CancelMatchInviteUseCase
  * Factory for CancelMatchInviteUseCase. Each invoke constructs a new instance around
  * SelraToRepository from p1.
  */
-private object ConfigHolderDefinition : Function2<Scope, ParametersHolder, CancelMatchInviteUseCase> {
+internal object ConfigHolderDefinition : Function2<Scope, ParametersHolder, CancelMatchInviteUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : CancelMatchInviteUseCase = CancelMatchInviteUseCase(p1.get<SelraToRepository>(null,  null))
 }

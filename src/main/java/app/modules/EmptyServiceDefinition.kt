@@ -7,6 +7,6 @@ import app.validation.ValidateChatTitle
 /**
  * ValidateChatTitle has no dependencies, so neither p1 nor p2 is read.
  */
-private object EmptyServiceDefinition : Function2<Scope, ParametersHolder, ValidateChatTitle> {
+internal object EmptyServiceDefinition : Function2<Scope, ParametersHolder, ValidateChatTitle> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : ValidateChatTitle = ValidateChatTitle()
 }

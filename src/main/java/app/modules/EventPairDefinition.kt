@@ -10,6 +10,6 @@ import app.usecase.api.ClosedMatchesAllUseCase
  * GetClosedMatchesResultUseCase wraps ClosedMatchesAllUseCase together with the session use case,
  * both from p1.
  */
-private object EventPairDefinition : Function2<Scope, ParametersHolder, GetClosedMatchesResultUseCase> {
+internal object EventPairDefinition : Function2<Scope, ParametersHolder, GetClosedMatchesResultUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : GetClosedMatchesResultUseCase = GetClosedMatchesResultUseCase(p1.get<ClosedMatchesAllUseCase>(null,  null), p1.get<GetSessionUseCase>(null,  null))
 }

@@ -10,6 +10,6 @@ import app.notifications3.NotificationApi
  * Factory for DeleteNotificationUseCase. NotificationApi and GetTokenUseCase are resolved from p1
  * in that order.
  */
-private object GroupBinderDefinition : Function2<Scope, ParametersHolder, DeleteNotificationUseCase> {
+internal object GroupBinderDefinition : Function2<Scope, ParametersHolder, DeleteNotificationUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : DeleteNotificationUseCase = DeleteNotificationUseCase(p1.get<NotificationApi>(null,  null), p1.get<GetTokenUseCase>(null,  null))
 }

@@ -5,8 +5,9 @@ import org.koin.core.scope.Scope
 import app.password.TimeFormatParams
 
 /**
- * The Int comes from whatever Int binding p1 resolves, matched by type only.
+ * The Int comes from an Int binding without qualifier if p1 has one, matched by type only; else it
+ * is null, the params' own default.
  */
-private object IntegerHolderDefinition : Function2<Scope, ParametersHolder, TimeFormatParams> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : TimeFormatParams = TimeFormatParams(p1.get<Int>(null,  null))
+internal object IntegerHolderDefinition : Function2<Scope, ParametersHolder, TimeFormatParams> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : TimeFormatParams = TimeFormatParams(p1.getOrNull<Int>(null,  null))
 }

@@ -6,7 +6,7 @@ import app.password.GetUserByToken
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object MappedPairDefinition : Function2<Scope, ParametersHolder, GetNotificationsUseCase> {
+internal object MappedPairDefinition : Function2<Scope, ParametersHolder, GetNotificationsUseCase> {
     /**
      * GetNotificationsUseCase gets NotificationRepository and GetUserByToken from p1. p2 is never
      * read.

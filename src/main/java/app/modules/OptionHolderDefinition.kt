@@ -8,6 +8,6 @@ import app.places.GetClubsUseCase
 /**
  * GetClubsUseCase needs only CatalogRepository, taken from p1.
  */
-private object OptionHolderDefinition : Function2<Scope, ParametersHolder, GetClubsUseCase> {
+internal object OptionHolderDefinition : Function2<Scope, ParametersHolder, GetClubsUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : GetClubsUseCase = GetClubsUseCase(p1.get<CatalogRepository>(null,  null))
 }

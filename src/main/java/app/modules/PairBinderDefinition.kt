@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * DeleteChatMessagesUseCase gets ChatMessageSource, not the ChatEventSource that DeleteChatUseCase
  * takes, plus GetTokenUseCase.
  */
-private object PairBinderDefinition : Function2<Scope, ParametersHolder, DeleteChatMessagesUseCase> {
+internal object PairBinderDefinition : Function2<Scope, ParametersHolder, DeleteChatMessagesUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : DeleteChatMessagesUseCase = DeleteChatMessagesUseCase(p1.get<ChatMessageSource>(null,  null), p1.get<GetTokenUseCase>(null,  null))
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * Builds DeleteChatUseCase from p1 alone. The arguments are positional, so their order must match
  * its constructor.
  */
-private object ProviderPairDefinition : Function2<Scope, ParametersHolder, DeleteChatUseCase> {
+internal object ProviderPairDefinition : Function2<Scope, ParametersHolder, DeleteChatUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : DeleteChatUseCase = DeleteChatUseCase(p1.get<ChatEventSource>(null,  null), p1.get<GetTokenUseCase>(null,  null))
 }

@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 import app.domain.hold.HoldMatchUseCase
 import app.domain.repository.MatchRepository
 import app.match.usecase2.UpdateMatchFilterUseCase
-import app.matches.SelbeRenRepository
+import contract.MatchOutboxRepository
 
 /**
  * Kotlin resolves these four dependencies from p1 left to right. The arguments are positional, so
  * their order must match the constructor.
  */
-private object QuadServiceDefinition : Function2<Scope, ParametersHolder, UpdateMatchFilterUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) : UpdateMatchFilterUseCase = UpdateMatchFilterUseCase(p1.get<MatchRepository>(null,  null), p1.get<GetSessionUseCase>(null,  null), p1.get<SelbeRenRepository>(null,  null), p1.get<HoldMatchUseCase>(null,  null))
+internal object QuadServiceDefinition : Function2<Scope, ParametersHolder, UpdateMatchFilterUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) : UpdateMatchFilterUseCase = UpdateMatchFilterUseCase(p1.get<MatchRepository>(null,  null), p1.get<GetSessionUseCase>(null,  null), p1.get<MatchOutboxRepository>(null,  null), p1.get<HoldMatchUseCase>(null,  null))
 }

@@ -8,6 +8,6 @@ import app.places.GetCityShortsUseCase
 /**
  * GetCityShortsUseCase depends only on GetCitiesUseCase, which is resolved from p1 by type.
  */
-private object SingleWrapperDefinition : Function2<Scope, ParametersHolder, GetCityShortsUseCase> {
+internal object SingleWrapperDefinition : Function2<Scope, ParametersHolder, GetCityShortsUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : GetCityShortsUseCase = GetCityShortsUseCase(p1.get<GetCitiesUseCase>(null,  null))
 }

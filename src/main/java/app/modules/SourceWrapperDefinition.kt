@@ -8,6 +8,6 @@ import app.holder.SportsFacade
 /**
  * HoldNewChatUseCase depends only on SportsFacade, which is resolved from p1 by type.
  */
-private object SourceWrapperDefinition : Function2<Scope, ParametersHolder, HoldNewChatUseCase> {
+internal object SourceWrapperDefinition : Function2<Scope, ParametersHolder, HoldNewChatUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : HoldNewChatUseCase = HoldNewChatUseCase(p1.get<SportsFacade>(null,  null))
 }

@@ -10,6 +10,6 @@ import domain.usecase.ObserveJoinedLeaguesUseCase
  * ObserveJoinedLeaguesUseCase takes the same two dependencies as RefreshJoinedLeaguesUseCase, both
  * resolved from p1.
  */
-private object StorePairDefinition : Function2<Scope, ParametersHolder, ObserveJoinedLeaguesUseCase> {
+internal object StorePairDefinition : Function2<Scope, ParametersHolder, ObserveJoinedLeaguesUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : ObserveJoinedLeaguesUseCase = ObserveJoinedLeaguesUseCase(p1.get<JoinedLeaguesRepository>(null,  null), p1.get<GetSessionUseCase>(null,  null))
 }

@@ -11,6 +11,6 @@ import connections.usecase.SoftUpdateConnectionsUseCase
  * ConnectionsSoftUpdateUseCase wraps SoftUpdateConnectionsUseCase plus the inbox and outbox
  * fetchers. All three come from p1, resolved left to right.
  */
-private object TripleBinderDefinition : Function2<Scope, ParametersHolder, ConnectionsSoftUpdateUseCase> {
+internal object TripleBinderDefinition : Function2<Scope, ParametersHolder, ConnectionsSoftUpdateUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : ConnectionsSoftUpdateUseCase = ConnectionsSoftUpdateUseCase(p1.get<SoftUpdateConnectionsUseCase>(null,  null), p1.get<FetchInboxUsersAlt>(null,  null), p1.get<FetchOutboxConnectionsAlt>(null,  null))
 }

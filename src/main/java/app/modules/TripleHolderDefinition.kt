@@ -11,6 +11,6 @@ import app.usecase.user.GetCurrentUser
  * GetCurrentUser takes UserRepository, GetTokenUseCase and ConnectionsSoftUpdateUseCase from p1.
  * Each invoke builds a new instance.
  */
-private object TripleHolderDefinition : Function2<Scope, ParametersHolder, GetCurrentUser> {
+internal object TripleHolderDefinition : Function2<Scope, ParametersHolder, GetCurrentUser> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : GetCurrentUser = GetCurrentUser(p1.get<UserRepository>(null,  null), p1.get<GetTokenUseCase>(null,  null), p1.get<ConnectionsSoftUpdateUseCase>(null,  null))
 }

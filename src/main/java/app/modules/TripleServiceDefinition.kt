@@ -11,6 +11,6 @@ import app.password.GetScalaUserRelations
  * GetScalaUserRelations takes the repository, the soft-update use case and the session use case,
  * resolved from p1 in that order.
  */
-private object TripleServiceDefinition : Function2<Scope, ParametersHolder, GetScalaUserRelations> {
+internal object TripleServiceDefinition : Function2<Scope, ParametersHolder, GetScalaUserRelations> {
     override fun invoke(p1: Scope, p2: ParametersHolder) : GetScalaUserRelations = GetScalaUserRelations(p1.get<UserRepository>(null,  null), p1.get<ConnectionsSoftUpdateUseCase>(null,  null), p1.get<GetSessionUseCase>(null,  null))
 }
