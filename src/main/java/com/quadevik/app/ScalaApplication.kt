@@ -11,15 +11,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.AnalyticsLogger
 import app.data.PreferencesProvider
-import app.di2.ViewModelModules
-import app.di3.ConfigModule
-import app.di3.DatabaseModule
+import app.di2.viewModelModule
+import app.di3.configModule
+import app.di3.databaseModule
 import app.di4.AppModule
-import app.di4.AppModules
+import app.di4.dataModule
 import app.failure.TreeLogger
 import app.failure.WarningLogTree
 import app.log.Logger
-import app.modules.DependencyModules
+import app.modules.DependencyModule
 import app.navigation.ActivityProvider
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -151,12 +151,12 @@ class ScalaApplication : Application(), ActivityProvider {
                         }
                     },
                     koinModule,
-                    ConfigModule.module,
-                    ViewModelModules.module,
-                    DependencyModules.module,
-                    AppModules.module,
-                    AppModule.module,
-                    DatabaseModule.module
+                    configModule,
+                    viewModelModule,
+                    module(moduleDeclaration = DependencyModule.instance),
+                    dataModule,
+                    AppModule,
+                    databaseModule
                 )
             )
         }
