@@ -13,7 +13,7 @@ import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.presentation.dialog.user.UserDialogContract
 import com.quadevik.presentation.feature.agenda.AgendaActivity
-import com.quadevik.presentation.feature.agenda.AgendaPage
+import agenda.AgendaPage
 import com.quadevik.presentation.feature.chat.ChatMessagesActivity
 import com.quadevik.presentation.feature.connections.find.PlayersSearchActivity
 import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
