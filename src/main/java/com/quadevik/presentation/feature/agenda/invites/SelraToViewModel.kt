@@ -86,18 +86,18 @@ class SelraToViewModel(
             is InvitesAction.OnMatchClick -> {
                 // The match is passed to the hold use case first. ShowMatchInfo is sent from its
                 // callback.
-                matchHoldUseCase.executeSingle(event.match) {
+                matchHoldUseCase.executeSingle(event.match, onResult = {
                     InvitesEffect.ShowMatchInfo.dispatchEffect()
-                }
+                })
             }
 
             is InvitesAction.OnChatWithOrganizerClick -> {
                 (event.match as? OpenMatch)?.getFirstAcceptedUser()?.let { user ->
-                    userHoldUseCase.executeSingle(user) {
+                    userHoldUseCase.executeSingle(user, onResult = {
                         // Does nothing for a non-OpenMatch or when there is no first accepted
                         // user.
                         InvitesEffect.ShowChatWithOrganizer(user.id()).dispatchEffect()
-                    }
+                    })
                 }
             }
 
@@ -106,9 +106,9 @@ class SelraToViewModel(
             }
 
             is InvitesAction.OnMatchEditClick -> {
-                matchHoldUseCase.executeSingle(event.match) {
+                matchHoldUseCase.executeSingle(event.match, onResult = {
                     InvitesEffect.ShowDateDialog.dispatchEffect()
-                }
+                })
             }
 
             is InvitesAction.OnMatchRejectClick -> {
@@ -123,9 +123,9 @@ class SelraToViewModel(
             }
 
             is InvitesAction.OnMatchPlayerClick -> {
-                userHoldUseCase.executeSingle(event.player) {
+                userHoldUseCase.executeSingle(event.player, onResult = {
                     InvitesEffect.ShowUserDialog.dispatchEffect()
-                }
+                })
             }
         }
     }

@@ -44,9 +44,9 @@ class FindViewModel(
             is FindAction.OnPlayerClick -> {
                 // The waiting-list dialog is sent from the completion block of the hold call, not
                 // right away.
-                userHoldUseCase.executeSingle(viewAction.user) {
+                userHoldUseCase.executeSingle(viewAction.user, onResult = {
                     HomeEvent.ShowWaitingListDialog(viewAction.user).dispatchEffect()
-                }
+                })
             }
             is FindAction.OnSuggestedPlayerConnectClick -> {
                 // Only the user's id goes into the invite params.
@@ -54,9 +54,9 @@ class FindViewModel(
             }
             is FindAction.CreateLeagueRequestClick -> {
                 // The message text is read from resources when the effect is sent.
-                createLeagueRequestUseCase.executeSingle(Unit) {
+                createLeagueRequestUseCase.executeSingle(Unit, onResult = {
                     HomeEvent.ShowWaitingPayment(appContext.getString(R.string.info_league_request_to_create_submitted)).dispatchEffect()
-                }
+                })
             }
         }
     }

@@ -93,22 +93,22 @@ class MessagesViewModel(
             is MessagesEvent.OnSearchClick -> {
                 // The badge effect carries one combined count. For example, 3 unread chats and 2
                 // unread notifications post 5.
-                notificationsCounterUseCase.executeSingle(Unit){
+                notificationsCounterUseCase.executeSingle(Unit, onResult = {
                     MessagesAction.NotificationsCounter(
                         it.unreadChats + it.unreadNotifications).dispatchEffect()
-                }
+                })
             }
             is MessagesEvent.GetNotificationsData -> {
                 // Each request asks for a page of 20, selected by action.pageNo.
-                notificationUseCase.executeSingle(GetNotificationsParams(action.pageNo, 20)) { handleNotifications(it) }
+                notificationUseCase.executeSingle(GetNotificationsParams(action.pageNo, 20), onResult = { handleNotifications(it) })
             }
             is MessagesEvent.Refresh -> {
                 // Loading is cleared on success below, or by handleFailure if the fetch fails.
                 state.copy(isLoading = true).updateState()
-                chatsForceUpdateUseCase.executeSingle(Unit) { chats ->
+                chatsForceUpdateUseCase.executeSingle(Unit, onResult = { chats ->
                     state.copy(chats = chats, isLoading = false).updateState()
                     loadChats()
-                }
+                })
             }
             is MessagesEvent.OnNotificationClick -> {
                 logger.w(tag, "MessagesAction.OnNotificationClick -> type ${action.notification.type}, objectId: ${action.notification.objectId}")
@@ -129,11 +129,11 @@ class MessagesViewModel(
                 // objectId is read as a user id for connection events and as a match id for match
                 // events. Any other type gets only the read bookkeeping.
                 if (action.notification.isConnectionEvent) {
-                    getUserByIdUseCase.executeSingle(GetUserByIdParams(userId = UserId(action.notification.objectId))) { user ->
-                        userHoldUseCase.executeSingle(user) { MessagesAction.UserOpened(user).dispatchEffect() }
-                    }
+                    getUserByIdUseCase.executeSingle(GetUserByIdParams(userId = UserId(action.notification.objectId)), onResult = { user ->
+                        userHoldUseCase.executeSingle(user, onResult = { MessagesAction.UserOpened(user).dispatchEffect() })
+                    })
                 } else if (action.notification.isMatchEvent) {
-                    getMatchByIdUseCase.executeSingle(GetMatchByIdParams(matchId = MatchId(action.notification.objectId))) { match ->
+                    getMatchByIdUseCase.executeSingle(GetMatchByIdParams(matchId = MatchId(action.notification.objectId)), onResult = { match ->
                         if (match is OpenMatch && !match.isFirstAcceptedCurrentOrNone()) {
                             // This sets a static flag on the activity, and only for an OpenMatch
                             // where isFirstAcceptedCurrentOrNone() is false.
@@ -141,24 +141,24 @@ class MessagesViewModel(
                         }
                         // MatchOpened is posted only after the match hold succeeds. The user and
                         // chat branches follow the same pattern.
-                        matchHoldUseCase.executeSingle(match) { MessagesAction.MatchOpened(match).dispatchEffect() }
-                    }
+                        matchHoldUseCase.executeSingle(match, onResult = { MessagesAction.MatchOpened(match).dispatchEffect() })
+                    })
                 }
             }
             is MessagesEvent.OnRemoveNotificationClick -> {
                 // On failure, isLoading is reset by handleFailure.
                 state.copy(isLoading = true).updateState()
-                removeNotificationUseCase.executeSingle(DeleteNotificationParams(action.notification.id)) {
+                removeNotificationUseCase.executeSingle(DeleteNotificationParams(action.notification.id), onResult = {
                     state.copy(isLoading = false).updateState()
                     MessagesAction.NotificationDeleted(action.notification).dispatchEffect()
-                }
+                })
             }
             is MessagesEvent.OnLoadMore -> {
                 removeAllNotificationsUseCase.executeSingle(Unit)
             }
             is MessagesEvent.OnChatClick -> {
                 logger.w(tag, "MessagesAction.OnChatClick")
-                chatHoldUseCase.executeSingle(action.chat) { MessagesAction.ChatPeerToPeer(action.chat).dispatchEffect() }
+                chatHoldUseCase.executeSingle(action.chat, onResult = { MessagesAction.ChatPeerToPeer(action.chat).dispatchEffect() })
             }
             is MessagesEvent.OnChatDeleteClick -> {
                 logger.w(tag, "MessagesAction.OnChatDeleteClick")

@@ -55,9 +55,9 @@ class AdhocMatchViewModel(
 
                 // The loaded draft replaces matchDraft, so every later change handler needs this
                 // to have run first.
-                getMatchDraftUseCase.executeSingle(Unit) { data ->
+                getMatchDraftUseCase.executeSingle(Unit, onResult = { data ->
                     state.copy(matchDraft = data).updateState()
-                }
+                })
             }
             is MatchAdhocAction.OnSportTypeChanged -> {
                 logger.logWarning(tag, "SPORTS_TYPE: ${action.sportType}")
@@ -71,9 +71,9 @@ class AdhocMatchViewModel(
 
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "SPORTS_TYPE: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnMatchTypeChanged -> {
@@ -85,9 +85,9 @@ class AdhocMatchViewModel(
 
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "MATCH_TYPE: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnMatchInviteTypeChanged -> {
@@ -99,9 +99,9 @@ class AdhocMatchViewModel(
 
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "INVITE_TYPE: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnMatchDateChanged -> {
@@ -113,9 +113,9 @@ class AdhocMatchViewModel(
                 )
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "DATE: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnMatchTimeChanged -> {
@@ -127,9 +127,9 @@ class AdhocMatchViewModel(
                 )
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "TIME: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnClubSelected -> {
@@ -141,9 +141,9 @@ class AdhocMatchViewModel(
                 val draft = state.matchDraft?.copy(playersFilter = state.filter)
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "CLUB: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnCitySelected -> {
@@ -153,9 +153,9 @@ class AdhocMatchViewModel(
                 val draft = state.matchDraft?.copy(playersFilter = state.filter)
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "CITY: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnGenderSelected -> {
@@ -164,9 +164,9 @@ class AdhocMatchViewModel(
                 val draft = state.matchDraft?.copy(playersFilter = state.filter)
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "GENDER: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnRankingRangeChanged -> {
@@ -180,9 +180,9 @@ class AdhocMatchViewModel(
                 val draft = state.matchDraft?.copy(playersFilter = state.filter)
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "RANK: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnInvitedPlayers -> {
@@ -193,9 +193,9 @@ class AdhocMatchViewModel(
                 val draft = state.matchDraft?.copy(inviteUsers = state.invited)
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
-                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it)) { data ->
+                    updateMatchDraftUseCase.executeSingle(MatchDraftParams(it), onResult = { data ->
                         logger.logWarning(tag, "INVITED_USERS: UPDATED")
-                    }
+                    })
                 }
             }
             is MatchAdhocAction.OnSaveClicked -> {
@@ -223,7 +223,7 @@ class AdhocMatchViewModel(
     private fun submitDraft() {
         // The user is loaded on every save so the sport profile check is current. Tennis or padel
         // without a matching rating opens the setup dialog, and date and time are not checked.
-        getUserUseCase.executeSingle(Unit) { user ->
+        getUserUseCase.executeSingle(Unit, onResult = { user ->
             state.matchDraft?.let {
                 if (it.sportType == SportType.TENNIS && !user.sportProfile().hasTennis()) {
                     val infoTennisText =
@@ -282,13 +282,13 @@ class AdhocMatchViewModel(
                                     // back.
                                     updateMatchDraftUseCase.executeSingle(
                                         MatchDraftParams(it)
-                                    ) { data ->
+                                    , onResult = { data ->
                                         if (state.isEditMode) {
                                             MatchFormEffect.ShowDiscardDialog.dispatchEffect()
                                         } else {
                                             MatchFormEffect.NavigateBack.dispatchEffect()
                                         }
-                                    }
+                                    })
                                 }
                             } else {
                                 val errorText = appContext.getString(R.string.error_time_before)
@@ -299,7 +299,7 @@ class AdhocMatchViewModel(
                 }
             }
 
-        }
+        })
     }
 
     private fun validateInvitees(matchDraft: MatchDraft): Boolean {
@@ -337,10 +337,10 @@ class AdhocMatchViewModel(
     private fun createMatch(matchDraft: MatchDraft, isShareDeepLinkOption: Boolean) {
         // isLoading is cleared in the callback that receives the created match.
         state.copy(isLoading = true).updateState()
-        createMatchUseCase.executeSingle(CreateMatchParams(matchDraft)) { data ->
+        createMatchUseCase.executeSingle(CreateMatchParams(matchDraft), onResult = { data ->
             state.copy(isLoading = false).updateState()
             MatchFormEffect.MatchCreated(data, isShareDeepLinkOption).dispatchEffect()
-        }
+        })
     }
 
     /**

@@ -70,16 +70,16 @@ class MatchDetailsViewModel(
         when (action) {
             is MatchDetailsAction.MatchDetails -> {
                 // Loading by id never shows the result dialog.
-                getMatchByIdUseCase.executeSingle(GetMatchByIdParams(MatchId(action.matchId))) {
+                getMatchByIdUseCase.executeSingle(GetMatchByIdParams(MatchId(action.matchId)), onResult = {
                     showMatch(it, false)
-                }
+                })
             }
             is MatchDetailsAction.UserClick -> {
                 val user = action.user
                 // The profile opens only after the user has been held.
-                userHoldUseCase.executeSingle(user) {
+                userHoldUseCase.executeSingle(user, onResult = {
                     MatchDetailsEffect.ShowUserProfile(user).dispatchEffect()
-                }
+                })
             }
             is MatchDetailsAction.MatchUpdated -> {
                 // The match is shown right away; holding it runs after and does not delay the
@@ -88,11 +88,11 @@ class MatchDetailsViewModel(
                 matchHoldUseCase.executeSingle(action.match)
             }
             is MatchDetailsAction.MatchAcceptClick -> {
-                acceptMatchUseCase.executeSingle(AcceptMatchParams(action.match)) {
+                acceptMatchUseCase.executeSingle(AcceptMatchParams(action.match), onResult = {
                     // The pending-accept flag is cleared only after the accept call succeeds.
                     MatchDetailsActivityNew.setAcceptPending(false)
                     showMatch(it, false)
-                }
+                })
             }
             is MatchDetailsAction.MatchCancelClick -> {
                 // Only a match that passes isOpenMatchReady gets the confirm dialog; others get a
@@ -109,27 +109,27 @@ class MatchDetailsViewModel(
             }
             is MatchDetailsAction.MatchChatClicked -> {
                 // The match is held before the chat opens.
-                matchHoldUseCase.executeSingle(action.match) {
+                matchHoldUseCase.executeSingle(action.match, onResult = {
                     MatchDetailsEffect.ShowMatchChat(action.match.id()).dispatchEffect()
-                }
+                })
             }
             is MatchDetailsAction.MatchRejectClick -> {
-                rejectMatchUseCase.executeSingle(OpenMatchParams(action.match)) {
-                }
+                rejectMatchUseCase.executeSingle(OpenMatchParams(action.match), onResult = {
+                })
             }
             is MatchDetailsAction.MatchAddScoreClick -> {
                 // The match is held before going back.
-                matchHoldUseCase.executeSingle(action.match) {
+                matchHoldUseCase.executeSingle(action.match, onResult = {
                     MatchDetailsEffect.NavigateBack.dispatchEffect()
-                }
+                })
             }
             is MatchDetailsAction.Back -> {
                 // Restores the held match, then reloads it by its id
-                matchRestoreUseCase.executeSingle(Unit) { match ->
-                    getMatchByIdUseCase.executeSingle(GetMatchByIdParams(match.id())) { result ->
+                matchRestoreUseCase.executeSingle(Unit, onResult = { match ->
+                    getMatchByIdUseCase.executeSingle(GetMatchByIdParams(match.id()), onResult = { result ->
                         showMatch(result, false)
-                    }
-                }
+                    })
+                })
             }
             is MatchDetailsAction.ConnectionItemClick -> {
                 // Toggles the clicked connection between SELECTED and NONE
@@ -163,13 +163,13 @@ class MatchDetailsViewModel(
                 if (c != null && selectedUsers != null && selectedUsers.isNotEmpty()) {
                     val params = UpdateSelraToParams(c, selectedUsers)
                     state.copy(isLoading = true).updateState()
-                    updateSelraToUseCase.executeSingle(params) {
+                    updateSelraToUseCase.executeSingle(params, onResult = {
                         // Clears the spinner set above once the invites are saved; a failed call
                         // clears it in handleFailure2 instead.
                         state.copy(isLoading = false).updateState()
                         showMatch(it, false)
                         MatchDetailsEffect.Dismiss.dispatchEffect()
-                    }
+                    })
                 } else {
                     MatchDetailsEffect.Dismiss.dispatchEffect()
                 }
@@ -244,16 +244,16 @@ class MatchDetailsViewModel(
 
         filter.city?.let {
             // A city present without an id throws here.
-            getCityByIdUseCase.executeSingle(GetCityParams(it.id!!)) { city ->
+            getCityByIdUseCase.executeSingle(GetCityParams(it.id!!), onResult = { city ->
                 state.copy(city = city).updateState()
-            }
+            })
         }
 
         filter.club?.let {
             // A club present without an id throws here.
-            getClubByIdUseCase.executeSingle(CityIdRequest(it.id!!)) { club ->
+            getClubByIdUseCase.executeSingle(CityIdRequest(it.id!!), onResult = { club ->
                 state.copy(club = club).updateState()
-            }
+            })
         }
     }
 
@@ -266,7 +266,7 @@ class MatchDetailsViewModel(
         val players = invitedItems + rejectedItems
         state.copy(players = players).updateState()
 
-        connectionsSoftUpdateUseCase.executeSingle(Unit) { connections ->
+        connectionsSoftUpdateUseCase.executeSingle(Unit, onResult = { connections ->
             val filtered = filterConnectionsBySport(c.meta().sport, connections)
             // The order of checks matters: a user in more than one list takes the first match, so
             // accepted beats invited and invited beats rejected.
@@ -289,7 +289,7 @@ class MatchDetailsViewModel(
             }
             // The list is rebuilt with no SELECTED items, so the count starts again from zero.
             state.copy(connections = result, selectedCount = 0).updateState()
-        }
+        })
     }
 
     private fun isUserInPlayers(players: List<IPlayer>, user: IUser): Boolean {

@@ -61,7 +61,7 @@ class DaldeVoViewModel(
                 state.copy(isLoading = true).updateState()
                 isJoinedLeagueUseCase.executeSingle(
                     IsJoinedLeagueParams(leagueId, action.user.id())
-                ) {
+                , onResult = {
                     state.copy(isLoading = false).updateState()
                     // True means this user has already joined the league, so they cannot be picked
                     // as a partner.
@@ -77,11 +77,11 @@ class DaldeVoViewModel(
                         state.copy(selectedPartner = action.user).updateState()
                         // The partner is stored before the hold, and the waiting-payment effect is
                         // sent only from the hold's result callback.
-                        userHoldUseCase.executeSingle(action.user) {
+                        userHoldUseCase.executeSingle(action.user, onResult = {
                             HomeEvent.ShowWaitingPayment(action.user).dispatchEffect()
-                        }
+                        })
                     }
-                }
+                })
 
             }
 
@@ -89,7 +89,7 @@ class DaldeVoViewModel(
                 // Builds an e-mail invite from the current user's first and last name and the
                 // stored league name. If GetConnections has not run, the league name is the
                 // initial state's value.
-                getUserUseCase.executeSingle(Unit) { user ->
+                getUserUseCase.executeSingle(Unit, onResult = { user ->
                     val senderName = appContext.getString(
                         R.string.placeholder_strings_with_space,
                         user.profile().firstName,
@@ -104,7 +104,7 @@ class DaldeVoViewModel(
                             senderName
                         )
                     ).dispatchEffect()
-                }
+                })
             }
         }
     }
