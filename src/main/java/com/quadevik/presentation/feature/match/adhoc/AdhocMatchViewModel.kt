@@ -13,6 +13,7 @@ import app.match2.MatchDraftParams
 import app.match2.SaveMatchDraftUseCase
 import app.password.GetUserByToken
 import app.photopick.AppFailureHandler
+import com.quadevik.domain.error.IFailure
 import app.settings2.AppState
 import com.draranor.presentation.base.EffectViewModel
 import com.quadevik.domain.entities.match.MatchDraft
@@ -33,7 +34,7 @@ class AdhocMatchViewModel(
     private val getMatchDraftUseCase: GetMatchDraftUseCase,
     private val updateMatchDraftUseCase: SaveMatchDraftUseCase,
     private val createMatchUseCase: CreateMatchUseCase
-) : EffectViewModel<Any, AdhocMatchState, MatchAdhocAction, MatchFormEffect>(
+) : EffectViewModel<AdhocMatchState, AdhocMatchState, MatchAdhocAction, MatchFormEffect>(
     failureHandler, baseContext, initialState
 ) {
 
@@ -90,7 +91,7 @@ class AdhocMatchViewModel(
                     })
                 }
             }
-            is MatchAdhocAction.OnMatchInviteTypeChanged -> {
+            is MatchAdhocAction.OnMatchInviteType -> {
                 logger.logWarning(tag, "INVITE_TYPE: ${action.inviteType}")
 
                 val draft = state.matchDraft?.copy(
@@ -105,11 +106,11 @@ class AdhocMatchViewModel(
                 }
             }
             is MatchAdhocAction.OnMatchDateChanged -> {
-                // dateLabel is rebuilt from the same date each time, so it stays in step with
-                // date.
+                // dateFormatted is rebuilt from the same date each time, so it stays in step
+                // with date.
                 val draft = state.matchDraft?.copy(
                     date = action.date,
-                    dateLabel = AppState.formatDate(action.date, false)
+                    dateFormatted = AppState.formatDate(action.date, false)
                 )
                 state.copy(matchDraft = draft).updateState()
                 state.matchDraft?.let {
@@ -185,7 +186,7 @@ class AdhocMatchViewModel(
                     })
                 }
             }
-            is MatchAdhocAction.OnInvitedPlayers -> {
+            is MatchAdhocAction.InvitedPlayers -> {
                 // invited is stored first because the draft copy below reads it back from
                 // state.invited.
                 state.copy(invited = action.inviteUsers).updateState()
@@ -281,8 +282,7 @@ class AdhocMatchViewModel(
                                     // through the discard dialog; otherwise the screen navigates
                                     // back.
                                     updateMatchDraftUseCase.executeSingle(
-                                        MatchDraftParams(it)
-                                    , onResult = { data ->
+                                        MatchDraftParams(it), onResult = { data ->
                                         if (state.isEditMode) {
                                             MatchFormEffect.ShowDiscardDialog.dispatchEffect()
                                         } else {
@@ -341,6 +341,11 @@ class AdhocMatchViewModel(
             state.copy(isLoading = false).updateState()
             MatchFormEffect.MatchCreated(data, isShareDeepLinkOption).dispatchEffect()
         })
+    }
+
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        state.copy(isLoading = false).updateState()
+        super.handleFailure(failure, retryAction)
     }
 
     /**

@@ -17,6 +17,7 @@ import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.presentation.widgets.match.choosedate.ChooseDateWidget
 
 import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Bottom sheet for picking a new date and time for a match. It reports a saved match to its
@@ -36,14 +37,7 @@ class ChangeDateDialog : BaseBottomSheetDialogFragment(), ChooseDateWidget.Chose
     private val viewModel: ChangeDateViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // With LazyThreadSafetyMode.NONE the lazy has no locking, so it must only be read from the
         // main thread.
-        ac.b_2.a(
-            this,
-            null,
-            null,
-            { yb.a_2.c.a(this, this) },
-            ChangeDateViewModel::class,
-            null
-        )
+        getViewModel<ChangeDateViewModel>()
     }
 
     override fun onCreateView(
@@ -129,25 +123,25 @@ class ChangeDateDialog : BaseBottomSheetDialogFragment(), ChooseDateWidget.Chose
     private fun observeState() {
         observe(viewModel.viewState) { viewState ->
             requireBinding.loadingWidget.applyLoading(viewState.isLoading)
-            applySaveEnabled(viewState.isSaveEnabled)
+            applySaveEnabled(viewState.isDateChanged)
         }
 
         observe(viewModel.effects) { effect ->
             when (effect) {
                 is ChangeDateEvent.ShowToast -> context?.showToastText(effect.message)
-                is ChangeDateEvent.GetMatch -> bindMatch(effect.match)
+                is ChangeDateEvent.OnGetMatch -> bindMatch(effect.match)
                 is ChangeDateEvent.GetGameFail -> {
                     // With no match to edit, the dialog closes.
                     context?.showToastText("Get game fail")
                     dismiss()
                 }
 
-                is ChangeDateEvent.MatchUpdateFail -> {
+                is ChangeDateEvent.OnMatchUpdateFail -> {
                     dismiss()
                     context?.showToastText(effect.message)
                 }
 
-                is ChangeDateEvent.GameDateUpdated -> {
+                is ChangeDateEvent.OnGameDateUpdated -> {
                     dismiss()
                     listener?.onChangeDateConfirmed(effect.match)
                 }

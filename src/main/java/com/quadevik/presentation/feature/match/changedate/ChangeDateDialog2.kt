@@ -15,8 +15,7 @@ import app.binding.SelectDateTimeDialogBinding
 import app.ui.helpers.observe
 import app.ui.helpers.setOnThrottledClickListener
 import app.ui.helpers.showToastText
-import resolver.resolveViewModel
-import viewmodel.ViewModelScope
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,7 +27,7 @@ class ChangeDateDialog2
   // Unsynchronized lazy, so the first access must come from a single thread.
   private val viewModelLazy: Lazy<ChangeDateViewModel> =
       lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(null, null, { ViewModelScope.create(this, this) }, ChangeDateViewModel::class, null)
+        getViewModel<ChangeDateViewModel>()
       }
 
   private val viewModel: ChangeDateViewModel by viewModelLazy

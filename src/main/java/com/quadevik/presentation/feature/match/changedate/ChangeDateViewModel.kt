@@ -14,8 +14,8 @@ import app.settings2.DateUtils2
 
 import kotlin.coroutines.CoroutineContext
 
-import state.ChangeDateState
-import state.DialogEvent
+import app.state.ChangeDateState
+import app.state.DialogEvent
 
 /**
  * Holds the match being rescheduled, the date loaded with it and the user's edits. It sends the
@@ -66,8 +66,8 @@ class ChangeDateViewModel(
                     // Start and end are the selected day shifted by the picked times
                     state.copy(
                         date = selectedDate.copy(
-                            startTime = selectedDate.date.copy(selectedDate.date.dateTimeMs + startTime.dateTimeMs),
-                            endTime = selectedDate.date.copy(selectedDate.date.dateTimeMs + endTime.dateTimeMs)
+                            startDateTime = selectedDate.date.copy(selectedDate.date.dateTimeMs + startTime.dateTimeMs),
+                            endDateTime = selectedDate.date.copy(selectedDate.date.dateTimeMs + endTime.dateTimeMs)
                         ),
                         startTime = "${action.timeStartLocal}:00",
                         endTime = "${action.timeEndLocal}:00"
@@ -82,7 +82,7 @@ class ChangeDateViewModel(
 
                 // Submit does nothing until both a match and a selected date are loaded.
                 if (match != null && date != null) {
-                    state.copy(isSaveEnabled = true).updateState()
+                    state.copy(isLoading = true).updateState()
                     state.date?.let {
                         changeMatchDateUseCase.executeSingle(
                             ChangeMatchDateParams(
@@ -100,12 +100,12 @@ class ChangeDateViewModel(
         }
     }
 
-    private fun handleGetMatchFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleGetMatchFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         ChangeDateEvent.GetGameFail.dispatchEffect()
     }
 
     private fun handleGetMatchResult(match: IMatch) {
-        ChangeDateEvent.GetMatch(match).dispatchEffect()
+        ChangeDateEvent.OnGetMatch(match).dispatchEffect()
 
         // The original and the selected date are taken as separate copies from the match, so edits
         // to the selection are compared against an untouched original.
@@ -118,13 +118,13 @@ class ChangeDateViewModel(
         ).updateState()
     }
 
-    private fun handleMatchUpdateFailure(failure: IFailure, retryAction: () -> Unit) {
+    private fun handleMatchUpdateFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         // A failure with no message shows an empty toast text.
-        ChangeDateEvent.MatchUpdateFail(failure.errorMessage.orEmpty()).dispatchEffect()
+        ChangeDateEvent.OnMatchUpdateFail(failure.errorMessage.orEmpty()).dispatchEffect()
     }
 
     private fun handleMatchUpdateSuccess(match: IMatch) {
-        ChangeDateEvent.GameDateUpdated(match).dispatchEffect()
+        ChangeDateEvent.OnGameDateUpdated(match).dispatchEffect()
     }
 
     /**

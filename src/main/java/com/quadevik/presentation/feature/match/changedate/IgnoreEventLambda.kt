@@ -1,6 +1,6 @@
 package com.quadevik.presentation.feature.match.changedate
 
-import state.DialogEvent
+import app.state.DialogEvent
 
 /**
  * Stateless handler for observing view state that needs no reaction here.

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AdhocMatchBinding
-import invites.CreateMatchAdapter
+import app.invites.UserInviteAdapter
 import app.invites.PlayerItem
 import app.invites.PlayerState
 import app.playerfilter.PlayerFilterDialog
@@ -50,12 +50,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import sports.SportItem
 import sports.SportSpinnerAdapter
 
-class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClickListener,
+class CreateAdhocMatchActivity : BaseActivity(), UserInviteAdapter.OnInviteClickListener,
     CreateMatchInviteFragment.Listener,
     PlayerFilterDialog.OnDialogListener, ChangeDateDialog2.OnDialogListener {
     private val adhocViewModel: AdhocMatchViewModel by viewModel()
     private val stepViewModel: CreateMatchStep4ViewModel by viewModel()
-    private lateinit var playersAdapter: CreateMatchAdapter
+    private lateinit var playersAdapter: UserInviteAdapter
     private var adhocMatchBinding: AdhocMatchBinding? = null
     /**
      * Valid only from the inflate in onCreate until onDestroy clears it; any access outside that
@@ -81,7 +81,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         adhocMatchBinding = AdhocMatchBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootScrollView)
 
         sportItems.add(SportItem(R.drawable.ic_tennis_color, this.getString(R.string.label_sport_tennis)))
         if ("production".equals("partnerproduction", true)){
@@ -191,7 +191,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
         }
 
         binding.privateButton.setOnClickListener {
-            adhocViewModel.dispatch(MatchAdhocAction.OnMatchInviteTypeChanged(MatchInviteeType.CLOSED))
+            adhocViewModel.dispatch(MatchAdhocAction.OnMatchInviteType(MatchInviteeType.CLOSED))
             showDialog(CreateMatchInviteFragment.newInstance(false))
 
 
@@ -209,7 +209,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
         }
 
         binding.openButton.setOnClickListener {
-            adhocViewModel.dispatch(MatchAdhocAction.OnMatchInviteTypeChanged(MatchInviteeType.OPEN))
+            adhocViewModel.dispatch(MatchAdhocAction.OnMatchInviteType(MatchInviteeType.OPEN))
             showDialog(PlayerFilterDialog.newInstance())
 
 
@@ -232,7 +232,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
                 // The loader is cleared again when the view model emits either ShowToast or
                 // MatchCreated.
                 binding.loadingWidget.applyLoading(true)
-                adhocViewModel.dispatch(MatchAdhocAction.OnBackPressed)
+                adhocViewModel.dispatch(MatchAdhocAction.OnSaveClicked)
             }
         }
         binding.createMatchButton.setOnClickListener {
@@ -240,15 +240,15 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
                 this.showToastText("Please Enter the date and time")
             }else{
                 binding.loadingWidget.applyLoading(true)
-                adhocViewModel.dispatch(MatchAdhocAction.OnBackPressed)
+                adhocViewModel.dispatch(MatchAdhocAction.OnSaveClicked)
             }
         }
 
     }
 
     private fun setupPlayers() {
-        playersAdapter = CreateMatchAdapter()
-        playersAdapter.setListener(this)
+        playersAdapter = UserInviteAdapter()
+        playersAdapter.listener = this
         val itemDecoration = EdgeSpacingDecoration(dpToPx(8), dpToPx(72), dpToPx(1), 0, 0, 0)
         binding.playersRv.addItemDecoration(itemDecoration)
         binding.playersRv.adapter = playersAdapter
@@ -258,12 +258,12 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
         observe(stepViewModel.viewState) {
             // Null and empty invitee lists are treated alike: the list is hidden and the
             // instruction text is shown.
-            if(it.getMatchDraft()?.inviteUsers.isNullOrEmpty()) {
-                sessionRepository.logWarning(tagName, "PLAYERS_NOT: ${it.getMatchDraft()?.inviteUsers?.size}")
+            if(it.matchDraft?.inviteUsers.isNullOrEmpty()) {
+                sessionRepository.logWarning(tagName, "PLAYERS_NOT: ${it.matchDraft?.inviteUsers?.size}")
                 binding.playersRv.hideView()
                 binding.instructionText1.showView()
             } else {
-                sessionRepository.logWarning(tagName, "PLAYERS_YES: ${it.getMatchDraft()?.inviteUsers?.size}")
+                sessionRepository.logWarning(tagName, "PLAYERS_YES: ${it.matchDraft?.inviteUsers?.size}")
                 binding.playersRv.showView()
                 binding.instructionText1.hideView()
 
@@ -278,7 +278,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
 
                 // Each invitee starts in PlayerState.NONE; a null draft yields an empty list.
                 playersAdapter.setData(
-                    it.getMatchDraft()?.inviteUsers?.map { user ->
+                    it.matchDraft?.inviteUsers?.map { user ->
                         PlayerItem(
                             PlayerState.NONE, user
                         )
@@ -287,7 +287,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
 
                 // The else branch runs only when inviteUsers is non-null and non-empty, so the !!
                 // cannot throw here.
-                adhocViewModel.dispatch(MatchAdhocAction.InvitedPlayers(it.getMatchDraft()?.inviteUsers!!))
+                adhocViewModel.dispatch(MatchAdhocAction.InvitedPlayers(it.matchDraft?.inviteUsers!!))
             }
         }
 
@@ -301,6 +301,9 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
                 else -> {}
             }
         }
+
+        // A failed create clears isLoading, and with it the loader.
+        observe(adhocViewModel.viewState) { binding.loadingWidget.applyLoading(it.isLoading) }
 
         observe(adhocViewModel.effects) { effect ->
             when (effect) {
@@ -316,6 +319,12 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
                         binding.loadingWidget.applyLoading(false)
                     }
                     setResultAndFinish(effect.match)
+                }
+                // The checks passed and the draft is saved: the match is created.
+                is MatchFormEffect.NavigateBack -> adhocViewModel.dispatch(MatchAdhocAction.OnBackPressed)
+                is MatchFormEffect.ShowSetupSportRatingDialog -> {
+                    binding.loadingWidget.applyLoading(false)
+                    showToastText(effect.message)
                 }
 
                 else -> {}
@@ -404,7 +413,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
 
         // startTimeLocal must be "H:mm" or "HH:mm"; any other shape throws on the split index or
         // on toInt. For example, "13:05" gives hour 13, minute 5, hour12 1, shown as "01 : 05 PM"
-        // on a 12-hour clock and "13 : 5" on a 24-hour clock.
+        // on a 12-hour clock and "13 : 05" on a 24-hour clock.
         val hour = startTimeLocal.split(":")[0].toInt()
         val minute = startTimeLocal.split(":")[1].toInt()
         val amPmText = formatAmPm(hour)
@@ -422,7 +431,7 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
 
         binding.selectDateTextView.text = "${
             if (DateFormat.is24HourFormat(this)) {
-                "$hour : $minute"
+                "$hour : $minuteStr"
             } else {
                 // midnight and noon are shown as 12
                 val hourString = if (hourStr == "00") {
@@ -437,15 +446,15 @@ class CreateAdhocMatchActivity : BaseActivity(), CreateMatchAdapter.OnInviteClic
         adhocViewModel.dispatch(MatchAdhocAction.OnMatchDateChanged(dateStr))
         adhocViewModel.dispatch(
             MatchAdhocAction.OnMatchTimeChanged(
-                startTime = startTimeLocal,
-                endTime = endTimeLocal
+                timeStartLocal = startTimeLocal,
+                timeEndLocal = endTimeLocal
             )
         )
     }
 
     override fun onItemClick(playerItem: PlayerItem, position: Int) {
         stepViewModel.dispatch(
-            CreateMatchStep4Action.PlayerItemClick(
+            CreateMatchStep4Action.OnPlayerItemClick(
                 playerItem
             )
         )

@@ -40,7 +40,7 @@ class CreateMatchInviteFragment :
     // region OnInviteClickListener
 
     override fun onInviteClick(item: MatchInviteItem, position: Int) {
-        viewModel.dispatch(MatchInviteAction.ConnectionItemClick(item))
+        viewModel.dispatch(MatchInviteAction.OnConnectionItemClick(item))
     }
 
     // endregion
@@ -97,10 +97,8 @@ class CreateMatchInviteFragment :
         // region RecyclerView Setup
 
         matchInviteAdapter = MatchInviteAdapter()
-        matchInviteAdapter.setListener(this)
-        matchInviteAdapter.setContext(requireContext())
-
-        matchInviteAdapter.setContext(requireContext())
+        matchInviteAdapter.listener = this
+        matchInviteAdapter.context = requireContext()
 
         binding.connectionsRv.addItemDecoration(
             EdgeSpacingDecoration(
@@ -130,18 +128,21 @@ class CreateMatchInviteFragment :
 
         observe(viewModel.effects) { effect ->
             when (effect) {
-                is InviteEffect.ShowToastEffect -> context?.showToastText(effect.message)
+                is InviteEffect.ShowToast -> context?.showToastText(effect.message)
 
-                is InviteEffect.NavigateNextEffect -> {
+                is InviteEffect.NavigateNext -> {
                     // Next and back both notify the host the same way before the sheet closes.
                     listener?.onInviteFinished()
                     dismiss()
                 }
 
-                is InviteEffect.NavigateBackEffect -> {
+                is InviteEffect.NavigateBack -> {
                     listener?.onInviteFinished()
                     dismiss()
                 }
+
+                // The sheet has no step title.
+                is InviteEffect.SetStepTitle -> {}
             }
         }
 
