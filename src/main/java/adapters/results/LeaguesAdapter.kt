@@ -106,14 +106,14 @@ class LeaguesAdapter(private val listener: Listener) : RecyclerView.Adapter<Recy
         /**
          * Compares old and new entries with ==.
          */
-        override fun a(oldPosition: Int, newPosition: Int): Boolean {
+        override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
             return oldList[oldPosition] == newList[newPosition]
         }
 
         /**
          * Compares old and new entries with ==.
          */
-        override fun b(oldPosition: Int, newPosition: Int): Boolean {
+        override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
             return oldList[oldPosition] == newList[newPosition]
         }
     }
@@ -178,7 +178,7 @@ class LeaguesAdapter(private val listener: Listener) : RecyclerView.Adapter<Recy
             val finalCreatedAt = createdAt
             // A new listener is set on every bind, so a recycled widget reports clicks for the box
             // it currently shows.
-            ladderBoxWidget.setListener(object : LadderBoxWidget.Listener {
+            ladderBoxWidget.listener = object : LadderBoxWidget.Listener {
                 override fun onResultsClick() {
                     listener.onResultsClick(league!!, item)
                 }
@@ -194,7 +194,7 @@ class LeaguesAdapter(private val listener: Listener) : RecyclerView.Adapter<Recy
                 override fun onShowMoreClick() {
                     listener.onShowMoreClick(league!!, item, finalCreatedAt)
                 }
-            })
+            }
         }
     }
 
@@ -210,7 +210,7 @@ class LeaguesAdapter(private val listener: Listener) : RecyclerView.Adapter<Recy
                 boxWidget.showResultsButton(true)
             }
 
-            boxWidget.setListener(object : BoxWidget.BoxWidgetListener {
+            boxWidget.listener = object : BoxWidget.BoxWidgetListener {
                 override fun onResultsClick() {
                     listener.onResultsClick(league!!, item)
                 }
@@ -222,7 +222,7 @@ class LeaguesAdapter(private val listener: Listener) : RecyclerView.Adapter<Recy
                 override fun onTeamClick(team: Team) {
                     listener.onTeamClick(team)
                 }
-            })
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import ui.diff.ClosedMatchDiffCallback
 /**
  * Lists closed matches. Each item must be a ClosedMatch, or getItemViewType fails its cast.
  */
-class MatchResultsAdapter : MatchListAdapter() {
+class MatchResultsAdapter : MatchListAdapter<ClosedMatch, RecyclerView.ViewHolder>() {
 
     private var listener: MatchListAdapter.MatchActionListener? = null
 
@@ -32,7 +32,7 @@ class MatchResultsAdapter : MatchListAdapter() {
         // All four types inflate the same layout. Keeping them as separate types means a holder is
         // only reused by rows of the same kind (league or friendly, single or double).
         return when (viewType) {
-            ITEM_DOUBLE_RESULTS_COMP -> MatchListAdapter.MatchResultScheduleViewHolder(
+            ITEM_DOUBLE_RESULTS_COMP -> MatchListAdapter.MatchResultGlobalScheduleViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.activity_global_widget,
                     parent,
@@ -40,7 +40,7 @@ class MatchResultsAdapter : MatchListAdapter() {
                 ) as MatchResultGlobalWidget
             )
 
-            ITEM_SINGLE_RESULTS_COMP -> MatchListAdapter.MatchResultScheduleViewHolder(
+            ITEM_SINGLE_RESULTS_COMP -> MatchListAdapter.MatchResultGlobalScheduleViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.activity_global_widget,
                     parent,
@@ -48,7 +48,7 @@ class MatchResultsAdapter : MatchListAdapter() {
                 ) as MatchResultGlobalWidget
             )
 
-            ITEM_DOUBLE_RESULTS_FRIENDLY -> MatchListAdapter.MatchResultScheduleViewHolder(
+            ITEM_DOUBLE_RESULTS_FRIENDLY -> MatchListAdapter.MatchResultGlobalScheduleViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.activity_global_widget,
                     parent,
@@ -56,7 +56,7 @@ class MatchResultsAdapter : MatchListAdapter() {
                 ) as MatchResultGlobalWidget
             )
 
-            ITEM_SINGLE_RESULTS_FRIENDLY -> MatchListAdapter.MatchResultScheduleViewHolder(
+            ITEM_SINGLE_RESULTS_FRIENDLY -> MatchListAdapter.MatchResultGlobalScheduleViewHolder(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.activity_global_widget,
                     parent,
@@ -75,7 +75,7 @@ class MatchResultsAdapter : MatchListAdapter() {
         }
     }
 
-    override fun setData(data: List<IMatch>) {
+    override fun setData(data: List<ClosedMatch>) {
         // The diff runs against the current items before they are replaced.
         val result = DiffUtil.calculateDiff(ClosedMatchDiffCallback(items, data))
         items.clear()

@@ -1,11 +1,11 @@
 package ui.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.league.items.ListItem
+import app.league.items.LeagueItem
 
 class RowDiffCallback(
-    private val oldList: List<ListItem>,
-    private val newList: List<ListItem>
+    private val oldList: List<LeagueItem>,
+    private val newList: List<LeagueItem>
 ) : DiffUtil.Callback() {
     // Contents unchanged
     override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
@@ -15,7 +15,7 @@ class RowDiffCallback(
 
     // Same item
     override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
-        // Duplicates with equal ListItem values match each other here, since only equals is
+        // Duplicates with equal LeagueItem values match each other here, since only equals is
         // compared.
         return oldList[oldPosition] == newList[newPosition]
     }

@@ -31,7 +31,7 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
     // Valid only between onCreate and onDestroy
     private val leaguesBinding: LeaguesBinding get() = binding!!
 
-    override fun getSnackbarRootView(): View = leaguesBinding.rootLayout
+    override fun getSnackbarRootView(): View = leaguesBinding.root
 
     private val viewModel: LeaguesViewModel by viewModel()
 
@@ -60,13 +60,14 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
             DisplayUtils.dpToPx(this@LeaguesActivity, 28f).toInt()
         val progressViewEndTop =
             DisplayUtils.dpToPx(this@LeaguesActivity, 60f).toInt()
-        leaguesBinding.leaguesRefresh.l(false, progressViewStartTop, progressViewEndTop)
+        leaguesBinding.leaguesRefresh.setProgressViewOffset(false, progressViewStartTop, progressViewEndTop)
         leaguesBinding.leaguesRefresh.setOnRefreshListener {
-            viewModel.dispatch(LeaguesAction.Refresh)
+            // The suggested lists are rebuilt only by GetLeaguesData, which also ends the refresh.
+            if (joinedLeagues) viewModel.dispatch(LeaguesAction.Refresh) else loadSuggestedLeagues()
         }
         leaguesBinding.createGameText.text = getString(R.string.hint_search)
         leaguesAdapter = LeaguesAdapter().also {
-            it.listener = this
+            it.setListener(this)
             // Placeholder rows stay visible until the first state emission replaces them through
             // setData.
             it.addPlaceholderItems()
@@ -93,7 +94,10 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
                     showToastText(event.message)
                 }
                 is LeaguesEvent.ShowWaitingPayment -> {
-                    preferencesStore.openLeague(this, event.league.id)
+                    preferencesStore.openLeagueById(this, event.league.id)
+                }
+                is LeaguesEvent.LeagueClicked -> {
+                    preferencesStore.openLeagueById(this, event.league.id)
                 }
                 else -> sessionRepository.logWarning(
                     tagName,
@@ -105,15 +109,19 @@ class LeaguesActivity : NotificationBaseActivity(), LeaguesAdapter.OnLeagueClick
         // back to "0" so a stored value is never paired with a default. Both requests use a limit
         // of 10.
         if (!joinedLeagues) {
-            val latitude = PreferencesStore().getLatitude(this)
-            val longitude = PreferencesStore().getLongitude(this)
-            if (latitude != null && longitude != null) {
-                viewModel.dispatch(LeaguesAction.GetLeaguesData(latitude, longitude, 10))
-            } else {
-                viewModel.dispatch(LeaguesAction.GetLeaguesData("0", "0", 10))
-            }
+            loadSuggestedLeagues()
         } else {
             viewModel.dispatch(LeaguesAction.JoinedLeagues)
+        }
+    }
+
+    private fun loadSuggestedLeagues() {
+        val latitude = PreferencesStore().getLatitude(this)
+        val longitude = PreferencesStore().getLongitude(this)
+        if (latitude != null && longitude != null) {
+            viewModel.dispatch(LeaguesAction.GetLeaguesData(latitude, longitude, 10))
+        } else {
+            viewModel.dispatch(LeaguesAction.GetLeaguesData("0", "0", 10))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.quadevik.presentation.feature.leagues
 
 import android.content.Context
-import app.league.items.ListItem
+import app.league.items.LeagueItem
 import app.leagues.LeaguesState
 import app.leagues.LeaguesStateView
 import app.photopick.AppFailureHandler
@@ -113,7 +113,7 @@ class LeaguesViewModel(
                 )
             }
 
-            is LeaguesAction.LeagueClick -> LeaguesEvent.LeagueClicked(
+            is LeaguesAction.OnLeagueClick -> LeaguesEvent.LeagueClicked(
                 action.league
             ).dispatchEffect()
             else -> Unit
@@ -165,25 +165,23 @@ class LeaguesViewModel(
     private fun joinedLeaguesListener(flow: Flow<List<League>>) {
         logger.logWarning(tag, "joinedLeaguesListener  ... ")
         launch {
-            val items = ArrayList<ListItem>()
-
             flow.collect { joinedLeagues ->
+                val items = ArrayList<LeagueItem>()
                 logger.logWarning(
                     tag, "joinedLeaguesListener -> joinedLeagues.size: ${joinedLeagues.size}"
                 )
                 state.copy(joinedLeagues = joinedLeagues).updateState()
 
                 for (league in joinedLeagues) {
-                    // items is created outside collect, so it keeps entries from earlier
-                    // emissions. This check only stops a league that equals one already listed
-                    // from being added again.
-                    if (!items.contains(ListItem.LeagueItem(league))) {
-                        items.add(ListItem.LeagueItem(league))
+                    // items is built anew for each emission, so a league left since the last
+                    // one is gone. This check only stops a league listed twice.
+                    if (!items.contains(LeagueItem.LeagueView(league))) {
+                        items.add(LeagueItem.LeagueView(league))
                     }
                 }
 
-                // Every emission clears isRefreshing, even an empty list, and publishes the
-                // accumulated items rather than just the current emission.
+                // Every emission clears isRefreshing, even an empty list, and publishes the items
+                // of this emission.
                 state.copy(joinedLeagueItems = items, isRefreshing = false).updateState()
             }
         }
@@ -207,14 +205,14 @@ class LeaguesViewModel(
      * random give 6 items.
      */
     private fun collectSuggestedLeagues() = runBlocking {
-        val items = ArrayList<ListItem>()
+        val items = ArrayList<LeagueItem>()
 
         for (league in state.clubLeagues) {
-            items.add(ListItem.LeagueItem(league))
+            items.add(LeagueItem.LeagueView(league))
         }
 
         for (league in state.cityLeagues) {
-            items.add(ListItem.LeagueItem(league))
+            items.add(LeagueItem.LeagueView(league))
         }
 
         val nearbyClubs = state.clubNearbyLeagues
@@ -224,24 +222,24 @@ class LeaguesViewModel(
         // nothing, and when both are empty this section adds no items.
         if (nearbyClubs.isNotEmpty() && nearbyCities.isNotEmpty()) {
             for (league in nearbyClubs) {
-                items.add(ListItem.LeagueItem(league))
+                items.add(LeagueItem.LeagueView(league))
             }
 
             for (league in nearbyCities) {
-                items.add(ListItem.LeagueItem(league))
+                items.add(LeagueItem.LeagueView(league))
             }
         } else if (nearbyClubs.isNotEmpty() && nearbyCities.isEmpty()) {
             for (league in nearbyClubs) {
-                items.add(ListItem.LeagueItem(league))
+                items.add(LeagueItem.LeagueView(league))
             }
         } else if (nearbyCities.isNotEmpty() && nearbyClubs.isEmpty()) {
             for (league in nearbyCities) {
-                items.add(ListItem.LeagueItem(league))
+                items.add(LeagueItem.LeagueView(league))
             }
         }
 
         for (league in state.randomLeagues) {
-            items.add(ListItem.LeagueItem(league))
+            items.add(LeagueItem.LeagueView(league))
         }
 
         state.copy(leagueItems = items, isRefreshing = false).updateState()

@@ -165,15 +165,15 @@ class LeagueDetailsActivity :
      * Every other action is ignored.
      */
     private fun handleIntent(intent: Intent) {
-        sessionRepository.logWarning(TAG, "handleActivityIntent...")
+        sessionRepository.logWarning(tagName, "handleActivityIntent...")
         if (intent.hasExtra("com.quadevik.scala.ACTION")) {
             val action = MatchState.fromValue(intent.getStringExtra("com.quadevik.scala.ACTION")!!)
-            sessionRepository.logWarning(TAG, "handleActivityIntent -> action: ${action.label}")
+            sessionRepository.logWarning(tagName, "handleActivityIntent -> action: ${action.label}")
             when (action) {
                 MatchState.LEAGUE_PAYMENT_FALLBACK -> {
                     if (intent.hasExtra("com.quadevik.scala.LEAGUE_ID")) {
                         val leagueId = LeagueId(intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1))
-                        sessionRepository.logWarning(TAG, "handleActivityIntent -> leagueId: $leagueId")
+                        sessionRepository.logWarning(tagName, "handleActivityIntent -> leagueId: $leagueId")
                         // Set before the dispatch so the state observer sees it on the next
                         // emission and then clears it.
                         shouldRefresh = true
@@ -186,7 +186,7 @@ class LeagueDetailsActivity :
                 }
             }
         } else {
-            sessionRepository.logWarning(TAG, "handleActivityIntent -> checkDynamicLink...")
+            sessionRepository.logWarning(tagName, "handleActivityIntent -> checkDynamicLink...")
         }
     }
 
@@ -196,7 +196,7 @@ class LeagueDetailsActivity :
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        sessionRepository.logWarning(TAG, "onNewIntent...")
+        sessionRepository.logWarning(tagName, "onNewIntent...")
         handleIntent(intent)
     }
 
@@ -281,7 +281,7 @@ class LeagueDetailsActivity :
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        sessionRepository.logWarning(TAG, "onActivityResult -> requestCode: $requestCode, resultCode: $resultCode")
+        sessionRepository.logWarning(tagName, "onActivityResult -> requestCode: $requestCode, resultCode: $resultCode")
 
         // Read before the request-code switch, so any result carrying EXTRA_MODE updates
         // waitingListMode. The value persists until the next such result or until
@@ -358,7 +358,7 @@ class LeagueDetailsActivity :
                     }
                 }
             } else if (league.leagueType == LeagueType.DOUBLES) {
-                sessionRepository.logWarning(TAG, "PAID_URL -> DOUBLE")
+                sessionRepository.logWarning(tagName, "PAID_URL -> DOUBLE")
                 // For doubles the league is reloaded by the id from the launching intent. -1 means
                 // there was no LEAGUE_ID extra, and Idle is dispatched instead.
                 var leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
@@ -560,7 +560,7 @@ class LeagueDetailsActivity :
 
         val mess =
             if (isPayJoin) {
-                sessionRepository.logWarning(TAG, "RECURSIVE_PAYMENT... ${cycle.recursivePayment}")
+                sessionRepository.logWarning(tagName, "RECURSIVE_PAYMENT... ${cycle.recursivePayment}")
                 if (cycle.recursivePayment) {
                     getString(
                         if (AppUtils.isProduction()) {
@@ -694,7 +694,7 @@ class LeagueDetailsActivity :
         }
     }
 
-    override fun getSnackbarRootView(): View = leagueDetailsBinding.rootLayout
+    override fun getSnackbarRootView(): View = leagueDetailsBinding.root
 
     /**
      * Same selection as buildDeadlineText, but formatted with R.string.registration_deadline for
@@ -925,12 +925,12 @@ class LeagueDetailsActivity :
                             joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_LADDER &&
                             joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_BOX
                         ) {
-                            sessionRepository.logWarning(TAG, "Waiting Delay")
+                            sessionRepository.logWarning(tagName, "Waiting Delay")
                             val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
                             viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
                             showDialog(SuccessfulJoinedDialog.create(getString(R.string.league), buildRegistrationDeadline(leagueDetailsView.league!!)))
                         } else {
-                            sessionRepository.logWarning(TAG, "Waiting Delay")
+                            sessionRepository.logWarning(tagName, "Waiting Delay")
                             val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
                             viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
                             // False, as set by onJoinDialogConfirmed or by an EXTRA_MODE result,
@@ -949,7 +949,7 @@ class LeagueDetailsActivity :
                     }
 
                     is LeagueDetailsChange.WaitingDelay -> {
-                        sessionRepository.logWarning(TAG, "Waiting Delay")
+                        sessionRepository.logWarning(tagName, "Waiting Delay")
                         showDelayedRefreshDialog()
                     }
 

@@ -999,7 +999,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
     }
 
     override fun getSnackbarRootView(): View {
-        return binding.rootLayout
+        return binding.root
     }
 
     /**

@@ -47,7 +47,7 @@ class FindLeagueActivity :
     private lateinit var endlessScrollListener: EndlessScrollListener
     private val viewModel by viewModel<FindLeagueViewModel>()
 
-    override fun getSnackbarRootView(): View = findLeagueBinding.rootLayout
+    override fun getSnackbarRootView(): View = findLeagueBinding.root
 
     override fun onLeagueClick(league: League) {
         initActivity()
@@ -70,7 +70,7 @@ class FindLeagueActivity :
             object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
                     sessionRepository.logWarning(
-                        TAG,
+                        tagName,
                         "onQueryTextSubmit -> $query"
                     )
                     // Stored so that later pages from endless scrolling use the same query as page
@@ -102,7 +102,7 @@ class FindLeagueActivity :
         findLeagueBinding.leaguesSearchView
             .findViewById<ImageView>(R.id.search_close_btn)
             .setOnClickListener {
-                sessionRepository.logWarning(TAG, "onClose Click...")
+                sessionRepository.logWarning(tagName, "onClose Click...")
                 // Clears the text field; focus is dropped next so the keyboard doesn't stay open.
                 findLeagueBinding.leaguesSearchView.setQuery("", true)
                 findLeagueBinding.leaguesSearchView.clearFocus()
@@ -165,7 +165,7 @@ class FindLeagueActivity :
     }
 
     private fun loadPage(page: Int) {
-        sessionRepository.logWarning(TAG, "PageNo:-> $page")
+        sessionRepository.logWarning(tagName, "PageNo:-> $page")
         // The listener's page is shifted by one. For example, page 1 requests pageIndex 2, because
         // pageIndex 1 is always loaded by onCreate or a submit.
         viewModel.dispatch(FindLeagueAction.LoadPage(pageIndex = page + 1, query = query))

@@ -7,9 +7,9 @@ import app.photopick.AppFailureHandler
 import kotlinx.coroutines.runBlocking
 import leaguestate.FindLeagueState
 import leaguestate.LeagueListUpdate
-import leaguestate.defaultItems
-import app.league.items.ListItem
-import app.leagues.matches.GetAllLeagueMatchesParams
+import app.league.items.LeagueItem
+import app.league.items.defaultItems
+import app.leagues.matches.GetAllLeagueMatches
 import app.leagues.matches.GetAllLeagueMatchesUseCase
 import kotlin.coroutines.CoroutineContext
 
@@ -25,7 +25,7 @@ class FindLeagueViewModel(
         FindLeagueAction,
         FindLeagueEffect,
     >(
-        failureHandler = failureHandler,
+        failureDelegate = failureHandler,
         baseContext = baseContext,
         initialState = initialState,
     ) {
@@ -37,8 +37,8 @@ class FindLeagueViewModel(
         when (action) {
             is FindLeagueAction.LoadPage -> {
                 getAllLeaguesUseCase.executeSingle(
-                    GetAllLeagueMatchesParams(
-                            pageNo = action.pageIndex,
+                    GetAllLeagueMatches(
+                            pageIndex = action.pageIndex,
                             query = action.query,
                         ),
                     ::handleGetAllLeaguesResult,
@@ -49,7 +49,7 @@ class FindLeagueViewModel(
 
     private fun handleGetAllLeaguesResult(leagues: List<League>) {
         // Replaces the stored leagues with this result instead of appending. The items built next
-        // therefore hold only the latest page.
+        // therefore hold only the latest page; the adapter appends them to the rows it shows.
         state.copy(leagues = leagues).updateState()
         loadLeagues()
     }
@@ -59,13 +59,13 @@ class FindLeagueViewModel(
         runBlocking {
             // Default items are shown only while no leagues have been loaded
             val items =
-                mutableListOf<ListItem>().apply {
+                mutableListOf<LeagueItem>().apply {
                     // An empty result leaves the list empty, because the let still returns
                     // non-null. Only null leagues fall through to defaultItems.
                     state.leagues
                         ?.let { leagues ->
                             if (leagues.isNotEmpty()) {
-                                leagues.forEach { league -> add(ListItem.LeagueItem(league)) }
+                                leagues.forEach { league -> add(LeagueItem.LeagueView(league)) }
                             }
                         }
                         ?: addAll(defaultItems())

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.findUpcomingCycle
 import app.extensions.getOngoingCycle
 import app.league.items.ItemType
-import com.quadevik.presentation.feature.leagues.adapter.LeagueItem
+import app.league.items.LeagueItem
 import app.log.Logger
 import app.settings2.DateUtils2
 import app.ui.helpers.hideView
@@ -88,7 +88,7 @@ class LeaguesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComp
 		// Does nothing when every incoming item is already present, which includes an empty list.
 		// Otherwise the new rows are appended after the existing ones.
 		if (!items.containsAll(data)) {
-			val cb: RowDiffCallback<LeagueItem> = RowDiffCallback<LeagueItem>(items, data)
+			val cb = RowDiffCallback(items, data)
 			// The diff is taken before addAll, while items still holds only the old rows.
 			val result: DiffUtil.DiffResult = DiffUtil.calculateDiff(cb)
 			items.addAll(data)

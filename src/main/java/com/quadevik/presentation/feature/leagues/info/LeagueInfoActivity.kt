@@ -12,12 +12,11 @@ import com.quadevik.presentation.core.NotificationBaseActivity
 import com.quadevik.presentation.feature.leagues.details.LeagueDetailsViewModel
 import app.binding.LeagueInfoBinding
 import app.leagues3.LeagueRulesAdapter
-import scopes.ViewModelScope
 import app.spacing.EdgeSpacingDecoration
 import app.ui.helpers.dpToPx
 import app.ui.helpers.observe
-import app.ui.helpers.showToastResource
-import viewmodels.resolveViewModel
+import app.ui.helpers.showToastText
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LeagueInfoActivity : NotificationBaseActivity() {
 
@@ -28,14 +27,10 @@ class LeagueInfoActivity : NotificationBaseActivity() {
      */
     private val binding get() = _binding!!
     /**
-     * Resolved lazily on first use from the main thread, so no lock is taken.
+     * Resolved lazily on first use.
      */
-    private val viewModel: LeagueInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(null, null, { ViewModelScope.from(this, this) }, LeagueInfoViewModel::class, null)
-    }
-    private val detailsViewModel: LeagueDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(null, null, { ViewModelScope.from(this, this) }, LeagueDetailsViewModel::class, null)
-    }
+    private val viewModel: LeagueInfoViewModel by viewModel()
+    private val detailsViewModel: LeagueDetailsViewModel by viewModel()
     private lateinit var adapter: LeagueRulesAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,12 +45,12 @@ class LeagueInfoActivity : NotificationBaseActivity() {
         val startEndPadding = dpToPx(24)
         val leftRightPadding = dpToPx(24)
         val edgeSpacingDecoration = EdgeSpacingDecoration(
-            top = 0,
-            bottom = 0,
-            start = startEndPadding,
-            end = startEndPadding,
-            left = leftRightPadding,
-            right = leftRightPadding
+            headerSpacing = 0,
+            footerSpacing = 0,
+            topSpacing = startEndPadding,
+            bottomSpacing = startEndPadding,
+            leftSpacing = leftRightPadding,
+            rightSpacing = leftRightPadding
         )
         binding.leagueInfoRv.addItemDecoration(edgeSpacingDecoration)
         binding.leagueInfoRv.layoutManager = LinearLayoutManager(this)
@@ -68,16 +63,16 @@ class LeagueInfoActivity : NotificationBaseActivity() {
                     binding.loadingWidget.applyLoading(viewState.isLoading)
                     // A null or empty rule list leaves the adapter as it was.
                     if (viewState.leagueRules?.isNotEmpty() == true) {
-                        // The rules list is extended in place with a trailing "more info" row.
-                        val rules = viewState.leagueRules as MutableList<LeagueRule>
-                        rules += LeagueRule(getString(R.string.link_to_more_info))
+                        // A copy of the rules gets a trailing "more info" row; the state's own list
+                        // stays as it is, so each emission shows one such row.
+                        val rules = viewState.leagueRules!! + LeagueRule(getString(R.string.link_to_more_info))
                         adapter.setData(rules)
                     }
                 }
 
                 observe(viewModel.effects) { effect ->
                     when (effect) {
-                        is LeagueInfoEffect.ShowToast -> showToastResource(effect.message)
+                        is LeagueInfoEffect.ShowToast -> showToastText(effect.message)
                     }
                 }
 
@@ -101,7 +96,7 @@ class LeagueInfoActivity : NotificationBaseActivity() {
     /**
      * Reads binding, so it is only usable while the view exists.
      */
-    override fun getSnackbarRootView(): View = binding.rootLayout
+    override fun getSnackbarRootView(): View = binding.root
 
     companion object {
         /**

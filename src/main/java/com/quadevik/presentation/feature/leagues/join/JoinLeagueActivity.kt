@@ -109,7 +109,7 @@ class JoinLeagueActivity :
         _leagueJoinBinding = ActivityLeagueJoinBinding.inflate(layoutInflater)
         // Must run before anything reads leagueJoinBinding, whose getter throws while the backing
         // field is null.
-        setContentView(leagueJoinBinding.rootLayout)
+        setContentView(leagueJoinBinding.root)
         // All four extras are required. If any is missing the activity finishes without setting a
         // result, so the caller gets RESULT_CANCELED.
         if (intent.hasExtra("com.quadevik.scala.LEAGUE_ID") &&
@@ -123,7 +123,7 @@ class JoinLeagueActivity :
             // valueOf throws if the string matches no constant. The builders write mode.name, so
             // it round-trips.
             this.mode = MatchJoinAction.valueOf(intent.getStringExtra("com.quadevik.scala.EXTRA_MODE")!!)
-            this.sessionRepository.logWarning(TAG, "onCreate -> mode: $mode")
+            this.sessionRepository.logWarning(tagName, "onCreate -> mode: $mode")
 
             // CYCLE_ID is optional, unlike the four extras checked above.
             if (intent.hasExtra("com.quadevik.scala.CYCLE_ID")) {
@@ -142,7 +142,7 @@ class JoinLeagueActivity :
     }
 
     override fun onPartnerSelected(partner: IUser) {
-        this.sessionRepository.logWarning(TAG, "onPartnerSelected -> mode: $mode")
+        this.sessionRepository.logWarning(tagName, "onPartnerSelected -> mode: $mode")
         // The confirm fragment gets no partner argument, only league, sport, mode and cycle.
         replaceFragmentInLayoutWithAnimation(
             DaldeVoConfirmFragment.newInstance(leagueId, sportType, mode, cycleId),

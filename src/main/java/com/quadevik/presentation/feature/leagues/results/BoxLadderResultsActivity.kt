@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LeagueBoxLadderResultsBinding
 import app.data.PreferencesProvider
-import app.settings2.DateUtils2
 import app.spacing.ItemTypeSpacingDecoration
 import app.ui.helpers.FlowObserver
 import app.ui.helpers.showDialog
@@ -37,7 +36,7 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
     private val boxLadderResultsBinding: LeagueBoxLadderResultsBinding
         get() = binding!!
 
-    override fun getSnackbarRootView(): View = boxLadderResultsBinding.rootLayout
+    override fun getSnackbarRootView(): View = boxLadderResultsBinding.root
 
     private val viewModel: BoxLadderResultsViewModel by viewModel()
     private lateinit var adapter: LeaguesAdapter
@@ -79,8 +78,6 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
         }
 
 
-
-        DateUtils2.setPattern("MMMM d")
 
         boxLadderResultsBinding.backArrow.setOnClickListener { onBackPressed() }
 
@@ -174,7 +171,7 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
                             for (player in effect.cycle.boxes.first().players) {
                                 // Ids are compared as text, ignoring case. The cycle's boxes are
                                 // kept only if the current user is a player in the first box.
-                                if (player.id.value.toString().equals(PreferencesProvider.preferencesStore.currentUser(this)?.id?.value.toString(), true)
+                                if (player.id.value.toString().equals(PreferencesProvider.preferencesStore.getUser(this)?.id?.value.toString(), true)
                                 ) {
                                     boxes.addAll(effect.cycle.boxes)
                                     break
@@ -186,7 +183,7 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
                         adapter.setData(effect.cycle.boxes)
                         // Standings are requested only after the cycle arrives, starting from the
                         // page reset in onResume.
-                        viewModel.dispatch(ResultsIntent.GetCycleStanding(cycleId,leagueId.value.toString(),page))
+                        viewModel.dispatch(ResultsIntent.GetCycleStanding(cycleId,league?.leagueType?.value().toString(),page))
                     } else {
                         sessionRepository.logWarning("CYCLE_LISt", "EMPTY")
                     }
@@ -217,7 +214,7 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
         league: League,
         box: Box,
     ) {
-        ResultsScheduleTabsActivity.start(this, league, box)
+        ResultsScheduleTabsActivity.launch(this, league, box)
     }
 
     /**
@@ -227,7 +224,7 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
     override fun onResume() {
         super.onResume()
         page = 1
-        endReached = false
+        viewModel.reachedEnd = false
         boxes = ArrayList()
         ladderLoaded = false
         viewModel.dispatch(
@@ -261,20 +258,21 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
      * be created after the layout manager is assigned.
      */
     private inner class PagingScrollListener(layoutManager: RecyclerView.LayoutManager?) : PaginationScrollListener(layoutManager as LinearLayoutManager, 3) {
+        // A page is on its way (or none is left) while the view model holds no next page url.
         override val isLoading: Boolean
-            get() = viewModel.isLoading
+            get() = viewModel.nextPageUrl == null
 
         override val isLastPage: Boolean
-            get() = endReached
+            get() = viewModel.reachedEnd
 
         override fun loadNextPage() {
-            // A non-null loadStateInt gates paging. Clearing it before dispatching means further
-            // scroll events request nothing more until it becomes non-null again.
-            if (viewModel.loadStateInt != null) {
+            // A non-null nextPageUrl gates paging. Clearing it before dispatching means further
+            // scroll events request nothing more until the next page sets it again.
+            if (viewModel.nextPageUrl != null) {
                 page += 1
-                viewModel.loadStateInt = null
+                viewModel.nextPageUrl = null
                 viewModel.dispatch(
-                    ResultsIntent.GetCycleStanding(cycleId,leagueId.value.toString(),page)
+                    ResultsIntent.GetCycleStanding(cycleId,league?.leagueType?.value().toString(),page)
                 )
             }
         }

@@ -15,7 +15,7 @@ import app.league.join.FetchCycleStandingUseCase
 import app.league.join.FetchCycleUseCase
 import app.league.join.GetCycleStandingByIdParam
 import app.league.join.JoinedParticipantsParams
-import leaguecycles.JoinedParticipantsUseCase
+import app.league.join.JoinLeagueUseCase3
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -30,13 +30,13 @@ class BoxLadderResultsViewModel(
     cycleResultUseCase: FetchCycleUseCase,
     leagueBoxHoldUseCase: HoldLeagueBoxUseCase,
     teamHoldUseCase: HoldTeamUseCase,
-    joinedParticipantsUseCase: JoinedParticipantsUseCase,
+    joinedParticipantsUseCase: JoinLeagueUseCase3,
     getLeagueCycleStandingbyIdUseCase: FetchCycleStandingUseCase
 ) : EffectViewModel<BoxLadderResultsEvent, BoxLadderResultsState, ResultsIntent, ResultsEffect>(failureHandler, baseContext, initialState) {
     
 
     /**
-     * Set once the requested page number equals the reported total.
+     * Set once the requested page number is the reported last page.
      */
     var reachedEnd = false
     /**
@@ -55,7 +55,7 @@ class BoxLadderResultsViewModel(
             is ResultsIntent.OnCycleResults -> {
                 state.copy(isLoading = true).updateState()
 
-                // The loading flag is cleared only on success. Failures go through handleFailure2.
+                // The loading flag is cleared only on success. Failures go through handleFailure.
                 joinedParticipantsUseCase.executeSingle(JoinedParticipantsParams(action.leagueId, action.cycleId),
                     onResult = {
                         state.copy(isLoading = false).updateState()
@@ -69,8 +69,8 @@ class BoxLadderResultsViewModel(
                 GetCycleStandingByIdParam(action.cycleId, action.leagueType, action.pageNo),
                 onResult = {
                     nextPageUrl = it.next_page_url
-                    // The requested page equal to the total marks the last page
-                    if (action.pageNo == it.total!!){
+                    // The requested page equal to the last page number marks the last page
+                    if (action.pageNo == it.last_page!!){
                         reachedEnd = true
                     }
                     boxes.addAll(it.cycleData ?: emptyList())
@@ -96,7 +96,7 @@ class BoxLadderResultsViewModel(
      * A not-found failure becomes a NotFound effect instead of the default handling, and
      * retryAction is not used for it. All other failures fall through to the base class.
      */
-    override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         when (failure) {
             is Failure.NotFoundError -> {
                 ResultsEffect.NotFound(failure.errorMessage).dispatchEffect()

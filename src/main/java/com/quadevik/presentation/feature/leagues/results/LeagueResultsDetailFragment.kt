@@ -126,10 +126,10 @@ class LeagueResultsDetailFragment : BaseFragment(), MatchListAdapter.MatchAction
         }
         adapter = MatchResultsAdapter()
         adapter.setListener(this)
-        adapter.setShowChatButton(true)
+        adapter.showChatButton = true
         requireBinding().scheduleRv.layoutManager = LinearLayoutManager(requireActivity())
         requireBinding().scheduleRv.adapter = adapter
-        requireBinding().contentInfo.setContentType(103)
+        requireBinding().contentInfoWidget.setContentType(103)
         requireBinding().scheduleRefresh.setOnRefreshListener(::requestRefresh)
 
         // renderMatches sets the empty layout first. The refreshing check then forces it hidden,
@@ -139,7 +139,7 @@ class LeagueResultsDetailFragment : BaseFragment(), MatchListAdapter.MatchAction
             renderMatches(it.scheduleMatches)
             // A null list clears the adapter instead of being passed to setData.
             if (it.scheduleMatches != null) {
-                adapter.setData(it.scheduleMatches)
+                adapter.setData(it.scheduleMatches!!)
             } else {
                 adapter.clearData()
             }

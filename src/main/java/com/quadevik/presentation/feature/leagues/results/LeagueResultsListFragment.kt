@@ -12,7 +12,7 @@ import app.ui.helpers.hideView
 import app.ui.helpers.showDialogFromFragment
 import app.ui.helpers.showToastText
 import app.ui.helpers.showView
-import closedmatches.ClosedMatchAdapter
+import adapters.results.MatchResultsAdapter
 import com.quadevik.domain.entities.leagues.BoxId
 import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.entities.match.IMatch
@@ -32,7 +32,7 @@ class LeagueResultsListFragment : BaseFragment(), MatchListAdapter.MatchActionLi
     private val viewModel: LeagueResultsViewModel by viewModel()
     private var binding: ActivityLeagueResultsBinding? = null
 
-    private lateinit var adapter: ClosedMatchAdapter
+    private lateinit var adapter: MatchResultsAdapter
 
     private var boxId: Int = 0
 
@@ -119,11 +119,11 @@ class LeagueResultsListFragment : BaseFragment(), MatchListAdapter.MatchActionLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = ClosedMatchAdapter()
+        adapter = MatchResultsAdapter()
         adapter.setListener(this)
-        adapter.setShowChatButton(true)
-        requireBinding().resultsRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        requireBinding().resultsRecyclerView.adapter = adapter
+        adapter.showChatButton = true
+        requireBinding().resultsRv.layoutManager = LinearLayoutManager(requireActivity())
+        requireBinding().resultsRv.adapter = adapter
         requireBinding().contentInfo.setContentType(41)
         requireBinding().resultsRefresh.setOnRefreshListener(::requestRefresh)
 
@@ -134,7 +134,7 @@ class LeagueResultsListFragment : BaseFragment(), MatchListAdapter.MatchActionLi
             renderMatches(it.matches)
             // A null list clears the adapter instead of being passed to setData.
             if (it.matches != null) {
-                adapter.setData(it.matches)
+                adapter.setData(it.matches!!)
             } else {
                 adapter.clearData()
             }

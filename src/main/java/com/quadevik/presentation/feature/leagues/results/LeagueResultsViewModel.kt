@@ -1,7 +1,7 @@
 package com.quadevik.presentation.feature.leagues.results
 
 import android.content.Context
-import boxmatches.BoxMatchesParams
+import app.brilelor.BoxClosedMatchesRequest
 import app.brilelor.BoxMatchesUseCase
 import app.matches.fetch.ClosedMatchesParams
 import app.matches.fetch.FetchClosedMatches
@@ -28,16 +28,16 @@ class LeagueResultsViewModel(
 
     /**
      * Closed results go to matches and the schedule goes to scheduleMatches. The two loads never
-     * overwrite each other's list, and each one clears isLoading.
+     * overwrite each other's list, and each one clears isRefreshing.
      */
     private fun handleBoxMatchesResult(result: List<ClosedMatch>) {
         logger.logWarning(tag, "handleBoxMatchesResults -> matches.size: ${result.size}")
-        state.copy(matches = result, isLoading = false).updateState()
+        state.copy(matches = result, isRefreshing = false).updateState()
     }
 
     private fun handleBoxMatchesScheduled(result: List<ClosedMatch>) {
         logger.logWarning(tag, "handleBoxMatchesScheduled -> matches.size: ${result.size}")
-        state.copy(scheduleMatches = result, isLoading = false).updateState()
+        state.copy(scheduleMatches = result, isRefreshing = false).updateState()
     }
 
     override val actionHandler: (LeagueResultsAction) -> Unit =  {
@@ -52,15 +52,15 @@ class LeagueResultsViewModel(
 
             is LeagueResultsAction.LoadBoxDetails -> {
                 // Uses the id from the action, not the stored boxId.
-                state.copy(isLoading = true).updateState()
-                fetchBoxScheduleUseCase.executeSingle(BoxMatchesParams(action.boxId),
+                state.copy(isRefreshing = true).updateState()
+                fetchBoxScheduleUseCase.executeSingle(BoxClosedMatchesRequest(action.boxId),
                     ::handleBoxMatchesScheduled)
             }
 
             is LeagueResultsAction.RefreshAction -> {
-                // With no stored boxId, a refresh does nothing and isLoading is left unchanged.
+                // With no stored boxId, a refresh does nothing and isRefreshing is left unchanged.
                 state.boxId?.let {
-                    state.copy(isLoading = true).updateState()
+                    state.copy(isRefreshing = true).updateState()
                     fetchBoxClosedMatchesUseCase.executeSingle(ClosedMatchesParams(it),
                         ::handleBoxMatchesResult)
                 }
@@ -98,8 +98,8 @@ class LeagueResultsViewModel(
      * Clears the loading flag on any failure so a failed load does not leave the screen loading,
      * then defers to the base handling.
      */
-    override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
-        state.copy(isLoading = false).updateState()
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        state.copy(isRefreshing = false).updateState()
         super.handleFailure(failure, retryAction)
     }
 }

@@ -32,7 +32,7 @@ class LeagueStandingsActivity : NotificationBaseActivity() {
     /**
      * Uses binding, so it is valid only once onCreate has inflated the layout.
      */
-    override fun getSnackbarRootView(): View = binding.container
+    override fun getSnackbarRootView(): View = binding.leagueStandingsContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,34 +41,34 @@ class LeagueStandingsActivity : NotificationBaseActivity() {
         // The title prefers a non-empty BOX_NAME. Otherwise the START_DATE is formatted into the
         // ladder label, and with no START_DATE an empty string is used.
         if (intent.hasExtra("START_DATE")) {
-            binding.toolbarTitle.text = intent.getStringExtra("BOX_NAME").takeIf { !it.isNullOrEmpty() }
+            binding.toolbarTitleTv.text = intent.getStringExtra("BOX_NAME").takeIf { !it.isNullOrEmpty() }
                 ?: getString(R.string.label_ladder_standings, intent.getStringExtra("START_DATE"))
         } else {
-            binding.toolbarTitle.text = getString(R.string.label_ladder_standings, "")
+            binding.toolbarTitleTv.text = getString(R.string.label_ladder_standings, "")
         }
         // Only one of the two title rows is visible at a time
         if (AppUtils.isProduction()) {
-            binding.ltaTitles.mainLayout.showView()
+            binding.ltaTitles.contentLayout.showView()
             binding.othersTitles.hideView()
         } else {
-            binding.ltaTitles.mainLayout.hideView()
+            binding.ltaTitles.contentLayout.hideView()
             binding.othersTitles.showView()
         }
-        binding.backArrow.setOnClickListener {
+        binding.backArrowIv.setOnClickListener {
             onBackPressed()
         }
         // The tap goes through the view model, which navigates only after league and box have
         // loaded.
-        binding.resultsImage.setOnClickListener {
+        binding.resultsIv.setOnClickListener {
             requestViewResults()
         }
         adapter = LadderBoxAdapter()
-        binding.playersList.adapter = adapter
-        binding.playersList.layoutManager = LinearLayoutManager(this)
+        binding.playersRv.adapter = adapter
+        binding.playersRv.layoutManager = LinearLayoutManager(this)
         // Both observers are registered before LoadAction is dispatched at the end of onCreate.
         observe(viewModel.viewState) { state ->
-            adapter.setSportType(state.sportType)
-            adapter.setData(state.data)
+            adapter.sportType = state.sportType
+            adapter.setData(state.items)
         }
         observe(viewModel.effects) { effect ->
             when (effect) {
@@ -86,7 +86,7 @@ class LeagueStandingsActivity : NotificationBaseActivity() {
     }
 
     private fun navigateToResults(league: League, box: Box) {
-        ResultsScheduleTabsActivity.start(this, league, box)
+        ResultsScheduleTabsActivity.launch(this, league, box)
     }
 
     private fun requestViewResults() {

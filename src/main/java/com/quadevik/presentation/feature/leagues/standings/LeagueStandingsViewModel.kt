@@ -69,7 +69,7 @@ class LeagueStandingsViewModel(
 
     // NotFoundError becomes a NotFound effect, which closes the screen. Other failures get the
     // default handling with the retry action.
-    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         when (failure) {
             is Failure.NotFoundError -> {
                 LeagueStandingsEffect.NotFound(failure.errorMessage).dispatchEffect()
