@@ -91,8 +91,8 @@ class DaldeVoAdapter : BaseListAdapter<DaldeVoItem, RecyclerView.ViewHolder>() {
     abstract inner class ContentInfoViewHolder(private val contentInfoWidget: ContentInfoWidget) : RecyclerView.ViewHolder(contentInfoWidget) {
         init {
             contentInfoWidget.apply {
-                setRadius(context.resources.getDimensionPixelSize(R.dimen.league_card_corner_radius))
-                setCardElevation(context.resources.getDimensionPixelSize(R.dimen.league_card_elevation))
+                setRadius(context.resources.getDimensionPixelSize(R.dimen.league_card_corner_radius).toFloat())
+                setCardElevation(context.resources.getDimensionPixelSize(R.dimen.league_card_elevation).toFloat())
                 setCardStyle(2)
                 setMessageTextGravity(0)
                 setContentIcons(null, null, null)
@@ -106,7 +106,7 @@ class DaldeVoAdapter : BaseListAdapter<DaldeVoItem, RecyclerView.ViewHolder>() {
             // still gets the event.
             contentInfoWidget.apply {
                 setContentInfo(null, R.string.info_league_partner, R.string.action_send_email, null)
-                setOnActionClick {
+                onActionClick = {
                     listener?.onSendEmailClick()
                 }
             }
@@ -117,7 +117,7 @@ class DaldeVoAdapter : BaseListAdapter<DaldeVoItem, RecyclerView.ViewHolder>() {
         fun bind(item: InfoFindPartner) {
             contentInfoWidget.apply {
                 setContentInfo(null, R.string.info_league_partner_add, R.string.action_send_email, null)
-                setOnActionClick {
+                onActionClick = {
                     listener?.onFindPartnerClick()
                 }
             }

@@ -101,7 +101,7 @@ class JoinLeagueActivity :
     override fun setTitle(fragmentTitle: String) {
     }
 
-    override fun onFragmentHidden(fragmentTitle: String) {
+    override fun setFragmentTitle(fragmentTitle: String) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,34 +131,33 @@ class JoinLeagueActivity :
             }
 
             // The flow starts on the partner pick screen, which the confirm screen later replaces.
-            replaceFragment(DaldeVoFragment.newInstance(leagueId, leagueName, 1, sportType))
+            replaceFragment(DaldeVoFragment.newInstance(leagueId, leagueName, 1, sportType), false)
         } else {
             finish()
         }
     }
 
     override fun getSnackbarRootView(): View {
-        return leagueJoinBinding.contentLayout
+        return leagueJoinBinding.layout
     }
 
-    override fun onPartnerSelected(partner: IUser) {
+    override fun openPartnerProfile(partner: IUser) {
         this.sessionRepository.logWarning(tagName, "onPartnerSelected -> mode: $mode")
         // The confirm fragment gets no partner argument, only league, sport, mode and cycle.
-        replaceFragmentInLayoutWithAnimation(
+        replaceFragment(
             DaldeVoConfirmFragment.newInstance(leagueId, sportType, mode, cycleId),
             1,
             true
         )
     }
 
-    override fun onPartnerPickRequested() {
+    override fun openPartnerSearch() {
         // 1012 is the request code handled in onActivityResult
-        preferencesStore.startPickerForResult(this, 1012, true)
+        preferencesStore.openUserPicker(this, 1012, true)
     }
 
-    override fun getDefaultLayoutId(): Int {
-        return leagueJoinBinding.contentLayout.id
-    }
+    override val defaultLayoutId: Int
+        get() = leagueJoinBinding.layout.id
 
     /**
      * Returned to the caller under the rc given to startForResult.
@@ -195,7 +194,7 @@ class JoinLeagueActivity :
                 // A cancelled picker or null data leaves the current fragment in place. The data
                 // itself is not read here.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    replaceFragmentInLayoutWithAnimation(
+                    replaceFragment(
                         DaldeVoConfirmFragment.newInstance(leagueId, sportType, mode, cycleId),
                         1,
                         true

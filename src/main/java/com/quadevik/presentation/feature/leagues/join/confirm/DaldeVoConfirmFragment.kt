@@ -151,7 +151,7 @@ class DaldeVoConfirmFragment : BaseFragment() {
                         }, null, null)
                     }
 
-                    is ConfirmEffect.OnJoinToPaidLeague -> {
+                    is ConfirmEffect.OnJoinToPainLeague -> {
                         // Both paid paths open the checkout URL. If the activity returns
                         // RESULT_OK, onPayResult sends the join request again.
                         val i = Intent(activity, PayAndJoinActivity::class.java)
@@ -188,7 +188,7 @@ class DaldeVoConfirmFragment : BaseFragment() {
             // The containsKey check is needed because getInt without a default returns 0, which
             // would overwrite the -1 default.
             if (containsKey("com.quadevik.scala.CYCLE_ID")) cycleId = getInt("com.quadevik.scala.CYCLE_ID")
-            getConfig().logWarning(getScreenName(), "onViewCreated -> mode: $mode1")
+            config.logWarning(screenName, "onViewCreated -> mode: $mode1")
             viewModel.dispatch(ConfirmAction.GetPartner(id, sport, mode1))
         }
     }

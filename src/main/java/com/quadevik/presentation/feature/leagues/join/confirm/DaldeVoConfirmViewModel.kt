@@ -40,7 +40,7 @@ class DaldeVoConfirmViewModel(
     private val addToLeagueWaitingListUseCase: AddToLeagueWaitingListUseCase,
     private val joinedLeaguesForceUpdateUseCase: RefreshJoinedLeaguesUseCase,
 ) : EffectViewModel<DaldeVoConfirmBase, DaldeVoConfirmState, ConfirmAction, ConfirmEffect>(
-    failureHandler = failureHandler,
+    failureDelegate = failureHandler,
     baseContext = baseContext,
     initialState = initialState
 ) {
@@ -85,13 +85,13 @@ class DaldeVoConfirmViewModel(
      */
     private fun joinLeague(leagueId: LeagueId, partner: IUser) {
         state.copy(isLoading = true).updateState()
-        addToLeagueWaitingListUseCase.executeSingle(JoinToLeagueParams(leagueId, partner.id), onResult = {
+        addToLeagueWaitingListUseCase.executeSingle(JoinToLeagueParams(leagueId, partner.id()), onResult = {
             state.copy(isLoading = false).updateState()
             if (it is Result2.Failure) {
                 // The Failure2 value is the checkout url, and it is written to the log as is.
-                logger.logWarning(tag, "joinToLeagueDoublesUseCase -> checkout url: ${it.value.value}")
+                logger.logWarning(tag, "joinToLeagueDoublesUseCase -> checkout url: ${it.error.value}")
                 // A "processing" checkout url means no payment page has to be opened
-                if (it.value.value.equals("processing", ignoreCase = true)) {
+                if (it.error.value.equals("processing", ignoreCase = true)) {
                     // Box mode and any unlisted mode share the same waiting-list message.
                     val msg = when (state.mode) {
                         MatchJoinAction.ADD_TO_WAITING_LIST_LADDER -> appContext.getString(R.string.info_league_joined_ladder)
@@ -100,7 +100,7 @@ class DaldeVoConfirmViewModel(
                     }
                     ConfirmEffect.OnAddedToLeagueWaitingListIdeal(leagueId, partner, msg).dispatchEffect()
                 } else {
-                    ConfirmEffect.OnJoinPaidWaitingList(leagueId, it.value).dispatchEffect()
+                    ConfirmEffect.OnJoinPaidWaitingList(leagueId, it.error).dispatchEffect()
                 }
             } else if (it is Result2.Success) {
                 // Report the result after a 2 second delay, then refresh the joined leagues
@@ -123,7 +123,7 @@ class DaldeVoConfirmViewModel(
                         }
 
                         ConfirmEffect.OnAddedToLeagueWaitingList(leagueId, partner, title, desc).dispatchEffect()
-                        joinedLeaguesForceUpdateUseCase.execute(params = Unit)
+                        joinedLeaguesForceUpdateUseCase.executeSingle(Unit)
 
                     }
                 }, 2000)
@@ -153,14 +153,14 @@ class DaldeVoConfirmViewModel(
     private fun joinLeagueWithCycle(leagueId: LeagueId, partner: IUser, cycleId: Int) {
         state.copy(isLoading = true).updateState()
         joinToLeagueDoublesUseCase.executeSingle(
-            JoinToLeagueDoublesParams(leagueId = leagueId, partnerId = partner.id, cycleId = cycleId),
+            JoinToLeagueDoublesParams(leagueId = leagueId, partnerId = partner.id(), cycleId = cycleId),
             onResult = {
                 if (it is Result2.Failure) {
                     state.copy(isLoading = false).updateState()
-                    if (it.value.value.equals("processing", ignoreCase = true)) {
+                    if (it.error.value.equals("processing", ignoreCase = true)) {
                         ConfirmEffect.JoinedWithIdealDialog(leagueId, partner).dispatchEffect()
                     } else {
-                        ConfirmEffect.OnJoinToPaidLeague(leagueId, it.value).dispatchEffect()
+                        ConfirmEffect.OnJoinToPainLeague(leagueId, it.error).dispatchEffect()
                     }
                 } else if (it is Result2.Success) {
                     // Unlike joinLeague, the loading flag stays on through the 2000 ms delay and
@@ -171,7 +171,7 @@ class DaldeVoConfirmViewModel(
                             ConfirmEffect.OnJoinedToLeague(leagueId, partner).dispatchEffect()
                             // The joined-league refresh runs only after the effect is emitted, on
                             // both success paths.
-                            joinedLeaguesForceUpdateUseCase.execute(params = Unit)
+                            joinedLeaguesForceUpdateUseCase.executeSingle(Unit)
 
                         }
                     }, 2000)
@@ -202,7 +202,7 @@ class DaldeVoConfirmViewModel(
      * Loading is cleared for every failure. Missing tennis or padel rating failures become a
      * toast, and everything else goes to the base handling.
      */
-    override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         state.copy(isLoading = false).updateState()
         if (failure is LeagueFailure.MustPlayTennisToJoin) {
             ConfirmEffect.ShowToast(appContext.getString(R.string.info_league_confirm_partner_no_tennis_rating)).dispatchEffect()

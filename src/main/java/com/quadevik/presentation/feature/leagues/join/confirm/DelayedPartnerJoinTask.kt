@@ -7,8 +7,8 @@ class DelayedPartnerJoinTask(private val fragment: DaldeVoConfirmFragment,
 {
     override fun run() {
         // The cast throws ClassCastException unless the effect is OnAddedToLeagueWaitingListIdeal.
-        // The dialog is shown with an empty title.
+        // The dialog is shown with an empty title, on the main thread.
         val data = effect as ConfirmEffect.OnAddedToLeagueWaitingListIdeal
-        fragment.showMessage(data.leagueId, data.message, "")
+        fragment.requireActivity().runOnUiThread { fragment.showMessage(data.leagueId, data.message, "") }
     }
 }

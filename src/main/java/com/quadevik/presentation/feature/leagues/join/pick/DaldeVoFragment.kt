@@ -165,18 +165,18 @@ internal class DaldeVoFragment : BaseFragment(), DaldeVoAdapter.Listener {
         // Top and bottom share the same 1dp gap, and the first and last items get no extra space.
         val bottom = top
         val spacing = EdgeSpacingDecoration(
-            start = start,
-            end = end,
-            top = top,
-            bottom = bottom,
-            first = 0,
-            last = 0
+            headerSpacing = 0,
+            footerSpacing = 0,
+            topSpacing = top,
+            bottomSpacing = bottom,
+            leftSpacing = start,
+            rightSpacing = end
         )
         daldeVoBinding.connectionsList.addItemDecoration(spacing)
         val layoutManager = LinearLayoutManager(context)
         daldeVoBinding.connectionsList.layoutManager = layoutManager
         adapter = DaldeVoAdapter()
-        adapter.setListener(this)
+        adapter.listener = this
         daldeVoBinding.connectionsList.adapter = adapter
         // Without arguments the fragment returns here, so no state or effect observers are
         // registered and GetConnections is never dispatched; the list stays empty.
@@ -211,9 +211,9 @@ internal class DaldeVoFragment : BaseFragment(), DaldeVoAdapter.Listener {
                 }
                 is DaldeVoEffect.ShowMessage -> {
                     DialogUtils.showMessage(
-                        context = context,
-                        title = effect.title,
-                        message = effect.message
+                        context,
+                        effect.title,
+                        effect.message
                     )
                 }
                 is DaldeVoEffect.ShowPartner -> {
@@ -242,10 +242,10 @@ internal class DaldeVoFragment : BaseFragment(), DaldeVoAdapter.Listener {
      */
     private fun updateConnections(connections: List<IUser?>?) {
         if (connections == null) {
-            daldeVoBinding.emptyListLayout.hideView()
+            daldeVoBinding.emptyLayout.hideView()
             updateConfirmButton(false)
         } else if (connections.isNotEmpty()) {
-            daldeVoBinding.emptyListLayout.hideView()
+            daldeVoBinding.emptyLayout.hideView()
             // This and updateActionButton both write the same next button, so whichever runs last
             // decides its state.
             updateConfirmButton(true)
@@ -255,7 +255,7 @@ internal class DaldeVoFragment : BaseFragment(), DaldeVoAdapter.Listener {
             daldeVoBinding.contentInfo.onActionClick = {
                 listener?.openPartnerSearch()
             }
-            daldeVoBinding.emptyListLayout.showView()
+            daldeVoBinding.emptyLayout.showView()
             updateConfirmButton(false)
         }
     }

@@ -13,8 +13,7 @@ import app.domain.hold.HoldUserUseCase
 import app.league.join.IsJoinedLeagueParams
 import app.league.join.IsJoinedLeagueUseCase
 import daldevo.DaldeVoItem
-import partnerstate.ConnectionsAction
-import partnerstate.CreateClubState
+import app.league.DaldeVoState
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.CoroutineContext
 
@@ -22,17 +21,17 @@ class DaldeVoViewModel(
     private val appContext: Context,
     failureHandler: AppFailureHandler,
     baseContext: CoroutineContext,
-    initialState: CreateClubState = CreateClubState(),
+    initialState: DaldeVoState = DaldeVoState(),
     getUserUseCase: GetUserByToken,
     getConnectionsBySportUseCase: GetConnectionsBySportUseCase,
     isJoinedLeagueUseCase: IsJoinedLeagueUseCase,
     userHoldUseCase: HoldUserUseCase
 ) :
     EffectViewModel<
-            ConnectionsAction,
-            CreateClubState,
+            DaldeVoState,
+            DaldeVoState,
             DaldeVoAction,
-            HomeEvent>(failureHandler, baseContext, initialState) {
+            DaldeVoEffect>(failureHandler, baseContext, initialState) {
 
     override val actionHandler: (DaldeVoAction) -> Unit = handler@{ action ->
         when (action) {
@@ -60,13 +59,13 @@ class DaldeVoViewModel(
                 val leagueId = state.leagueId ?: return@handler
                 state.copy(isLoading = true).updateState()
                 isJoinedLeagueUseCase.executeSingle(
-                    IsJoinedLeagueParams(leagueId, action.user.id())
-                , onResult = {
+                    IsJoinedLeagueParams(leagueId, action.user.id()),
+                    onResult = {
                     state.copy(isLoading = false).updateState()
                     // True means this user has already joined the league, so they cannot be picked
                     // as a partner.
                     if (it) {
-                        HomeEvent.ShowProcessingMessage(
+                        DaldeVoEffect.ShowMessage(
                             appContext.getString(R.string.title_partner_unavailable),
                             appContext.getString(
                                 R.string.placeholder_partner_unavailable,
@@ -78,7 +77,7 @@ class DaldeVoViewModel(
                         // The partner is stored before the hold, and the waiting-payment effect is
                         // sent only from the hold's result callback.
                         userHoldUseCase.executeSingle(action.user, onResult = {
-                            HomeEvent.ShowWaitingPayment(action.user).dispatchEffect()
+                            DaldeVoEffect.ShowPartner(action.user).dispatchEffect()
                         })
                     }
                 })
@@ -95,7 +94,7 @@ class DaldeVoViewModel(
                         user.profile().firstName,
                         user.profile().lastName
                     )
-                    HomeEvent.ShowWaitingListDialog(
+                    DaldeVoEffect.SendEmail(
                         appContext.getString(
                             R.string.info_league_partner_email_subject
                         ), appContext.getString(
@@ -127,22 +126,22 @@ class DaldeVoViewModel(
             if (connections.isEmpty()) {
 
                 items.add(
-                    DaldeVoItem.SendEmailItem
+                    DaldeVoItem.InfoSendEmail
                 )
 
             } else {
 
-                items.add(DaldeVoItem.SendEmailItem)
+                items.add(DaldeVoItem.InfoSendEmail)
 
                 //TITLE
                 items.add(
-                    DaldeVoItem.LabelItem(
+                    DaldeVoItem.Label(
                         appContext.getString(R.string.label_your_connections)
                     )
                 )
 
                 for (contact in connections) {
-                    items.add(DaldeVoItem.PartnerItem(contact))
+                    items.add(DaldeVoItem.Partner(contact))
 
                 }
 
