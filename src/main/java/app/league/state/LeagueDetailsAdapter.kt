@@ -373,7 +373,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
     /*View holders*/
 
-    inner class FullLeagueInfoViewHolder(view: View) : BaseLeagueViewHolder(view), LeagueRoundsAdapter.RoundActionListener {
+    inner class FullLeagueInfoViewHolder(view: View) : BaseLeagueViewHolder(view), RoundsAdapter.RoundActionListener {
 
         private val infoLabelTv: TextView = itemView.findViewById(R.id.infoLabelTv)
         private val levelInfo: InfoWidget =  itemView.findViewById(R.id.infoLevelIw)
@@ -399,7 +399,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
         private val roundsLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(view.context)
         private val rulesLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(view.context)
-        private val roundsAdapter = LeagueRoundsAdapter(view.context)
+        private val roundsAdapter = RoundsAdapter(view.context)
         private val rulesAdapter = LeagueRulesAdapter()
 
         /**
@@ -529,7 +529,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
      * Compact form of the league info row. It shows the shorter rounds list and a control that
      * expands to the full form.
      */
-    inner class LeagueInfoViewHolder(view: View) : BaseLeagueViewHolder(view), LeagueRoundsAdapter.RoundActionListener {
+    inner class LeagueInfoViewHolder(view: View) : BaseLeagueViewHolder(view), RoundsAdapter.RoundActionListener {
 
         private val infoLabelTv: TextView = itemView.findViewById(R.id.infoLabelTv)
         private val levelInfo: InfoWidget =  itemView.findViewById(R.id.infoLevelIw)
@@ -553,7 +553,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
         private val roundsLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(view.context)
         private val rulesLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(view.context)
-        private val roundsAdapter = LeagueRoundsAdapter(view.context)
+        private val roundsAdapter = RoundsAdapter(view.context)
         private val rulesAdapter = LeagueRulesAdapter()
 
         override fun onJoinCycle(cycle: Cycle, isPayJoin: Boolean) {

@@ -88,13 +88,13 @@ class RoundsAdapter(val context: Context) :
             ) {
 
                 binding.roundsRegistrationCloseDateTv.hideView()
-                binding.midPointtv.text = context.resources.getString(R.string.mid_point) + " " + DateFormatter.formatShortDate(
+                binding.midPoint.text = context.resources.getString(R.string.mid_point) + " " + DateFormatter.formatShortDate(
                     context,
                     currentCycle!!.midPointDate
                 )
             }else{
                 binding.roundsRegistrationCloseDateTv.hideView()
-                binding.midPointtv.hideView()
+                binding.midPoint.hideView()
             }
 
             // Without waiting-list info the overview's own action is used directly; with it, the
@@ -390,7 +390,7 @@ class RoundsAdapter(val context: Context) :
             val adapter = this@RoundsAdapter
             binding.roundTitleTv.text = item.leagueRoundOverview?.roundName
             binding.roundsDateTv.text = item.leagueRoundOverview?.dateInfo
-            binding.midPointtv.hideView()
+            binding.midPoint.hideView()
             item.leagueRoundOverview?.let { overview ->
                 adapter.configureActionButton(overview.action, (binding.actionBtn), item.cycle!!)
                 binding.actionBtn.showView()
@@ -435,13 +435,13 @@ class RoundsAdapter(val context: Context) :
                       cycle!!.registrationCloseDate
                   ) + ")"
 
-                binding.midPointtv.text = context.resources.getString(R.string.mid_point) + " " + DateFormatter.formatShortDate(
+                binding.midPoint.text = context.resources.getString(R.string.mid_point) + " " + DateFormatter.formatShortDate(
                     context,
                     cycle.midPointDate
                 )
             }else{
                 binding.roundsRegistrationCloseDateTv.hideView()
-                binding.midPointtv.hideView()
+                binding.midPoint.hideView()
             }
 
             item.leagueRoundOverview?.let { overview ->
@@ -466,18 +466,18 @@ class RoundsAdapter(val context: Context) :
     }
 
     /**
-     * The diff must be calculated while getItems() still holds the old rows; replacing the list
+     * The diff must be calculated while items still holds the old rows; replacing the list
      * first would compare the new rows with themselves and dispatch no updates.
      */
-    fun submitRounds(items: MutableList<LeagueRound>) {
+    fun submitRounds(items: List<LeagueRound>) {
         val diffResult = DiffUtil.calculateDiff(
             RoundsDiffCallback(
-                getItems(),
+                this.items,
                 items
             )
         )
 
-        with(getItems()) {
+        with(this.items) {
             clear()
             addAll(items)
         }
@@ -486,7 +486,7 @@ class RoundsAdapter(val context: Context) :
     }
 
     private fun getRoundItem(position: Int) =
-        getItems()[position]
+        items[position]
 
     /**
      * Each holder type is paired with one LeagueRound subtype; a row whose roundsType disagrees
@@ -528,7 +528,7 @@ class RoundsAdapter(val context: Context) :
     override fun getItemViewType(position: Int) =
         getRoundItem(position).roundsType.ordinal
 
-    override fun getItemCount() = getItems().size
+    override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 

@@ -33,7 +33,7 @@ import kotlin.coroutines.CoroutineContext
 abstract class ActionViewModel<TViewState : Any, TState : TViewState, TAction : Any>(
         private val failureDelegate: FailureSource,
         baseContext: CoroutineContext,
-        protected var state: TState,
+        state: TState,
         private val debounceActions: Long = 0,
         private val debounceChanges: Long = 0
 ) : ViewModel(), CoroutineScope, KoinComponent {
@@ -42,6 +42,12 @@ abstract class ActionViewModel<TViewState : Any, TState : TViewState, TAction : 
     private var debounceJob: Job? = null
     private var pendingAction: TAction? = null
     private lateinit var changes: Channel<TState>
+
+    /**
+     * Readable by a screen's helper classes; only the view model replaces it (updateState).
+     */
+    var state: TState = state
+        protected set
 
     protected val tag = javaClass.simpleName
     private var debugEnabled = false
@@ -63,7 +69,7 @@ abstract class ActionViewModel<TViewState : Any, TState : TViewState, TAction : 
 
     override val coroutineContext: CoroutineContext = baseContext + job
 
-    protected val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Logger>() }
+    val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Logger>() }
 
     protected open fun logActive() {
         if (debugEnabled) logger.logWarning(tag, "onActive")

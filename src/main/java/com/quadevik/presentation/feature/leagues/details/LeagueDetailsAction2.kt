@@ -11,7 +11,7 @@ import app.matchjoin.MatchJoinAction
  * Sealed, so a `when` over these actions can be exhaustive. A new subclass must then be handled at
  * each such `when` used as an expression, or that site stops compiling.
  */
-internal sealed class LeagueDetailsAction2 {
+sealed class LeagueDetailsAction2 {
     /**
      * Actions without arguments are singleton objects and compare by identity. The data classes
      * below compare by their fields, so two actions built from equal values are equal.

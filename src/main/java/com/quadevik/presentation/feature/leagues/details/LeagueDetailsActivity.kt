@@ -18,7 +18,7 @@ import com.quadevik.domain.entities.leagues.LeagueType
 import com.quadevik.domain.entities.places.City
 import com.quadevik.domain.entities.user.User
 import com.quadevik.presentation.R
-import com.quadevik.presentation.core.BaseActivity
+import com.quadevik.presentation.core.NotificationBaseActivity
 import com.quadevik.presentation.dialog.team.TeamDialog
 import com.quadevik.presentation.feature.leagues.info.LeagueInfoActivity
 import com.quadevik.presentation.feature.leagues.join.JoinLeagueActivity
@@ -26,13 +26,12 @@ import com.quadevik.presentation.feature.leagues.results.BoxLadderResultsActivit
 import com.quadevik.presentation.feature.leagues.results.ResultsScheduleTabsActivity
 import com.quadevik.presentation.feature.leagues.standings.LeagueStandingsActivity
 import com.quadevik.presentation.feature.main.MainActivity
-import com.quadevik.presentation.feature.settings.UserSettingsActivity
 import com.quadevik.presentation.feature.web.PayAndJoinActivity
 import app.league.state.LeagueDetailsAdapter
 import analytics.AnalyticsLogger
 import analytics.ScreenName
 import app.binding.LeagueDetailsBinding
-import dialogs.SportsFilterDialogs
+import app.matchresult.CitiesClubsDialog
 import app.matchresult.SuccessfulJoinedDialog
 import com.facebook.appevents.AppEventsLogger
 import app.extensions.findLeaguePrice
@@ -43,7 +42,7 @@ import app.ui.helpers.showDialog
 import app.ui.helpers.showToastText
 import app.matchjoin.MatchJoinAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.PreferencesStoreProvider
+import app.data.PreferencesProvider
 import app.scroll.ToolbarScrollHider
 import app.spacing.ItemTypeSpacingDecoration
 import app.ui.support.AppUtils
@@ -56,7 +55,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class LeagueDetailsActivity :
-    BaseActivity(),
+    NotificationBaseActivity(),
     LeagueDetailsAdapter.LeagueDetailsListener,
     SuccessfulJoinedDialog.InviteListener {
 
@@ -168,7 +167,7 @@ class LeagueDetailsActivity :
         sessionRepository.logWarning(tagName, "handleActivityIntent...")
         if (intent.hasExtra("com.quadevik.scala.ACTION")) {
             val action = MatchState.fromValue(intent.getStringExtra("com.quadevik.scala.ACTION")!!)
-            sessionRepository.logWarning(tagName, "handleActivityIntent -> action: ${action.label}")
+            sessionRepository.logWarning(tagName, "handleActivityIntent -> action: ${action.name}")
             when (action) {
                 MatchState.LEAGUE_PAYMENT_FALLBACK -> {
                     if (intent.hasExtra("com.quadevik.scala.LEAGUE_ID")) {
@@ -207,17 +206,17 @@ class LeagueDetailsActivity :
     }
 
     private fun confirmWithdraw(league: League, cycleId: Int) {
-        DialogUtils.showConfirm(
-            context = this,
-            title = league.name,
-            message = getString(R.string.info_league_withdraw_message),
-            btnPositiveText = getString(R.string.action_league_withdraw),
-            onClickListener = { dialog, which ->
+        DialogUtils.showDialog(
+            this,
+            league.name,
+            getString(R.string.info_league_withdraw_message),
+            getString(R.string.action_league_withdraw),
+            { dialog, which ->
                 onWithdrawConfirmed(league, cycleId, dialog, which)
             },
-            btnNegativeText = getString(R.string.action_cancel),
-            nClickListener = null,
-            cancelable = true,
+            getString(R.string.action_cancel),
+            null,
+            true,
         )
     }
 
@@ -256,7 +255,7 @@ class LeagueDetailsActivity :
         )
         // With no stored user, the nullable value is stringified, so the literal text "null" is
         // sent.
-        parameters.putString("user_id", PreferencesStoreProvider.getPreferencesStore().getUser(this)?.id?.value.toString())
+        parameters.putString("user_id", PreferencesProvider.preferencesStore.getUser(this)?.id?.value.toString())
         val eventName = "scala_sports${ScreenName.FB_MOBILE_PURCHASE.moduleName}"
         AppEventsLogger.newLogger(this).logEvent(
             eventName,
@@ -351,11 +350,10 @@ class LeagueDetailsActivity :
                         viewModel.dispatch(LeagueDetailsAction.OnAddToLadderWaitingListClick(league))
                     } else if (leagueDetailsView.league != null) {
                         viewModel.dispatch(LeagueDetailsAction.OnAddToLadderWaitingListClick(leagueDetailsView.league!!))
-                    } else if (::league.isInitialized) {
-                        viewModel.dispatch(LeagueDetailsAction.OnJoinToLeagueSinglesClick(league, cycleId))
-                    } else if (leagueDetailsView.league != null) {
-                        viewModel.dispatch(LeagueDetailsAction.OnAddToLadderWaitingListClick(leagueDetailsView.league!!))
                     }
+                } else if (::league.isInitialized) {
+                    // A paid singles join is sent again once the checkout returns.
+                    viewModel.dispatch(LeagueDetailsAction.OnJoinToLeagueSinglesClick(league, cycleId))
                 }
             } else if (league.leagueType == LeagueType.DOUBLES) {
                 sessionRepository.logWarning(tagName, "PAID_URL -> DOUBLE")
@@ -393,7 +391,7 @@ class LeagueDetailsActivity :
     private fun joinLeague(league: League, m: MatchJoinAction) {
         joinMode = m
         this.league = league
-        JoinLeagueActivity.startForResult(this, league.name, league.id, league.sportType, m, 1011)
+        JoinLeagueActivity.startForResultWithoutCycle(this, league.name, league.id, league.sportType, m, 1011)
     }
 
     /**
@@ -468,16 +466,16 @@ class LeagueDetailsActivity :
     }
 
     /**
-     * The age check runs only when is_adult() is true and AppUtils.isProduction() holds. Null or
+     * The age check runs only when is_adult is true and AppUtils.isProduction() holds. Null or
      * false skips it.
      */
     private fun joinLeagueWithAgeCheck(league: League, cycleId: Int, cycle: Cycle, isPayJoin: Boolean) {
-        val adult = league.is_adult()
+        val adult = league.is_adult
         if (adult != null) {
             if (adult) {
                 // The flavor check compares the inlined build flavor name
                 if (AppUtils.isProduction() || "production".equals("ustaproduction", ignoreCase = true)) {
-                    val currentUser: User? = PreferencesStoreProvider.getPreferencesStore().getUser(this)
+                    val currentUser: User? = PreferencesProvider.preferencesStore.getUser(this)
                     // A missing user or profile yields the string "null", which is what
                     // AppUtils.isAdult receives.
                     val birthDate: String = currentUser?.profile()?.birthDate.toString()
@@ -529,12 +527,12 @@ class LeagueDetailsActivity :
                 null,
             )
         } else {
-            JoinLeagueActivity.startWithCycleForResult(this, league.name, league.id, league.sportType, MatchJoinAction.JOIN, 1011, cycleId)
+            JoinLeagueActivity.startForResult(this, league.name, league.id, league.sportType, MatchJoinAction.JOIN, 1011, cycleId)
         }
     }
 
     private fun onPayJoinConfirmed(league: League, cycleId: Int, dialog: DialogInterface, which: Int) {
-        JoinLeagueActivity.startWithCycleForResult(this, league.name, league.id, league.sportType, MatchJoinAction.JOIN, 1011, cycleId)
+        JoinLeagueActivity.startForResult(this, league.name, league.id, league.sportType, MatchJoinAction.JOIN, 1011, cycleId)
     }
 
     /**
@@ -542,12 +540,12 @@ class LeagueDetailsActivity :
      * user confirms.
      */
     private fun payAndJoinWithAgeCheck(league: League, cycleId: Int, cycle: Cycle, isPayJoin: Boolean) {
-        val adult = league.is_adult()
+        val adult = league.is_adult
         if (adult != null) {
             if (adult) {
                 // The flavor check compares the inlined build flavor name
                 if (AppUtils.isProduction() || "production".equals("ustaproduction", ignoreCase = true)) {
-                    val currentUser: User? = PreferencesStoreProvider.getPreferencesStore().getUser(this)
+                    val currentUser: User? = PreferencesProvider.preferencesStore.getUser(this)
                     val birthDate: String = currentUser?.profile()?.birthDate.toString()
                     if (!AppUtils.isAdult(birthDate)) {
                         DialogUtils.showMessage(this, league.name, getString(R.string.under_18_description))
@@ -621,19 +619,20 @@ class LeagueDetailsActivity :
 
     private fun showSetupDialog(title: String, message: String) {
         DialogUtils.showDialog(
-            context = this,
-            title = title,
-            message = message,
-            btnPositiveText = getString(R.string.action_setup),
-            onClickListener = { dlg, which -> onSetupConfirmed(dlg, which) },
-            btnNegativeText = getString(R.string.action_cancel),
-            nClickListener = null,
-            cancelable = true,
+            this,
+            title,
+            message,
+            getString(R.string.action_setup),
+            { dlg, which -> onSetupConfirmed(dlg, which) },
+            getString(R.string.action_cancel),
+            null,
+            true,
         )
     }
 
     private fun onSetupConfirmed(dlg: DialogInterface, which: Int) {
-        UserSettingsActivity.startForResult(this, 7000, 1005)
+        // The rating is set up in the user's settings.
+        PreferencesProvider.preferencesStore.getUser(this)?.let { preferencesStore.openUserSettings(this, it.id) }
     }
 
     private fun onLeagueWithdrawConfirmed(league: League, dialog: DialogInterface, which: Int) {
@@ -641,17 +640,17 @@ class LeagueDetailsActivity :
     }
 
     private fun showLeagueWithdrawDialog(league: League) {
-        DialogUtils.showConfirm(
-            context = this,
-            title = league.name,
-            message = getString(R.string.info_league_withdraw),
-            btnPositiveText = getString(R.string.action_league_withdraw),
-            onClickListener = { dialog, which ->
+        DialogUtils.showDialog(
+            this,
+            league.name,
+            getString(R.string.info_league_withdraw),
+            getString(R.string.action_league_withdraw),
+            { dialog, which ->
                 onLeagueWithdrawConfirmed(league, dialog, which)
             },
-            btnNegativeText = getString(R.string.action_cancel),
-            nClickListener = null,
-            cancelable = true,
+            getString(R.string.action_cancel),
+            null,
+            true,
         )
     }
 
@@ -766,12 +765,15 @@ class LeagueDetailsActivity :
                 override fun run() {
                     val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
                     viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
-                    this@LeagueDetailsActivity.showDialog(SuccessfulJoinedDialog.create(
+                    // The timer runs on its own thread; the dialog is shown on the main thread.
+                    runOnUiThread {
+                        this@LeagueDetailsActivity.showDialog(SuccessfulJoinedDialog.create(
                             getString(R.string.league),
                             buildRegistrationDeadline(
                                 leagueDetailsView.league!!,
                             ),
                         ))
+                    }
                 }
             },
             5000L,
@@ -789,12 +791,12 @@ class LeagueDetailsActivity :
     /**
      * Only the city names are passed to the filter dialog.
      */
-    override fun onCitiesClicked(cities: MutableList<City>) {
+    override fun onCitiesClicked(cities: List<City>) {
         val sCities = ArrayList<String>()
         cities.forEach { item ->
             sCities.add(item.name)
         }
-        showDialog(SportsFilterDialogs.cities(sCities, "com.quadevik.scala.ARGUMENT_CITY"))
+        showDialog(CitiesClubsDialog.create(sCities, "com.quadevik.scala.ARGUMENT_CITY"))
     }
 
     /**
@@ -834,13 +836,13 @@ class LeagueDetailsActivity :
 
         // scrollDelta is 8 dp in pixels, for example 16 px at density 2.0.
         toolbarShadowOnScrollController = ToolbarScrollHider(
-            toolbarView = leagueDetailsBinding.toolbarLayout,
-            scrollableView = leagueDetailsBinding.leagueRecyclerView,
+            toolbar = leagueDetailsBinding.toolbarLayout,
+            recyclerView = leagueDetailsBinding.leagueRecyclerView,
             scrollDelta = DisplayUtils.dpToPx(this, 8f).toInt(),
         )
 
         // Repeats the notification check so the arrow behaves like the system back key.
-        leagueDetailsBinding.backArrowIv.setOnThrottledClickListener {
+        leagueDetailsBinding.backArrow.setOnThrottledClickListener {
             if (intent.getBooleanExtra("com.quadevik.scala.FROM_NOTIFICATION", false)) {
                 MainActivity.start(this@LeagueDetailsActivity)
             } else {
@@ -849,8 +851,8 @@ class LeagueDetailsActivity :
         }
 
         leagueAdapter = LeagueDetailsAdapter(this)
-        leagueAdapter.setListener(this)
-        leagueAdapter.setContext(this)
+        leagueAdapter.listener = this
+        leagueAdapter.context = this
 
         leagueDetailsBinding.leagueRecyclerView.addItemDecoration(ItemTypeSpacingDecoration(this))
         leagueDetailsBinding.leagueRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -874,13 +876,13 @@ class LeagueDetailsActivity :
                 // Stored so the lateinit checks elsewhere succeed. A null or empty item list keeps
                 // the adapter's previous data.
                 leagueDetailsView = it
-                if (!it.leagueDetailsItems.isNullOrEmpty()) {
-                    leagueAdapter.setData(it.leagueDetailsItems)
+                if (!it.getLeagueDetailsItems().isNullOrEmpty()) {
+                    leagueAdapter.setData(it.getLeagueDetailsItems())
                 }
 
                 if (shouldRefresh) {
-                    if (joinMode == MatchJoinAction.ADD_TO_WAITING_LIST &&
-                        joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_LADDER &&
+                    if (joinMode == MatchJoinAction.ADD_TO_WAITING_LIST ||
+                        joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_LADDER ||
                         joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_BOX
                     ) {
                         showDialog(SuccessfulJoinedDialog.create(getString(R.string.league), buildRegistrationDeadline(it.league!!)))
@@ -891,38 +893,37 @@ class LeagueDetailsActivity :
 
             observe(this, viewModel.effects) {
                 when (it) {
-                    is LeagueDetailsChange.ShowToast ->
+                    is LeagueDetailsAction2.ShowToast ->
                         showToastText(it.message)
 
-                    is LeagueDetailsChange.ShowDialog ->
+                    is LeagueDetailsAction2.ShowDialog ->
                         DialogUtils.showMessage(this, it.title, it.message)
 
-                    is LeagueDetailsChange.ShowJoinLeagueSinglesDialog ->
+                    is LeagueDetailsAction2.ShowJoinLeagueSinglesDialog ->
                         joinLeagueWithAgeCheck(it.league, it.cycleId, it.cycle!!, it.isPayJoin)
 
-                    is LeagueDetailsChange.ShowSetupSportRatingDialog ->
+                    is LeagueDetailsAction2.ShowSetupSportRatingDialog ->
                         showSetupDialog(it.title, it.message)
 
-                    is LeagueDetailsChange.ShowJoinLadderWaitingListDialog -> {
+                    is LeagueDetailsAction2.ShowJoinLadderWaitingListDialog -> {
                         joinMode = it.mode
                         showJoinDialog(it.league, it.cycle)
                     }
 
-                    is LeagueDetailsChange.NavigateToJoinLeague -> {
+                    is LeagueDetailsAction2.ShowAddToWaitingListDoublesScreen -> {
                         joinMode = it.mode
                         joinLeague(it.league, it.mode)
                     }
 
-                    is LeagueDetailsChange.ShowJoinLeagueDoublesScreen ->
+                    is LeagueDetailsAction2.ShowJoinLeagueDoublesScreen ->
                         payAndJoinWithAgeCheck(it.league, it.cycleId, it.cycle!!, it.isPayJoin)
 
-                    is LeagueDetailsChange.ShowJoinToLeagueFailureDialog ->
+                    is LeagueDetailsAction2.ShowJoinToLeagueFailureDialog ->
                         showErrorMessage(it.message)
 
-                    is LeagueDetailsChange.JoinWaitingListSuccess -> {
-                        if (joinMode == MatchJoinAction.ADD_TO_WAITING_LIST &&
-                            joinMode == MatchJoinAction.ADD_TO_WAITING_LIST &&
-                            joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_LADDER &&
+                    is LeagueDetailsAction2.ShowJoinedToLeagueDialog -> {
+                        if (joinMode == MatchJoinAction.ADD_TO_WAITING_LIST ||
+                            joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_LADDER ||
                             joinMode == MatchJoinAction.ADD_TO_WAITING_LIST_BOX
                         ) {
                             sessionRepository.logWarning(tagName, "Waiting Delay")
@@ -948,31 +949,31 @@ class LeagueDetailsActivity :
                         }
                     }
 
-                    is LeagueDetailsChange.WaitingDelay -> {
+                    is LeagueDetailsAction2.NavigateBack -> {
                         sessionRepository.logWarning(tagName, "Waiting Delay")
                         showDelayedRefreshDialog()
                     }
 
-                    is LeagueDetailsChange.OpenPaymentCheckout ->
+                    is LeagueDetailsAction2.OnJoinToPainLeagueSingles ->
                         openCheckoutPage(it.checkoutUrl.value)
 
-                    is LeagueDetailsChange.ShowWithdrawConfirmDialog ->
+                    is LeagueDetailsAction2.ShowWithdrawConfirmDialog ->
                         confirmWithdraw(it.league, it.cycleId)
 
-                    is LeagueDetailsChange.NavigateToLeagueStandings ->
+                    is LeagueDetailsAction2.NavigateToLeagueStandings ->
                         LeagueStandingsActivity.start(this, it.day, it.box)
 
-                    is LeagueDetailsChange.NavigateToLeagueResults ->
+                    is LeagueDetailsAction2.NavigateToLeagueResults ->
                         ResultsScheduleTabsActivity.launch(this, it.league, it.box)
 
-                    is LeagueDetailsChange.NavigateToTeamProfile ->
+                    is LeagueDetailsAction2.NavigateToTeamProfile ->
                         showDialog(TeamDialog.newInstance())
 
-                    is LeagueDetailsChange.Refresh -> {
+                    is LeagueDetailsAction2.Refresh -> {
                         viewModel.dispatch(LeagueDetailsAction.Idle)
                     }
 
-                    is LeagueDetailsChange.Dismiss -> {
+                    is LeagueDetailsAction2.Dismiss -> {
                         isLeagueJoined = true
                     }
                 }
@@ -1018,15 +1019,15 @@ override fun onJoinCycle(cycleId: Int, cycle: Cycle, isPayJoin: Boolean) {
 }
 
 /**
- * A null league throws at the price check. When is_adult() is true, the age gate matches
+ * A null league throws at the price check. When is_adult is true, the age gate matches
  * joinLeagueWithAgeCheck.
  */
 override fun onJoinWaitingList(league: League?, cycle: Cycle?) {
-    if (league?.is_adult() != null) {
-        if (league.is_adult()!!) {
+    if (league?.is_adult != null) {
+        if (league.is_adult!!) {
             // The flavor check compares the inlined build flavor name
             if (AppUtils.isProduction() || "production".equals("ustaproduction", ignoreCase = true)) {
-                val currentUser: User? = PreferencesStoreProvider.getPreferencesStore().getUser(this)
+                val currentUser: User? = PreferencesProvider.preferencesStore.getUser(this)
                 val birthDate: String = currentUser?.profile()?.birthDate.toString()
                 if (!AppUtils.isAdult(birthDate)) {
                     DialogUtils.showMessage(this, league.name, getString(R.string.under_18_description))

@@ -69,7 +69,7 @@ internal class LeagueDetailsLoader(
             }
 
         // Null when the league has no cycles; otherwise cycles are in selection order.
-        var allCycles = league.cycles.takeIf { it.isNotEmpty() }?.sortedWith(CycleSelectionComparator())?.toMutableList()
+        var allCycles = league.cycles.takeIf { it.isNotEmpty() }?.sortedWith(CycleStartComparatorA())?.toMutableList()
 
         var ongoingCycle: com.quadevik.domain.entities.leagues.Cycle? = null
         if (!allCycles.isNullOrEmpty()) {
@@ -107,7 +107,7 @@ internal class LeagueDetailsLoader(
 
         // The round lists use timeline order, which is separate from the selection order used
         // above.
-        val sorted = league.cycles.sortedWith(CycleTimelineComparator())
+        val sorted = league.cycles.sortedWith(CycleStartComparatorB())
 
         val allItemsSummary = mutableListOf<LeagueRound>()
         val allItemsDetails = mutableListOf<LeagueRound>()
@@ -157,14 +157,14 @@ internal class LeagueDetailsLoader(
                 CompetitionType.LADDER -> {
                     if (ongoingOrUpcomingOverview != null) {
                         LeagueRoundsState.LadderRound(
-                            allowToJump = ongoingOrUpcomingOverview.cycleStatus == CycleStatus.CLOSED,
-                            mostRecent = ongoingOrUpcomingOverview,
-                            rounds = null,
-                            newUserJoin = null,
-                            joinOptions = model.buildJoinInfo(league, ongoingOrUpcomingOverview.cycleStatus, ongoingCycle, priceStr),
-                            allCycles = sorted,
-                            allCyclesStateSummary = allItemsSummary,
-                            allCyclesDetails = allItemsDetails,
+                            showNoRounds = ongoingOrUpcomingOverview.cycleStatus == CycleStatus.CLOSED,
+                            round1 = ongoingOrUpcomingOverview,
+                            round2 = null,
+                            round3 = null,
+                            leagueWaitingListInfo = model.buildJoinInfo(league, ongoingOrUpcomingOverview.cycleStatus, ongoingCycle, priceStr),
+                            cyclesList = sorted,
+                            leagueRoundsList = allItemsSummary,
+                            leagueRoundsListFull = allItemsDetails,
                         )
                     } else {
                         LeagueRoundsState.NoRounds(
@@ -178,21 +178,21 @@ internal class LeagueDetailsLoader(
                 // because null never equals closed.
                 CompetitionType.BOX -> {
                     LeagueRoundsState.BoxRounds(
-                        allowToJump = ongoingOrUpcomingOverview?.cycleStatus == CycleStatus.CLOSED,
-                        mostRecent = ongoingOrUpcomingOverview,
-                        rounds = null,
-                        newUserJoin = null,
-                        joinOptions = model.buildWaitingListInfo(league, ongoingOrUpcomingOverview),
-                        allCycles = sorted,
-                        allCyclesStateSummary = allItemsSummary,
-                        allCyclesDetails = allItemsDetails,
+                        showNoRounds = ongoingOrUpcomingOverview?.cycleStatus == CycleStatus.CLOSED,
+                        round1 = ongoingOrUpcomingOverview,
+                        round2 = null,
+                        round3 = null,
+                        leagueWaitingListInfo = model.buildWaitingListInfo(league, ongoingOrUpcomingOverview),
+                        cyclesList = sorted,
+                        leagueRoundsList = allItemsSummary,
+                        leagueRoundsListFull = allItemsDetails,
                     )
                 }
 
                 else -> {
                     // Any other competition type falls back to the no-rounds state with
                     // waiting-list info.
-                    model.getLogger().logWarning(model.TAG, "No Round Step 3")
+                    model.logger.logWarning(model.TAG, "No Round Step 3")
                     LeagueRoundsState.NoRounds(
                         appCtx.getString(R.string.info_league_no_round_info),
                         model.buildWaitingListState(league),
@@ -206,24 +206,24 @@ internal class LeagueDetailsLoader(
                 league = league,
                 sportType = league.sportType,
                 competitionType = league.competitionType,
-                leagueType = league.leagueType,
-                price = priceStr,
-                city = cityName,
-                club = clubName,
-                leagueOverviewHeader = leagueOverviewHeader,
-                roundsState = roundsState,
+                competitionFormat = league.leagueType,
+                cost = priceStr,
+                cityName = cityName,
+                clubName = clubName,
+                roundsLabel = leagueOverviewHeader,
+                rounds = roundsState,
                 cities = league.cities,
                 clubs = league.clubs,
-                leagueRules = model.getState().leagueRules,
+                leagueRules = model.state.leagueRules,
             )
         content += LeagueContent.LeagueInfo(overview)
 
         // Copying keeps every other field of the current state, including the league rules read
         // above.
         model.setState(
-            model.getState().copy(
+            model.state.copy(
                 isLoading = false,
-                leagueDetailsItems = content,
+                leagueDetailsItem = content,
             ),
         )
     }

@@ -13,10 +13,10 @@ import app.league.details.LeagueDetailsStateImpl
 import app.league.join.AddToLeagueWaitingListUseCase
 import app.league.join.ChangeOpponentLeagueParams
 import app.league.join.ChangeOpponentLeagueUseCase
-import leagues.FetchCycleParams
+import app.league.join.FetchCycleParams
 import app.league.join.FetchCycleUseCase
 import app.league.join.FetchLeagueRulesUseCase
-import leagues.GetLeagueByIdParams
+import app.league.join.GetLeagueByIdParams
 import app.league.join.GetLeagueRulesRequest
 import app.league.join.GetUserLeagueParams
 import app.league.join.GetUserLeagueUseCase
@@ -26,7 +26,7 @@ import app.league.join.JoinLeagueUseCase2
 import app.league.join.JoinToLeagueParams
 import app.league.join.JoinToLeagueSinglesParams
 import app.league.join.JoinToLeagueSinglesUseCase
-import leagues.ValidateJoinToLeagueParams
+import app.league.join.ValidateJoinToLeagueParams
 import app.league.join.ValidateJoinToLeagueUseCase
 import app.league.join.ValidateLeagueJoinUseCase
 import app.league.join.ValidateLeagueParams
@@ -38,7 +38,8 @@ import domain.usecase.RefreshJoinedLeaguesUseCase
 import app.league.state.LeagueAction
 import app.league.state.LeagueOverviewAction
 import app.league.state.LeagueRoundOverview
-import overview.WaitingListInfo
+import app.league.state.WaitingListInfo
+import app.core.usecase.UseCase
 import app.photopick.AppFailureHandler
 import app.settings2.DateUtils2
 import com.quadevik.domain.error.IFailure
@@ -61,7 +62,7 @@ import java.util.Date
  * are emitted as LeagueDetailsAction2 effects.
  */
 class LeagueDetailsViewModel(
-    private val appContext: Context,
+    val appContext: Context,
     failureHandler: AppFailureHandler,
     baseContext: CoroutineContext,
     initialState: LeagueDetailsStateImpl = LeagueDetailsStateImpl(),
@@ -89,7 +90,7 @@ class LeagueDetailsViewModel(
      * Each action runs its use case through executeSingle. Handlers that need a league do nothing
      * until state.league is set.
      */
-    override val actionHandlerValue: (LeagueDetailsAction) -> Unit = { action ->
+    override val actionHandler: (LeagueDetailsAction) -> Unit = { action ->
         when (action) {
             is LeagueDetailsAction.GetLeague -> {
                 val leagueId = action.leagueId
@@ -154,11 +155,10 @@ class LeagueDetailsViewModel(
                         leagueId = action.league.id,
                         cycleId = action.cycleId
                     ),
-                    onResult = {
-                        joinedLeaguesForceUpdateUseCase(Unit)
-                    },
-                    onFailure = {
+                    onResult = OnPaymentResult(this, joinedLeaguesForceUpdateUseCase),
+                    onFailure = { failure, retry ->
                         state.copy(isLoading = false).updateState()
+                        handleFailure(failure, retry)
                     }
                 )
             }
@@ -183,14 +183,7 @@ class LeagueDetailsViewModel(
                             leagueId = league.id,
                             cycleId = action.cycleId
                         ),
-                        onResult = { success ->
-                            if (success) {
-                                logInfo(tag) { "withdraw: Success" }
-                                joinedLeaguesForceUpdateUseCase(Unit)
-                            } else {
-                                logError(tag) { "withdraw: Failed" }
-                            }
-                        }
+                        onResult = WithdrawHandler(this, joinedLeaguesForceUpdateUseCase)
                     )
                 }
             }
@@ -202,30 +195,17 @@ class LeagueDetailsViewModel(
                     // Leaving the waiting list is keyed by league only, with no cycle id.
                     withdrawWaitingListLeagueUseCase.executeSingle(
                         GetUserLeagueParams(leagueId = league.id),
-                        onResult = { success ->
-                            if (success) {
-                                logInfo(tag) { "withdraw: Success" }
-                                joinedLeaguesForceUpdateUseCase(Unit)
-                            } else {
-                                logError(tag) { "withdraw: Failed" }
-                            }
-                        }
+                        onResult = OnLeagueWithdrawn(this, joinedLeaguesForceUpdateUseCase)
                     )
                 }
             }
 
             is LeagueDetailsAction.OnAddToWaitingListClick -> {
-                // The confirm dialog is shown only after the waiting-list validation succeeds. The
-                // actual add is a separate action.
+                // The waiting-list request is routed only after the waiting-list validation succeeds.
                 state.league?.let { league ->
                     validateAddToLeagueWaitingListUseCase.executeSingle(
                         ValidateLeagueParams(league),
-                        onResult = {
-                            LeagueDetailsAction2.ShowAddToWaitingListConfirmDialog(
-                                league,
-                                action.cycleId
-                            ).dispatchEffect()
-                        }
+                        onResult = OnAddToWaitingListClick(this, league, action, addToLeagueWaitingListUseCase)
                     )
                 }
             }
@@ -238,13 +218,8 @@ class LeagueDetailsViewModel(
                     state.copy(isLoading = true).updateState()
                     addToLeagueWaitingListUseCase.executeSingle(
                         JoinToLeagueParams(leagueId = league.id),
-                        onResult = {
-                            logInfo(tag) { "addToLeagueWaitingList: Success for Ladder" }
-                            joinedLeaguesForceUpdateUseCase(Unit)
-                        },
-                        onFailure = {
-                            logError(tag) { "addToLeagueWaitingList: Failed. Exception: $it" }
-                        }
+                        onResult = OnWaitingListJoined(this),
+                        onFailure = { failure, retry -> OnWaitingListFailed(this)(failure, retry ?: {}) }
                     )
                 }
             }
@@ -275,7 +250,7 @@ class LeagueDetailsViewModel(
                 changeOpponentCountUseCase.executeSingle(
                     ChangeOpponentLeagueParams(
                         leagueId = action.league.id.value,
-                        opponentsCount = action.count,
+                        count = action.count,
                         cycleId = action.cycleId
                     )
                 )
@@ -295,7 +270,37 @@ class LeagueDetailsViewModel(
         }
     }
 
-    private fun buildWaitingListInfo(
+    /**
+     * The follow-up of an action whose use case succeeded.
+     */
+    private fun sendEvent(action: LeagueDetailsAction, result: Any) {
+        when (action) {
+            is LeagueDetailsAction.OnCycleResults -> OnCycleLoaded(this, action)(result as Cycle)
+            is LeagueDetailsAction.OnJoinClick -> OnJoinClickHandler(this, result as League, action)(Unit)
+            is LeagueDetailsAction.OnShowMoreClick ->
+                LeagueDetailsAction2.NavigateToLeagueStandings(action.league, action.box, action.day).dispatchEffect()
+            is LeagueDetailsAction.OnTeamProfile -> LeagueDetailsAction2.NavigateToTeamProfile(action.team).dispatchEffect()
+            else -> Unit
+        }
+    }
+
+    // The screen's helper classes (loader and result handlers) reach the view model through these.
+    internal val TAG: String get() = tag
+
+    internal fun setState(newState: LeagueDetailsStateImpl) = newState.updateState()
+
+    internal fun emitEffect(effect: LeagueDetailsAction2) = effect.dispatchEffect()
+
+    internal fun <P, R : Any> execute(
+        useCase: UseCase<P, R>,
+        params: P,
+        onResult: (R) -> Unit = {},
+        onFailure: (IFailure, () -> Unit) -> Unit = { failure, retry -> handleFailure(failure, retry) },
+    ) = useCase.executeSingle(params, onResult, { failure, retry -> onFailure(failure, retry ?: {}) })
+
+    internal fun launchRefresh(league: League) = launchLeagueRefresh(league)
+
+    internal fun buildWaitingListInfo(
         league: League,
         cycle: LeagueRoundOverview?
     ): WaitingListInfo? {
@@ -324,7 +329,7 @@ class LeagueDetailsViewModel(
             WaitingListInfo(
                 info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                 action = LeagueOverviewAction(
-                    label = appContext.getString(R.string.action_get_on_waiting_list),
+                    text = appContext.getString(R.string.action_get_on_waiting_list),
                     action = LeagueAction.JOIN_WAITING_LIST
                 )
             )
@@ -333,7 +338,7 @@ class LeagueDetailsViewModel(
             WaitingListInfo(
                 info = appContext.getString(R.string.info_league_in_waiting_list_info),
                 action = LeagueOverviewAction(
-                    label = appContext.getString(R.string.label_you_on_waiting_list),
+                    text = appContext.getString(R.string.label_you_on_waiting_list),
                     action = LeagueAction.ON_WAITING_LIST
                 )
             )
@@ -341,7 +346,7 @@ class LeagueDetailsViewModel(
             null
     }
 
-    private fun buildJoinInfo(
+    internal fun buildJoinInfo(
         league: League,
         cycleStatus: CycleStatus?,
         cycle: Cycle?,
@@ -361,7 +366,7 @@ class LeagueDetailsViewModel(
                     WaitingListInfo(
                         info = appContext.getString(R.string.info_league_withdrawn_with_remaining_in_round),
                         action = LeagueOverviewAction(
-                            label = "",
+                            text = "",
                             action = LeagueAction.NONE
                         )
                     )
@@ -371,7 +376,7 @@ class LeagueDetailsViewModel(
                     WaitingListInfo(
                         info = appContext.getString(R.string.info_league_ladder_joined_info),
                         action = LeagueOverviewAction(
-                            label = "",
+                            text = "",
                             action = LeagueAction.NONE
                         )
                     )
@@ -384,11 +389,11 @@ class LeagueDetailsViewModel(
                 // On the waiting list, an open cycle shows the joined-info text. Otherwise the
                 // get-on-waiting-list text is shown, with the same "on waiting list" action in
                 // both cases.
-                if (cycleStatus != null && isClosed(cycleStatus).not()) {
+                if (cycleStatus != null && cycleStatus.isClosed().not()) {
                     WaitingListInfo(
                         info = appContext.getString(R.string.info_league_ladder_joined_info),
                         action = LeagueOverviewAction(
-                            label = appContext.getString(R.string.label_you_on_waiting_list),
+                            text = appContext.getString(R.string.label_you_on_waiting_list),
                             action = LeagueAction.ON_WAITING_LIST
                         )
                     )
@@ -396,19 +401,19 @@ class LeagueDetailsViewModel(
                     WaitingListInfo(
                         info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                         action = LeagueOverviewAction(
-                            label = appContext.getString(R.string.label_you_on_waiting_list),
+                            text = appContext.getString(R.string.label_you_on_waiting_list),
                             action = LeagueAction.ON_WAITING_LIST
                         )
                     )
                 }
             } else {
-                if (cycleStatus != null && isNotClosed(cycleStatus)) {
+                if (cycleStatus != null && cycleStatus.isNotClosed()) {
                     // A planned cycle shows join-waiting-list info with no action and emits no
                     // Dismiss.
-                    if (isPlanned(cycleStatus)) {
+                    if (cycleStatus.isPlanned()) {
                         WaitingListInfo(
                             info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
-                            action = LeagueOverviewAction(label = "", action = LeagueAction.NONE)
+                            action = LeagueOverviewAction(text = "", action = LeagueAction.NONE)
                         )
                     } else {
 
@@ -419,7 +424,7 @@ class LeagueDetailsViewModel(
 
                         // The date comparison applies only to priced leagues in an ongoing cycle.
                         // Other priced states always append the cost unless payment is pending.
-                        if (league.hasPrice() && isOngoing(cycleStatus)) {
+                        if (league.hasPrice() && cycleStatus.isOngoing()) {
 
 
                             // Always reads the last entry of league.cycles, with no emptiness
@@ -441,7 +446,7 @@ class LeagueDetailsViewModel(
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                                     action = LeagueOverviewAction(
-                                        label = appContext.getString(if (cycle.pendingPayment) R.string.label_pending else R.string.action_join),
+                                        text = appContext.getString(if (cycle.pendingPayment) R.string.label_pending else R.string.action_join),
                                         action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
                                     )
                                 )
@@ -453,7 +458,7 @@ class LeagueDetailsViewModel(
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
                                     action = LeagueOverviewAction(
-                                        label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending)
+                                        text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending)
                                         else appContext.getString(R.string.action_join) + " " + cost,
                                         action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
                                     )
@@ -466,7 +471,7 @@ class LeagueDetailsViewModel(
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
                                     action = LeagueOverviewAction(
-                                        label = appContext.getString(if (cycle.pendingPayment) R.string.label_pending else R.string.action_join),
+                                        text = appContext.getString(if (cycle.pendingPayment) R.string.label_pending else R.string.action_join),
                                         action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
                                     )
                                 )
@@ -475,18 +480,18 @@ class LeagueDetailsViewModel(
                             WaitingListInfo(
                                 info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
                                 action = LeagueOverviewAction(
-                                    label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending)
+                                    text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending)
                                     else appContext.getString(R.string.action_join) + " " + cost,
                                     action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
                                 )
                             )
                         } else {
                             // Ongoing Competition, No Price
-                            if (isOngoing(cycleStatus)) {
+                            if (cycleStatus.isOngoing()) {
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
                                     action = LeagueOverviewAction(
-                                        label = appContext.getString(R.string.action_join),
+                                        text = appContext.getString(R.string.action_join),
                                         action = LeagueAction.JOIN_WAITING_LIST
                                     )
                                 )
@@ -494,7 +499,7 @@ class LeagueDetailsViewModel(
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
                                     action = LeagueOverviewAction(
-                                        label = appContext.getString(R.string.action_join),
+                                        text = appContext.getString(R.string.action_join),
                                         action = LeagueAction.JOIN_WAITING_LIST
                                     )
                                 )
@@ -502,13 +507,13 @@ class LeagueDetailsViewModel(
                         }
                     }
                 } else {
-                    if (cycleStatus != null && isClosed(cycleStatus).not()) {
+                    if (cycleStatus != null && cycleStatus.isClosed().not()) {
                         // Emits Dismiss before returning, like the other non-planned paths.
                         LeagueDetailsAction2.Dismiss.dispatchEffect()
                         WaitingListInfo(
                             info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                             action = LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_join),
+                                text = appContext.getString(R.string.action_join),
                                 action = LeagueAction.JOIN_WAITING_LIST
                             )
                         )
@@ -516,7 +521,7 @@ class LeagueDetailsViewModel(
                         LeagueDetailsAction2.Dismiss.dispatchEffect()
                         // Reached when cycleStatus is null or did not pass the open check above; a
                         // null status throws at `!!`.
-                        if (isClosed(cycleStatus!!) && league.hasPrice()) {
+                        if (cycleStatus!!.isClosed() && league.hasPrice()) {
 
                             // Unlike the ongoing branch, this one guards the last-cycle lookup and
                             // falls back to a plain join label when there are no cycles.
@@ -536,7 +541,7 @@ class LeagueDetailsViewModel(
                                     -> WaitingListInfo(
                                         info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                                         action = LeagueOverviewAction(
-                                            label = appContext.getString(R.string.action_join),
+                                            text = appContext.getString(R.string.action_join),
                                             action = LeagueAction.JOIN_WAITING_LIST
                                         )
                                     )
@@ -545,7 +550,7 @@ class LeagueDetailsViewModel(
                                     -> WaitingListInfo(
                                         info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                                         action = LeagueOverviewAction(
-                                            label = appContext.getString(R.string.action_join) + " " + cost,
+                                            text = appContext.getString(R.string.action_join) + " " + cost,
                                             action = LeagueAction.JOIN_WAITING_LIST
                                         )
                                     )
@@ -554,7 +559,7 @@ class LeagueDetailsViewModel(
                                         WaitingListInfo(
                                             info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                                             action = LeagueOverviewAction(
-                                                label = appContext.getString(R.string.action_join),
+                                                text = appContext.getString(R.string.action_join),
                                                 action = LeagueAction.JOIN_WAITING_LIST
                                             )
                                         )
@@ -564,7 +569,7 @@ class LeagueDetailsViewModel(
                                 WaitingListInfo(
                                     info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                                     action = LeagueOverviewAction(
-                                        label = appContext.getString(R.string.action_join),
+                                        text = appContext.getString(R.string.action_join),
                                         action = LeagueAction.JOIN_WAITING_LIST
                                     )
                                 )
@@ -574,7 +579,7 @@ class LeagueDetailsViewModel(
                             WaitingListInfo(
                                 info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                                 action = LeagueOverviewAction(
-                                    label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending)
+                                    text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending)
                                     else appContext.getString(R.string.action_join) + " " + cost,
                                     action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
                                 )
@@ -583,7 +588,7 @@ class LeagueDetailsViewModel(
                             WaitingListInfo(
                                 info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                                 action = LeagueOverviewAction(
-                                    label = appContext.getString(R.string.action_join),
+                                    text = appContext.getString(R.string.action_join),
                                     action = LeagueAction.JOIN_WAITING_LIST
                                 )
                             )
@@ -599,7 +604,7 @@ class LeagueDetailsViewModel(
      * cycle, and then no waiting-list info is built either. cost is appended to join labels as
      * given.
      */
-    private fun buildCycleDetails(
+    internal fun buildCycleDetails(
         cycle: Cycle?,
         league: League,
         cost: String?,
@@ -613,7 +618,7 @@ class LeagueDetailsViewModel(
                 CycleStatus.PLANNED -> {
                     if (it.isJoined) {
                         LeagueOverviewAction(
-                            label = appContext.getString(R.string.action_league_withdraw),
+                            text = appContext.getString(R.string.action_league_withdraw),
                             action = LeagueAction.WITHDRAW
                         )
                     } else {
@@ -622,12 +627,12 @@ class LeagueDetailsViewModel(
                             // a payment status exists.
                             when (it.paymentStatus) {
                                 null -> LeagueOverviewAction(
-                                    label = "",
+                                    text = "",
                                     action = LeagueAction.NONE
                                 )
 
                                 else -> LeagueOverviewAction(
-                                    label = if (it.pendingPayment) appContext.getString(R.string.label_pending)
+                                    text = if (it.pendingPayment) appContext.getString(R.string.label_pending)
                                     else appContext.getString(R.string.action_join) + " " + cost,
                                     action = if (it.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.PAY_AND_JOIN_COMPETITION
                                 )
@@ -636,7 +641,7 @@ class LeagueDetailsViewModel(
                             logger.warning(tag, "CYCLE_ACTION_JOIN...")
 
                             LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_join),
+                                text = appContext.getString(R.string.action_join),
                                 action = LeagueAction.JOIN_COMPETITION
                             )
                         }
@@ -644,7 +649,7 @@ class LeagueDetailsViewModel(
                 }
 
                 CycleStatus.REGISTRATION_CLOSED -> LeagueOverviewAction(
-                    label = appContext.getString(R.string.label_registration_close),
+                    text = appContext.getString(R.string.label_registration_close),
                     action = LeagueAction.REGISTRATION_CLOSED
                 )
 
@@ -655,21 +660,21 @@ class LeagueDetailsViewModel(
                         when {
                             league.isWithdrawn -> {
                                 LeagueOverviewAction(
-                                    label = appContext.getString(R.string.action_league_withdrawn),
+                                    text = appContext.getString(R.string.action_league_withdrawn),
                                     action = LeagueAction.WITHDRAWN
                                 )
                             }
 
                             else -> {
                                 LeagueOverviewAction(
-                                    label = appContext.getString(R.string.action_league_withdraw),
+                                    text = appContext.getString(R.string.action_league_withdraw),
                                     action = LeagueAction.WITHDRAW
                                 )
                             }
                         }
                     } else {
                         LeagueOverviewAction(
-                            label = appContext.getString(R.string.label_ongoing),
+                            text = appContext.getString(R.string.label_ongoing),
                             action = LeagueAction.ONGOING
                         )
                     }
@@ -678,19 +683,19 @@ class LeagueDetailsViewModel(
 
                 CycleStatus.CLOSED -> {
                     LeagueOverviewAction(
-                        label = appContext.getString(R.string.action_results),
+                        text = appContext.getString(R.string.action_results),
                         action = LeagueAction.CLOSED
                     )
                 }
             }
 
             LeagueRoundOverview(
-                id = it.id,
-                name = it.name,
-                matchesPerCycle = it.userMatchesPerRound,
-                status = it.status,
+                cycleId = it.id,
+                roundName = it.name,
+                matchesPerRound = it.userMatchesPerRound,
+                cycleStatus = it.status,
                 isJoined = it.isJoined,
-                date = formatCycleDates(it),
+                dateInfo = formatCycleDates(it),
                 registrationCloseDate = it.registrationCloseDate,
                 midPointDate = it.midPointDate,
                 action = action
@@ -702,14 +707,14 @@ class LeagueDetailsViewModel(
      * Two-state waiting-list info: "you're on it" when joined to the waiting list, otherwise a
      * join action.
      */
-    private fun buildWaitingListState(
+    internal fun buildWaitingListState(
         league: League,
     ): WaitingListInfo {
         return if (league.isJoinedWaitingList) {
             WaitingListInfo(
                 info = appContext.getString(R.string.info_league_in_waiting_list_info),
                 action = LeagueOverviewAction(
-                    label = appContext.getString(R.string.label_you_on_waiting_list),
+                    text = appContext.getString(R.string.label_you_on_waiting_list),
                     action = LeagueAction.ON_WAITING_LIST
                 )
             )
@@ -717,7 +722,7 @@ class LeagueDetailsViewModel(
             WaitingListInfo(
                 info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
                 action = LeagueOverviewAction(
-                    label = appContext.getString(R.string.action_join),
+                    text = appContext.getString(R.string.action_join),
                     action = LeagueAction.JOIN_WAITING_LIST
                 )
             )
@@ -751,18 +756,14 @@ class LeagueDetailsViewModel(
     }
 
     /**
-     * The current round is the ongoing cycle if there is one, otherwise the upcoming one. No cost
-     * is passed, and waiting-list info is built only when round details exist.
+     * Rebuilds the screen's rows for the league (LeagueDetailsLoader): the overview with the
+     * current round (the ongoing cycle if there is one, otherwise the upcoming one), its join or
+     * waiting-list options and the rounds.
      */
     private fun launchLeagueRefresh(league: League) {
         // Blocks the calling thread until the state update inside has finished.
         runBlocking {
-            val cycle = league.getOngoingCycle() ?: league.findUpcomingCycle()
-            val cycleDetails = buildCycleDetails(cycle, league, null)
-            state.copy(
-                cycleDetails = cycleDetails,
-                waitingListInfo = cycleDetails?.let { buildWaitingListInfo(league, it) }
-            ).updateState()
+            LeagueDetailsLoader(league, this@LeagueDetailsViewModel).load()
         }
 
     }
@@ -772,7 +773,7 @@ class LeagueDetailsViewModel(
      * Every failure first clears the loading flag, then the known league failures become dialogs.
      * Anything else goes to the base handler with its retry.
      */
-    override fun handleFailure2(failure: IFailure, retryAction: () -> Unit) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         logger.warning(tag, "handleFailure -> failure: $failure")
 
         state.copy(isLoading = false).updateState()

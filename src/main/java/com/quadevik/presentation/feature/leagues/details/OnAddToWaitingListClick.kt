@@ -37,7 +37,7 @@ internal class OnAddToWaitingListClick(
 
                     if (league.competitionType == CompetitionType.LADDER) {
                         model.emitEffect(
-                            LeagueDetailsEffect.ShowAddToWaitingListDoublesScreen(
+                            LeagueDetailsAction2.ShowAddToWaitingListDoublesScreen(
                                 league,
                                 MatchJoinAction.ADD_TO_WAITING_LIST_LADDER,
                                 (action as LeagueDetailsAction.OnAddToWaitingListClick).cycle
@@ -45,7 +45,7 @@ internal class OnAddToWaitingListClick(
                         )
                     } else {
                         model.emitEffect(
-                            LeagueDetailsEffect.ShowAddToWaitingListDoublesScreen(
+                            LeagueDetailsAction2.ShowAddToWaitingListDoublesScreen(
                                 league,
                                 MatchJoinAction.ADD_TO_WAITING_LIST_BOX,
                                 (action as LeagueDetailsAction.OnAddToWaitingListClick).cycle
@@ -54,7 +54,7 @@ internal class OnAddToWaitingListClick(
                     }
                 } else {
                     model.emitEffect(
-                        LeagueDetailsEffect.ShowAddToWaitingListDoublesScreen(
+                        LeagueDetailsAction2.ShowAddToWaitingListDoublesScreen(
                             league,
                             MatchJoinAction.ADD_TO_WAITING_LIST,
                             (action as LeagueDetailsAction.OnAddToWaitingListClick).cycle
@@ -65,7 +65,7 @@ internal class OnAddToWaitingListClick(
                 // Singles ladder and box leagues go through this dialog and do not call the use
                 // case here.
                 model.emitEffect(
-                    LeagueDetailsEffect.ShowJoinLadderWaitingListDialog(
+                    LeagueDetailsAction2.ShowJoinLadderWaitingListDialog(
                         league,
                         MatchJoinAction.ADD_TO_WAITING_LIST,
                         (action as LeagueDetailsAction.OnAddToWaitingListClick).cycle
@@ -74,7 +74,7 @@ internal class OnAddToWaitingListClick(
             }
         } else if (league.leagueType == LeagueType.DOUBLES) {
             model.emitEffect(
-                LeagueDetailsEffect.ShowAddToWaitingListDoublesScreen(
+                LeagueDetailsAction2.ShowAddToWaitingListDoublesScreen(
                     league,
                     MatchJoinAction.ADD_TO_WAITING_LIST,
                     (action as LeagueDetailsAction.OnAddToWaitingListClick).cycle

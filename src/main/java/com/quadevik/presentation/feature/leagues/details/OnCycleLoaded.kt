@@ -15,7 +15,7 @@ internal class OnCycleLoaded(
             cycle.boxes?.let {
                 model.logger.logWarning(model.TAG, "LADDER_BOX: ${it[0].id}")
                 model.emitEffect(
-                    LeagueDetailsEffect.NavigateToLeagueResults(
+                    LeagueDetailsAction2.NavigateToLeagueResults(
                         (action as LeagueDetailsAction.OnCycleResults).league,
                         it[0]
                     )
@@ -26,7 +26,7 @@ internal class OnCycleLoaded(
                 model.logger.logWarning(model.TAG, "LADDER_: ${it.id}")
             }
             model.emitEffect(
-                LeagueDetailsEffect.NavigateToLeagueResults(
+                LeagueDetailsAction2.NavigateToLeagueResults(
                     (action as LeagueDetailsAction.OnCycleResults).league,
                     cycle.boxes.last()
                 )

@@ -28,7 +28,7 @@ internal class OnLeagueWithdrawn(
             model.appContext.getString(R.string.info_league_withdrawn)
         }
 
-        model.emitEffect(LeagueDetailsEffect.ShowDialog("", message))
+        model.emitEffect(LeagueDetailsAction2.ShowDialog("", message))
         model.execute(refreshUseCase, Unit)
     }
 }

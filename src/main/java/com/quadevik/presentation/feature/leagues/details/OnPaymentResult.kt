@@ -26,13 +26,13 @@ internal class OnPaymentResult(
                     model.setState(model.state.copy(isLoading = false))
                 }
 
-                val url = it.value.value
+                val url = it.error.value
                 // "processing" in any letter case navigates back instead of opening the checkout
                 // URL.
                 if (url.equals("processing", true)) {
-                    model.emitEffect(LeagueDetailsEffect.NavigateBack)
+                    model.emitEffect(LeagueDetailsAction2.NavigateBack)
                 } else {
-                    model.emitEffect(LeagueDetailsEffect.OnJoinToPaidLeagueSingles(it.value))
+                    model.emitEffect(LeagueDetailsAction2.OnJoinToPainLeagueSingles(it.error))
                 }
             }
             is Result2.Success -> {

@@ -17,7 +17,7 @@ class OnWaitingListFailed(
             when (failure.code) {
                 422 -> {
                     model.emitEffect(
-                        LeagueDetailsEffect.ShowDialog(
+                        LeagueDetailsAction2.ShowDialog(
                             model.appContext.getString(R.string.label_sorry),
                             failure.errorMessage.orEmpty()
                         )

@@ -15,7 +15,7 @@ class OnWaitingListJoined(
         val modifiedLeague = model.state.league
         model.setState(
             model.state.copy(
-                league = modifiedLeague?.copy(isUserLeagueWaitingList = true),
+                league = modifiedLeague?.copy(isJoinedWaitingList = true),
                 isLoading = false
             )
         )
@@ -24,6 +24,6 @@ class OnWaitingListJoined(
 
         val title = model.appContext.getString(R.string.info_league_join_waiting_list_title)
         val message = model.appContext.getString(R.string.info_league_join_waiting_list)
-        model.emitEffect(LeagueDetailsEffect.ShowDialog(title, message))
+        model.emitEffect(LeagueDetailsAction2.ShowDialog(title, message))
     }
 }

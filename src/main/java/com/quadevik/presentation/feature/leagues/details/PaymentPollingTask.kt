@@ -31,7 +31,7 @@ class PaymentPollingTask(
                 league.competitionType == CompetitionType.LADDER -> model.appContext.getString(R.string.info_league_joined_ladder)
                 else -> model.appContext.getString(R.string.info_league_joined_box)
             }
-        model.emitEffect(LeagueDetailsEffect.ShowJoinedToLeagueDialog(message))
+        model.emitEffect(LeagueDetailsAction2.ShowJoinedToLeagueDialog(message))
         model.execute(useCase, Unit)
     }
 }
