@@ -184,6 +184,11 @@ class PreferencesStore : BasePreferences() {
         )
     }
 
+    /** Opens the preferences file now rather than at the first read. */
+    fun initialize(context: Context) {
+        getEncryptedPrefs(context)
+    }
+
     fun isFirstTimeRegistered(context: Context): Boolean {
 
         return getEncryptedPrefs(context).getBoolean(

@@ -67,7 +67,7 @@ class FindFragment : MainTabFragment(), LeagueListAdapter.LeagueClickListener {
         // An empty league list is ignored, so the adapter keeps whatever it showed before.
         observe(homeViewModel.viewState) { state ->
             if (state.allLeagues.isNotEmpty()) {
-                analytics.logWarning("FIND_LEAGUES", "ALL_LEAGUES_SIZE: ${state.allLeagues.size}")
+                config.logWarning("FIND_LEAGUES", "ALL_LEAGUES_SIZE: ${state.allLeagues.size}")
                 // At most the first 10 leagues are shown, matching the maxResults of 10 sent
                 // below.
                 if (state.allLeagues.size >= 10) {
@@ -87,19 +87,19 @@ class FindFragment : MainTabFragment(), LeagueListAdapter.LeagueClickListener {
             homeViewModel.dispatch(HomeEvent.FetchSuggestedLeagues(
                 latitude = userLatitude,
                 longitude = userLongitude,
-                maxResults = 10
+                limit = 10
             ))
         } else {
             homeViewModel.dispatch(HomeEvent.FetchSuggestedLeagues(
                 latitude = "0",
                 longitude = "0",
-                maxResults = 10
+                limit = 10
             ))
         }
     }
 
     override fun onLeagueClicked(league: League) {
-        navigator.openLeagueById(requireActivity(), league.id)
+        session.openLeagueById(requireActivity(), league.id)
     }
 
     companion object Factory {

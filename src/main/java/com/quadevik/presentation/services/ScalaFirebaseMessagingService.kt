@@ -20,7 +20,6 @@ import app.log.Logger
 import app.ui.support.NotificationUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import usecase.invoke
 
 class ScalaFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope, KoinComponent {
 
@@ -98,7 +97,7 @@ class ScalaFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope
         }
         // MainActivity is the default tap target. Chat and league messages replace it only when
         // they carry a non-zero id.
-        var mainIntent = MainActivity.newIntent(this, notificationObjectType ?: "", notificationObjectId, notificationId)
+        var mainIntent = MainActivity.createIntent(this, notificationObjectType ?: "", notificationObjectId, notificationId)
 
         when (notificationObjectType) {
             "text" -> {
@@ -182,7 +181,7 @@ class ScalaFirebaseMessagingService : FirebaseMessagingService(), CoroutineScope
                     putExtra("notification_id", notificationId)
                 }
                 if (notificationObjectId != 0) {
-                    mainIntent = LeagueDetailsActivity.newIntent(this, LeagueId(notificationObjectId))
+                    mainIntent = LeagueDetailsActivity.createIntent(this, LeagueId(notificationObjectId))
                 }
             }
         }

@@ -21,7 +21,7 @@ class AgendaActivity : NotificationBaseActivity(), ToolbarView.Callback, AgendaV
     override fun getSnackbarRootView(): View = rootLayout
 
     override fun onCreateGameClick() {
-        preferencesStore.createGame(this)
+        preferencesStore.openAbout(this)
     }
 
     private lateinit var agendaView: AgendaView

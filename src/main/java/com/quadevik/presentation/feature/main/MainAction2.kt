@@ -11,4 +11,6 @@ sealed class MainAction2 {
     data class ShowToast(val message: String) : MainAction2()
     data class NavigateToLeague(val leagueId: LeagueId) : MainAction2()
     data class ShowMatchDialog(val matchId: MatchId) : MainAction2()
+    /** Opens the create-match screen (Navigator.openAbout). */
+    object OpenAbout : MainAction2()
 }

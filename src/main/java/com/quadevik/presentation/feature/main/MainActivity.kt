@@ -32,13 +32,13 @@ import com.quadevik.presentation.feature.match.info.MatchInfoDialog
 import com.quadevik.presentation.widgets.navigation.BottomNavigationTab
 import com.quadevik.presentation.widgets.navigation.BottomNavigationWidget
 import app.binding.MainActivityBinding
-import find.FindFragment
+import app.find.FindFragment
 import app.ui.helpers.observe
 import app.ui.helpers.showDialog
 import app.ui.helpers.showToastResource
 import app.ui.helpers.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import storage.PreferencesStore
+import app.data.PreferencesProvider
 import app.ui.support.MatchState
 import app.settings2.DateUtils2
 import java.util.Date
@@ -91,7 +91,7 @@ class MainActivity : NotificationBaseActivity(),
          * value.
          */
         fun restartApp(activity: Activity) {
-            PreferencesStore.getInstance().setLoginProvider(
+            PreferencesProvider.preferencesStore.setLoginType(
                 activity,
                 "KNLTB_LOGIN")
             // Zero transitions before and after recreate suppress the window animation on both
@@ -173,26 +173,26 @@ class MainActivity : NotificationBaseActivity(),
         setContentView(binding.root)
 
         // Set bottom navigation listener...
-        binding.bottomNavigation.setListener(this)
+        binding.bottomNavigation.listener = this
 
         // This must run before the getUser calls below.
-        PreferencesStore.getInstance().initialize(this)
+        PreferencesProvider.preferencesStore.initialize(this)
 
         // Show welcome...
-        if (PreferencesStore.getInstance().getUser(this) != null) {
-            val createdAt = PreferencesStore.getInstance().getUser(this)?.profile?.createdAt
+        if (PreferencesProvider.preferencesStore.getUser(this) != null) {
+            val createdAt = PreferencesProvider.preferencesStore.getUser(this)?.profile?.createdAt
             // A stored user must have a profile with createdAt; if either is null, this throws.
             val date = Date(DateUtils2.parseDate(createdAt!!, "yyyy-MM-dd").dateTimeMs)
             // Both dates are parsed with "yyyy-MM-dd", so the time of day drops out. The event is
             // logged only when the profile was created on today's UTC date and the flag is still
             // false. The flag is set before logging.
             if (date == Date(DateUtils2.parseDate(DateUtils2.formatUtcNow("yyyy-MM-dd"), "yyyy-MM-dd").dateTimeMs)
-                && !PreferencesStore.getInstance().isWelcomeShown(this)) {
-                PreferencesStore.getInstance().setWelcomeShown(this, true)
+                && !PreferencesProvider.preferencesStore.isFirstTimeRegistered(this)) {
+                PreferencesProvider.preferencesStore.setFirstTimeRegistered(this, true)
                 val bundle = Bundle()
                 bundle.putString("application", "TEAMPLAY")
-                bundle.putString(AnalyticsEvent.user_id_facebook.label,
-                    PreferencesStore.getInstance().getUser(this)!!.id.value.toString()
+                bundle.putString(AnalyticsEvent.user_id_facebook.value,
+                    PreferencesProvider.preferencesStore.getUser(this)!!.id.value.toString()
                 )
 
                 // The event name is the fixed prefix followed by the screen's module name, and the
@@ -200,8 +200,6 @@ class MainActivity : NotificationBaseActivity(),
                 val eventString = "scala_sports" + ScreenName.NEW_REGISTRATION_FIRST.moduleName
                 AppEventsLogger.newLogger(this).logEvent(eventString, bundle)
                 AnalyticsLogger.logEvent(this, eventString, bundle)
-            } else {
-                PreferencesStore.getInstance().setWelcomeShown(this, false)
             }
         }
 
@@ -214,21 +212,23 @@ class MainActivity : NotificationBaseActivity(),
         // Observe events...
         observe(this, mainViewModel.effects) { event ->
             when (event) {
-                is MainEvent.ShowToast -> {
-                    showToastText(event.text)
+                is MainAction2.ShowToast -> {
+                    showToastText(event.message)
                 }
 
-                is MainEvent.ShowMatchInfo -> {
-                    showDialog(MatchInfoDialog.create())
+                is MainAction2.ShowMatchDialog -> {
+                    showDialog(MatchInfoDialog.newInstanceForMatch(event.matchId))
                 }
 
-                is MainEvent.OpenAbout -> {
+                is MainAction2.OpenAbout -> {
                     preferencesStore.openAbout(this)
                 }
 
-                is MainEvent.OpenLeague -> {
+                is MainAction2.NavigateToLeague -> {
                     preferencesStore.openLeagueById(this, event.leagueId)
                 }
+
+                is MainAction2.Empty -> {}
             }
         }
 
@@ -239,6 +239,7 @@ class MainActivity : NotificationBaseActivity(),
                     binding.bottomNavigation.setTabNotificationsCount(
                         BottomNavigationTab.MESSAGES, event.counters)
                 }
+                else -> {}
             }
         }
 
@@ -247,14 +248,14 @@ class MainActivity : NotificationBaseActivity(),
         // A stored value of 0 counts as unset. The stored format is dispatched only when it is 0
         // or disagrees with the system 24-hour setting; a matching value dispatches nothing.
         if (DateFormat.is24HourFormat(this)) {
-            if (PreferencesStore.getInstance().getClockFormat(this) == 12)
+            if (PreferencesProvider.preferencesStore.getAmPmTimestamp(this) == 12)
                 mainViewModel.dispatch(MainAction.SetClockFormat(24))
-            else if(PreferencesStore.getInstance().getClockFormat(this) == 0)
+            else if(PreferencesProvider.preferencesStore.getAmPmTimestamp(this) == 0)
                 mainViewModel.dispatch(MainAction.SetClockFormat(24))
         } else {
-             if (PreferencesStore.getInstance().getClockFormat(this) == 24)
+             if (PreferencesProvider.preferencesStore.getAmPmTimestamp(this) == 24)
                  mainViewModel.dispatch(MainAction.SetClockFormat(12))
-             else if (PreferencesStore.getInstance().getClockFormat(this) == 0)
+             else if (PreferencesProvider.preferencesStore.getAmPmTimestamp(this) == 0)
                  mainViewModel.dispatch(MainAction.SetClockFormat(12))
         }
 
@@ -300,7 +301,7 @@ class MainActivity : NotificationBaseActivity(),
 
     override val defaultLayoutId: Int get() = R.id.mainContentLayout
     override fun getSnackbarRootView(): View {
-        return binding.mainContentLayout
+        return binding.mainContent
     }
 
     private fun requestPermissionThenShowHome(bundle: Bundle?) {
@@ -345,19 +346,19 @@ class MainActivity : NotificationBaseActivity(),
 
     //region Fragment load logic...
     private fun showHomeFragment(bundle: Bundle?) {
-        val homeFragment: HomeFragment = HomeFragment.create(bundle)
+        val homeFragment: HomeFragment = HomeFragment.newInstance(bundle)
         showFragment(homeFragment)
     }
 
     private fun showFragment(fragment: MainTabFragment) {
         // Only the first fragment goes in without the back-stack variant; every later tab switch
         // uses replaceFragmentWithBackStack.
-        if (!hasCurrentFragment()) {
+        if (!hasCurrentFragment) {
             // Replace fragment...
             replaceFragment(fragment)
         } else {
             // Replace fragment with back stack fragment...
-            replaceFragmentWithBackStack(fragment, false)
+            replaceFragment(fragment, false)
         }
     }
     //endregion
@@ -440,7 +441,7 @@ class MainActivity : NotificationBaseActivity(),
             showProfileTab()
         } else if (objectType.equals("match", ignoreCase = true)) {
             // Open match...
-            PreferencesStore.getInstance().openMatch(this, objectId)
+            PreferencesProvider.preferencesStore.setMatchId(this, objectId)
 
             // Select agenda
             binding.bottomNavigation.setSelectedTab(BottomNavigationTab.HOME, null)
@@ -456,9 +457,8 @@ class MainActivity : NotificationBaseActivity(),
                 requestPermissionThenShowHome(bundle)
             }
             BottomNavigationTab.FIND -> {
-                // The incoming bundle is passed to the Find fragment as it is; Messages and
-                // Profile take no bundle.
-                showFragment(FindFragment.create(bundle))
+                // Only Home takes the incoming bundle.
+                showFragment(FindFragment.newInstance())
             }
             BottomNavigationTab.MESSAGES -> {
                 showFragment(MessagesTabFragment.create())
@@ -474,6 +474,14 @@ class MainActivity : NotificationBaseActivity(),
 
     override fun onTabClicked(currentTab: BottomNavigationTab, bundle: Bundle?) {
         // Doesn't do anything...
+    }
+
+    override fun onClose() {
+        finish()
+    }
+
+    override fun onBack() {
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onFindRequested() {

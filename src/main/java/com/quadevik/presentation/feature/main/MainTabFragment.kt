@@ -7,6 +7,8 @@ abstract class MainTabFragment : BaseFragment() {
     interface MainTabCallbacks {
         fun onClose()
         fun onBack()
+        fun onWelcomeRequested()
+        fun onFindRequested()
     }
 
     var listener: MainTabCallbacks? = null

@@ -46,14 +46,14 @@ class AgendaInvitesFragment : AgendaPageFragment(), AgendaMatchesView.Callback {
         observe(viewModel.effects) {
             when {
                 it is InvitesEffect.ShowToast -> context?.showToastText(it.message)
-                it is InvitesEffect.ShowMatchInfo -> showDialogFromFragment(MatchInfoDialog.create())
+                it is InvitesEffect.ShowMatchInfo -> showDialogFromFragment(MatchInfoDialog.newInstance())
                 // Navigation needs a host activity; when the fragment is detached, activity is
                 // null and the effect is dropped without navigating.
-                it is InvitesEffect.ShowChatWithOrganizer -> activity?.let { baseActivity -> router.openUserProfile(baseActivity, it.userId) }
-                it is InvitesEffect.ShowMatchLeague -> activity?.let { baseActivity -> router.openLeagueById(baseActivity, it.leagueId) }
+                it is InvitesEffect.ShowChatWithOrganizer -> activity?.let { baseActivity -> session.openUserProfile(baseActivity, it.userId) }
+                it is InvitesEffect.ShowMatchLeague -> activity?.let { baseActivity -> session.openLeagueById(baseActivity, it.leagueId) }
                 it is InvitesEffect.ShowUserDialog -> showDialogFromFragment(UserDialogContract.newInstance())
-                it is InvitesEffect.ShowDateDialog -> activity?.let { baseActivity -> router.openHome(baseActivity) }
-                it is InvitesEffect.ShowScoreDialog -> activity?.let { baseActivity -> router.openAbout(baseActivity) }
+                it is InvitesEffect.ShowDateDialog -> activity?.let { baseActivity -> session.openHome(baseActivity) }
+                it is InvitesEffect.ShowScoreDialog -> activity?.let { baseActivity -> session.openAbout(baseActivity) }
             }
         }
 
@@ -81,7 +81,7 @@ class AgendaInvitesFragment : AgendaPageFragment(), AgendaMatchesView.Callback {
     override fun onMatchEditClick(match: OpenMatch) {
         // The edit flag is set on the navigator before the action is dispatched, so it is already
         // in place when the view model handles the edit.
-        MatchDetailsActivityNew.navigator.setEditMode(true)
+        MatchDetailsActivityNew.setPendingInvite(true)
         viewModel.dispatch(InvitesAction.OnMatchEditClick(match))
     }
 

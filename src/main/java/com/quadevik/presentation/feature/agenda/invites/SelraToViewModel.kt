@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.selrato.GetOpenSelraToUseCase
-import selrato.GetSolnoVioUseCase
+import app.selrato.GetSolnoVioUseCase
 import app.selrato.ObserveSolnoVioUseCase
 import app.match.usecase2.AcceptMatchParams
 import app.match.usecase2.AddMatchScoreUseCase
@@ -34,7 +34,7 @@ import app.match.usecase2.OpenMatchParams
 import app.match.usecase2.SaveMatchResultUseCase
 import solnovio.GetSolnoVioCachedUseCase
 import solnovio.GetSolnoVioFlowUseCase
-import solnovio.RefreshSolnoVioUseCase
+import solnovio.GetSolnoVioUseCase as RefreshSolnoVioUseCase
 
 class SelraToViewModel(
     private val appContext: Context,
@@ -165,11 +165,11 @@ class SelraToViewModel(
         return match.date().startDateTime.dateTimeMs.compareTo(match1.date().startDateTime.dateTimeMs)
     }
 
-    private fun openCityMatchesListener(flow: Flow<List<OpenMatch>>) {
+    private fun openCityMatchesListener(flow: Flow<List<OpenMatch?>>) {
         launch {
             flow.collect {
                 logger.logWarning(tag, "openCityMatchesListener -> openCityMatches.size: ${it.size}")
-                refreshMatchItems(state.selraTo, it, state.openCyvoTix)
+                refreshMatchItems(state.selraTo, it.filterNotNull(), state.openCyvoTix)
             }
         }
     }
@@ -194,7 +194,7 @@ class SelraToViewModel(
                 continue
             }
             for (user in match.rejected) {
-                if (user.isCurrent || match.isFirstAcceptedCurrentOrNone()) {
+                if (user.isCurrent() || match.isFirstAcceptedCurrentOrNone()) {
                     // A match may already have been added by an earlier non-current user. Finding
                     // a current user later removes it again.
                     if (result.contains(match)) {
@@ -241,7 +241,7 @@ class SelraToViewModel(
 
             // Always appended last, so items is never empty: with no matches at all it holds just
             // this entry.
-            items.add(AgendaItem(type = AgendaItemType.CREATE_NEW_GAME, text = appContext.getString(R.string.create_new_match)))
+            items.add(AgendaItem(type = AgendaItemType.CREATE_NEW_GAME, label = appContext.getString(R.string.create_new_match)))
 
             // This is the only place shown that clears isRefreshing, so a refresh started on back
             // click ends with the next emission from any of the three listeners.
@@ -249,7 +249,7 @@ class SelraToViewModel(
                 selraTo = selraTo,
                 openCityMatches = openCityMatches,
                 openCyvoTix = openCyvoTix,
-                items = items,
+                agendaItems = items,
                 isRefreshing = false
             ).updateState()
         }

@@ -109,17 +109,17 @@ class PlannedMatchesFragment : AgendaPageFragment(), AgendaMatchesView.Callback,
                 is PlannedMatchesEffect.ShowMatchSheet -> {
                     // Navigation needs a host activity. Without one the effect does nothing.
                     activity?.let {
-                        navigator.openHome(it)
+                        session.openHome(it)
                     }
                 }
                 is PlannedMatchesEffect.ShowMatchChat -> {
                     activity?.let {
-                        navigator.openMatch(it, effect.matchId)
+                        session.openMatch(it, effect.matchId)
                     }
                 }
                 is PlannedMatchesEffect.ShowMatchLeague -> {
                     activity?.let {
-                        navigator.openLeagueById(it, effect.leagueId)
+                        session.openLeagueById(it, effect.leagueId)
                     }
                 }
                 is PlannedMatchesEffect.ShowUserDialog -> {
@@ -183,7 +183,7 @@ class PlannedMatchesFragment : AgendaPageFragment(), AgendaMatchesView.Callback,
     override fun onMatchRejectClick(match: OpenMatch) {
     }
 
-    override fun onMatchUpdated(match: IMatch) {
+    override fun onMatchSaved(match: IMatch) {
     }
 
     override fun onChangeDateConfirmed(match: IMatch) {

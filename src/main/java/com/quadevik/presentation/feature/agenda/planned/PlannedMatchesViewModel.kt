@@ -55,27 +55,27 @@ class PlannedMatchesViewModel(
 ) {
     override val actionHandler: (ConnectionsAction) -> Unit = { action: ConnectionsAction ->
         when (action) {
-            is ConnectionsAction.Observe -> {
+            is ConnectionsAction.Load -> {
                 // Both listeners are attached before the soft updates start.
                 scheduledMatchesObserverUseCase.executeFlow(Unit, ::scheduledMatchesListener)
                 outboxMatchesObserverUseCase.executeFlow(Unit, ::outboxMatchesListener)
                 scheduledMatchesSoftUpdateUseCase.executeSingle(Unit)
                 outboxMatchesSoftUpdateUseCase.executeSingle(Unit)
             }
-            is ConnectionsAction.PaymentSuccessEvent -> {
+            is ConnectionsAction.Refresh -> {
                 // Marks the list as refreshing until the next rebuild from either listener.
                 state.copy(isRefreshing = true).updateState()
                 scheduledMatchesForceUpdateUseCase.executeSingle(Unit)
                 outboxMatchesForceUpdateUseCase.executeSingle(Unit)
             }
-            is ConnectionsAction.HoldMatch -> {
+            is ConnectionsAction.Open -> {
                 // The effect is sent from the hold use case's callback, so the screen opens only
                 // after the match has been handed to it.
                 matchHoldUseCase.executeSingle(action.match, {
                     PlannedMatchesEffect.ShowMatchInfo.dispatchEffect()
                 })
             }
-            is ConnectionsAction.ConfirmCancelMatch -> {
+            is ConnectionsAction.CancelMatch -> {
                 // The cancel dialog is offered only when the match passes isOpenMatchReady;
                 // otherwise an explanatory dialog is shown instead.
                 when (action.match.isOpenMatchReady()) {
@@ -83,29 +83,29 @@ class PlannedMatchesViewModel(
                     false -> PlannedMatchesEffect.ShowDialog(appContext.getString(R.string.error_match_cancel_denied)).dispatchEffect()
                 }
             }
-            is ConnectionsAction.CancelOutboxMatch -> cancelMatchUseCase.executeSingle(CancelMatchParams(action.match))
-            is ConnectionsAction.ConfirmJoin -> matchHoldUseCase.executeSingle(action.match, {
+            is ConnectionsAction.ConfirmCancel -> cancelMatchUseCase.executeSingle(CancelMatchParams(action.match))
+            is ConnectionsAction.AddScore -> matchHoldUseCase.executeSingle(action.match, {
                 PlannedMatchesEffect.ShowAddScore.dispatchEffect()
             })
-            is ConnectionsAction.ScheduledChangeDate -> matchHoldUseCase.executeSingle(action.match, {
+            is ConnectionsAction.ChangeDate -> matchHoldUseCase.executeSingle(action.match, {
                 PlannedMatchesEffect.ShowChangeDate.dispatchEffect()
             })
-            is ConnectionsAction.OpenMatchSheet ->
+            is ConnectionsAction.Edit ->
                 matchHoldUseCase.executeSingle(action.match, {
                     PlannedMatchesEffect.ShowMatchSheet.dispatchEffect()
                 })
-            is ConnectionsAction.JoinParams ->
+            is ConnectionsAction.Chat ->
                 matchHoldUseCase.executeSingle(action.match, {
                     // The chat is opened by the match id rather than through the held match.
                     PlannedMatchesEffect.ShowMatchChat(action.match.id()).dispatchEffect()
                 })
-            is ConnectionsAction.LeagueClick -> {
+            is ConnectionsAction.League -> {
                 // If the match has no league, the click sends no effect.
                 action.match.getMatchLeague()?.let { league ->
                     PlannedMatchesEffect.ShowMatchLeague(league.leagueId).dispatchEffect()
                 }
             }
-            is ConnectionsAction.PlayerClick -> {
+            is ConnectionsAction.Player -> {
                 // As with matches, the user dialog opens only from the hold callback.
                 userHoldUseCase.executeSingle(action.player, {
                     PlannedMatchesEffect.ShowUserDialog.dispatchEffect()
@@ -114,13 +114,13 @@ class PlannedMatchesViewModel(
         }
     }
 
-    private fun buildOutboxItem(match: OpenMatch) = AgendaItem(AgendaItemType.MATCH_OUTBOX, data = match)
+    private fun buildOutboxItem(match: OpenMatch) = AgendaItem(AgendaItemType.MATCH_OUTBOX, match = match)
 
     // Only DOUBLE matches get the double item type; every other match type is shown as single.
     private fun buildScheduledItem(match: ScheduledMatch) = if (match.meta.type == MatchType.DOUBLE) {
-        AgendaItem(AgendaItemType.MATCH_SCHEDULED_DOUBLE, data = match)
+        AgendaItem(AgendaItemType.MATCH_SCHEDULED_DOUBLE, match = match)
     } else {
-        AgendaItem(AgendaItemType.MATCH_SCHEDULED_SINGLE, data = match)
+        AgendaItem(AgendaItemType.MATCH_SCHEDULED_SINGLE, match = match)
     }
 
     private fun newStartTimeComparator(): Comparator<IMatch> = Comparator { m1: IMatch, m2: IMatch ->

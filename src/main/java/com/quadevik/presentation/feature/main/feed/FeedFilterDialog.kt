@@ -61,10 +61,10 @@ class FeedFilterDialog : BaseBottomSheetDialogFragment() {
         isCancelable = true
 
         feedFilterBinding.closeIv.setOnClickListener { onCloseClick(this, it) }
-        feedFilterBinding.myBtn.setOnClickListener { onMyMatchesClick(this, it) }
-        feedFilterBinding.clubBtn.setOnClickListener { onMyClubClick(this, it) }
-        feedFilterBinding.cityBtn.setOnClickListener { onMyCityClick(this, it) }
-        feedFilterBinding.globalBtn.setOnClickListener { onGlobalClick(this, it) }
+        feedFilterBinding.myButton.setOnClickListener { onMyMatchesClick(this, it) }
+        feedFilterBinding.clubButton.setOnClickListener { onMyClubClick(this, it) }
+        feedFilterBinding.cityButton.setOnClickListener { onMyCityClick(this, it) }
+        feedFilterBinding.globalButton.setOnClickListener { onGlobalClick(this, it) }
 
 
         // Read from preferences each time the view is built, so the dialog reopens on the last
@@ -101,31 +101,31 @@ class FeedFilterDialog : BaseBottomSheetDialogFragment() {
 
         when (filter) {
             FeedFilter.MY_MATCHES -> {
-                applySelectedStyle(feedFilterBinding.myBtn)
-                applyUnselectedStyle(feedFilterBinding.clubBtn)
-                applyUnselectedStyle(feedFilterBinding.cityBtn)
-                applyUnselectedStyle(feedFilterBinding.globalBtn)
+                applySelectedStyle(feedFilterBinding.myButton)
+                applyUnselectedStyle(feedFilterBinding.clubButton)
+                applyUnselectedStyle(feedFilterBinding.cityButton)
+                applyUnselectedStyle(feedFilterBinding.globalButton)
             }
 
             FeedFilter.MY_CLUB -> {
-                applyUnselectedStyle(feedFilterBinding.myBtn)
-                applySelectedStyle(feedFilterBinding.clubBtn)
-                applyUnselectedStyle(feedFilterBinding.cityBtn)
-                applyUnselectedStyle(feedFilterBinding.globalBtn)
+                applyUnselectedStyle(feedFilterBinding.myButton)
+                applySelectedStyle(feedFilterBinding.clubButton)
+                applyUnselectedStyle(feedFilterBinding.cityButton)
+                applyUnselectedStyle(feedFilterBinding.globalButton)
             }
 
             FeedFilter.MY_CITY -> {
-                applyUnselectedStyle(feedFilterBinding.myBtn)
-                applyUnselectedStyle(feedFilterBinding.clubBtn)
-                applySelectedStyle(feedFilterBinding.cityBtn)
-                applyUnselectedStyle(feedFilterBinding.globalBtn)
+                applyUnselectedStyle(feedFilterBinding.myButton)
+                applyUnselectedStyle(feedFilterBinding.clubButton)
+                applySelectedStyle(feedFilterBinding.cityButton)
+                applyUnselectedStyle(feedFilterBinding.globalButton)
             }
 
             FeedFilter.GLOBAL -> {
-                applyUnselectedStyle(feedFilterBinding.myBtn)
-                applyUnselectedStyle(feedFilterBinding.clubBtn)
-                applyUnselectedStyle(feedFilterBinding.cityBtn)
-                applySelectedStyle(feedFilterBinding.globalBtn)
+                applyUnselectedStyle(feedFilterBinding.myButton)
+                applyUnselectedStyle(feedFilterBinding.clubButton)
+                applyUnselectedStyle(feedFilterBinding.cityButton)
+                applySelectedStyle(feedFilterBinding.globalButton)
             }
         }
     }

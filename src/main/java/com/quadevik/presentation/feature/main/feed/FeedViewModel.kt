@@ -8,7 +8,7 @@ import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.FeedFailure
 import com.quadevik.domain.error.IFailure
 import state.FeedState
-import state.FeedViewStateType
+import viewstate.FeedViewState
 import app.photopick.AppFailureHandler
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase
@@ -24,7 +24,7 @@ import app.brilelor.FeedMatchesUseCase
 import app.brilelor.GlobalClosedMatchesRequest
 import kotlin.coroutines.CoroutineContext
 
-class FeedViewModel(
+internal class FeedViewModel(
 		private val appContext: Context,
 		failureHandler: AppFailureHandler,
 		baseContext: CoroutineContext,
@@ -37,33 +37,33 @@ class FeedViewModel(
 		fetchClubClosedMatchesUseCase: CyvoTixUseCase,
 		fetchCityClosedMatchesUseCase: CityMatchesUseCase,
 		fetchGlobalClosedMatchesUseCase: FeedMatchesUseCase,
-): EffectViewModel<FeedViewStateType, FeedState, FeedAction, FeedEvent>(
-        failureHandler = failureHandler,
+): EffectViewModel<FeedViewState, FeedState, FeedAction, FeedEvent>(
+        failureDelegate = failureHandler,
         baseContext = baseContext,
         initialState = initialState
     ) {
 
     override val actionHandler: (FeedAction) -> Unit = { action ->
         when (action) {
-            is FeedAction.SelectFilter -> {
+            is FeedAction.FetchClosedMatchesPage -> {
 				// Reads the stored filter first, then fetches the requested page for it. Nothing
 				// is fetched if reading the filter fails.
 				getFeedFilterUseCase.executeSingle(Unit,
 					onResult = { filter ->
 						state.copy(filter = filter, isLoading = true).updateState()
-						requestFeed(filter, action.userId, action.pageIndex)
+						requestFeed(filter, action.userId, action.pageNumber)
                     }
                 )
 			}
 			
-			is FeedAction.FilterChanged -> {
+			is FeedAction.OnFeedFilterChanged -> {
 				// Clears the previous filter's matches before fetching, so they are never shown
 				// under the new filter. The request always restarts at page 1.
-				state.copy(filter = action.filter, matches = emptyList(), isLoading = true).updateState()
+				state.copy(filter = action.feedFilter, matches = emptyList(), isLoading = true).updateState()
 				// Saving the filter is not awaited. The fetch below starts whether or not the save
 				// succeeds.
-				setFeedFilterUseCase.executeSingle(action.filter)
-				requestFeed(action.filter, action.userId, 1)
+				setFeedFilterUseCase.executeSingle(action.feedFilter)
+				requestFeed(action.feedFilter, action.userId, 1)
 			}
 			
 			is FeedAction.RefreshFeed -> {
@@ -132,7 +132,7 @@ class FeedViewModel(
                 )
 			}
 			
-			is FeedAction.HoldMatch -> {
+			is FeedAction.OnMatchClick -> {
 				// The hold must succeed before the match info is shown. On failure, no effect is
 				// emitted.
 				matchHoldUseCase.executeSingle(
@@ -143,7 +143,7 @@ class FeedViewModel(
                 )
 			}
 			
-			is FeedAction.HoldUser -> {
+			is FeedAction.OnPlayerClick -> {
 				userHoldUseCase.executeSingle(
 					action.user,
 					onResult = {
@@ -152,7 +152,7 @@ class FeedViewModel(
                 )
 			}
 			
-			is FeedAction.OpenMatchHold -> {
+			is FeedAction.OnMatchChatClick -> {
 				// Navigation happens only after the hold succeeds.
 				matchHoldUseCase.executeSingle(
 					action.match,
@@ -162,7 +162,7 @@ class FeedViewModel(
                 )
 			}
 			
-			is FeedAction.EditMatch -> {
+			is FeedAction.OnMatchEditClick -> {
 				matchHoldUseCase.executeSingle(
 					action.match,
 					onResult = {

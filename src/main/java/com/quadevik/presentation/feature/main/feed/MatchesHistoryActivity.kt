@@ -46,7 +46,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
      * many `!!` uses throw if no user is stored.
      */
     private val currentUser: User?
-        get() = PreferencesProvider.getInstance().getUser(this)
+        get() = PreferencesProvider.preferencesStore.getUser(this)
     private lateinit var feedAdapter: ClosedMatchFeedAdapter
     private var binding: FragmentMainFeedBinding? = null
     private val viewModel by viewModel<FeedViewModel>()
@@ -93,6 +93,9 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
     }
 
     override fun onMatchClick(match: IMatch) {
+        // The row is remembered so onResume can replace it with the match the details screen
+        // changed.
+        index = feedAdapter.indexOfMatch(match as ClosedMatch)
         viewModel.dispatch(FeedAction.OnMatchClick(match))
     }
 
@@ -184,7 +187,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FragmentMainFeedBinding.inflate(layoutInflater)
-        setContentView(binding!!.getRoot())
+        setContentView(binding!!.rootLayout)
         linearLayoutManager = LinearLayoutManager(this)
         // This title stays until a state with one of the four filters handled by `setFilterLabel`
         // arrives.
@@ -209,23 +212,23 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
         FlowObserver.observe(this, viewModel.viewState) { state: FeedViewState ->
             sessionRepository.logWarning(tagName, "observe -> $state")
 
-            binding!!.gamesResultRefresh.isRefreshing = state.isRefreshing
+            binding!!.gamesResultRefresh.isRefreshing = state.isLoading
 
             setFilterLabel(state.filter)
 
-            updateFeedState(state.filter, state.matches, state.isRefreshing)
+            updateFeedState(state.filter, state.matches, state.isLoading)
 
 
 
             // A null list clears the adapter. An empty list is still handed to `updateItems`.
             if (state.matches != null) {
-                if (state.matches.isEmpty()) onEmptyFeed()
+                if (state.matches!!.isEmpty()) onEmptyFeed()
                 feedAdapter.updateItems(state.matches as List<ClosedMatch>)
             } else {
                 clearFeedAdapter()
             }
 
-            if (state.isRefreshing) {
+            if (state.isLoading) {
                 binding!!.emptyListLayout.hideView()
             }
         }
@@ -236,7 +239,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
             } else if (event is FeedEvent.Empty) {
                 showDialog(UserDialogContract.newInstance())
             } else if (event is FeedEvent.ShowMatchInfo) {
-                showDialog(MatchInfoDialog.factory.newInstance(event.match.id()))
+                showDialog(MatchInfoDialog.newInstanceForMatch(event.match.id()))
             } else if (event is FeedEvent.NavigateToMatchChat) {
                 preferencesStore.openMatch(this, event.matchId)
             } else if (event is FeedEvent.NavigateToMatchEdit) {
@@ -283,7 +286,7 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
         viewModel.dispatch(
             FeedAction.OnFeedFilterChanged(
                 userId = currentUser!!.id,
-                filter = filter
+                feedFilter = filter
             )
         )
     }
@@ -323,10 +326,10 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
 
 
 
-    override fun onMatchSelected(match: IMatch) {
+    fun onMatchSelected(match: IMatch) {
         // The row is remembered so `onResume` can replace that row with the match returned from
         // the details screen.
-        index = feedAdapter.indexOfMatch(match as ClosedMatch?)
+        index = feedAdapter.indexOfMatch(match as ClosedMatch)
         sessionRepository.logWarning(tagName, "INDEX_FOUND:-> $index")
         viewModel.dispatch(FeedAction.OnMatchEditClick(match))
     }
@@ -335,15 +338,15 @@ class MatchesHistoryActivity : BaseActivity(), MatchListAdapter.MatchActionListe
         super.onResume()
 
         // Refresh the match that was changed on the details screen
-        val detailsNavigator = MatchDetailsActivityNew.navigator
+        val detailsNavigator = MatchDetailsActivityNew
         // The pending flag is cleared before the runnable is posted, so a second `onResume` does
         // not apply the same match twice.
-        if (detailsNavigator.hasPendingMatch()) {
-            detailsNavigator.setPendingMatch(false)
+        if (detailsNavigator.isScoreModeActive()) {
+            detailsNavigator.setScoreModeEnabled(false)
             this.runOnUiThread(Runnable {
-                val match = detailsNavigator.pendingMatch()
+                val match = detailsNavigator.currentScoreMatch()
                 if (match != null) {
-                    detailsNavigator.setPendingMatch(false)
+                    detailsNavigator.setScoreModeEnabled(false)
                     try {
                         // Only closed matches are applied, because this adapter holds
                         // `ClosedMatch` rows.

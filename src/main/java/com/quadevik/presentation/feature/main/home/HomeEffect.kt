@@ -11,9 +11,9 @@ sealed class HomeEffect {
     object NavigateBack : HomeEffect()
     object NavigateToLeagues : HomeEffect()
     object NavigateToCreateMatch : HomeEffect()
-    object NavigateToProfile : HomeEffect()
+    object NavigateToAddScore : HomeEffect()
     
-    data class NavigateTohLeagueDetails(val leagueId: LeagueId) : HomeEffect()
+    data class NavigateToLeagueDetails(val leagueId: LeagueId) : HomeEffect()
     data class NavigateToMatchChat(val matchId: MatchId) : HomeEffect()
     data class NavigateToMatchEdit(val matchId: MatchId) : HomeEffect()
     
@@ -23,8 +23,8 @@ sealed class HomeEffect {
      */
     data class ShowMatchCancelDialog(val match: OpenMatch) : HomeEffect()
     
-    object DismissDialog : HomeEffect()
-    object HideProgress : HomeEffect()
+    object NavigateToChangeDate : HomeEffect()
+    object NavigateToPlayerProfile : HomeEffect()
     
     data class ShowToast(val message: String) : HomeEffect()
     data class ShowDialog(val message: String) : HomeEffect()

@@ -53,7 +53,7 @@ import com.quadevik.presentation.feature.web.WebActivity
 import java.util.Locale
 
 class HomeFragment : MainTabFragment(),
-    HomeView.HomeViewListener,
+    HomeView.Callback,
     AddScoreFragment.MatchSavedListener,
     ChangeDateDialog.OnDialogListener {
 
@@ -87,7 +87,7 @@ class HomeFragment : MainTabFragment(),
                 // throws. The loader stays visible until a LandingEffect hides it.
                 val knltbToken: String? = result.data?.getStringExtra("KNLTBID_TOKEN_ARGS")
                 binding!!.loadingWidget.showLoading()
-                landingViewModel.dispatch(LandingEvent.LoginWithKntlb(knltbToken!!))
+                landingViewModel.dispatch(LandingEvent.OnLoginWithKNTLB(knltbToken!!))
             }
         }
 
@@ -157,7 +157,7 @@ class HomeFragment : MainTabFragment(),
 
     override fun onResume() {
         super.onResume()
-        logger().log("HOME", "RESUME")
+        config.logInfo("HOME", "RESUME")
         // Runs on every resume, so the permission check and refresh repeat each time the tab
         // returns to the foreground.
         requestNotificationPermission()
@@ -175,7 +175,7 @@ class HomeFragment : MainTabFragment(),
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
             checkLocationSettings3()
 
-        binding!!.homeView.setCallback(this)
+        binding!!.homeView.callback = this
         observeFlow(homeViewModel.viewState) { state ->
             binding!!.homeView.bindState(state)
         }
@@ -204,30 +204,30 @@ class HomeFragment : MainTabFragment(),
 
                 }
                 is HomeEffect.NavigateToLeagues ->
-                    activity?.let { matchNavigator().openAbout(it) }
+                    activity?.let { session.openAbout(it) }
 
                 is HomeEffect.NavigateToCreateMatch ->
-                    activity?.let { matchNavigator().openSignIn(it) }
+                    activity?.let { session.openSignIn(it) }
 
                 is HomeEffect.NavigateBack ->
-                    activity?.let { matchNavigator().openSettings(it) }
+                    activity?.let { session.openSettings(it) }
 
                 is HomeEffect.NavigateToMatchEdit ->
-                    activity?.let { matchNavigator().openHome(it) }
+                    activity?.let { session.openHome(it) }
 
                 is HomeEffect.NavigateToMatchChat ->
-                    activity?.let { matchNavigator().openMatch(it, effect.matchId) }
+                    activity?.let { session.openMatch(it, effect.matchId) }
 
                 is HomeEffect.NavigateToLeagueDetails ->
-                    activity?.let { matchNavigator().openLeagueById(it, effect.leagueId) }
+                    activity?.let { session.openLeagueById(it, effect.leagueId) }
 
-                is HomeEffect.NavigateToProfile ->
+                is HomeEffect.NavigateToAddScore ->
                     showDialogFromFragment(AddScoreFragment.newInstance())
 
-                is HomeEffect.DismissDialog ->
+                is HomeEffect.NavigateToChangeDate ->
                     showDialogFromFragment(ChangeDateDialog.newInstance())
 
-                is HomeEffect.HideProgress ->
+                is HomeEffect.NavigateToPlayerProfile ->
                     showDialogFromFragment(UserDialogContract.newInstance())
             }
         }
@@ -289,14 +289,18 @@ class HomeFragment : MainTabFragment(),
             // through the host callbacks.
             activity?.let { LeaguesActivity.start(it, true) }
         else
-            tabCallbacks()?.onOpenCompetitions()
+            listener?.onFindRequested()
     }
 
-    override fun onMatchUpdated(match: IMatch) {
+    override fun onMatchSaved(match: IMatch) {
 
     }
 
     override fun onChangeDateConfirmed(match: IMatch) {
+    }
+
+    override fun onMatchEvent(event: HomeEvent) {
+        homeViewModel.dispatch(event)
     }
 
     override fun onMatchSelected(match: IMatch) {
@@ -319,7 +323,7 @@ class HomeFragment : MainTabFragment(),
 
     override fun onHelpQaSelected(helpQA: HelpQA) {
         activity?.let {
-            WebActivity.start(it, helpQA.title, helpQA.url)
+            WebActivity.startWithTitle(it, helpQA.title, helpQA.url)
         }
     }
 
@@ -347,7 +351,7 @@ class HomeFragment : MainTabFragment(),
                             PreferencesProvider.preferencesStore.setLatitude(requireContext(), location.latitude.toString())
                             PreferencesProvider.preferencesStore.setLongitude(requireContext(), location.longitude.toString())
                             val locationLatitude = "lat=" + location.latitude + "&lng=" + location.longitude
-                            logger().log("HomeFragment", "LOCATION_LAT: $locationLatitude")
+                            config.logInfo("HomeFragment", "LOCATION_LAT: $locationLatitude")
                             homeViewModel.dispatch(
                                 HomeEvent.FetchSuggestedLeagues(
                                     location.latitude.toString(),
@@ -402,7 +406,7 @@ class HomeFragment : MainTabFragment(),
     }
 
     private fun updateUserLanguage() {
-        AppState.notificationsEnabled = AppUtils.areNotificationsEnabled(requireContext())
+        AppState.isNotificationEnable = AppUtils.areNotificationsEnabled(requireContext())
         // Requires a stored user with a non-null profile. Either missing throws at the !! here or
         // below.
         val user: User = PreferencesProvider.preferencesStore.getUser(requireContext())!!
@@ -416,7 +420,7 @@ class HomeFragment : MainTabFragment(),
         userSettingsViewModel.dispatch(SettingsEvent.UpdateUserProfile(user, selectedLanguage))
         // The profile is reloaded only while the FCM token flag is unset.
         if (!PreferencesProvider.preferencesStore.isFcmTokenUpdated(requireContext()))
-            userSettingsViewModel.dispatch(SettingsEvent.LoadProfile)
+            userSettingsViewModel.dispatch(SettingsEvent.StoreFcmToken)
     }
 
     private fun checkLocationSettings3() {

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.binding.HomeBinding
-import app.binding.LayoutFaqItemBinding
+import app.binding.FaqItemBinding
 import app.binding.ViewCompetitionLayoutBinding
 import app.data.PreferencesProvider
 import app.extensions.findUpcomingCycle
@@ -33,6 +33,10 @@ import com.quadevik.domain.entities.leagues.CycleStatus
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.domain.entities.leagues.LeagueType
 import com.quadevik.domain.entities.match.IMatch
+import com.quadevik.domain.entities.match.MatchType
+import com.quadevik.domain.entities.match.OpenMatch
+import com.quadevik.domain.entities.match.ScheduledMatch
+import com.quadevik.domain.entities.players.IPlayer
 import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.domain.entities.user.User
 import com.quadevik.presentation.R
@@ -49,7 +53,7 @@ constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), KoinComponent, AgendaAdapter.AgendaAdapterListener {
+) : FrameLayout(context, attrs, defStyleAttr), KoinComponent, AgendaAdapter.AgendaListener {
 
     // Host-side receiver for every user action on the home screen. All calls run on the click or
     // refresh thread and none of them returns a result.
@@ -63,6 +67,7 @@ constructor(
         fun onSelraToRequested()
         fun onAssociationRequested(user: User)
         fun onViewAllLeagues(isMyCompetition: Boolean)
+        fun onMatchEvent(event: HomeEvent)
     }
 
     private var binding: HomeBinding? = null
@@ -100,6 +105,17 @@ constructor(
         callback?.onCreateMatch()
     }
 
+    override fun onMatchLeagueClick(match: IMatch) { callback?.onMatchEvent(HomeEvent.OnMatchLeagueClick(match)) }
+    override fun onMatchPlayerClick(player: IPlayer) { callback?.onMatchEvent(HomeEvent.OnMatchPlayerClick(player)) }
+    override fun onMatchChatClick(match: IMatch) { callback?.onMatchEvent(HomeEvent.OnMatchChatClick(match)) }
+    override fun onMatchEditClick(match: OpenMatch) { callback?.onMatchEvent(HomeEvent.OnMatchEditClick(match)) }
+    override fun onMatchCancelClick(match: OpenMatch) { callback?.onMatchEvent(HomeEvent.OnMatchCancelClick(match)) }
+    override fun onMatchAddScoreClick(match: ScheduledMatch) { callback?.onMatchEvent(HomeEvent.OnMatchAddScoreClick(match)) }
+    override fun onMatchChangeDateClick(match: ScheduledMatch) { callback?.onMatchEvent(HomeEvent.OnMatchChangeDateClick(match)) }
+    // The home agenda holds no invites, so there is nothing to accept or reject here.
+    override fun onMatchAcceptClick(match: OpenMatch) {}
+    override fun onMatchRejectClick(match: OpenMatch) {}
+
     private fun bindActions() {
         // Throws if no user is stored or the user has no profile, so bindState requires a
         // logged-in user with a profile.
@@ -111,11 +127,11 @@ constructor(
             binding?.associationFooter?.root?.visibility = View.VISIBLE
         }
 
-        binding?.associationFooter?.addAssociationText?.setOnClickListener {
+        binding?.associationFooter?.addAssociationTxtV?.setOnClickListener {
             onHelpDismissClick(it)
         }
 
-        binding?.associationFooter?.ignoreText?.setOnClickListener {
+        binding?.associationFooter?.ignoreTxtView?.setOnClickListener {
             onAssociationClick(user, it)
         }
     }
@@ -129,11 +145,11 @@ constructor(
         // leagueStatus text and colour unchanged.
         when (activeCycle?.status) {
             CycleStatus.PLANNED -> {
-                homeLeagues?.dateRange?.showView()
+                homeLeagues?.dateRangeTxtView?.showView()
                 // activeCycle is non-null inside every named branch, because a status was matched.
                 val formattedOngoingCycle =
                     DateUtils2.formatRelativeTime(activeCycle.date.startDate, context)
-                homeLeagues?.leagueStatus?.text =
+                homeLeagues?.leagueStatusTv?.text =
                     if (league.competitionType == CompetitionType.BOX) {
                         context.getString(R.string.label_registration_open)
                     } else {
@@ -142,7 +158,7 @@ constructor(
                             formattedOngoingCycle
                         )
                     }
-                homeLeagues?.leagueStatus?.setTextColor(
+                homeLeagues?.leagueStatusTv?.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.colorCompetitionTextSecondary
@@ -153,10 +169,10 @@ constructor(
             // BOX leagues show the closed-registration label in red. Other types show the same
             // time-to-start text as PLANNED.
             CycleStatus.REGISTRATION_CLOSED -> {
-                homeLeagues?.dateRange?.showView()
+                homeLeagues?.dateRangeTxtView?.showView()
                 val formattedOngoingCycle =
                     DateUtils2.formatRelativeTime(activeCycle.date.startDate, context)
-                homeLeagues?.leagueStatus?.apply {
+                homeLeagues?.leagueStatusTv?.apply {
                     if (league.competitionType == CompetitionType.BOX) {
                         text = context.getString(R.string.label_registration_close_)
                         setTextColor(
@@ -181,14 +197,14 @@ constructor(
             }
 
             CycleStatus.ONGOING -> {
-                homeLeagues?.dateRange?.showView()
+                homeLeagues?.dateRangeTxtView?.showView()
                 // For BOX leagues, an upcoming cycle during an ongoing one means registration is
                 // open. That changes the label, the date range and the colour (black instead of
                 // green).
                 val nextRegisterableCycle = league.findUpcomingCycle()
                 val isBoxWithRegistration = nextRegisterableCycle != null &&
                     league.competitionType == CompetitionType.BOX
-                homeLeagues?.leagueStatus?.text = if (isBoxWithRegistration) {
+                homeLeagues?.leagueStatusTv?.text = if (isBoxWithRegistration) {
                     context.getString(R.string.label_ongoing) + " / " + context.getString(R.string.label_registration_open)
                 } else {
                     context.getString(R.string.label_ongoing)
@@ -198,10 +214,10 @@ constructor(
                 if (isBoxWithRegistration) {
                     // This overwrites the dates that bindLeagueCard set just before, so the
                     // upcoming cycle's window is shown instead of the current cycle's.
-                    homeLeagues?.dateRange?.text = formatCycleDates(nextRegisterableCycle)
+                    homeLeagues?.dateRangeTxtView?.text = formatCycleDates(nextRegisterableCycle)
                 }
 
-                homeLeagues?.leagueStatus?.setTextColor(
+                homeLeagues?.leagueStatusTv?.setTextColor(
                     ContextCompat.getColor(
                         context,
                         if (isBoxWithRegistration) R.color.black else R.color.greenColor
@@ -210,14 +226,14 @@ constructor(
             }
 
             CycleStatus.CLOSED -> {
-                homeLeagues?.dateRange?.makeInvisible()
-                homeLeagues?.leagueStatus?.text =
+                homeLeagues?.dateRangeTxtView?.makeInvisible()
+                homeLeagues?.leagueStatusTv?.text =
                     if (league.competitionType == CompetitionType.BOX) {
                         context.getString(R.string.action_get_on_waiting_list)
                     } else {
                         context.getString(R.string.label_starting_soon)
                     }
-                homeLeagues?.leagueStatus?.setTextColor(
+                homeLeagues?.leagueStatusTv?.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.colorCompetitionTextSecondary
@@ -226,7 +242,7 @@ constructor(
             }
 
             else -> {
-                homeLeagues?.dateRange?.makeInvisible()
+                homeLeagues?.dateRangeTxtView?.makeInvisible()
             }
         }
     }
@@ -254,23 +270,23 @@ constructor(
             // Only the first three entries get cards, and faq2 and faq3 are bound only when the
             // list is long enough to fill them.
             if (helpQAList.isNotEmpty()) {
-                bindHelpQaItem(binding?.faqLayout?.faq1, helpQAList[0])
-                ImageLoader.loadLeagueImage(helpQAList[0].asset?.url, binding?.faqLayout?.faq1?.faqImage)
+                bindHelpQaItem(binding?.faqLayout?.faq1Layout, helpQAList[0])
+                ImageLoader.loadLeagueImage(helpQAList[0].asset?.url, binding?.faqLayout?.faq1Layout?.faqImageView)
             }
             if (helpQAList.size > 1) {
-                bindHelpQaItem(binding?.faqLayout?.faq2, helpQAList[1])
+                bindHelpQaItem(binding?.faqLayout?.faq2Layout, helpQAList[1])
             }
             if (helpQAList.size > 2) {
-                bindHelpQaItem(binding?.faqLayout?.faq3, helpQAList[2])
+                bindHelpQaItem(binding?.faqLayout?.faq3Layout, helpQAList[2])
             }
         }
     }
 
-    private fun bindHelpQaItem(faqLayout: LayoutFaqItemBinding?, helpQA: HelpQA) {
+    private fun bindHelpQaItem(faqLayout: FaqItemBinding?, helpQA: HelpQA) {
         faqLayout?.root?.showView()
         faqLayout?.root?.clipToOutline = true
-        faqLayout?.faqTitle?.text = helpQA.title
-        ImageLoader.loadLeagueImage(helpQA.asset?.url, faqLayout?.faqImage)
+        faqLayout?.leagueStatus_TV?.text = helpQA.title
+        ImageLoader.loadLeagueImage(helpQA.asset?.url, faqLayout?.faqImageView)
         faqLayout?.root?.setOnClickListener {
             onHelpQaSelected(helpQA, it)
         }
@@ -288,9 +304,9 @@ constructor(
         // The footer is hidden only when all three invite lists are empty. The count in the text
         // covers private invites only.
         if (privateSelraTo.isEmpty() && openCityMatchesInvites.isEmpty() && openClubSelraTo.isEmpty()) {
-            binding?.agendaFooter?.container?.visibility = View.GONE
+            binding?.agendaFooter?.contentLayout?.visibility = View.GONE
         } else {
-            binding?.agendaFooter?.container?.visibility = View.VISIBLE
+            binding?.agendaFooter?.contentLayout?.visibility = View.VISIBLE
             if (privateSelraTo.isNotEmpty()) {
                 binding?.agendaFooter?.agendaGameInvitesInfo?.text =
                     binding?.agendaItem!!.agendaSection.context.getString(
@@ -304,7 +320,7 @@ constructor(
         }
 
         // The click listener is set even when the footer is hidden.
-        binding?.agendaFooter?.container?.setOnClickListener {
+        binding?.agendaFooter?.contentLayout?.setOnClickListener {
             onSelraToClick(it)
         }
     }
@@ -314,7 +330,7 @@ constructor(
     ) {
         val agendaItems = mutableListOf<AgendaItem>()
         val agendaEntries: List<AgendaItem> =
-            agendaMatches.map { match -> AgendaItem(AgendaItemType.LABEL, match = match) }
+            agendaMatches.map { match -> AgendaItem(agendaItemType(match), match = match) }
 
         agendaItems.addAll(agendaEntries)
 
@@ -339,7 +355,7 @@ constructor(
                     onAgendaToggleClick(agendaItems, it)
                 }
                 binding?.agendaItem?.showMoreLess?.visibility = View.VISIBLE
-                myMatchesAdapter.updateItems(agendaItems.take(3))
+                myMatchesAdapter.replaceItems(agendaItems.take(3))
                 binding?.agendaItem?.showMoreLess?.text =
                     context.getString(R.string.label_show_more, (agendaItems.size - 3))
                 binding?.agendaItem?.showMoreLess?.setCompoundDrawablesWithIntrinsicBounds(
@@ -349,7 +365,7 @@ constructor(
                     0
                 )
             } else {
-                myMatchesAdapter.updateItems(agendaItems)
+                myMatchesAdapter.replaceItems(agendaItems)
                 binding?.agendaItem?.showMoreLess?.visibility = View.GONE
             }
         }
@@ -361,12 +377,19 @@ constructor(
         binding?.refreshLayout?.isRefreshing = false
     }
 
+    // Outbox (open) matches and singles/doubles scheduled matches, as the planned agenda shows them.
+    private fun agendaItemType(match: IMatch): AgendaItemType = when {
+        match is OpenMatch -> AgendaItemType.MATCH_OUTBOX
+        match.meta().type == MatchType.DOUBLE -> AgendaItemType.MATCH_SCHEDULED_DOUBLE
+        else -> AgendaItemType.MATCH_SCHEDULED_SINGLE
+    }
+
     private fun onAgendaToggleClick(agendaItems: List<AgendaItem>, it: View) {
         val label = binding?.agendaItem?.showMoreLess?.text
         // The toggle direction is read back from the button text, so label_show_more must contain
         // "more" (case-insensitive) and label_show_less must not.
         if (label.toString().lowercase().contains("more")) {
-            myMatchesAdapter.updateItems(agendaItems)
+            myMatchesAdapter.replaceItems(agendaItems)
             binding?.agendaItem?.showMoreLess?.text = context.getString(R.string.label_show_less)
             binding?.agendaItem?.showMoreLess?.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_arrow_up, 0, 0, 0
@@ -374,7 +397,7 @@ constructor(
         } else {
             // Collapsing returns to the first three items, matching the initial state from
             // setAgenda.
-            myMatchesAdapter.updateItems(agendaItems.take(3))
+            myMatchesAdapter.replaceItems(agendaItems.take(3))
             binding?.agendaItem?.showMoreLess?.text =
                 context.getString(R.string.label_show_more, (agendaItems.size - 3))
             binding?.agendaItem?.showMoreLess?.setCompoundDrawablesWithIntrinsicBounds(
@@ -442,10 +465,10 @@ constructor(
             // background.
             if (AppUtils.isProduction() && !myLeagues[0].level.isNullOrEmpty()) {
                 val level = myLeagues[0].level
-                binding?.leagues1?.leagueLevel?.showView()
-                binding?.leagues1?.leagueLevel?.text = level
+                binding?.leagues1?.leagueLevelTxt?.showView()
+                binding?.leagues1?.leagueLevelTxt?.text = level
                 if (level.equals("beginner", true)) {
-                    binding?.leagues1?.container?.setBackgroundResource(R.drawable.bg_competition_level_gradient)
+                    binding?.leagues1?.viewCompetitionLayout?.setBackgroundResource(R.drawable.bg_competition_level_gradient)
                 }
             }
 
@@ -471,10 +494,10 @@ constructor(
 
             if (AppUtils.isProduction() && !myLeagues[0].level.isNullOrEmpty()) {
                 val level = myLeagues[0].level
-                binding?.leagues1?.leagueLevel?.showView()
-                binding?.leagues1?.leagueLevel?.text = level
+                binding?.leagues1?.leagueLevelTxt?.showView()
+                binding?.leagues1?.leagueLevelTxt?.text = level
                 if (level.equals("beginner", true)) {
-                    binding?.leagues1?.container?.setBackgroundResource(R.drawable.bg_competition_level_gradient)
+                    binding?.leagues1?.viewCompetitionLayout?.setBackgroundResource(R.drawable.bg_competition_level_gradient)
                 }
             }
             val secondLeague = myLeagues[1]
@@ -482,10 +505,10 @@ constructor(
 
             if (AppUtils.isProduction() && !myLeagues[1].level.isNullOrEmpty()) {
                 val level = myLeagues[1].level
-                binding?.leagues2?.leagueLevel?.showView()
-                binding?.leagues2?.leagueLevel?.text = level
+                binding?.leagues2?.leagueLevelTxt?.showView()
+                binding?.leagues2?.leagueLevelTxt?.text = level
                 if (level.equals("beginner", true)) {
-                    binding?.leagues2?.container?.setBackgroundResource(R.drawable.bg_competition_level_gradient)
+                    binding?.leagues2?.viewCompetitionLayout?.setBackgroundResource(R.drawable.bg_competition_level_gradient)
                 }
             }
 
@@ -501,10 +524,10 @@ constructor(
 
                 if (AppUtils.isProduction() && !myLeagues[2].level.isNullOrEmpty()) {
                     val level = myLeagues[2].level
-                    binding?.leagues3?.leagueLevel?.showView()
-                    binding?.leagues3?.leagueLevel?.text = level
+                    binding?.leagues3?.leagueLevelTxt?.showView()
+                    binding?.leagues3?.leagueLevelTxt?.text = level
                     if (level.equals("beginner", true)) {
-                        binding?.leagues3?.container?.setBackgroundResource(R.drawable.bg_competition_level_gradient)
+                        binding?.leagues3?.viewCompetitionLayout?.setBackgroundResource(R.drawable.bg_competition_level_gradient)
                     }
                 }
 
@@ -514,7 +537,7 @@ constructor(
             }
         }
 
-        binding?.competitionHeading?.root?.setOnThrottledClickListener {
+        binding?.competitionHeading?.rootLayout?.setOnThrottledClickListener {
             callback?.onViewAllLeagues(isMyCompetition)
         }
     }
@@ -593,20 +616,20 @@ constructor(
                             if (plannedCycles.isEmpty()) nonExpiredSorted.get(nonExpiredSorted.size - 1) else earliestPlanned
                         }
                     }).apply {
-                        homeLeagues?.dateRange?.makeInvisible()
+                        homeLeagues?.dateRangeTxtView?.makeInvisible()
                     }
                 }
             }
 
             // The dates must be set before bindCycleStatus, which may replace them with the
             // upcoming cycle's dates or hide the view.
-            homeLeagues?.dateRange?.text = formatCycleDates(displayCycle)
+            homeLeagues?.dateRangeTxtView?.text = formatCycleDates(displayCycle)
             bindCycleStatus(activeCycle = displayCycle, homeLeagues, league)
         } else {
             // A league with no cycles always reads "starting soon", and its date range is left as
             // it was.
-            homeLeagues?.leagueStatus?.text = context.getString(R.string.label_starting_soon)
-            homeLeagues?.leagueStatus?.setTextColor(
+            homeLeagues?.leagueStatusTv?.text = context.getString(R.string.label_starting_soon)
+            homeLeagues?.leagueStatusTv?.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.colorCompetitionTextSecondary
@@ -617,46 +640,46 @@ constructor(
         // Avatar icons follow the singles/doubles league type
         if (league.leagueType == LeagueType.SINGLES) {
             // League types other than SINGLES and DOUBLES leave the avatar images unchanged.
-            homeLeagues?.leftAvatar?.setImageResource(R.drawable.ic_competition_single)
-            homeLeagues?.rightAvatar?.setImageResource(R.drawable.ic_competition_single)
+            homeLeagues?.leftAvatarImageView?.setImageResource(R.drawable.ic_competition_single)
+            homeLeagues?.rightAvatarImageView?.setImageResource(R.drawable.ic_competition_single)
         } else if (league.leagueType == LeagueType.DOUBLES) {
-            homeLeagues?.leftAvatar?.setImageResource(R.drawable.ic_competition_double)
-            homeLeagues?.rightAvatar?.setImageResource(R.drawable.ic_competition_double)
+            homeLeagues?.leftAvatarImageView?.setImageResource(R.drawable.ic_competition_double)
+            homeLeagues?.rightAvatarImageView?.setImageResource(R.drawable.ic_competition_double)
         }
 
         when (league.competitionType) {
             CompetitionType.BOX -> {
-                homeLeagues?.leagueType?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_league_box_mini, 0, 0, 0)
+                homeLeagues?.leagueTypeTv?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_league_box_mini, 0, 0, 0)
             }
 
             CompetitionType.LADDER -> {
-                homeLeagues?.leagueType?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_league_ladder_mini, 0, 0, 0)
+                homeLeagues?.leagueTypeTv?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_league_ladder_mini, 0, 0, 0)
             }
 
             else -> {
-                homeLeagues?.leagueType?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_league_type_unknown, 0, 0, 0)
+                homeLeagues?.leagueTypeTv?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_league_type_unknown, 0, 0, 0)
             }
         }
 
         // Display sport type with icon
         when (league.sportType) {
             SportType.TENNIS -> {
-                homeLeagues?.gameType?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tennis_mini, 0, 0, 0)
+                homeLeagues?.gameTypeTxtView?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tennis_mini, 0, 0, 0)
             }
 
             SportType.PADEL -> {
-                homeLeagues?.gameType?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_paddle_mini, 0, 0, 0)
+                homeLeagues?.gameTypeTxtView?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_paddle_mini, 0, 0, 0)
             }
 
             else -> {
                 // Sports other than padel fall back to the tennis icon.
-                homeLeagues?.gameType?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tennis_mini, 0, 0, 0)
+                homeLeagues?.gameTypeTxtView?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tennis_mini, 0, 0, 0)
             }
         }
 
-        homeLeagues?.competitionName?.text = league.name
-        homeLeagues?.leagueType?.text = league.leagueTitle(context)
-        homeLeagues?.gameType?.text = league.matchTypeLabel(context)
+        homeLeagues?.competitionNameTxtV?.text = league.name
+        homeLeagues?.leagueTypeTv?.text = league.leagueTitle(context)
+        homeLeagues?.gameTypeTxtView?.text = league.matchTypeLabel(context)
     }
 
     // Rebinds the whole screen from one model. The agenda is bound first, so the refresh spinner
@@ -664,7 +687,7 @@ constructor(
     fun bindState(model: HomeDataSource) {
         setAgenda(model.agendaMatches)
         bindSelraTo(
-            model.privateSelraTo,
+            model.selraTo,
             model.openCitySelraTo,
             model.openClubSelraTo
         )

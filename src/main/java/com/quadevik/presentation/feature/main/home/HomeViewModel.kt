@@ -30,9 +30,9 @@ import app.matches.fetch.FetchScheduledMatchesAlt
 import app.matches.fetch.FetchScheduledMatchesDeferred
 import app.selrato.GetOpenSelraToUseCase
 import app.selrato.ObserveSolnoVioUseCase
-import app.selrato.RefreshSelraToUseCase
-import app.selberen.FetchOutboxMatchesUseCase
-import app.selberen.ObserveOutboxMatchesUseCase
+import app.selrato.GetSolnoVioUseCase as RefreshSelraToUseCase
+import app.selberen.GetSolnoVioUseCase as FetchOutboxMatchesUseCase
+import app.selberen.GetSolnoVioFlowUseCase as ObserveOutboxMatchesUseCase
 import app.selberen.RefreshSolnoVioUseCase
 import app.photopick.AppFailureHandler
 import app.torrilix.TorriLixFallbackUseCase
@@ -95,7 +95,7 @@ class HomeViewModel(
   torriLixSoftUpdateUseCase: TorriLixFallbackUseCase,
   suggestedLeaguesUseCase: SuggestedLeaguesUseCase,
   helpQAUseCase: FetchHelpQaUseCase
-) : EffectViewModel<HomeDataSource, HomeState, HomeEvent, HomeEffect>(failureHandler = failureHandler, baseContext = baseContext, initialState = initialState) {
+) : EffectViewModel<HomeDataSource, HomeState, HomeEvent, HomeEffect>(failureDelegate = failureHandler, baseContext = baseContext, initialState = initialState) {
 
   override val actionHandler: ((HomeEvent) -> Unit) = { action ->
     when (action) {
@@ -137,7 +137,7 @@ class HomeViewModel(
 
       is HomeEvent.OnCreateMatchClick    -> {
         // The effect is sent only from the success callback of the create request.
-        createLeagueRequestUseCase.executeSingle(Unit, { HomeEffect.LeagueRequestCreated.dispatchEffect() })
+        createLeagueRequestUseCase.executeSingle(Unit, { HomeEffect.ShowToast(appContext.getString(R.string.info_league_request_to_create_submitted)).dispatchEffect() })
       }
 
       is HomeEvent.OnBackPressed         -> {
@@ -191,7 +191,7 @@ class HomeViewModel(
       }
 
       is HomeEvent.OnMatchEditClick      -> {
-        matchHoldUseCase.executeSingle(action.match, { HomeEffect.NavigateToEditMatch(action.match).dispatchEffect() })
+        matchHoldUseCase.executeSingle(action.match, { HomeEffect.NavigateToMatchEdit(action.match.id()).dispatchEffect() })
       }
 
       is HomeEvent.OnMatchChangeDateClick -> {
@@ -200,7 +200,7 @@ class HomeViewModel(
       }
 
       is HomeEvent.OnMatchChatClick      -> {
-        matchHoldUseCase.executeSingle(action.match, { HomeEffect.NavigateToMatchChat(action.match).dispatchEffect() })
+        matchHoldUseCase.executeSingle(action.match, { HomeEffect.NavigateToMatchChat(action.match.id()).dispatchEffect() })
       }
 
       else                               -> Unit
@@ -227,33 +227,29 @@ class HomeViewModel(
     launch { data.collectLatest { matches -> state.copy(selraTo = matches).updateState() } }
   }
 
-  private fun collectOpenCityMatches(data: Flow<List<OpenMatch>>) {
-    launch { data.collectLatest { matches -> state.copy(openCityMatches = matches.filterVisibleMatchesList()).updateState() } }
+  private fun collectOpenCityMatches(data: Flow<List<OpenMatch?>>) {
+    launch { data.collectLatest { matches -> state.copy(openCitySelraTo = matches.filterNotNull().filterVisibleMatchesList()).updateState() } }
   }
 
   private fun collectOpenCyvoTix(data: Flow<List<OpenMatch>>) {
-    launch { data.collectLatest { matches -> state.copy(openCyvoTix = matches.filterVisibleMatchesList()).updateState() } }
+    launch { data.collectLatest { matches -> state.copy(openClubSelraTo = matches.filterVisibleMatchesList()).updateState() } }
   }
 
   private fun collectOutboxMatches(data: Flow<List<OpenMatch>>) {
     logger.logWarning(tag, "outboxMatchesListener  ... ")
     launch {
       data.collectLatest { matches ->
-        state.copy(outboxMatches = matches).updateState()
+        state.copy(outboxMatches = matches, agendaMatches = state.scheduledMatches + matches).updateState()
       }
     }
   }
 
-  // A match with no rejections is kept when isFirstAcceptedCurrentOrNone is false. Otherwise it is
-  // added once for each rejected player who is not the current user, so it can appear more than
-  // once.
+  // A match is kept once when isFirstAcceptedCurrentOrNone is false and the current user is not
+  // among its rejecters.
   private fun List<OpenMatch>.filterVisibleMatchesList(): List<OpenMatch> = mutableListOf<OpenMatch>().also { res ->
     forEach { match ->
-      if(match.rejected.isEmpty() && match.isFirstAcceptedCurrentOrNone().not()) {
+      if(match.rejected.none { it.isCurrent() } && match.isFirstAcceptedCurrentOrNone().not()) {
         res.add(match) }
-      else { match.rejected.forEach { player ->
-        if(player.isCurrent().not() && match.isFirstAcceptedCurrentOrNone().not()) { res.add(match) }
-      }}
     }
   }
 
@@ -261,7 +257,7 @@ class HomeViewModel(
     logger.logWarning(tag, "scheduledMatchesListener  ... ")
     launch {
       data.collectLatest { matches ->
-        state.copy(isUpdating = false, scheduledMatches = matches).updateState()
+        state.copy(isUpdating = false, scheduledMatches = matches, agendaMatches = matches + state.outboxMatches).updateState()
         // The calendar sync runs on every emission, after the new list is in state. Because it
         // blocks, collectLatest cannot cancel it part way.
         syncMatchesToCalendar(matches, outboxMatches = state.outboxMatches)

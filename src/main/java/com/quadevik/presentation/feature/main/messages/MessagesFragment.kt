@@ -43,7 +43,7 @@ class MessagesFragment : MainTabFragment(),
     ChatInfoActivity.Finishable {
 
     private var binding: MainMessagesBinding? = null
-    private var listener: OnNotificationClickedListener? = null
+    private var notificationListener: OnNotificationClickedListener? = null
     private val messagesViewModel by viewModel<MessagesViewModel>()
 
     private lateinit var adapter: MessagesAdapter
@@ -67,6 +67,8 @@ class MessagesFragment : MainTabFragment(),
 
         messagesViewModel.dispatch(MessagesEvent.OnBackClick)
     }
+
+    override fun onChatClosed() = onLeave()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +131,7 @@ class MessagesFragment : MainTabFragment(),
         FlowObserver.observe(this, messagesViewModel.viewState) { state ->
             updateEmptyState(state.hasContent())
 
-            adapter.setData(state.items())
+            adapter.setData(state.items)
         }
 
 
@@ -151,8 +153,8 @@ class MessagesFragment : MainTabFragment(),
                     // Every chat type other than "peer_to_peer" counts as a group chat, including
                     // unknown types.
                     isGroupChat = !effect.chat.type.value.equals("peer_to_peer")
-                    logger.logWarning(tag, "MessagesEffect.NavigateToChats")
-                    logger.logWarning(tag, "Chat_Type: ${effect.chat.type.value}")
+                    config.logWarning(screenName, "MessagesEffect.NavigateToChats")
+                    config.logWarning(screenName, "Chat_Type: ${effect.chat.type.value}")
 
 
                     ChatMessagesActivity.startForResult(this@MessagesFragment, isGroupChat)
@@ -167,8 +169,8 @@ class MessagesFragment : MainTabFragment(),
                 }
                 is MessagesAction.NavigateToChatsByMessageId -> {
                     isGroupChat = !effect.chat.type.value.equals("peer_to_peer")
-                    logger.logWarning(tag, "MessagesEffect.NavigateToChatsByMessageId")
-                    logger.logWarning(tag, "Chat_Type: ${effect.chat.type.value}")
+                    config.logWarning(screenName, "MessagesEffect.NavigateToChatsByMessageId")
+                    config.logWarning(screenName, "Chat_Type: ${effect.chat.type.value}")
                     ChatMessagesActivity.startForResult(this@MessagesFragment, isGroupChat)
                     messagesViewModel.dispatch(MessagesEvent.OnSearchClick)
 
@@ -176,8 +178,9 @@ class MessagesFragment : MainTabFragment(),
                 is MessagesAction.NotificationsCounter -> {
                     // Sends the counters to the listener resolved in onAttach; nothing happens if
                     // it is null.
-                    listener?.onNotificationClicked(effect.counters)
+                    notificationListener?.onNotificationClicked(effect.counters)
                 }
+                else -> {}
             }
         }
 
@@ -242,7 +245,7 @@ class MessagesFragment : MainTabFragment(),
 
         }
 
-        this.listener = listener
+        this.notificationListener = listener
     }
 
     /**
@@ -260,7 +263,7 @@ class MessagesFragment : MainTabFragment(),
 
         val bundleId = Bundle()
 
-        bundleId.putString(AnalyticsEvent.chat_select.toString(), AnalyticsEvent.chat_select.label)
+        bundleId.putString(AnalyticsEvent.chat_select.toString(), AnalyticsEvent.chat_select.value)
 
         AnalyticsLogger.logEvent(
             requireContext(),
@@ -311,7 +314,7 @@ class MessagesFragment : MainTabFragment(),
                 chatSettingsViewModel.dispatch(
                     ChatSettingsAction.LeaveConfirmedAction(
                         chat = chat,
-                        requester = user?.id!!.value
+                        userId = user?.id!!.value
                     )
                 )
 

@@ -10,25 +10,25 @@ import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase
 import app.extensions.isFirstAcceptedCurrentOrNone
-import matches.GetMatchByIdUseCase
+import app.match.usecase2.DeleteMatchUseCase as GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.notifications.ClearNotificationsUseCase
 import app.notifications.DeleteNotificationParams
 import app.notifications.DeleteNotificationUseCase
 import app.notifications.FetchNotificationsUseCase
-import notifications.GetNotificationsParams
-import notifications.GetNotificationsUseCase
+import app.notifications.GetNotificationsParams
+import app.notifications.GetNotificationsUseCase
 import app.notifications.NotificationCounterUseCase
 import app.notifications.ReadNotificationParams
 import app.notifications.ReadNotificationUseCase
 import app.notifications.TokenNotificationsUseCase
 import app.notifications.UpdateNotificationParams
 import app.notifications.UpdateNotificationsUseCase
-import inbox.GetNotificationsUseCase2
+import app.notifications2.GetNotificationsUseCase as GetNotificationsUseCase2
 import app.photopick.AppFailureHandler
 import viewstate.MessagesState
 import viewstate.MessagesViewEvent
-import users.GetUserByIdUseCase
+import app.usecase.user.GetCurrentUser as GetUserByIdUseCase
 import app.usecase.user.GetUserByIdParams
 import com.draranor.presentation.base.EffectViewModel
 import com.quadevik.domain.entities.chats.Chat
@@ -86,7 +86,7 @@ class MessagesViewModel(
         when (action) {
             is MessagesEvent.OnBackClick -> {
                 // OBSERVING: Chats
-                observe(chatsObserverUseCase, Unit) { chatsListener(it) }
+                chatsObserverUseCase.executeFlow(Unit, { chatsListener(it) })
                 // FETCHING: Chats
                 chatsSoftUpdateUseCase.executeSingle(Unit)
             }
@@ -111,8 +111,8 @@ class MessagesViewModel(
                 })
             }
             is MessagesEvent.OnNotificationClick -> {
-                logger.w(tag, "MessagesAction.OnNotificationClick -> type ${action.notification.type}, objectId: ${action.notification.objectId}")
-                logger.w(tag, "IS_READ:> ${action.notification.isRead}")
+                logger.logWarning(tag, "MessagesAction.OnNotificationClick -> type ${action.notification.type}, objectId: ${action.notification.objectId}")
+                logger.logWarning(tag, "IS_READ:> ${action.notification.isRead}")
                 // This check must run before isRead is set to true below, because that assignment
                 // changes this same notification object. Only notifications that were unread send
                 // the read call and the NotificationRead effect.
@@ -129,19 +129,19 @@ class MessagesViewModel(
                 // objectId is read as a user id for connection events and as a match id for match
                 // events. Any other type gets only the read bookkeeping.
                 if (action.notification.isConnectionEvent) {
-                    getUserByIdUseCase.executeSingle(GetUserByIdParams(userId = UserId(action.notification.objectId)), onResult = { user ->
-                        userHoldUseCase.executeSingle(user, onResult = { MessagesAction.UserOpened(user).dispatchEffect() })
+                    getUserByIdUseCase.executeSingle(GetUserByIdParams(UserId(action.notification.objectId)), onResult = { user ->
+                        userHoldUseCase.executeSingle(user, { MessagesAction.ShowUserProfile(user).dispatchEffect() })
                     })
                 } else if (action.notification.isMatchEvent) {
                     getMatchByIdUseCase.executeSingle(GetMatchByIdParams(matchId = MatchId(action.notification.objectId)), onResult = { match ->
                         if (match is OpenMatch && !match.isFirstAcceptedCurrentOrNone()) {
                             // This sets a static flag on the activity, and only for an OpenMatch
                             // where isFirstAcceptedCurrentOrNone() is false.
-                            MatchDetailsActivityNew.setOpenedFromNotification(true)
+                            MatchDetailsActivityNew.setPendingInvite(true)
                         }
-                        // MatchOpened is posted only after the match hold succeeds. The user and
+                        // ShowMatchInfo is posted only after the match hold succeeds. The user and
                         // chat branches follow the same pattern.
-                        matchHoldUseCase.executeSingle(match, onResult = { MessagesAction.MatchOpened(match).dispatchEffect() })
+                        matchHoldUseCase.executeSingle(match, { MessagesAction.ShowMatchInfo(match).dispatchEffect() })
                     })
                 }
             }
@@ -157,11 +157,17 @@ class MessagesViewModel(
                 removeAllNotificationsUseCase.executeSingle(Unit)
             }
             is MessagesEvent.OnChatClick -> {
-                logger.w(tag, "MessagesAction.OnChatClick")
-                chatHoldUseCase.executeSingle(action.chat, onResult = { MessagesAction.ChatPeerToPeer(action.chat).dispatchEffect() })
+                logger.logWarning(tag, "MessagesAction.OnChatClick")
+                chatHoldUseCase.executeSingle(action.chat, onResult = { MessagesAction.NavigateToChats(action.chat).dispatchEffect() })
+            }
+            is MessagesEvent.PerformOpenChatByMessageId -> {
+                // The chat whose last message is the given one, among the chats loaded so far.
+                state.chats?.find { it.pivot.lastMessage?.id?.value == action.messageId }?.let { chat ->
+                    chatHoldUseCase.executeSingle(chat, { MessagesAction.NavigateToChatsByMessageId(chat).dispatchEffect() })
+                }
             }
             is MessagesEvent.OnChatDeleteClick -> {
-                logger.w(tag, "MessagesAction.OnChatDeleteClick")
+                logger.logWarning(tag, "MessagesAction.OnChatDeleteClick")
                 // A delete failure is reported as a toast built from the failure's errorMessage.
                 // Success posts the position that was passed in with the event.
                 chatDeleteUseCase.executeSingle(
@@ -178,7 +184,7 @@ class MessagesViewModel(
      * cannot stay on.
      */
     override fun handleFailure(failure: IFailure,retryAction: (() -> Unit)?) {
-        logger.w(tag, "handleFailure -> failure: $failure")
+        logger.logWarning(tag, "handleFailure -> failure: $failure")
         state.copy(isLoading = false).updateState()
         super.handleFailure(failure,retryAction)
     }
@@ -197,12 +203,12 @@ class MessagesViewModel(
     }
 
     private fun chatsListener(flow: Flow<List<Chat>>) {
-        logger.w(tag, "chatsListener -> ...")
+        logger.logWarning(tag, "chatsListener -> ...")
         launch {
             // Collection suspends for as long as the flow emits. Each emission replaces the chats
             // and rebuilds the items.
             flow.collect { chats -> // <--- SUSPEND
-                logger.w(tag, "chatsListener -> chats.size: ${chats.size}")
+                logger.logWarning(tag, "chatsListener -> chats.size: ${chats.size}")
                 state.copy(chats = chats).updateState()
                 loadChats()
             }
@@ -238,7 +244,7 @@ class MessagesViewModel(
     private fun loadNotifications() {
         runBlocking {
             val notificationItems = mutableListOf<Notification>()
-            logger.w(tag, "NOTIFICATION_SIZE -> ${state.notifications?.size}")
+            logger.logWarning(tag, "NOTIFICATION_SIZE -> ${state.notifications?.size}")
             // A null notifications value produces an empty list and hasItems = false.
             state.notifications?.let { notifications ->
                 if (notifications.isNotEmpty()) {

@@ -11,10 +11,10 @@ import app.ui.helpers.showView
 import com.quadevik.domain.entities.notifications.Notification
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.adapters.BaseListAdapter
-import diff.NotificationDiffCallback
+import ui.diff.NotificationDiffCallback
 
 class NotificationsAdapter :
-    BaseListAdapter<Notification>() {
+    BaseListAdapter<Notification, RecyclerView.ViewHolder>() {
 
     var listener: NotificationListener? = null
 
@@ -83,7 +83,7 @@ class NotificationsAdapter :
                 redDotView.showView()
             }
             // position is captured at bind time and passed to the listener unchanged.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener?.onNotificationClick(item, position)
             }
         }

@@ -23,7 +23,7 @@ import com.quadevik.domain.entities.notifications.Notification
 import com.quadevik.presentation.dialog.user.UserDialogContract
 import com.quadevik.presentation.feature.main.MainTabFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.SwipeCallback
+import common.SwipeCallback
 
 class NotificationsFragment : MainTabFragment(), NotificationsAdapter.NotificationListener {
 
@@ -52,7 +52,7 @@ class NotificationsFragment : MainTabFragment(), NotificationsAdapter.Notificati
      * 20 items dispatches page 2.
      */
     private fun loadPage(pageNo: Int) {
-        logger.logWarning(TAG, "PageNo:-> $pageNo")
+        config.logWarning(screenName, "PageNo:-> $pageNo")
         // request the next page only once at least a full page of 20 is shown
         if (adapter.itemCount >= 20) {
             viewModel.dispatch(MessagesEvent.GetNotificationsData(pageNo + 1))
@@ -100,7 +100,7 @@ class NotificationsFragment : MainTabFragment(), NotificationsAdapter.Notificati
         viewModel.dispatch(MessagesEvent.OnRemoveNotificationClick(item))
         val bundle = Bundle()
         bundle.putString(AnalyticsEvent.chat_notif_clear.toString(),
-            AnalyticsEvent.chat_notif_clear.label)
+            AnalyticsEvent.chat_notif_clear.value)
         AnalyticsLogger.logEvent(requireContext(),
             ScreenName.Chats.moduleName, bundle)
     }
@@ -161,7 +161,7 @@ class NotificationsFragment : MainTabFragment(), NotificationsAdapter.Notificati
 
         FlowObserver.observe(this, viewModel.viewState) { state ->
             binding.loadingWidget.applyLoading(state.isLoading)
-            val notificationList = state.items
+            val notificationList = state.notificationItems
             // previousCount is kept only when more than 20 items were already shown. Example: 40
             // items before the update scrolls to 40, and 20 or fewer scrolls to 20.
             val previousCount = if (adapter.itemCount > 20) adapter.itemCount else 0
@@ -181,7 +181,7 @@ class NotificationsFragment : MainTabFragment(), NotificationsAdapter.Notificati
             // The empty state is touched only while the adapter is empty. A null hasContent leaves
             // visibility unchanged.
             if (adapter.itemCount == 0) {
-                updateEmptyState(state.hasContent)
+                updateEmptyState(state.hasContent())
             }
         }
 
@@ -193,7 +193,7 @@ class NotificationsFragment : MainTabFragment(), NotificationsAdapter.Notificati
                 }
 
                 is MessagesAction.ShowMatchInfo -> {
-                    navigator.openHome(requireActivity())
+                    session.openHome(requireActivity())
                 }
 
                 is MessagesAction.NotificationRead -> {
@@ -210,10 +210,11 @@ class NotificationsFragment : MainTabFragment(), NotificationsAdapter.Notificati
                 }
                 is MessagesAction.NotificationDeleted -> {
                     viewModel.dispatch(MessagesEvent.OnSearchClick)
-                    logger.logWarning(TAG, "Deleted")
+                    config.logWarning(screenName, "Deleted")
                     setFragmentResult("POSITION_NOTIFICATION",
                         bundleOf("position_key" to effect.notification.id.value))
                 }
+                else -> {}
             }
         }
 

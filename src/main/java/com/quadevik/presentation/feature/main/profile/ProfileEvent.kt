@@ -8,6 +8,7 @@ import com.quadevik.domain.entities.user.IUser
  * when fail to compile until handled.
  */
 sealed class ProfileEvent {
+    object Init : ProfileEvent()
     object OnBackClick : ProfileEvent()
     object OnEditProfileClick : ProfileEvent()
     object OnSettingsClick : ProfileEvent()

@@ -27,6 +27,8 @@ import com.quadevik.presentation.feature.connections.my.MyConnectionsActivity
 import com.quadevik.presentation.feature.landing.LandingActivity
 import com.quadevik.presentation.feature.main.MainTabFragment
 import com.quadevik.presentation.feature.main.feed.MatchesHistoryActivity
+import com.quadevik.presentation.feature.settings.UserSettingsActivity
+import com.quadevik.presentation.feature.web.WebActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , ProfileAdapter.ProfileAdapterListener{
@@ -57,10 +59,10 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
 
         // The card and its divider start hidden in every build. The production block below does
         // not show them again.
-        profileBinding.membershipCardWidget.hideView()
+        profileBinding.membershipCard.hideView()
         profileBinding.line00.hideView()
 
-        profileBinding.membershipCardWidget.setOnClickListener {
+        profileBinding.membershipCard.setOnClickListener {
             onMembershipCardClicked(it)
         }
 
@@ -68,10 +70,10 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
         // builds keep the layout's own visibility.
         if (AppUtils.isProduction()) {
             _binding?.apply {
-                scoringFormatWidget.showView()
-                rulesAndRegulationWidget.showView()
-                faqsWidget.showView()
-                helpWidget.hideView()
+                scoringFormat.showView()
+                rulesAndRegulation.showView()
+                faqs.showView()
+                help.hideView()
                 line04.hideView()
                 playingInLeagues.showView()
                 line000.showView()
@@ -95,11 +97,11 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
             onMatchesHistoryClicked(it)
         }
 
-        profileBinding.rulesAndRegulationWidget.setOnClickListener {
+        profileBinding.rulesAndRegulation.setOnClickListener {
             onLeagueRulesClicked(it)
         }
 
-        profileBinding.scoringFormatWidget.setOnClickListener {
+        profileBinding.scoringFormat.setOnClickListener {
             onScoringFormatsClicked(it)
         }
 
@@ -107,7 +109,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
             onEtiquetteClicked(it)
         }
 
-        profileBinding.faqsWidget.setOnClickListener {
+        profileBinding.faqs.setOnClickListener {
             onFaqsClicked(it)
         }
 
@@ -115,11 +117,11 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
             onSettingsClicked(it)
         }
 
-        profileBinding.privacyPolicy.setOnClickListener {
+        profileBinding.privacyStatement.setOnClickListener {
             onSettings103Clicked(it)
         }
 
-        profileBinding.helpWidget.setOnClickListener {
+        profileBinding.help.setOnClickListener {
             onSettings104Clicked(it)
         }
 
@@ -137,8 +139,8 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
         profileBinding.profileList.itemAnimator = null
         adapter = ProfileAdapter()
         profileBinding.profileList.adapter = adapter.apply {
-            setClickListener(this@ProfileFragment)
-            setAdapterListener(this@ProfileFragment)
+            clickListener = this@ProfileFragment
+            adapterListener = this@ProfileFragment
         }
 
         observe(viewModel.viewState) {
@@ -159,10 +161,10 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
                 }
                 is ProfileEffect.NavigateToMatchChat -> {
                     // Navigation and the snackbar are skipped when the fragment has no activity.
-                    activity?.let { activity -> navigator.openMatch(activity, it.matchId) }
+                    activity?.let { activity -> session.openMatch(activity, it.matchId) }
                 }
                 is ProfileEffect.NavigateToMatchEdit -> {
-                    activity?.let { activity -> navigator.openHome(activity) }
+                    activity?.let { activity -> session.openHome(activity) }
                 }
                 is ProfileEffect.NavigateBack -> {
                     // keep the first-time-registration flag across clearing the store
@@ -183,17 +185,17 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
                     if (AccessToken.getCurrentAccessToken() != null) {
                         LoginManager.getInstance().logOut()
                     }
-                    viewModel.dispatch(ProfileEvent.OnEditProfileClick)
+                    viewModel.dispatch(ProfileEvent.OnLogoutClick)
                 }
                 is ProfileEffect.NavigateToSettings -> {
                     // A result for code 1017 is accepted in onActivityResult but causes no action.
-                    navigator.requestFragmentResult(this, SETTINGS_EDIT_RESULT_REQUEST_CODE)
+                    session.requestFragmentResult(this, SETTINGS_EDIT_RESULT_REQUEST_CODE)
                 }
             }
         }
 
         // Sent on each view creation, after both observers above are registered.
-        viewModel.dispatch(ProfileEvent.OnLogoutClick)
+        viewModel.dispatch(ProfileEvent.Init)
     }
 
     /** Navigation */
@@ -202,12 +204,12 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
     }
 
     override fun onProfileClicked() {
-        ProfileWebViewActivity.launcher.start(requireActivity())
+        UserSettingsActivity.start(requireActivity())
     }
 
     private fun launchImagePicker() {
         // The picker's result comes back to onActivityResult under code 1005.
-        navigator.requestResultFromFragment(this, SINGLE_PICTURE_PICKER_REQUEST_CODE)
+        session.requestResultFromFragment(this, SINGLE_PICTURE_PICKER_REQUEST_CODE)
     }
 
     private fun onPhotoClicked(view: View) {
@@ -221,7 +223,7 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
     }
 
     private fun onConnectionRequestsClicked(view: View) {
-        startActivity(Intent(requireActivity(), ConnectionRequestsActivity::class.java))
+        ConnectionRequestsActivity.start(requireActivity())
     }
 
     private fun onMatchesHistoryClicked(view: View) {
@@ -229,49 +231,32 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
     }
 
     private fun onSettingsClicked(view: View) {
-        navigator.openTyped(requireActivity(), PROFILE_SETTINGS_REQUEST_CODE)
+        session.openTyped(requireActivity(), PROFILE_SETTINGS_REQUEST_CODE)
     }
 
     private fun onSettings103Clicked(view: View) {
-        navigator.openTyped(requireActivity(), SETTINGS_103_RESULT_REQUEST_CODE)
+        session.openTyped(requireActivity(), SETTINGS_103_RESULT_REQUEST_CODE)
     }
 
     private fun onSettings104Clicked(view: View) {
-        navigator.openTyped(requireActivity(), SETTINGS_104_RESULT_REQUEST_CODE)
+        session.openTyped(requireActivity(), SETTINGS_104_RESULT_REQUEST_CODE)
     }
 
     private fun onLeagueRulesClicked(view: View) {
-        // The four league pages use the same activity. Only the PAGE_URL extra differs between
-        // them.
-        startActivity(Intent(requireActivity(), PlayingIntheLeaguesWebLTAActivity::class.java)
-            .putExtra(
-                "PAGE_URL",
-                "https://league-info.example/compete/adult/local-leagues/rules/"
-            ))
+        // The four league pages open in the same web screen; only the title and URL differ.
+        WebActivity.startWithTitle(requireActivity(), getString(R.string.rules_and_regulations), "https://league-info.example/compete/adult/local-leagues/rules/")
     }
 
     private fun onScoringFormatsClicked(view: View) {
-        startActivity(Intent(requireActivity(), PlayingIntheLeaguesWebLTAActivity::class.java)
-            .putExtra(
-                "PAGE_URL",
-                "https://league-info.example/compete/adult/local-leagues/scoring-formats/"
-            ))
+        WebActivity.startWithTitle(requireActivity(), getString(R.string.scoring_format), "https://league-info.example/compete/adult/local-leagues/scoring-formats/")
     }
 
     private fun onEtiquetteClicked(view: View) {
-        startActivity(Intent(requireActivity(), PlayingIntheLeaguesWebLTAActivity::class.java)
-            .putExtra(
-                "PAGE_URL",
-                "https://league-info.example/compete/adult/local-leagues/etiquette/"
-            ))
+        WebActivity.startWithTitle(requireActivity(), getString(R.string.tennis_etiquette), "https://league-info.example/compete/adult/local-leagues/etiquette/")
     }
 
     private fun onFaqsClicked(view: View) {
-        startActivity(Intent(requireActivity(), PlayingIntheLeaguesWebLTAActivity::class.java)
-            .putExtra(
-                "PAGE_URL",
-                "https://league-info.example/support-centre/competing/adult-competitions/local-leagues/"
-            ))
+        WebActivity.startWithTitle(requireActivity(), getString(R.string.faqs), "https://league-info.example/support-centre/competing/adult-competitions/local-leagues/")
     }
 
     private fun onLogoutClicked(view: View) {
@@ -334,11 +319,11 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
         if (AccessToken.getCurrentAccessToken() != null) {
             LoginManager.getInstance().logOut()
         }
-        viewModel.dispatch(ProfileEvent.OnEditProfileClick)
+        viewModel.dispatch(ProfileEvent.OnLogoutClick)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        logger.logWarning(TAG, "onActivityResult -> requestCode: $requestCode, resultCode: $resultCode")
+        config.logWarning(screenName, "onActivityResult -> requestCode: $requestCode, resultCode: $resultCode")
         when (requestCode) {
             SINGLE_PICTURE_PICKER_REQUEST_CODE -> {
                 // Only a successful pick sends the event. A cancelled picker is ignored.

@@ -25,7 +25,7 @@ import com.quadevik.domain.entities.match.ClosedMatch
 import com.quadevik.domain.entities.match.ClosedMatchResultType
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.presentation.R
-import com.quadevik.presentation.core.adapters.ConnectionRequestsItem
+import com.quadevik.presentation.core.adapters.ConnectionRequestsItems
 import com.quadevik.presentation.core.adapters.ProfileItem
 import com.quadevik.presentation.core.adapters.ResultItem
 import connections.usecase.ObserveConnectionsUseCase
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import state.ProfileInput
-import state.UpdateAvatarParams
+import state.ProfileState
 
 /**
  * Profile screen state holder. Four observed sources (connections, inbox, outbox, recent matches)
@@ -46,7 +46,7 @@ internal class ProfileViewModel(
     private val appContext: Context,
     failureHandler: AppFailureHandler,
     baseContext: CoroutineContext,
-    initialState: UpdateAvatarParams = UpdateAvatarParams(),
+    initialState: ProfileState = ProfileState(),
     getUserUseCase: GetUserByToken,
     userHoldUseCase: HoldUserUseCase,
     connectionsObserverUseCase: ObserveConnectionsUseCase,
@@ -63,7 +63,7 @@ internal class ProfileViewModel(
     matchHoldUseCase: HoldMatchUseCase,
     logoutUseCase: LogoutUseCase2,
     deleteUserUseCase: InvalidateSessionUseCase
-) : EffectViewModel<ProfileInput, UpdateAvatarParams, ProfileEvent, ProfileEffect>(failureHandler, baseContext, initialState) {
+) : EffectViewModel<ProfileInput, ProfileState, ProfileEvent, ProfileEffect>(failureHandler, baseContext, initialState) {
 
     override val actionHandler: (ProfileEvent) -> Unit = { action ->
         when (action) {
@@ -217,21 +217,21 @@ internal class ProfileViewModel(
     private fun updateProfileState() = runBlocking {
         val results = arrayListOf<ResultItem>()
         val profiles = arrayListOf<ProfileItem>()
-        val connections = arrayListOf<ConnectionRequestsItem>()
+        val connections = arrayListOf<ConnectionRequestsItems>()
 
         // Both header items are always added, even before the user or connections have loaded. In
         // that case the count is passed as null, not 0.
         results.add(
             ResultItem.ProfileResult(
                 user = state.user,
-                connections = state.connections?.size
+                connectionsCount = state.connections?.size
             )
         )
 
         profiles.add(
-            ProfileItem.Profile2(
+            ProfileItem.Profile(
                 user = state.user,
-                connections = state.connections?.size
+                connectionsCount = state.connections?.size
             )
         )
 
@@ -241,11 +241,11 @@ internal class ProfileViewModel(
         // at least one request follows it.
         if (inboxConnections != null && inboxConnections.isNotEmpty()) {
             connections.add(
-                ConnectionRequestsItem.Label(appContext.getString(R.string.label_connections_requests_inbox))
+                ConnectionRequestsItems.Label(appContext.getString(R.string.label_connections_requests_inbox))
             )
             inboxConnections.forEach { user ->
                 connections.add(
-                    ConnectionRequestsItem.ConnectionInbox(user = user)
+                    ConnectionRequestsItems.ConnectionInbox(user = user)
                 )
             }
         }
@@ -256,11 +256,11 @@ internal class ProfileViewModel(
         // applies.
         if (outboxConnections != null && outboxConnections.isNotEmpty()) {
             connections.add(
-                ConnectionRequestsItem.Label(appContext.getString(R.string.label_connections_requests_outbox))
+                ConnectionRequestsItems.Label(appContext.getString(R.string.label_connections_requests_outbox))
             )
             outboxConnections.forEach { user ->
                 connections.add(
-                    ConnectionRequestsItem.ConnectionOutbox(user = user)
+                    ConnectionRequestsItems.ConnectionOutbox(user = user)
                 )
             }
         }
@@ -311,7 +311,7 @@ internal class ProfileViewModel(
                     }
                 }
             } else {
-                results.add(ResultItem.EmptyMatchResults.EMPTY)
+                results.add(ResultItem.EmptyMatchResults)
             }
         }
 
