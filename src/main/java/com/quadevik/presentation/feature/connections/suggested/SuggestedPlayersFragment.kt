@@ -70,13 +70,13 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        logger.logWarning(TAG, "onActivityResult...")
+        config.logWarning(screenName, "onActivityResult...")
         // 1007 must match the request code passed to PlayersFilterActivity.start below; any other
         // request code goes to the superclass.
         if (requestCode == 1007) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                logger.logWarning(TAG, "onActivityResult -> hasExtra: ${data.hasExtra("com.quadevik.scala.EXTRAS_USER_FILTER")}")
-                logger.logWarning(TAG, "onActivityResult -> getParcelableExtra: ${data.getParcelableExtra<PlayersFilter>("com.quadevik.scala.EXTRAS_USER_FILTER")}")
+                config.logWarning(screenName, "onActivityResult -> hasExtra: ${data.hasExtra("com.quadevik.scala.EXTRAS_USER_FILTER")}")
+                config.logWarning(screenName, "onActivityResult -> getParcelableExtra: ${data.getParcelableExtra<PlayersFilter>("com.quadevik.scala.EXTRAS_USER_FILTER")}")
                 // A missing extra yields a null filter, and FilterUpdated is still dispatched with
                 // it, so the view model receives every OK result.
                 val filter = if (data.hasExtra("com.quadevik.scala.EXTRAS_USER_FILTER")) {
@@ -84,7 +84,7 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
                         "com.quadevik.scala.EXTRAS_USER_FILTER"
                     )
                 } else null
-                logger.logWarning(TAG, "onActivityResult -> filter: $filter")
+                config.logWarning(screenName, "onActivityResult -> filter: $filter")
                 viewModel.dispatch(SuggestedPlayersAction.OnPlayersFilterUpdated(filter))
             }
         } else {
@@ -141,8 +141,8 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
 
         val cardHeight = DisplayUtils.dpToPx(requireActivity(), 200.0f).toInt()
         adapter = SuggestedPlayersAdapter(
-            rootHeight = -1,
-            cardHeight = cardHeight
+            itemWidthPx = -1,
+            itemHeightPx = cardHeight
         ).apply { setListener(this@SuggestedPlayersFragment) }
         binding.playersRv.adapter = adapter
 
@@ -163,7 +163,7 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
             when (effect) {
                 is SuggestedPlayersEffect.ShowToast -> requireActivity().showToastText(effect.message)
                 is SuggestedPlayersEffect.ShowFilterScreen -> {
-                    logger.logWarning(TAG, "ShowFilterScreen -> filter: ${effect.filter}")
+                    config.logWarning(screenName, "ShowFilterScreen -> filter: ${effect.filter}")
                     PlayersFilterActivity.start(
                         fragment = this,
                         requestCode = 1007,
@@ -171,9 +171,9 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
                     )
                 }
                 is SuggestedPlayersEffect.ShowUserProfile -> {
-                    navigator.openUserSettings(
+                    session.openUserSettings(
                         activity = requireActivity(),
-                        uid = effect.user.id()
+                        userId = effect.user.id()
                     )
                 }
             }
