@@ -32,7 +32,7 @@ class AddToWaitingListClickHandler(private val model: RoundsDetailsViewModel, pr
                             model.postEffect(
                                 LeagueDetailsEffect.ShowAddToWaitingListDoublesScreen(
                                     league = league,
-                                    action = when (league.competitionType) {
+                                    mode = when (league.competitionType) {
                                         // The outer check allows only LADDER or BOX here, so else
                                         // means BOX.
                                         CompetitionType.LADDER -> MatchJoinAction.ADD_TO_WAITING_LIST_LADDER
@@ -46,7 +46,7 @@ class AddToWaitingListClickHandler(private val model: RoundsDetailsViewModel, pr
                             model.postEffect(
                                 LeagueDetailsEffect.ShowAddToWaitingListDoublesScreen(
                                     league = league,
-                                    action = MatchJoinAction.ADD_TO_WAITING_LIST
+                                    mode = MatchJoinAction.ADD_TO_WAITING_LIST
                                 )
                             )
                         }
@@ -57,7 +57,7 @@ class AddToWaitingListClickHandler(private val model: RoundsDetailsViewModel, pr
                         // use case.
                         model.postEffect(
                             LeagueDetailsEffect.ShowJoinLadderWaitingListDialog(
-                                league = league, action = MatchJoinAction.ADD_TO_WAITING_LIST
+                                league = league, mode = MatchJoinAction.ADD_TO_WAITING_LIST
                             )
                         )
                     }
@@ -70,7 +70,7 @@ class AddToWaitingListClickHandler(private val model: RoundsDetailsViewModel, pr
                         model.postEffect(
                             LeagueDetailsEffect.ShowAddToWaitingListDoublesScreen(
                                 league = league,
-                                action = MatchJoinAction.ADD_TO_WAITING_LIST
+                                mode = MatchJoinAction.ADD_TO_WAITING_LIST
                             )
                         )
                     }

@@ -16,7 +16,7 @@ class AddedToWaitingListHandler(
         // If no league is in state, it stays null and no cycle details are loaded.
         model.publishState(
             model.state.copy(
-                league = model.state.league?.copy(isAwaiting = true), isLoading = false
+                league = model.state.league?.copy(isJoinedWaitingList = true), isLoading = false
             )
         )
 

@@ -5,7 +5,7 @@ import com.quadevik.domain.entities.leagues.CompetitionType
 
 class CycleLoadHandler(
     private val viewModel: RoundsDetailsViewModel,
-    private val action: LeagueDetailsAction.OnCycleResults
+    private val action: LeagueDetailsAction3.OnCycleResults
 ) : Function1<Cycle, Unit> {
 
     override fun invoke(p1: Cycle) {

@@ -10,11 +10,11 @@ class CycleStandingLoadedHandler(private val model: RoundsDetailsViewModel, priv
         // next_page_url is passed as the selected round.
         model.setSelectedRound(cycleStanding.next_page_url)
         // Refreshing is set on the last page, e.g. pageNo 3 with total 3. total must be non-null.
-        if ((action as LeagueDetailsAction3.LoadCycleStandings).pageNo == cycleStanding.total!!) {
+        if ((action as LeagueDetailsAction3.GetCycleStanding).pageNo == cycleStanding.total!!) {
             model.setRefreshing(true)
         }
         // Boxes accumulate across pages. Nothing here clears them.
         cycleStanding.cycleData?.let { data -> model.boxes.addAll(data) }
-        model.postEffect(LeagueDetailsEffect.CycleStandingsDetails(data = cycleStanding.cycleData as List<Box>))
+        model.postEffect(LeagueDetailsEffect.CycleStandingsDetails(boxes = cycleStanding.cycleData as List<Box>))
     }
 }

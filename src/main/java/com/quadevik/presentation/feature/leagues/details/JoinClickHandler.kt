@@ -10,7 +10,7 @@ import com.quadevik.domain.entities.leagues.LeagueType
 class JoinClickHandler(
     private val viewModel: RoundsDetailsViewModel,
     private val league: League,
-    private val action: LeagueDetailsAction.OnJoinClick
+    private val action: LeagueDetailsAction3.OnJoinClick
 ) : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {

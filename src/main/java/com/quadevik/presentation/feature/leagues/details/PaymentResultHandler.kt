@@ -6,29 +6,48 @@ import domain.usecase.RefreshJoinedLeaguesUseCase
 import app.core.result.Result2
 import java.util.Timer
 
-internal class PaymentResultHandler(
-    private val model: LeagueDetailsViewModel,
+/**
+ * The answer to a singles join of a round: a checkout URL (Failure slot) opens the checkout, or
+ * "processing" navigates back; a joined league (Success) is applied 2000 ms later by
+ * JoinedLeagueTask.
+ */
+class PaymentResultHandler(
+    private val viewModel: RoundsDetailsViewModel,
     private val useCase: RefreshJoinedLeaguesUseCase,
-) : (Result2<PaymentCheckoutUrl, League>) -> Unit {
+    private val action: LeagueDetailsAction3.OnJoinToLeagueSinglesClick
+) : Function1<Result2<PaymentCheckoutUrl, League>, Unit> {
 
-    override fun invoke(it: Result2<PaymentCheckoutUrl, League>) {
-        if (it is Result2.Failure<PaymentCheckoutUrl, League>) {
-            // Reloads the loaded league by id; with no league loaded it only clears loading.
-            model.state.league?.let {
-                model.dispatch(LeagueDetailsAction.GetLeague(it.id))
-            } ?: run {
-                model.setState(model.state.copy(isLoading = false))
+    override fun invoke(p1: Result2<PaymentCheckoutUrl, League>) {
+        handlePaymentResult(p1)
+    }
+
+    private fun handlePaymentResult(result: Result2<PaymentCheckoutUrl, League>) {
+        when (result) {
+            is Result2.Failure -> {
+                // Reloads the loaded league by id; with no league loaded it only clears loading.
+                viewModel.state.league?.also {
+                    viewModel.dispatch(LeagueDetailsAction3.GetLeague(it.id))
+                } ?: run {
+                    viewModel.publishState(viewModel.state.copy(isLoading = false))
+                }
+                // A "processing" value, in any letter case, navigates back instead of opening
+                // checkout.
+                if (result.error.value.equals("processing", true)) {
+                    viewModel.postEffect(LeagueDetailsEffect.NavigateBack)
+                } else viewModel.postEffect(LeagueDetailsEffect.OnJoinToPainLeagueSingles(result.error))
             }
-            // A "processing" value, in any letter case, navigates back; any other value starts the
-            // pay-join flow with it.
-            if (it.data.value.equals("processing", true)) {
-                model.emitEffect(LeagueDetailsAction2.NavigateBack)
-            } else {
-                model.emitEffect(LeagueDetailsAction2.OnJoinToPainLeagueSingles(it.data))
+            is Result2.Success -> {
+                val delay = Timer()
+                val task = JoinedLeagueTask(
+                    result = result,
+                    viewModel = viewModel,
+                    useCase = useCase,
+                    action = action
+                )
+                // Each success creates a new Timer and runs JoinedLeagueTask after 2000 ms, on the
+                // Timer's own thread rather than the calling thread.
+                delay.schedule(task, 2000L)
             }
-        } else if (it is Result2.Success<PaymentCheckoutUrl, League>) {
-            // Success is handled 2000 ms later on a new Timer thread, not on the calling thread.
-            Timer().schedule(JoinedResultTask(it, model, useCase), 2000)
         }
     }
 }

@@ -13,11 +13,11 @@ import app.league.details.LeagueDetailsStateImpl
 import app.league.join.ChangeOpponentLeagueParams
 import app.league.join.ChangeOpponentLeagueUseCase
 import app.league.join.AddToLeagueWaitingListUseCase
-import leaguejoin.FetchCycleParams
+import app.league.join.FetchCycleParams
 import app.league.join.FetchCycleStandingUseCase
 import app.league.join.FetchCycleUseCase
 import app.league.join.GetCycleStandingByIdParam
-import leaguejoin.GetLeagueByIdParams
+import app.league.join.GetLeagueByIdParams
 import app.league.join.GetUserLeagueParams
 import app.league.join.GetUserLeagueUseCase
 import app.league.join.JoinLeagueParams
@@ -28,17 +28,18 @@ import app.league.join.JoinToLeagueSinglesParams
 import app.league.join.JoinToLeagueSinglesUseCase
 import app.league.join.JoinedParticipantsParams
 import app.league.join.JoinLeagueUseCase3
-import leaguejoin.ValidateJoinToLeagueParams
+import app.league.join.ValidateJoinToLeagueParams
 import app.league.join.ValidateJoinToLeagueUseCase
 import app.league.join.ValidateLeagueJoinUseCase
 import app.league.join.ValidateLeagueParams
 import app.league.state.LeagueAction
 import app.league.state.LeagueOverviewAction
 import app.league.state.LeagueRoundOverview
-import leaguestate.WaitingListInfo
+import app.league.state.WaitingListInfo
+import app.core.usecase.UseCase
 import app.photopick.AppFailureHandler
 import app.domain.hold.GetLeagueBoxUseCase
-import hold.HoldLeagueBoxParams
+import app.domain.hold.LeagueBoxHoldParams
 import app.domain.hold.HoldLeagueBoxUseCase
 import app.domain.hold.HoldTeamUseCase
 import app.settings2.DateUtils2
@@ -62,7 +63,7 @@ import kotlinx.coroutines.runBlocking
  * effect, and each loaded cycle becomes a LeagueRoundOverview plus a WaitingListInfo in state.
  */
 class RoundsDetailsViewModel(
-    private val appContext: Context,
+    val appContext: Context,
     failureHandler: AppFailureHandler,
     baseContext: CoroutineContext,
     initialState: LeagueDetailsStateImpl = LeagueDetailsStateImpl(),
@@ -89,7 +90,7 @@ class RoundsDetailsViewModel(
 ) {
 
 
-    var selectedRound: String = ""
+    var selectedRound: String? = ""
     val boxes: ArrayList<Box> = arrayListOf()
     var refreshing: Boolean = false
 
@@ -108,7 +109,7 @@ class RoundsDetailsViewModel(
 
                 getLeagueByIdUseCase.executeSingle(
                     GetLeagueByIdParams(action.leagueId),
-                    GetLeagueHandler(this),
+                    LeagueLoadedHandler(this),
                 )
             }
 
@@ -121,7 +122,7 @@ class RoundsDetailsViewModel(
 
                 getLeagueCycleStandingbyIdUseCase.executeSingle(
                     GetCycleStandingByIdParam(action.cycleId, action.leagueType, action.pageNo),
-                    CycleStandingHandler(this, action)
+                    CycleStandingLoadedHandler(this, action)
                 )
 
             }
@@ -190,7 +191,7 @@ class RoundsDetailsViewModel(
                 joinToLeagueSinglesUseCase.executeSingle(
                     JoinToLeagueSinglesParams(action.league.id, action.cycleId),
                     PaymentResultHandler(this, joinedLeaguesForceUpdateUseCase, action),
-                    JoinFailureHandler(this)
+                    { failure, retry -> JoinFailureHandler(this)(failure, retry ?: {}) }
                 )
 
             }
@@ -218,7 +219,7 @@ class RoundsDetailsViewModel(
 
                     withdrawFromLeagueUseCase.executeSingle(
                         JoinLeagueParams(it.id, action.cycleId),
-                        WithdrawConfirmedHandler(this, joinedLeaguesForceUpdateUseCase, action)
+                        CycleWithdrawnHandler(this, joinedLeaguesForceUpdateUseCase, action)
                     )
                 }
             }
@@ -233,7 +234,7 @@ class RoundsDetailsViewModel(
 
                     withdrawWaitingListLeagueUseCase.executeSingle(
                         GetUserLeagueParams(it.id),
-                        WithdrawWaitingListHandler(
+                        LeagueWithdrawnHandler(
                             this,
                             joinedLeaguesForceUpdateUseCase
                         )
@@ -250,7 +251,7 @@ class RoundsDetailsViewModel(
 
                     validateAddToLeagueWaitingListUseCase.executeSingle(
                         ValidateLeagueParams(it),
-                        AddToWaitingListHandler(this, it, addToLeagueWaitingListUseCase),
+                        AddToWaitingListClickHandler(this, it, addToLeagueWaitingListUseCase),
                     )
 
 
@@ -267,8 +268,8 @@ class RoundsDetailsViewModel(
 
                     addToLeagueWaitingListUseCase.executeSingle(
                         JoinToLeagueParams(it.id),
-                        AddToLadderHandler(this, joinedLeaguesForceUpdateUseCase),
-                        AddToLadderFailureHandler(this)
+                        AddedToWaitingListHandler(this),
+                        LeagueActionFailureHandler(this)
                     )
                 }
 
@@ -277,8 +278,8 @@ class RoundsDetailsViewModel(
             is LeagueDetailsAction3.OnShowMoreClick -> {
 
                 leagueBoxHoldUseCase.executeSingle(
-                    HoldLeagueBoxParams(action.league, action.box),
-                    HoldLeagueBoxHandler(this, action)
+                    LeagueBoxHoldParams(action.league, action.box),
+                    ShowMoreStandingsHandler(this, action)
                 )
 
             }
@@ -297,7 +298,7 @@ class RoundsDetailsViewModel(
             is LeagueDetailsAction3.OnTeamProfile -> {
                 teamHoldUseCase.executeSingle(
                     action.team,
-                    TeamHoldHandler(this, action)
+                    TeamProfileHandler(this, action)
                 )
             }
 
@@ -305,7 +306,35 @@ class RoundsDetailsViewModel(
         }
     }
 
-    private fun buildWaitingListButton(
+    // The screen's helper classes (loader and result handlers) reach the view model through these.
+    internal val loggerFor get() = logger
+
+    internal val tagFor: String get() = tag
+
+    internal fun publishState(newState: LeagueDetailsStateImpl) = newState.updateState()
+
+    internal fun postEffect(effect: LeagueDetailsEffect) = effect.dispatchEffect()
+
+    internal fun onAction(action: LeagueDetailsAction3) = dispatch(action)
+
+    internal fun <P, R : Any> dispatch(useCase: UseCase<P, R>, params: P, onResult: (R) -> Unit = {}) =
+        useCase.executeSingle(params, onResult)
+
+    internal fun <P, R : Any> runUseCase(useCase: UseCase<P, R>, params: P) = dispatch(useCase, params)
+
+    internal fun loadCycleDetailsFor(league: League, cycle: Cycle) = loadCycleDetails(league, cycle)
+
+    internal fun handleLeagueResultFor(league: League) = handleLeagueResult(league)
+
+    internal fun setSelectedRound(nextPageUrl: String?) {
+        selectedRound = nextPageUrl
+    }
+
+    internal fun setRefreshing(refreshing: Boolean) {
+        this.refreshing = refreshing
+    }
+
+    internal fun buildWaitingListButton(
         league: League,
         roundOverview: LeagueRoundOverview?
     ): WaitingListInfo? {
@@ -319,32 +348,32 @@ class RoundsDetailsViewModel(
         ) {
 
             // No waiting list button while the user has already joined the round
-            if (!league.isJoinedWaitingList() && roundOverview?.isJoined!!) {
+            if (!league.isJoinedWaitingList && roundOverview?.isJoined!!) {
                 // Returning null instead of a button passes the decision to buildJoinButton
                 // through the elvis in loadCycleDetails, which then shows the joined-round
                 // message.
                 return waitingButton
             }
 
-            if (!league.isJoinedWaitingList()) {
+            if (!league.isJoinedWaitingList) {
 
                 waitingButton = WaitingListInfo(
-                    warningInfo = appContext.getString(
+                    info = appContext.getString(
                         R.string.info_league_get_on_waiting_list_info
                     ),
-                    waitingAction = LeagueOverviewAction(
-                        label = appContext.getString(R.string.action_get_on_waiting_list),
+                    action = LeagueOverviewAction(
+                        text = appContext.getString(R.string.action_get_on_waiting_list),
                         action = LeagueAction.JOIN_WAITING_LIST
                     )
                 )
-            } else if (league.isJoinedWaitingList()) {
+            } else if (league.isJoinedWaitingList) {
 
                 waitingButton = WaitingListInfo(
-                    warningInfo = appContext.getString(
+                    info = appContext.getString(
                         R.string.info_league_in_waiting_list_info
                     ),
-                    waitingAction = LeagueOverviewAction(
-                        label = appContext.getString(R.string.label_you_on_waiting_list),
+                    action = LeagueOverviewAction(
+                        text = appContext.getString(R.string.label_you_on_waiting_list),
                         action = LeagueAction.ON_WAITING_LIST
                     )
                 )
@@ -354,7 +383,7 @@ class RoundsDetailsViewModel(
         return waitingButton
     }
 
-    private fun buildJoinButton(
+    internal fun buildJoinButton(
         league: League,
         cycleStatus: CycleStatus?,
         cycle: Cycle?,
@@ -365,32 +394,32 @@ class RoundsDetailsViewModel(
         // then closed. A joined user therefore never reaches a join or waiting-list action.
         var joinButton: WaitingListInfo?
 
-        if (cycle!!.isJoined()) {
+        if (cycle!!.isJoined) {
 
-            joinButton = if (league.isWithdrawn()) {
+            joinButton = if (league.isWithdrawn) {
 
                 WaitingListInfo(
-                    warningInfo = appContext.getString(R.string.info_league_withdrawn_with_remaining_in_round),
-                    waitingAction = LeagueOverviewAction("", LeagueAction.NONE)
+                    info = appContext.getString(R.string.info_league_withdrawn_with_remaining_in_round),
+                    action = LeagueOverviewAction("", LeagueAction.NONE)
                 )
             } else {
 
                 WaitingListInfo(
-                    warningInfo = appContext.getString(R.string.info_league_ladder_joined_info),
-                    waitingAction = LeagueOverviewAction("", LeagueAction.NONE)
+                    info = appContext.getString(R.string.info_league_ladder_joined_info),
+                    action = LeagueOverviewAction("", LeagueAction.NONE)
                 )
 
             }
-        } else if (league.isJoinedWaitingList()) {
+        } else if (league.isJoinedWaitingList) {
 
             // On the waiting list the action is the same in both branches. Only the info text
             // changes, depending on whether the cycle is closed.
             joinButton =
-                if (cycleStatus != null && !isClosed(cycleStatus)) {
+                if (cycleStatus != null && !cycleStatus.isClosed()) {
 
                     WaitingListInfo(
-                        warningInfo = appContext.getString(R.string.info_league_ladder_joined_info),
-                        waitingAction = LeagueOverviewAction(
+                        info = appContext.getString(R.string.info_league_ladder_joined_info),
+                        action = LeagueOverviewAction(
                             appContext.getString(R.string.label_you_on_waiting_list),
                             LeagueAction.ON_WAITING_LIST
                         )
@@ -399,22 +428,22 @@ class RoundsDetailsViewModel(
                 } else {
 
                     WaitingListInfo(
-                        warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
-                        waitingAction = LeagueOverviewAction(
+                        info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                        action = LeagueOverviewAction(
                             appContext.getString(R.string.label_you_on_waiting_list),
                             LeagueAction.ON_WAITING_LIST
                         )
                     )
                 }
-        } else if (cycleStatus != null && isNotClosed(cycleStatus)) {
+        } else if (cycleStatus != null && cycleStatus.isNotClosed()) {
 
             // A planned cycle shows the waiting-list info with an empty NONE action, so no button
             // appears.
-            if (isPlanned(cycleStatus)) {
+            if (cycleStatus.isPlanned()) {
 
                 joinButton = WaitingListInfo(
-                    warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
-                    waitingAction = LeagueOverviewAction(
+                    info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                    action = LeagueOverviewAction(
                         "",
                         LeagueAction.NONE
                     )
@@ -426,7 +455,7 @@ class RoundsDetailsViewModel(
                 // such a cycle emits one Reload effect.
                 LeagueDetailsEffect.Reload.dispatchEffect()
 
-                joinButton = if (league.hasPrice() && isOngoing(cycleStatus)) {
+                joinButton = if (league.hasPrice() && cycleStatus.isOngoing()) {
 
                     // Reads the last entry of league.cycles, not the cycle argument, so
                     // league.cycles must hold at least one cycle on this path.
@@ -450,7 +479,7 @@ class RoundsDetailsViewModel(
                         logger.logWarning(tag, "CYCLE_END_DATE..." + cycleEndDate)
 
                         LeagueOverviewAction(
-                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else appContext.getString(
+                            text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else appContext.getString(
                                 R.string.action_join
                             ),
                             action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
@@ -461,7 +490,7 @@ class RoundsDetailsViewModel(
                         logger.logWarning(tag, "CYCLE_AFTER_DATE..." + cycleEndDate)
 
                         LeagueOverviewAction(
-                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                            text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
                                 appContext.getString(R.string.action_join)
                             } $cost",
                             action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
@@ -474,7 +503,7 @@ class RoundsDetailsViewModel(
 
 
                         LeagueOverviewAction(
-                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else appContext.getString(
+                            text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else appContext.getString(
                                 R.string.action_join
                             ),
                             action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.JOIN_WAITING_LIST
@@ -483,15 +512,15 @@ class RoundsDetailsViewModel(
 
 
                     WaitingListInfo(
-                        warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
-                        waitingAction = button
+                        info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                        action = button
                     )
                 } else if (league.hasPrice()) {
 
                     WaitingListInfo(
-                        warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
-                        waitingAction = LeagueOverviewAction(
-                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                        info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                        action = LeagueOverviewAction(
+                            text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
                                 appContext.getString(
                                     R.string.action_join
                                 )
@@ -500,21 +529,21 @@ class RoundsDetailsViewModel(
                         )
                     )
                 } else {
-                    if (isOngoing(cycleStatus)) {
+                    if (cycleStatus.isOngoing()) {
 
                         WaitingListInfo(
-                            warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
-                            waitingAction = LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_join),
+                            info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                            action = LeagueOverviewAction(
+                                text = appContext.getString(R.string.action_join),
                                 action = LeagueAction.JOIN_WAITING_LIST
                             )
                         )
                     } else {
 
                         WaitingListInfo(
-                            warningInfo = appContext.getString(R.string.info_league_ladder_join_waiting_list),
-                            waitingAction = LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_join),
+                            info = appContext.getString(R.string.info_league_ladder_join_waiting_list),
+                            action = LeagueOverviewAction(
+                                text = appContext.getString(R.string.action_join),
                                 action = LeagueAction.JOIN_WAITING_LIST
                             )
                         )
@@ -523,14 +552,14 @@ class RoundsDetailsViewModel(
 
                 }
             }
-        } else if (cycleStatus != null && !isClosed(cycleStatus)) {
+        } else if (cycleStatus != null && !cycleStatus.isClosed()) {
 
             LeagueDetailsEffect.Reload.dispatchEffect()
 
             joinButton = WaitingListInfo(
-                warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
-                waitingAction = LeagueOverviewAction(
-                    label = appContext.getString(R.string.action_join),
+                info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                action = LeagueOverviewAction(
+                    text = appContext.getString(R.string.action_join),
                     action = LeagueAction.JOIN_WAITING_LIST
                 )
             )
@@ -542,7 +571,7 @@ class RoundsDetailsViewModel(
             // matches cycle.status exhaustively with no null case. A null passed from anywhere
             // else throws here.
             joinButton =
-                if (isClosed(cycleStatus!!) && league.hasPrice()) {
+                if (cycleStatus!!.isClosed() && league.hasPrice()) {
 
                     // Uses the same 14-day cutoff as the ongoing branch, but guards against an
                     // empty cycle list and ignores pendingPayment, so a pending payment still
@@ -560,13 +589,13 @@ class RoundsDetailsViewModel(
                         ) {
 
                             LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_join),
+                                text = appContext.getString(R.string.action_join),
                                 action = LeagueAction.JOIN_WAITING_LIST
                             )
                         } else if (cycleEndDate.after(cal.time)) {
 
                             LeagueOverviewAction(
-                                label = "${
+                                text = "${
                                     appContext.getString(
                                         R.string.action_join
                                     )
@@ -577,22 +606,22 @@ class RoundsDetailsViewModel(
                         } else {
 
                             LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_join),
+                                text = appContext.getString(R.string.action_join),
                                 action = LeagueAction.JOIN_WAITING_LIST
                             )
                         }
 
                         WaitingListInfo(
-                            warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
-                            waitingAction = button
+                            info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                            action = button
                         )
                     } else {
 
 
                         WaitingListInfo(
-                            warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
-                            waitingAction = LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_join),
+                            info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                            action = LeagueOverviewAction(
+                                text = appContext.getString(R.string.action_join),
                                 action = LeagueAction.JOIN_WAITING_LIST
                             )
                         )
@@ -601,9 +630,9 @@ class RoundsDetailsViewModel(
                 } else if (league.hasPrice()) {
 
                     WaitingListInfo(
-                        warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
-                        waitingAction = LeagueOverviewAction(
-                            label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                        info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                        action = LeagueOverviewAction(
+                            text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
                                 appContext.getString(
                                     R.string.action_join
                                 )
@@ -615,9 +644,9 @@ class RoundsDetailsViewModel(
                 } else {
 
                     WaitingListInfo(
-                        warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
-                        waitingAction = LeagueOverviewAction(
-                            label = appContext.getString(R.string.action_join),
+                        info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                        action = LeagueOverviewAction(
+                            text = appContext.getString(R.string.action_join),
                             action = LeagueAction.JOIN_WAITING_LIST
                         )
                     )
@@ -629,7 +658,7 @@ class RoundsDetailsViewModel(
     }
 
 
-    private fun buildCycleItem(
+    internal fun buildCycleItem(
         cycle: Cycle?,
         league: League,
         cost: String
@@ -640,19 +669,19 @@ class RoundsDetailsViewModel(
 
 
         return LeagueRoundOverview(
-            id = cycle.id,
-            name = cycle.name,
-            userMatchesPerRound = cycle.userMatchesPerRound,
-            status = cycle.status,
-            isJoined = cycle.isJoined(),
-            cycleDates = formatCycleDates(cycle),
-            registrationEndDate = cycle.registrationCloseDate,
-            midCycleCutDate = cycle.midPointDate,
+            cycleId = cycle.id,
+            roundName = cycle.name,
+            matchesPerRound = cycle.userMatchesPerRound,
+            cycleStatus = cycle.status,
+            isJoined = cycle.isJoined,
+            dateInfo = formatCycleDates(cycle),
+            registrationCloseDate = cycle.registrationCloseDate,
+            midPointDate = cycle.midPointDate,
             action = when (cycle.status) {
 
                 CycleStatus.PLANNED -> {
-                    if (cycle.isJoined()) LeagueOverviewAction(
-                        label = appContext.getString(R.string.action_league_withdraw),
+                    if (cycle.isJoined) LeagueOverviewAction(
+                        text = appContext.getString(R.string.action_league_withdraw),
                         action = LeagueAction.WITHDRAW
                     )
                     else if (league.hasPrice())
@@ -662,7 +691,7 @@ class RoundsDetailsViewModel(
                         when (cycle.paymentStatus) {
                             null -> LeagueOverviewAction("", LeagueAction.NONE)
                             else -> LeagueOverviewAction(
-                                label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                                text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
                                     appContext.getString(R.string.action_join)
                                 } $cost",
                                 action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.PAY_AND_JOIN_COMPETITION
@@ -670,7 +699,7 @@ class RoundsDetailsViewModel(
                         }
                     else
                         LeagueOverviewAction(
-                            label = appContext.getString(R.string.action_join),
+                            text = appContext.getString(R.string.action_join),
                             action = LeagueAction.JOIN_COMPETITION
                         )
 
@@ -681,18 +710,18 @@ class RoundsDetailsViewModel(
                     // BOX is checked before joined status, so a joined BOX participant also sees
                     // registration closed and gets no withdraw action.
                     if (cycle.competitionType == CompetitionType.BOX) LeagueOverviewAction(
-                        label = appContext.getString(R.string.label_registration_close),
+                        text = appContext.getString(R.string.label_registration_close),
                         action = LeagueAction.REGISTRATION_CLOSED
                     )
-                    else if (cycle.isJoined()) LeagueOverviewAction(
-                        label = appContext.getString(R.string.action_league_withdraw),
+                    else if (cycle.isJoined) LeagueOverviewAction(
+                        text = appContext.getString(R.string.action_league_withdraw),
                         action = LeagueAction.WITHDRAW
                     )
                     else if (league.hasPrice())
                         when (cycle.paymentStatus) {
                             null -> LeagueOverviewAction("", LeagueAction.NONE)
                             else -> LeagueOverviewAction(
-                                label = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
+                                text = if (cycle.pendingPayment) appContext.getString(R.string.label_pending) else "${
                                     appContext.getString(R.string.action_join)
                                 } $cost",
                                 action = if (cycle.pendingPayment) LeagueAction.PENDING_PAYMENT else LeagueAction.PAY_AND_JOIN_COMPETITION
@@ -700,7 +729,7 @@ class RoundsDetailsViewModel(
                         }
                     else
                         LeagueOverviewAction(
-                            label = appContext.getString(R.string.action_join),
+                            text = appContext.getString(R.string.action_join),
                             action = LeagueAction.JOIN_COMPETITION
                         )
 
@@ -710,36 +739,36 @@ class RoundsDetailsViewModel(
 
                     logger.logWarning(
                         tag,
-                        "CYCLE_IS_JOINED..." + cycle.isJoined() + " AND COMP_TYPE: ${cycle.competitionType}"
+                        "CYCLE_IS_JOINED..." + cycle.isJoined + " AND COMP_TYPE: ${cycle.competitionType}"
                     )
 
                     // Only a joined LADDER cycle offers withdraw while ongoing, or WITHDRAWN once
                     // the league reports withdrawal. Every other ongoing case shows the ongoing
                     // label.
-                    if (cycle.isJoined() && cycle.competitionType == CompetitionType.LADDER) {
+                    if (cycle.isJoined && cycle.competitionType == CompetitionType.LADDER) {
 
-                        if (league.isWithdrawn())
+                        if (league.isWithdrawn)
                             LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_league_withdrawn),
+                                text = appContext.getString(R.string.action_league_withdrawn),
                                 action = LeagueAction.WITHDRAWN
                             )
                         else
                             LeagueOverviewAction(
-                                label = appContext.getString(R.string.action_league_withdraw),
+                                text = appContext.getString(R.string.action_league_withdraw),
                                 action = LeagueAction.WITHDRAW
                             )
 
 
                     } else
                         LeagueOverviewAction(
-                            label = appContext.getString(R.string.label_ongoing),
+                            text = appContext.getString(R.string.label_ongoing),
                             action = LeagueAction.ONGOING
                         )
                 }
 
                 // A closed cycle always leads to results, whatever the joined or payment state.
                 CycleStatus.CLOSED -> LeagueOverviewAction(
-                    label = appContext.getString(R.string.action_results),
+                    text = appContext.getString(R.string.action_results),
                     action = LeagueAction.CLOSED
                 )
 
@@ -750,13 +779,13 @@ class RoundsDetailsViewModel(
     }
 
 
-    private fun buildJoinWaitingListButton(league: League): WaitingListInfo {
+    internal fun buildJoinWaitingListButton(league: League): WaitingListInfo {
 
-        return if (league.isJoinedWaitingList()) {
+        return if (league.isJoinedWaitingList) {
 
             WaitingListInfo(
-                warningInfo = appContext.getString(R.string.info_league_in_waiting_list_info),
-                waitingAction = LeagueOverviewAction(
+                info = appContext.getString(R.string.info_league_in_waiting_list_info),
+                action = LeagueOverviewAction(
                     appContext.getString(R.string.label_you_on_waiting_list),
                     LeagueAction.ON_WAITING_LIST
                 )
@@ -764,8 +793,8 @@ class RoundsDetailsViewModel(
         } else {
 
             WaitingListInfo(
-                warningInfo = appContext.getString(R.string.info_league_get_on_waiting_list_info),
-                waitingAction = LeagueOverviewAction(
+                info = appContext.getString(R.string.info_league_get_on_waiting_list_info),
+                action = LeagueOverviewAction(
                     appContext.getString(R.string.action_join),
                     LeagueAction.JOIN_WAITING_LIST
                 )
@@ -784,7 +813,7 @@ class RoundsDetailsViewModel(
     }
 
 
-    private fun handleLeagueResult(league: League) {
+    internal fun handleLeagueResult(league: League) {
 
         logger.logWarning(tag, "handleGetLeagueResult -> league.name: " + league.name)
 
@@ -798,41 +827,14 @@ class RoundsDetailsViewModel(
         loadCycleDetails(league, cycle)
     }
 
-    private fun loadCycleDetails(league: League, cycle: Cycle) {
-
-
-        // runBlocking holds the calling thread until the whole block, including the state update,
-        // has returned.
+    /**
+     * Rebuilds the screen's rows for the league and its selected round (RoundsLoader): the overview
+     * with the round's join or waiting-list options, then the round's boxes or participants.
+     */
+    internal fun loadCycleDetails(league: League, cycle: Cycle) {
+        // runBlocking holds the calling thread until the loader has published its state.
         runBlocking {
-
-            // forceShowCents makes the cost in every join label carry cents.
-            val cost = cycle.price.getTermFormattedStr(forceShowCents = true)
-
-            val roundOverview = buildCycleItem(
-                cycle,
-                league,
-                cost
-            )
-
-            // The waiting-list info wins, and the join button is built only when it returns null.
-            // roundOverview is non-null here because cycle is non-null, and the isJoined check in
-            // buildWaitingListButton relies on that.
-            val waitingListInfo = buildWaitingListButton(league, roundOverview)
-                ?: buildJoinButton(
-                    league = league,
-                    cycleStatus = cycle.status,
-                    cycle = cycle,
-                    cost = cost
-                )
-
-            state.copy(
-                league = league,
-                cycle = cycle,
-                isLoading = false,
-                leagueRoundOverview = roundOverview,
-                waitingListInfo = waitingListInfo,
-            ).updateState()
-
+            RoundsLoader(league, this@RoundsDetailsViewModel, cycle).run()
         }
     }
 
@@ -849,7 +851,7 @@ class RoundsDetailsViewModel(
     }
 
 
-    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
 
 
         logger.logWarning(tag, "handleFailure -> failure: " + failure)

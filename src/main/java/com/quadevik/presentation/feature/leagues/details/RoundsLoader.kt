@@ -6,13 +6,14 @@ import app.league.state.LeagueContent
 import app.league.state.LeagueOverview
 import app.league.state.LeagueRoundOverview
 import app.league.state.LeagueRoundsState
-import state.WaitingListInfo
+import app.league.state.WaitingListInfo
 import app.mapping.toCurrencySymbol
 import com.quadevik.domain.entities.leagues.Box
 import com.quadevik.domain.entities.leagues.CompetitionType
 import com.quadevik.domain.entities.leagues.Cycle
 import com.quadevik.domain.entities.leagues.CycleStatus
 import com.quadevik.domain.entities.leagues.League
+import com.quadevik.domain.entities.leagues.LeagueRule
 import com.quadevik.domain.entities.leagues.LeagueAudiences
 import com.quadevik.domain.entities.leagues.LeagueType
 import com.quadevik.domain.entities.players.Player
@@ -34,13 +35,13 @@ internal class RoundsLoader(
         // price otherwise, and the "free" label when the league has no price.
         var roundFee: String = league.price?.let { leaguePrice ->
             var priceText = leaguePrice.currencySymbol?.let { currencySymbol ->
-                model.getAppContext()
+                model.appContext
                     .getString(R.string.placeholder_strings_without_space, currencySymbol, leaguePrice.price)
             } ?: leaguePrice.price
             priceText
-        } ?: model.getAppContext().getString(R.string.label_free)
+        } ?: model.appContext.getString(R.string.label_free)
         if (league.hasPrice() && league.leagueAudiences?.isNotEmpty() == true) {
-            val userProfileData: User? = PreferencesStore().getUser(model.getAppContext())
+            val userProfileData: User? = PreferencesStore().getUser(model.appContext)
             for (audience: LeagueAudiences in league.leagueAudiences!!) {
                 if (!userProfileData?.profile()?.userRoles.isNullOrEmpty()
                     && !audience.type.isNullOrBlank()
@@ -52,18 +53,18 @@ internal class RoundsLoader(
                         // The audience currency is turned into a symbol before formatting, so the
                         // fee reads like the league price.
                         audience.currency?.let { currency = toCurrencySymbol(it) }
-                        roundFee = model.getAppContext().getString(R.string.placeholder_strings_without_space,
+                        roundFee = model.appContext.getString(R.string.placeholder_strings_without_space,
                             currency, audience.price.toString())
                     }
                 }
             }
         }
-        val cityName = league.city?.name ?: model.getAppContext().getString(R.string.label_any)
-        val clubName = league.club?.name ?: model.getAppContext().getString(R.string.label_any)
+        val cityName = league.city?.name ?: model.appContext.getString(R.string.label_any)
+        val clubName = league.club?.name ?: model.appContext.getString(R.string.label_any)
         // The overview-of-rounds text is shown only for BOX leagues and is empty for every other
         // type.
         val roundsDescription = if (league.competitionType == CompetitionType.BOX) {
-            model.getAppContext().getString(R.string.label_league_overview_of_rounds)
+            model.appContext.getString(R.string.label_league_overview_of_rounds)
         } else {
             ""
         }
@@ -72,69 +73,69 @@ internal class RoundsLoader(
         val leagueType: LeagueType = league.leagueType
         // cycleModel may be null. Only the ladder branch checks for this and falls back to
         // NoRounds.
-        cycleModel = RoundsDetailsViewModel.buildCycleItemFor(this.model, cycle, league, roundFee)
+        cycleModel = model.buildCycleItem(cycle, league, roundFee)
         when (league.competitionType) {
             CompetitionType.LADDER -> {
                 val buildJoinButtonFor: WaitingListInfo?
                 val isSelectableFilter = cycleModel?.cycleStatus == CycleStatus.CLOSED
                 if (cycleModel != null) {
-                    buildJoinButtonFor = RoundsDetailsViewModel.buildJoinButtonFor(this.model, league, cycleModel.cycleStatus,
+                    buildJoinButtonFor = model.buildJoinButton(league, cycleModel.cycleStatus,
                         cycle, roundFee)
-                    roundsState = LeagueRoundsState.LadderRound(element = cycleModel, selectedRoundPosition = null,
-                        isSelectableFilter = isSelectableFilter, tabs = emptyList(), ongoingRounds = ArrayList(),
-                        previousRounds = ArrayList(), errorInfo = null, waitingListInfo = buildJoinButtonFor)
+                    roundsState = LeagueRoundsState.LadderRound(round1 = cycleModel, round2 = null,
+                        showNoRounds = isSelectableFilter, cyclesList = emptyList(), leagueRoundsList = ArrayList(),
+                        leagueRoundsListFull = ArrayList(), round3 = null, leagueWaitingListInfo = buildJoinButtonFor)
                 } else {
-                    val noRoundInfo = model.getAppContext().getString(R.string.info_league_no_round_info)
-                    buildJoinButtonFor = RoundsDetailsViewModel.buildJoinButtonFor(model, league, null, cycle, roundFee)
-                    roundsState = LeagueRoundsState.NoRounds(errorInfo = noRoundInfo, waitingListInfo = buildJoinButtonFor)
+                    val noRoundInfo = model.appContext.getString(R.string.info_league_no_round_info)
+                    buildJoinButtonFor = model.buildJoinButton(league, null, cycle, roundFee)
+                    roundsState = LeagueRoundsState.NoRounds(info = noRoundInfo, leagueWaitingListInfo = buildJoinButtonFor)
                 }
             }
             CompetitionType.BOX -> {
                 val isSelectableFilter = cycleModel?.cycleStatus == CycleStatus.CLOSED
                 // BoxRounds is built even when cycleModel is null, so the element it holds can be
                 // null.
-                val buildWaitingListInfo = RoundsDetailsViewModel.buildWaitingListButtonFor(model, league, cycleModel)
-                roundsState = LeagueRoundsState.BoxRounds(element = cycleModel, selectedRoundPosition = null,
-                    isSelectableFilter = isSelectableFilter, tabs = emptyList(), ongoingRounds = ArrayList(),
-                    previousRounds = ArrayList(), errorInfo = null, waitingListInfo = buildWaitingListInfo)
+                val buildWaitingListInfo = model.buildWaitingListButton(league, cycleModel)
+                roundsState = LeagueRoundsState.BoxRounds(round1 = cycleModel, round2 = null,
+                    showNoRounds = isSelectableFilter, cyclesList = emptyList(), leagueRoundsList = ArrayList(),
+                    leagueRoundsListFull = ArrayList(), round3 = null, leagueWaitingListInfo = buildWaitingListInfo)
             }
             else -> {
                 // Competition types other than LADDER and BOX always get NoRounds with a
                 // join-waiting-list button.
-                RoundsDetailsViewModel.getLoggerFor(model).logWarning(RoundsDetailsViewModel.getTagFor(model), "No Round Step 3")
-                val noRoundsInfo = model.getAppContext().getString(R.string.info_league_no_round_info)
-                val buildJoinWaitingListInfo = RoundsDetailsViewModel.buildJoinWaitingListButtonFor(model, league)
-                roundsState = LeagueRoundsState.NoRounds(errorInfo = noRoundsInfo, waitingListInfo = buildJoinWaitingListInfo)
+                model.loggerFor.logWarning(model.tagFor, "No Round Step 3")
+                val noRoundsInfo = model.appContext.getString(R.string.info_league_no_round_info)
+                val buildJoinWaitingListInfo = model.buildJoinWaitingListButton(league)
+                roundsState = LeagueRoundsState.NoRounds(info = noRoundsInfo, leagueWaitingListInfo = buildJoinWaitingListInfo)
             }
         }
         val leagueCities = league.cities
         val leagueClubs = league.clubs
-        val noLeagueCities: List<LeagueContent> = emptyList()
+        val noLeagueCities: List<LeagueRule> = emptyList()
         val leagueOverview = LeagueOverview(league, sportType, competitionType, leagueType, roundFee, cityName,
             clubName, roundsDescription, roundsState, leagueCities, leagueClubs, noLeagueCities)
         // items is still empty here, so the overview always becomes the first row.
         items.add(0, LeagueContent.LeagueInfo(leagueOverview))
-        RoundsDetailsViewModel.getLoggerFor(model).logWarning(RoundsDetailsViewModel.getTagFor(model),
+        model.loggerFor.logWarning(model.tagFor,
             "getRoundDetailsItems -> cycle.getId(): " + cycle.id + ", cycle.status: " + cycle.status)
-        RoundsDetailsViewModel.getLoggerFor(model).logWarning(RoundsDetailsViewModel.getTagFor(model),
+        model.loggerFor.logWarning(model.tagFor,
             "getRoundDetailsItems -> cycle.boxes.size: " + cycle.boxes.size)
-        RoundsDetailsViewModel.getLoggerFor(model).logWarning(RoundsDetailsViewModel.getTagFor(model),
+        model.loggerFor.logWarning(model.tagFor,
             "getRoundDetailsItems -> cycle.participantsCount: " + cycle.participantsCount)
-        val logger = RoundsDetailsViewModel.getLoggerFor(model)
+        val logger = model.loggerFor
         // This branch reads the cycle's status and competition type, not the league's, to choose
         // which rows follow the overview.
         if (cycle.status == CycleStatus.ONGOING) {
             if (cycle.competitionType == CompetitionType.LADDER) {
                 val boxes: List<Box>? = cycle.boxes
                 if (boxes != null) {
-                    logger.logWarning(RoundsDetailsViewModel.getTagFor(model), "LADDER_VIEW")
+                    logger.logWarning(model.tagFor, "LADDER_VIEW")
                     // A ladder shows a single board, so only the first box is used. A non-null
                     // list is expected to hold at least one box.
                     val box = boxes[0]
                     items.add(LeagueContent.LeagueBoxLadder(league, box))
                 }
             } else {
-                logger.logWarning(RoundsDetailsViewModel.getTagFor(model), "LADDER_VIEW_ELSE_PART")
+                logger.logWarning(model.tagFor, "LADDER_VIEW_ELSE_PART")
                 // Non-ladder ongoing cycles get one row per box, in the cycle's order.
                 for (box2 in cycle.boxes) {
                     items.add(LeagueContent.LeagueBox(league, box2))
@@ -142,12 +143,12 @@ internal class RoundsLoader(
             }
         } else if (cycle.status == CycleStatus.PLANNED || cycle.status == CycleStatus.REGISTRATION_CLOSED) {
             if (league.leagueType == LeagueType.SINGLES) {
-                items.add(LeagueContent.Label(model.getAppContext().getString(R.string.label_players_you_may_know)))
+                items.add(LeagueContent.Label(model.appContext.getString(R.string.label_players_you_may_know)))
                 // Only Player entries are kept for singles. If joinedParticipants is null or holds
                 // no players, the placeholder row is shown instead.
                 val mapNotNull = cycle.joinedParticipants?.filterIsInstance(Player::class.java)
                 val size = mapNotNull?.size
-                logger.logWarning(RoundsDetailsViewModel.getTagFor(model),
+                logger.logWarning(model.tagFor,
                     "ROUNDS_YOU_MAY_KNOW_PLAYERS -> PLAYER_SIZE: " + size.toString())
                 if (mapNotNull?.isNotEmpty() == true) {
                     val iterator = mapNotNull.iterator()
@@ -160,12 +161,12 @@ internal class RoundsLoader(
                     items.add(LeagueContent.NoParticipants(42))
                 }
             } else {
-                items.add(LeagueContent.Label(model.getAppContext().getString(R.string.label_teams_you_may_know)))
+                items.add(LeagueContent.Label(model.appContext.getString(R.string.label_teams_you_may_know)))
                 // Only Team entries are kept for non-singles leagues. A null or team-free list
                 // falls through to the placeholder.
                 val filterIsInstance = cycle.joinedParticipants?.filterIsInstance(Team::class.java)
                 val size2 = filterIsInstance?.size
-                logger.logWarning(RoundsDetailsViewModel.getTagFor(model),
+                logger.logWarning(model.tagFor,
                     "ROUNDS_YOU_MAY_KNOW_TEAMS -> TEAMS_SIZE: " + size2.toString())
                 if (filterIsInstance?.isNotEmpty() == true) {
                     val iterator2 = filterIsInstance.iterator()
@@ -177,15 +178,15 @@ internal class RoundsLoader(
                 }
             }
         } else if (league.leagueType == LeagueType.SINGLES) {
-            items.add(LeagueContent.Label(model.getAppContext().getString(R.string.label_players_you_may_know)))
+            items.add(LeagueContent.Label(model.appContext.getString(R.string.label_players_you_may_know)))
             items.add(LeagueContent.NoParticipants(42))
         } else {
-            items.add(LeagueContent.Label(model.getAppContext().getString(R.string.label_teams_you_may_know)))
+            items.add(LeagueContent.Label(model.appContext.getString(R.string.label_teams_you_may_know)))
             items.add(LeagueContent.NoParticipants(43))
         }
-        // The current state is copied, so only isLoading and leagueRules change.
-        RoundsDetailsViewModel.publishState(this.model, RoundsDetailsViewModel.getState(this.model).copy(
-            isLoading = false, leagueRules = items
+        // The current state is copied, so only isLoading and the rows change.
+        model.publishState(model.state.copy(
+            isLoading = false, leagueDetailsItem = items
         ))
     }
 }
