@@ -193,7 +193,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
 
                 // The registration close date and mid-point are shown only for BOX competitions,
                 // compared case-insensitively, and only in production builds.
-                if (league.competitionType.value.equals(CompetitionType.BOX.value, ignoreCase = true)
+                if (league.competitionType.value().equals(CompetitionType.BOX.value(), ignoreCase = true)
                     && AppUtils.isProduction()
                 ) {
                     // The second argument is true only while the round is ONGOING.
@@ -520,7 +520,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                 if (getItem(bindingAdapterPosition) is LeagueContent.LeagueInfo) {
                     val infoItem = getItem(bindingAdapterPosition) as LeagueContent.LeagueInfo
                     val rounds = infoItem.leagueOverview.rounds
-                    if (rounds is LadderRound) {
+                    if (rounds is LeagueRoundsState.LadderRound) {
                         rounds.round1?.matchesPerRound = 0
                     }
                     notifyItemChanged(bindingAdapterPosition)
@@ -536,7 +536,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                 if (getItem(bindingAdapterPosition) is LeagueContent.LeagueInfo) {
                     val infoItem = getItem(bindingAdapterPosition) as LeagueContent.LeagueInfo
                     val rounds = infoItem.leagueOverview.rounds
-                    if (rounds is LadderRound) {
+                    if (rounds is LeagueRoundsState.LadderRound) {
                         rounds.round1?.matchesPerRound = 1
                     }
                     notifyItemChanged(bindingAdapterPosition)
@@ -552,7 +552,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                 if (getItem(bindingAdapterPosition) is LeagueContent.LeagueInfo) {
                     val infoItem = getItem(bindingAdapterPosition) as LeagueContent.LeagueInfo
                     val rounds = infoItem.leagueOverview.rounds
-                    if (rounds is LadderRound) {
+                    if (rounds is LeagueRoundsState.LadderRound) {
                         rounds.round1?.matchesPerRound = 2
                     }
                     notifyItemChanged(bindingAdapterPosition)
@@ -667,7 +667,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
             val leagueOverview = item.leagueOverview
             val rounds = leagueOverview.rounds
             when (rounds) {
-                is BoxRounds -> {
+                is LeagueRoundsState.BoxRounds -> {
                     if (rounds.showNoRounds.not()) {
                         // round1 must be non-null, and league.cycles must contain a cycle with its
                         // cycleId. Otherwise the !! operators throw.
@@ -693,7 +693,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                         roundWidget.hideView()
                     }
                 }
-                is LadderRound -> {
+                is LeagueRoundsState.LadderRound -> {
                     if (rounds.showNoRounds.not()) {
                         var isJoined = false
                         // round1 is required when rounds are shown. The picker is visible only to
@@ -739,7 +739,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                     }
 
                 }
-                is NoRounds -> {
+                is LeagueRoundsState.NoRounds -> {
                     roundWidget.hideView()
                     opponentInfoLayout.hideView()
                 }
@@ -765,7 +765,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
             boxWidget.setBox(item.box, item.league.sportType)
             boxWidget.showResultsButton(true)
 
-            boxWidget.setListener(object : BoxWidget.BoxWidgetListener {
+            boxWidget.listener = (object : BoxWidget.BoxWidgetListener {
                 override fun onPlayerClick(player: IPlayer) {
                     listener?.onPlayerClick(player)
                 }
@@ -833,7 +833,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
 
             ladderBox.setBox(item.box, boxName, item.league.sportType)
 
-            ladderBox.setListener(object : LadderBoxWidget.Listener {
+            ladderBox.listener = (object : LadderBoxWidget.Listener {
                 override fun onPlayerClick(player: IPlayer) {
                     listener?.onPlayerClick(player)
                 }

@@ -22,20 +22,20 @@ class JoinLeagueResultHandler(
             )
             model.loggerFor.logWarning(
                 tag = model.tagFor,
-                message = "joinToLeagueSinglesUseCase -> checkout url: ${result.value.value}",
+                message = "joinToLeagueSinglesUseCase -> checkout url: ${result.error.value}",
             )
 
             when {
                 // A "processing" value, in any letter case, closes the screen instead of opening
                 // checkout.
-                result.value.value.equals(other = "processing", ignoreCase = true) -> {
+                result.error.value.equals(other = "processing", ignoreCase = true) -> {
                     model.postEffect(LeagueDetailsEffect.NavigateBack)
                 }
 
                 else -> {
                     model.postEffect(
-                        LeagueDetailsEffect.PaymentCheckout(
-                            paymentCheckoutUrl = result.value,
+                        LeagueDetailsEffect.OnJoinToPainLeagueSingles(
+                            checkoutUrl = result.error,
                         ),
                     )
                 }

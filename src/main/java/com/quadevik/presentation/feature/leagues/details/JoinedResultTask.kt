@@ -19,7 +19,7 @@ import java.util.TimerTask
  * joined.
  */
 class JoinedResultTask(
-    private val result: Result2.Success<PaymentCheckoutUrl, League>,
+    private val result: Result2.Success<League>,
     private val model: LeagueDetailsViewModel,
     private val useCase: RefreshJoinedLeaguesUseCase,
 ) : TimerTask() {

@@ -739,7 +739,7 @@ class LeagueDetailsViewModel(
         return appContext.getString(R.string.placeholder_strings_with_horizontal_divider, start, end)
     }
 
-    private fun updateLeagueRules(leagueRules: List<LeagueRule>) {
+    internal fun updateLeagueRules(leagueRules: List<LeagueRule>) {
         state.copy(leagueRules = leagueRules).updateState()
     }
 
@@ -747,7 +747,7 @@ class LeagueDetailsViewModel(
      * The league is stored first, so the state.copy in the refresh below carries it along with the
      * round details.
      */
-    private fun handleLeagueResult(league: League) {
+    internal fun handleLeagueResult(league: League) {
         logger.warning(tag, "handleGetLeagueResult -> league.name: ${league.name}")
 
         state.copy(league = league).updateState()

@@ -12,6 +12,6 @@ internal class OnDialogEvent(
         val league = (action as LeagueDetailsAction.OnShowMoreClick).league
         val box = action.box
         val day = action.day
-        model.emitEffect(LeagueDetailsEffect.NavigateToLeagueStandings(league, box, day))
+        model.emitEffect(LeagueDetailsAction2.NavigateToLeagueStandings(league, box, day))
     }
 }

@@ -7,6 +7,6 @@ internal class OnErrorEvent(
 
     override fun invoke(p: Unit) {
         // Expects an OnTeamProfile action; any other action type fails the cast.
-        model.emitEffect(LeagueDetailsEffect.NavigateToTeamProfile((action as LeagueDetailsAction.OnTeamProfile).team))
+        model.emitEffect(LeagueDetailsAction2.NavigateToTeamProfile((action as LeagueDetailsAction.OnTeamProfile).team))
     }
 }

@@ -17,7 +17,7 @@ class OnJoinFailed(
             when (failure.code) {
                 422 -> {
                     model.emitEffect(
-                        LeagueDetailsEffect.ShowDialog(
+                        LeagueDetailsAction2.ShowDialog(
                             model.appContext.getString(R.string.label_sorry),
                             failure.errorMessage.orEmpty()
                         )
@@ -27,7 +27,7 @@ class OnJoinFailed(
                 424 -> {
                     // club membership required
                     model.emitEffect(
-                        LeagueDetailsEffect.ShowDialog(
+                        LeagueDetailsAction2.ShowDialog(
                             model.appContext.getString(R.string.label_club_membership_required),
                             model.appContext.getString(R.string.info_club_membership_required)
                         )
@@ -36,7 +36,7 @@ class OnJoinFailed(
                 423 -> {
                     // association membership required
                     model.emitEffect(
-                        LeagueDetailsEffect.ShowDialog(
+                        LeagueDetailsAction2.ShowDialog(
                             model.appContext.getString(R.string.label_association_membership_required),
                             model.appContext.getString(R.string.info_association_membership_required)
                         )

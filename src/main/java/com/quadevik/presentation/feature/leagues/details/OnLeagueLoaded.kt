@@ -10,6 +10,6 @@ internal class OnLeagueLoaded(
 ) : (League) -> Unit {
 
     override fun invoke(league: League) {
-        model.handleGetLeagueResult(league)
+        model.handleLeagueResult(league)
     }
 }

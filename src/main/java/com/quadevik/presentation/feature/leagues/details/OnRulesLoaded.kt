@@ -10,6 +10,6 @@ internal class OnRulesLoaded(
 ) : (List<LeagueRule>) -> Unit {
 
     override fun invoke(rules: List<LeagueRule>) {
-        model.handleGetLeagueInfoResult(rules)
+        model.updateLeagueRules(rules)
     }
 }

@@ -10,8 +10,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.league.state.LeagueOverview
-import adapter.RoundDetailsAdapter
-import analytics.AnalyticsEvent
+import app.league.state.LeagueDetailsAdapter2
+import analytics.ScreenName
 import analytics.AnalyticsLogger
 import app.data.PreferencesProvider
 import app.binding.RoundDetailsBinding
@@ -50,15 +50,15 @@ import com.quadevik.presentation.feature.leagues.info.LeagueInfoActivity
 import com.quadevik.presentation.feature.leagues.join.JoinLeagueActivity
 import com.quadevik.presentation.feature.leagues.results.ResultsScheduleTabsActivity
 import com.quadevik.presentation.feature.leagues.standings.LeagueStandingsActivity
-import com.quadevik.presentation.feature.settings.UserSettingsActivity
+import paging.PaginationScrollListener
 import com.quadevik.presentation.feature.web.PayAndJoinActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 
-class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.RoundDetailsListener,
-    SuccessfulJoinedDialog.IActionListener {
+class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.LeagueDetailsListener,
+    SuccessfulJoinedDialog.InviteListener {
 
     /**
      * Nulled in onDestroy, so any binding access after that throws.
@@ -93,9 +93,9 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
             if (this::league.isInitialized) {
                 if (league.leagueType == LeagueType.SINGLES) {
                     if (joinMode != null && joinMode == MatchJoinAction.ADD_TO_WAITING_LIST) {
-                        viewModel.dispatch(RoundsDetailsAction.OnAddToLadderWaitingListClick(league))
+                        viewModel.dispatch(LeagueDetailsAction3.OnAddToLadderWaitingListClick(league))
                     } else {
-                        viewModel.dispatch(RoundsDetailsAction.OnJoinToLeagueSinglesClick(
+                        viewModel.dispatch(LeagueDetailsAction3.OnJoinToLeagueSinglesClick(
                             league, cycleIndex
                         ))
                     }
@@ -105,19 +105,19 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                         // -1 is the fallback when the launching intent has no LEAGUE_ID extra; in
                         // that case the pending action is cleared instead of refetching.
                         val leagueId =
-                            intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
+                            (if (this::leagueId.isInitialized) leagueId.value else -1)
                         if (leagueId != -1) {
-                            viewModel.dispatch(RoundsDetailsAction.GetLeague(LeagueId(leagueId)))
+                            viewModel.dispatch(LeagueDetailsAction3.GetLeague(LeagueId(leagueId)))
                         } else {
-                            viewModel.dispatch(RoundsDetailsAction.ClearAction)
+                            viewModel.dispatch(LeagueDetailsAction3.ClearAction)
                         }
                         showBoughtTrackingEvent()
                     } else {
-                        viewModel.dispatch(RoundsDetailsAction.ClearAction)
+                        viewModel.dispatch(LeagueDetailsAction3.ClearAction)
                     }
                 }
             } else {
-                viewModel.dispatch(RoundsDetailsAction.ClearAction)
+                viewModel.dispatch(LeagueDetailsAction3.ClearAction)
             }
         }
     }
@@ -163,7 +163,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         Timer().schedule(
             object : TimerTask() {
                 override fun run() {
-                    viewModel.dispatch(RoundsDetailsAction.GetLeague(league.id))
+                    viewModel.dispatch(LeagueDetailsAction3.GetLeague(league.id))
                 }
             },
             5000L,
@@ -291,7 +291,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
             PreferencesProvider.preferencesStore.getUser(this)?.id?.value.toString()
         )
         // The same prefixed event name and bundle go to both loggers.
-        val eventName = "scala_sports" + AnalyticsEvent.FB_MOBILE_PURCHASE.value
+        val eventName = "scala_sports" + ScreenName.FB_MOBILE_PURCHASE.moduleName
         AppEventsLogger.newLogger(this).logEvent(eventName, bundle)
         AnalyticsLogger.logEvent(this, eventName, bundle)
     }
@@ -300,7 +300,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
     private val viewModel: RoundsDetailsViewModel by viewModel()
     private lateinit var toolbarShadowOnScrollController: ToolbarScrollHider
 
-    private lateinit var leagueAdapter: RoundDetailsAdapter
+    private lateinit var leagueAdapter: LeagueDetailsAdapter2
     private lateinit var leagueDetailsView: LeagueDetailsState
 
     private var leagueName: String = ""
@@ -322,12 +322,12 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     if (action == 4000) {
                         dataLoaded = true
                         leagueName =  getString(R.string.competition)
-                        val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
+                        val leagueId = (if (this::leagueId.isInitialized) leagueId.value else -1)
                         if (leagueId == -1) {
                             if (this::league.isInitialized) {
-                                viewModel.dispatch(RoundsDetailsAction.GetLeague(league.id))
+                                viewModel.dispatch(LeagueDetailsAction3.GetLeague(league.id))
                             } else {
-                                viewModel.dispatch(RoundsDetailsAction.GetLeague(LeagueId(leagueId)))
+                                viewModel.dispatch(LeagueDetailsAction3.GetLeague(LeagueId(leagueId)))
                             }
                         }
                     }
@@ -359,14 +359,14 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
 
         val px = DisplayUtils.dpToPx(this, 8f).toInt()
         toolbarShadowOnScrollController =
-            ToolbarScrollHider(binding.toolbarLayout, binding.leagueList, maxSpace = px)
+            ToolbarScrollHider(binding.toolbarLayout, binding.leagueList, scrollDelta = px)
 
-        binding.backArrowIv.setOnThrottledClickListener {
+        binding.backArrow.setOnThrottledClickListener {
             onBackPressed()
         }
 
-        leagueAdapter = RoundDetailsAdapter(this)
-        leagueAdapter.setListener(this)
+        leagueAdapter = LeagueDetailsAdapter2(this)
+        leagueAdapter.listener = this
         binding.leagueList.addItemDecoration(ItemTypeSpacingDecoration(this))
         binding.leagueList.layoutManager = LinearLayoutManager(this)
         binding.leagueList.adapter = leagueAdapter
@@ -375,7 +375,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         // page is requested. currentPage is incremented before dispatch, so the first scroll load
         // asks for page 2; page 1 comes from the view-state observer.
         binding.leagueList.addOnScrollListener(object :
-            RoundsPaginationListener(layoutManager, visibleThreshold) {
+            PaginationScrollListener(layoutManager as LinearLayoutManager, visibleThreshold) {
             override val isLastPage: Boolean
                 get() = isBoxSelected
             override val isLoading: Boolean
@@ -384,10 +384,10 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
             override fun loadNextPage() {
                 currentPage += 1
                 viewModel.dispatch(
-                    RoundsDetailsAction.GetCycleStanding(
+                    LeagueDetailsAction3.GetCycleStanding(
                         cycleId = cycleIdV,
-                        cyclesType = leagueDetailsView.roundLeague?.leagueType?.value().toString(),
-                        cycleIndex = currentPage
+                        leagueType = leagueDetailsView.league?.leagueType?.value().toString(),
+                        pageNo = currentPage
                     )
                 )
             }
@@ -424,47 +424,47 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
 
             FlowObserver.observe(this, viewModel.viewState) { viewState ->
                 binding.loadingWidget.applyLoading(viewState.isLoading)
-                viewState.roundLeague?.let { stateLeague ->
+                viewState.league?.let { stateLeague ->
                     binding.titleTv.text = stateLeague.name
                     league = stateLeague
-                    binding.infoIv.setOnClickListener {
+                    binding.leagueInfo.setOnClickListener {
                         LeagueInfoActivity.start(this, stateLeague.id)
                     }
                 }
                 // On the first cycle that has boxes, and only while nothing is selected, the whole
                 // box list is preselected if the current user plays in the first box.
                 // isBoxesLoaded makes this run at most once per activity instance.
-                if (viewState.selectedCycle != null) {
-                    if (viewState.selectedCycle!!.boxes.isNotEmpty() && getSelectedBoxes().size == 0 && !isBoxesLoaded) {
+                if (viewState.cycle != null) {
+                    if (viewState.cycle!!.boxes.isNotEmpty() && getSelectedBoxes().size == 0 && !isBoxesLoaded) {
                         isBoxesLoaded = true
-                        for (player in viewState.selectedCycle!!.boxes[0].players) {
+                        for (player in viewState.cycle!!.boxes[0].players) {
                             val currentUserId =
                                 PreferencesProvider.preferencesStore.getUser(this)?.id?.value
                             // Ids are compared as case-insensitive strings. With no stored user,
                             // the right side becomes the text "null".
                             if (player.id.value.toString().equals(currentUserId.toString(), true)) {
-                                getSelectedBoxes().addAll(viewState.selectedCycle!!.boxes)
+                                getSelectedBoxes().addAll(viewState.cycle!!.boxes)
                                 setReplaceBoxes(true)
                                 break
                             }
                         }
-                        setSelectedBox(viewState.selectedCycle!!.boxes[0])
+                        setSelectedBox(viewState.cycle!!.boxes[0])
                     }
                 }
                 leagueDetailsView = viewState
-                if (!viewState.items.isNullOrEmpty()) {
-                    leagueAdapter.setData(viewState.items)
+                if (!viewState.getLeagueDetailsItems().isNullOrEmpty()) {
+                    leagueAdapter.setData(viewState.getLeagueDetailsItems())
                 }
                 // dataLoaded is a one-shot flag: the success dialog is shown on a single emission
                 // and then cleared. The lateinit league is preferred, and the state's league is
                 // the fallback.
                 if (dataLoaded) {
                     if (this::league.isInitialized) {
-                        showDialog(SuccessfulJoinedDialog.newInstance(getString(R.string.league), getDeadlineText(league)))
-                    } else if (leagueDetailsView.roundLeague != null) {
-                        showDialog(SuccessfulJoinedDialog.newInstance(
+                        showDialog(SuccessfulJoinedDialog.create(getString(R.string.league), getDeadlineText(league)))
+                    } else if (leagueDetailsView.league != null) {
+                        showDialog(SuccessfulJoinedDialog.create(
                                 getString(R.string.league),
-                                getDeadlineText(leagueDetailsView.roundLeague)
+                                getDeadlineText(leagueDetailsView.league)
                             ))
                     }
                     dataLoaded = false
@@ -472,13 +472,13 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                 // isRefreshing limits the first standings request to one per resume, sent once
                 // roundLeague is known. onResume resets it, which pages from currentPage 1 again.
                 if (!isRefreshing) {
-                    if (leagueDetailsView.roundLeague != null) {
+                    if (leagueDetailsView.league != null) {
                         isRefreshing = true
                         viewModel.dispatch(
-                            RoundsDetailsAction.GetCycleStanding(
+                            LeagueDetailsAction3.GetCycleStanding(
                                 cycleId = cycleIdV,
-                                cyclesType = leagueDetailsView.roundLeague?.leagueType?.value().toString(),
-                                cycleIndex = currentPage
+                                leagueType = leagueDetailsView.league?.leagueType?.value().toString(),
+                                pageNo = currentPage
                             )
                         )
                     }
@@ -519,13 +519,13 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         return true
     }
 
-    private fun showEffect(it: RoundsDetailsEffect) {
+    private fun showEffect(it: LeagueDetailsEffect) {
         when (it) {
-            is RoundsDetailsEffect.ShowToast -> showToastText(it.message)
-            is RoundsDetailsEffect.SetCycleStandingsDetails -> {
+            is LeagueDetailsEffect.ShowToast -> showToastText(it.message)
+            is LeagueDetailsEffect.CycleStandingsDetails -> {
                 binding.loadingWidget.applyLoading(false)
-                if (leagueDetailsView.roundLeague != null) {
-                    if (leagueDetailsView.roundLeague?.competitionType?.value()!!
+                if (leagueDetailsView.league != null) {
+                    if (leagueDetailsView.league?.competitionType?.value()!!
                             .equals("ladder", true)
                     ) {
                         // A ladder keeps only the first box of each standings page; an empty page
@@ -537,11 +537,11 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                             } else {
                                 selectedBoxArray.add(it.boxes[0])
                             }
-                            leagueDetailsView.selectedCycle?.boxes = emptyList()
-                            leagueDetailsView.selectedCycle?.boxes = selectedBoxArray
-                            leagueDetailsView.selectedCycle?.let { cycle2 ->
+                            leagueDetailsView.cycle?.boxes = emptyList()
+                            leagueDetailsView.cycle?.boxes = selectedBoxArray
+                            leagueDetailsView.cycle?.let { cycle2 ->
                                 viewModel.onLeagueCycleSelected(
-                                    leagueDetailsView.roundLeague!!,
+                                    leagueDetailsView.league!!,
                                     cycle2
                                 )
                             }
@@ -569,11 +569,11 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                                 selectedBoxArray.addAll(it.boxes)
                             }
                             val boxData = deduplicateBoxes(selectedBoxArray)
-                            leagueDetailsView.selectedCycle?.boxes = emptyList()
-                            leagueDetailsView.selectedCycle?.boxes = boxData
-                            leagueDetailsView.selectedCycle?.let { cycle2 ->
+                            leagueDetailsView.cycle?.boxes = emptyList()
+                            leagueDetailsView.cycle?.boxes = boxData
+                            leagueDetailsView.cycle?.let { cycle2 ->
                                 viewModel.onLeagueCycleSelected(
-                                    leagueDetailsView.roundLeague!!,
+                                    leagueDetailsView.league!!,
                                     cycle2
                                 )
                             }
@@ -600,11 +600,11 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                                 selectedBoxArray.addAll(it.boxes)
                             }
                             val boxData = deduplicateBoxes(selectedBoxArray)
-                            leagueDetailsView.selectedCycle?.boxes = emptyList()
-                            leagueDetailsView.selectedCycle?.boxes = boxData
-                            leagueDetailsView.selectedCycle?.let { cycle2 ->
+                            leagueDetailsView.cycle?.boxes = emptyList()
+                            leagueDetailsView.cycle?.boxes = boxData
+                            leagueDetailsView.cycle?.let { cycle2 ->
                                 viewModel.onLeagueCycleSelected(
-                                    leagueDetailsView.roundLeague!!,
+                                    leagueDetailsView.league!!,
                                     cycle2
                                 )
                             }
@@ -612,8 +612,8 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     }
                 }
             }
-            is RoundsDetailsEffect.ShowDialog -> DialogUtils.showMessage(this, it.title, it.message)
-            is RoundsDetailsEffect.ShouldJoinLeagueSinglesDialog -> {
+            is LeagueDetailsEffect.ShowDialog -> DialogUtils.showMessage(this, it.title, it.message)
+            is LeagueDetailsEffect.ShowJoinLeagueSinglesDialog -> {
                 // A null cycle throws here, before the age check.
                 val cycle = it.cycle!!
                 if (!checkIsAdult(it.league)) return
@@ -630,28 +630,20 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     getString(R.string.info_league_join)
                 }
                 val actionLabel = if (it.isPayJoin) R.string.action_ok else R.string.action_join
-                DialogUtils.showChoice(
-                    context = this,
-                    title = it.league.name,
-                    message = message,
-                    positiveLabel = getString(actionLabel),
-                    positiveCallback = { _, _ ->
+                DialogUtils.showChoice(this, it.league.name, message, getString(actionLabel), { _, _ ->
                         this.league = it.league
                         this.cycleIndex = it.cycleId
                         resultReceived = true
                         viewModel.dispatch(
-                            RoundsDetailsAction.OnJoinToLeagueSinglesClick(it.league, it.cycleId)
+                            LeagueDetailsAction3.OnJoinToLeagueSinglesClick(it.league, it.cycleId)
                         )
-                    },
-                    negativeLabel = getString(R.string.action_cancel),
-                    negativeCallback = null
-                )
+                    }, getString(R.string.action_cancel), null)
             }
-            is RoundsDetailsEffect.ShowSetupSportRatingDialog -> showSetupDialog(
+            is LeagueDetailsEffect.ShowSetupSportRatingDialog -> showSetupDialog(
                 it.title,
                 it.message
             )
-            is RoundsDetailsEffect.ShowJoinLeagueDoublesScreen -> {
+            is LeagueDetailsEffect.ShowJoinLeagueDoublesScreen -> {
                 val cycle = it.cycle!!
                 if (!checkIsAdult(it.league)) return
                 // Stored before any dialog, so the 1011 result and joinLauncher can read them.
@@ -663,13 +655,8 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     } else {
                         if (AppUtils.isProduction()) R.string.info_league_popup_pay_2_lta else R.string.info_league_popup_pay_2
                     }
-                    DialogUtils.showChoice(
-                        context = this,
-                        title = it.league.name,
-                        message = getString(msgId),
-                        positiveLabel = getString(R.string.action_ok),
-                        positiveCallback = { _, _ ->
-                            JoinLeagueActivity.launchJoinCycle(
+                    DialogUtils.showChoice(this, it.league.name, getString(msgId), getString(R.string.action_ok), { _, _ ->
+                            JoinLeagueActivity.startForResult(
                                 this,
                                 it.league.name,
                                 it.league.id,
@@ -678,12 +665,9 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                                 1011,
                                 it.cycleId
                             )
-                        },
-                        negativeLabel = getString(R.string.action_cancel),
-                        negativeCallback = null
-                    )
+                        }, getString(R.string.action_cancel), null)
                 } else {
-                    JoinLeagueActivity.launchJoinCycle(
+                    JoinLeagueActivity.startForResult(
                         this,
                         it.league.name,
                         it.league.id,
@@ -694,55 +678,55 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     )
                 }
             }
-            is RoundsDetailsEffect.ShowJoinLadderWaitingListDialog -> {
+            is LeagueDetailsEffect.ShowJoinLadderWaitingListDialog -> {
                 // joinMode tells joinLauncher whether a completed payment means a waiting-list add
                 // or a join.
                 this.joinMode = it.mode
                 this.showJoinDialog(it.league)
             }
-            is RoundsDetailsEffect.ShowAddToWaitingListDoublesScreen -> {
+            is LeagueDetailsEffect.ShowAddToWaitingListDoublesScreen -> {
                 this.joinMode = it.mode
                 this.openJoinLeague(it.league, it.mode)
             }
-            is RoundsDetailsEffect.ShowJoinToLeagueFailureDialog -> showMessage(it.message)
-            is RoundsDetailsEffect.Retry -> {
+            is LeagueDetailsEffect.ShowJoinToLeagueFailureDialog -> showMessage(it.message)
+            is LeagueDetailsEffect.Retry -> {
                 sessionRepository.logWarning(tagName, "Waiting Delay")
                 // The league is refetched and the success dialog shown right away, without waiting
                 // for the refetched state.
-                if (intent.hasExtra("com.quadevik.scala.LEAGUE_ID")) {
-                    val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
-                    viewModel.dispatch(RoundsDetailsAction.GetLeague(LeagueId(leagueId)))
+                if (intent.hasExtra("com.quadevik.scala.EXTRA_LEAGUE_ID")) {
+                    val leagueId = (if (this::leagueId.isInitialized) leagueId.value else -1)
+                    viewModel.dispatch(LeagueDetailsAction3.GetLeague(LeagueId(leagueId)))
                     if (this::league.isInitialized) {
-                        showDialog(SuccessfulJoinedDialog.newInstance(getString(R.string.league), getDeadlineText(league)))
-                    } else if (leagueDetailsView.roundLeague != null) {
-                        showDialog(SuccessfulJoinedDialog.newInstance(
+                        showDialog(SuccessfulJoinedDialog.create(getString(R.string.league), getDeadlineText(league)))
+                    } else if (leagueDetailsView.league != null) {
+                        showDialog(SuccessfulJoinedDialog.create(
                                 getString(R.string.league),
-                                getDeadlineText(leagueDetailsView.roundLeague)
+                                getDeadlineText(leagueDetailsView.league)
                             ))
                     }
                 }
             }
-            is RoundsDetailsEffect.ProcessingDelay -> {
+            is LeagueDetailsEffect.NavigateBack -> {
                 sessionRepository.logWarning(tagName, "Waiting Delay")
                 showProcessingDialog()
             }
-            is RoundsDetailsEffect.PaymentCheckout -> openCheckout(it.checkoutUrl.value)
-            is RoundsDetailsEffect.ShowWithdrawConfirmDialog -> confirmWithdrawLeague(
+            is LeagueDetailsEffect.OnJoinToPainLeagueSingles -> openCheckout(it.checkoutUrl.value)
+            is LeagueDetailsEffect.ShowWithdrawConfirmDialog -> confirmWithdrawLeague(
                 it.league, it.cycleId
             )
-            is RoundsDetailsEffect.NavigateToLeagueStandings -> LeagueStandingsActivity.start(
+            is LeagueDetailsEffect.NavigateToLeagueStandings -> LeagueStandingsActivity.start(
+                this,
+                it.day,
+                it.box
+            )
+            is LeagueDetailsEffect.NavigateToLeagueResults -> ResultsScheduleTabsActivity.launch(
                 this,
                 it.league,
-                it.cycle
+                it.box
             )
-            is RoundsDetailsEffect.NavigateToLeagueResults -> ResultsScheduleTabsActivity.launch(
-                this,
-                it.league,
-                it.cycle
-            )
-            is RoundsDetailsEffect.NavigateToTeamProfile -> { showDialog(TeamDialog.newInstance()) }
-            is RoundsDetailsEffect.ClearState -> viewModel.dispatch(RoundsDetailsAction.ClearAction)
-            is RoundsDetailsEffect.Reload -> this.payPending = true
+            is LeagueDetailsEffect.NavigateToTeamProfile -> { showDialog(TeamDialog.newInstance()) }
+            is LeagueDetailsEffect.ShowJoinedToLeagueDialog -> viewModel.dispatch(LeagueDetailsAction3.ClearAction)
+            is LeagueDetailsEffect.Reload -> this.payPending = true
             else -> Unit
         }
     }
@@ -753,7 +737,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
     private fun openJoinLeague(league: League, mode: MatchJoinAction) {
         this.joinMode = mode
         this.league = league
-        JoinLeagueActivity.launchJoin(
+        JoinLeagueActivity.startForResultWithoutCycle(
             this,
             league.name,
             league.id,
@@ -764,16 +748,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
     }
 
     private fun confirmWithdrawLeague(league: League, cycleId: Int) {
-        DialogUtils.showDialogSwapped(
-            context = this,
-            title = league.name,
-            message = getString(R.string.info_league_withdraw_message),
-            positiveLabel = getString(R.string.action_league_withdraw),
-            positiveCallback = { _, _ -> onWithdrawConfirmed(league, cycleId) },
-            negativeLabel = getString(R.string.action_cancel),
-            negativeCallback = null,
-            cancelable = true
-        )
+        DialogUtils.showDialog(this, league.name, getString(R.string.info_league_withdraw_message), getString(R.string.action_league_withdraw), { _, _ -> onWithdrawConfirmed(league, cycleId) }, getString(R.string.action_cancel), null, true)
     }
 
     /**
@@ -783,22 +758,13 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         this.league = league
         this.cycleIndex = cycleId
         resultReceived = true
-        viewModel.dispatch(RoundsDetailsAction.OnWithdrawConfirmedClick(cycleId))
+        viewModel.dispatch(LeagueDetailsAction3.OnWithdrawConfirmedClick(cycleId))
     }
 
     private fun confirmLeaveWaitingList(league: League) {
-        DialogUtils.showDialogSwapped(
-            context = this,
-            title = league.name,
-            message = getString(R.string.info_league_withdraw),
-            positiveLabel = getString(R.string.action_league_withdraw),
-            positiveCallback = { _, _ ->
-                viewModel.dispatch(RoundsDetailsAction.OnWithDrawWaitingList(league))
-            },
-            negativeLabel = getString(R.string.action_cancel),
-            negativeCallback = null,
-            cancelable = true
-        )
+        DialogUtils.showDialog(this, league.name, getString(R.string.info_league_withdraw), getString(R.string.action_league_withdraw), { _, _ ->
+                viewModel.dispatch(LeagueDetailsAction3.OnWithDrawWaitingList(league))
+            }, getString(R.string.action_cancel), null, true)
     }
 
     private fun showJoinDialog(league: League) {
@@ -809,46 +775,25 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
             )
         val actionLabel =
             if (league.hasPrice()) R.string.action_ok else R.string.action_join
-        DialogUtils.showChoice(
-            context = this,
-            title = league.name,
-            message = message,
-            positiveLabel = getString(actionLabel),
-            positiveCallback = { dialog, _ -> onJoinLeagueConfirmed(league, dialog) },
-            negativeLabel = getString(R.string.action_cancel),
-            negativeCallback = null
-        )
+        DialogUtils.showChoice(this, league.name, message, getString(actionLabel), { dialog, _ -> onJoinLeagueConfirmed(league, dialog) }, getString(R.string.action_cancel), null)
     }
 
     private fun onJoinLeagueConfirmed(league: League, dialog: DialogInterface) {
         this.league = league
-        viewModel.dispatch(RoundsDetailsAction.OnAddToLadderWaitingListClick(league))
+        viewModel.dispatch(LeagueDetailsAction3.OnAddToLadderWaitingListClick(league))
     }
 
     private fun showSetupDialog(title: String, message: String) {
-        DialogUtils.showDialog(
-            context = this,
-            title = title,
-            message = message,
-            positiveLabel = getString(R.string.action_setup),
-            positiveCallback = { dialog, _ -> onSetupConfirmed(dialog) },
-            negativeLabel = getString(R.string.action_cancel),
-            negativeCallback = null,
-            cancelable = true
-        )
+        DialogUtils.showDialog(this, title, message, getString(R.string.action_setup), { dialog, _ -> onSetupConfirmed(dialog) }, getString(R.string.action_cancel), null, true)
     }
 
     private fun onSetupConfirmed(dialog: DialogInterface) {
         // Request 1005 is not handled here and falls through to the base activity.
-        UserSettingsActivity.startForResult(this, 7000, 1005)
+        PreferencesProvider.preferencesStore.getUser(this)?.let { preferencesStore.openUserSettings(this, it.id) }
     }
 
     private fun showMessage(message: String) {
-        DialogUtils.showMessage(
-            context = this,
-            title = "",
-            message = message
-        )
+        DialogUtils.showMessage(this, "", message)
     }
 
     private fun handleIntent(intent: Intent) {
@@ -862,22 +807,19 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
                     "com.quadevik.scala.ACTION"
                 )!!
             )
-            sessionRepository.logWarning(tagName, "handleActivityIntent -> action: ${action.label}")
+            sessionRepository.logWarning(tagName, "handleActivityIntent -> action: ${action.name}")
             if (action == MatchState.LEAGUE_PAYMENT_FALLBACK &&
-                intent.hasExtra("com.quadevik.scala.LEAGUE_ID")
+                intent.hasExtra("com.quadevik.scala.EXTRA_LEAGUE_ID")
             ) {
                 val leagueId = LeagueId(
-                    intent.getIntExtra(
-                        "com.quadevik.scala.LEAGUE_ID",
-                        -1
-                    )
+                    (if (this::leagueId.isInitialized) leagueId.value else -1)
                 )
                 sessionRepository.logWarning(tagName, "handleActivityIntent -> leagueId: $leagueId")
                 // Arms the one-shot success dialog shown when the refetched league arrives in the
                 // view state.
                 dataLoaded = true
                 leagueName =  getString(R.string.league)
-                viewModel.dispatch(RoundsDetailsAction.GetLeague(leagueId))
+                viewModel.dispatch(LeagueDetailsAction3.GetLeague(leagueId))
             }
         } else {
             sessionRepository.logWarning(tagName, "handleActivityIntent -> checkDynamicLink...")
@@ -922,15 +864,15 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
     override fun onResume() {
         super.onResume()
         isRefreshing = false
-        leagueDetailsView.roundLeague = null
-        leagueDetailsView.selectedCycle?.boxes = emptyList()
-        leagueDetailsView.selectedCycle = null
+        leagueDetailsView.league = null
+        leagueDetailsView.cycle?.boxes = emptyList()
+        leagueDetailsView.cycle = null
         viewModel.boxes.clear()
         viewModel.selectedRound = ""
-        viewModel.isRefreshing = false
+        viewModel.refreshing = false
         currentPage = 1
         isBoxSelected = false
-        viewModel.dispatch(RoundsDetailsAction.InitiateLeague(leagueId, cycleIdV))
+        viewModel.dispatch(LeagueDetailsAction3.InitiateLeague(leagueId, cycleIdV))
     }
 
     /**
@@ -948,53 +890,45 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
     }
 
     override fun onTeamClick(team: Team) {
-        viewModel.dispatch(RoundsDetailsAction.OnTeamProfile(team))
+        viewModel.dispatch(LeagueDetailsAction3.OnTeamProfile(team))
     }
 
     override fun onResultsClick(league: League, box: Box) {
-        viewModel.dispatch(RoundsDetailsAction.OnResultsClick(league, box))
+        viewModel.dispatch(LeagueDetailsAction3.OnResultsClick(league, box))
     }
 
     override fun onPayAndJoinClick(cycleId: Int, cycle: Cycle, isPayJoin: Boolean) {
-        viewModel.dispatch(RoundsDetailsAction.OnJoinClick(cycleId, cycle, isPayJoin))
+        viewModel.dispatch(LeagueDetailsAction3.OnJoinClick(cycleId, cycle, isPayJoin))
     }
 
-    override fun onLeagueCycleClick(league: League, count: Int, cycleId: CycleId) {
-        viewModel.dispatch(RoundsDetailsAction.OnLeagueCycleClick(league, count, cycleId))
+    override fun onOpponentCountChanged(league: League, count: Int, cycleId: CycleId) {
+        viewModel.dispatch(LeagueDetailsAction3.OnChangeOpponentCountClick(league, count, cycleId))
     }
 
-    override fun onCycleSelected(cycleId: Int) {
-        viewModel.dispatch(RoundsDetailsAction.OnCycleSelected(cycleId))
+    override fun onWithdrawClick(cycleId: Int) {
+        viewModel.dispatch(LeagueDetailsAction3.OnWithdrawClick(cycleId))
     }
 
-    override fun onStandingsClick(league: League, box: Box, day: String) {
-        viewModel.dispatch(RoundsDetailsAction.OnStandingsClick(league, box, day))
+    override fun onShowMoreClick(league: League, box: Box, day: String) {
+        viewModel.dispatch(LeagueDetailsAction3.OnShowMoreClick(league, box, day))
     }
 
     /**
      * league must be non-null; the !! throws otherwise.
      */
-    override fun onWaitingListJoin(league: League?) {
+    override fun onWaitingListJoin(league: League) {
         if (league!!.hasPrice() && league.leagueType == LeagueType.DOUBLES) {
-            DialogUtils.showChoice(
-                context = this,
-                title = league.name,
-                message = getString(if (AppUtils.isProduction()) R.string.info_league_popup_pay_lta else R.string.info_league_popup_pay),
-                positiveLabel = getString(R.string.action_ok),
-                positiveCallback = { dialog, _ -> onDoublesPaymentConfirmed(dialog) },
-                negativeLabel = getString(R.string.action_cancel),
-                negativeCallback = null
-            )
+            DialogUtils.showChoice(this, league.name, getString(if (AppUtils.isProduction()) R.string.info_league_popup_pay_lta else R.string.info_league_popup_pay), getString(R.string.action_ok), { dialog, _ -> onDoublesPaymentConfirmed(dialog) }, getString(R.string.action_cancel), null)
         } else {
-            viewModel.dispatch(RoundsDetailsAction.None)
+            viewModel.dispatch(LeagueDetailsAction3.NoneAction)
         }
     }
 
     private fun onDoublesPaymentConfirmed(dialog: DialogInterface) {
-        viewModel.dispatch(RoundsDetailsAction.None)
+        viewModel.dispatch(LeagueDetailsAction3.NoneAction)
     }
 
-    override fun onWaitingListLeave(league: League?) {
+    override fun onWaitingListLeave(league: League) {
         confirmLeaveWaitingList(league!!)
     }
 
@@ -1006,13 +940,13 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
      * The shared text is the subject, the registration deadline and the store link, separated by
      * spaces.
      */
-    override fun onShareClick(eventType: String) {
+    override fun onInvite(eventType: String) {
         val shareSubject: String?
         val competitionAt =
-            if (leagueDetailsView.roundLeague?.club?.name.isNullOrEmpty()) "" else getString(R.string.competition_at) + " " + leagueDetailsView.roundLeague?.club?.name
+            if (leagueDetailsView.league?.club?.name.isNullOrEmpty()) "" else getString(R.string.competition_at) + " " + leagueDetailsView.league?.club?.name
         shareSubject = String.format(
             resources.getString(R.string.invite_via_intent),
-            leagueDetailsView.roundLeague?.name, competitionAt
+            leagueDetailsView.league?.name, competitionAt
         )
         val appLink = getString(R.string.sign_up_scala_sports) +
             " https://play.google.com/store/apps/details?id=com.quadevik.scala"
@@ -1020,7 +954,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         sharingIntent.action = Intent.ACTION_SEND
         sharingIntent.putExtra(
             Intent.EXTRA_TEXT,
-            shareSubject + " " + getRegistrationDeadlineText(leagueDetailsView.roundLeague!!, null) + " " + appLink
+            shareSubject + " " + getRegistrationDeadlineText(leagueDetailsView.league!!, null) + " " + appLink
         )
         sharingIntent.putExtra(
             Intent.EXTRA_TITLE,
@@ -1031,13 +965,13 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         startActivity(Intent.createChooser(sharingIntent, null))
     }
 
-    override fun onInviteClick(item: LeagueOverview, cycle: Cycle) {
+    override fun onInviteClick(item: LeagueOverview?, cycle: Cycle?) {
         val shareSubject: String?
         val competitionAt =
-            if (leagueDetailsView.roundLeague?.club?.name.isNullOrEmpty()) "" else getString(R.string.competition_at) + " " + leagueDetailsView.roundLeague?.club?.name
+            if (leagueDetailsView.league?.club?.name.isNullOrEmpty()) "" else getString(R.string.competition_at) + " " + leagueDetailsView.league?.club?.name
         shareSubject = String.format(
             resources.getString(R.string.invite_via_intent),
-            leagueDetailsView.roundLeague?.name, competitionAt
+            leagueDetailsView.league?.name, competitionAt
         )
         val appLink = getString(R.string.sign_up_scala_sports) +
             " https://play.google.com/store/apps/details?id=com.quadevik.scala"
@@ -1045,7 +979,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         sharingIntent.action = Intent.ACTION_SEND
         sharingIntent.putExtra(
             Intent.EXTRA_TEXT,
-            shareSubject + " " + getRegistrationDeadlineText(leagueDetailsView.roundLeague!!, cycle) + " " + appLink
+            shareSubject + " " + getRegistrationDeadlineText(leagueDetailsView.league!!, cycle) + " " + appLink
         )
         sharingIntent.putExtra(
             Intent.EXTRA_TITLE,
@@ -1056,7 +990,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), RoundDetailsAdapter.Rou
         startActivity(Intent.createChooser(sharingIntent, null))
     }
 
-    override fun onShareLeagueClick(item: LeagueOverview) {
+    override fun onRoundDetailsClick(item: LeagueOverview) {
         // The club list is left out (a single space) when it is empty or mentions the label_any
         // text.
         val clubsText = if (getWaitingListText(item).isNotEmpty()) {

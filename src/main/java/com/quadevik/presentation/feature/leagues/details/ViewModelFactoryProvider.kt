@@ -1,16 +1,16 @@
 package com.quadevik.presentation.feature.leagues.details
 
 import androidx.activity.ComponentActivity
-import yb.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ViewModelFactoryProvider(
   private val activity: ComponentActivity,
-) : () -> a_2 {
+) : () -> ViewModelOwner {
   /**
-   * Calls a_2.a again on every invoke; no result is kept here.
+   * Calls ViewModelOwner.from again on every invoke; no result is kept here.
    */
-  override fun invoke(): a_2 =
-    a_2.a(
+  override fun invoke(): ViewModelOwner =
+    ViewModelOwner.from(
       activity,
       activity,
     )
