@@ -1,4 +1,4 @@
-package app.connection.usecase
+package app.social
 
 import android.app.Application
 import app.chat.GetChatMessagesParams
@@ -10,6 +10,7 @@ import app.chat.operations.UpdateChatTitleParams
 import app.chat.operations.UpdateChatTitleUseCase
 import app.chat.usecase.GetChatsUseCase
 import app.chat.usecase.GetSessionChatsUseCase
+import app.chat3.ChatPager
 import app.chats.ChatRepositoryImpl
 import app.chats.ChatRepositoryImpl2
 import app.chats.ChatsRepositoryImpl
@@ -19,6 +20,7 @@ import app.chats2.GetOrCreatePeerChat
 import app.chats2.GetOrCreatePeerChatParams
 import app.validation.ValidateChatTitle
 import com.quadevik.domain.datatypes.DateTime
+import com.quadevik.domain.entities.chats.ChatId
 import com.quadevik.domain.entities.chats.ChatMessage
 import com.quadevik.domain.entities.chats.ChatMessageDateTime
 import com.quadevik.domain.entities.chats.ChatMessageId
@@ -29,6 +31,12 @@ import org.koin.core.qualifier.named
 import android.content.Context
 import app.auth.GetSessionUseCase
 import app.auth.GetTokenUseCase
+import app.connection.usecase.AcceptConnectionParams
+import app.connection.usecase.AcceptConnectionUseCase
+import app.connection.usecase.ConnectionInviteParams
+import app.connection.usecase.DeclineConnectionParams
+import app.connection.usecase.DeclineConnectionUseCase
+import app.connection.usecase.GetSuggestedUsersUseCase
 import app.connections.ConnectionsRepository
 import app.connections.FetchConnectionsUseCase
 import app.connections.FetchReceivedInvitesUseCase
@@ -68,9 +76,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 
-/** Connection requests through the app's use cases and repositories, against the backend stand-in. */
+/** Connections and chats through the app's use cases and repositories, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ConnectionUseCasesTest {
+class SocialUseCasesTest {
     private lateinit var server: BackendServer
 
     @Before fun up() {
@@ -79,6 +87,9 @@ class ConnectionUseCasesTest {
     }
 
     @After fun down() { stopKoin(); server.stop() }
+
+    private fun text(chatId: ChatId, data: String) = ChatMessage(ChatMessageId(1), ChatMessageId(1), chatId, ChatMessageType.TEXT,
+        data = data, dateTime = ChatMessageDateTime("", "", "", "", DateTime(0), DateTime(0), ""))
 
     /** A signed-in user with the app's connection repositories and use cases. */
     private class Player(val name: String) {
@@ -149,13 +160,28 @@ class ConnectionUseCasesTest {
         ann.invite(bob)
         AcceptConnectionUseCase(bob.users, bob.inbox, bob.connections, bob.token).run(AcceptConnectionParams(ann.id))
         val chat = ann.peerChat(bob)
-        val text = ChatMessage(ChatMessageId(1), ChatMessageId(1), chat.id, ChatMessageType.TEXT, data = "Hi Bob",
-            dateTime = ChatMessageDateTime("", "", "", "", DateTime(0), DateTime(0), ""))
-        assertEquals("Hi Bob", SendChatTextMessageUseCase(ann.messages, ann.token, ann.user).run(SendChatTextMessageParams(chat.id, text)).success!!.data)
+        val sent = SendChatTextMessageUseCase(ann.messages, ann.token, ann.user).run(SendChatTextMessageParams(chat.id, text(chat.id, "Hi Bob")))
+        assertEquals("Hi Bob", sent.success!!.data)
 
         assertEquals(chat.id, bob.peerChat(ann).id)
         val page = GetChatMessagesUseCase(bob.messages, bob.token, bob.user).run(GetChatMessagesParams(chat.id, null)).success!!
         assertEquals(listOf("Hi Bob" to false), page.messages.map { it.data to it.isCurrentUserMessage })
+    }
+
+    @Test fun chatPagesOfTwentyEndAtTheFirstEmptyPage() = runBlocking {
+        val ann = Player("ann"); val bob = Player("bob")
+        val chat = ann.peerChat(bob)
+        val send = SendChatTextMessageUseCase(ann.messages, ann.token, ann.user)
+        repeat(21) { send.run(SendChatTextMessageParams(chat.id, text(chat.id, "m$it"))) }
+        val pager = ChatPager()
+        val sizes = mutableListOf<Int>()
+        while (!pager.isReachedEnd() && sizes.size < 4) {
+            val page = GetChatMessagesUseCase(bob.messages, bob.token, bob.user)
+                .run(GetChatMessagesParams(chat.id, pager.getLastMessageId())).success!!
+            pager.addLoadedPage(page)
+            sizes += page.messages.size
+        }
+        assertEquals(listOf(20, 1, 0), sizes)
     }
 
     @Test fun aGroupChatIsRenamedOnlyWithAValidTitle() = runBlocking {
