@@ -123,7 +123,7 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = DialogAddScoreResultBinding.inflate(inflater, container, false)
-        val rootView = binding.root
+        val rootView = binding.rootLayout
 
         return rootView
     }
@@ -162,29 +162,29 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
                     // only the first player.
                     val opponentPlayerName = if (match.meta().type == MatchType.DOUBLE) {
                         if ((match as ClosedMatch).participant1.isCurrentUserParticipant() ) {
-                            getPlayers((match as ClosedMatch).participant2)[0].name() + " & " + getPlayers((match as ClosedMatch).participant2)[1].name()
+                            (match as ClosedMatch).participant2.getPlayers()[0].name() + " & " + (match as ClosedMatch).participant2.getPlayers()[1].name()
                         } else {
-                            getPlayers((match as ClosedMatch).participant1)[0].name() + " & " + getPlayers((match as ClosedMatch).participant1)[1].name()
+                            (match as ClosedMatch).participant1.getPlayers()[0].name() + " & " + (match as ClosedMatch).participant1.getPlayers()[1].name()
                         }
                     } else {
                         if ((match as ClosedMatch).participant1.isCurrentUserParticipant()) {
-                            getPlayers((match as ClosedMatch).participant2)[0].name()
+                            (match as ClosedMatch).participant2.getPlayers()[0].name()
                         } else {
-                            getPlayers((match as ClosedMatch).participant1)[0].name()
+                            (match as ClosedMatch).participant1.getPlayers()[0].name()
                         }
                     }
                     when {
                         (match as ClosedMatch).meta.winnerUserId == null -> {
                             // A null winner with a match that is not tied leaves both text views
                             // unchanged.
-                            if ((match as ClosedMatch).isMatchTied()) {
+                            if ((match as ClosedMatch).isMatchTied) {
                                 showTiedResult((match as ClosedMatch).meta.sport)
                                 binding.resultStatusTextView.text = getString(R.string.match_draw)
                                 if ((match as ClosedMatch).meta.competitionType == CompetitionType.BOX) {
                                     // Production builds use the _lta variant of the standings
                                     // string. Both variants take the user's position as their
                                     // single format argument.
-                                    binding.boxLadderTxtView.text = if (AppUtils.isProduction()) {
+                                    binding.boxLadderTextView.text = if (AppUtils.isProduction()) {
                                         String.format(getString(R.string.box_league_standings_lta), losingUser?.position)
                                     } else {
                                         String.format(getString(R.string.box_league_standings), losingUser?.position)
@@ -194,10 +194,10 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
                                     // "HIGHER" both match. Any other value, or a null standing,
                                     // leaves the ladder text as it was.
                                     if ("higher".equals(losingUser?.rank, ignoreCase = true)) {
-                                        binding.boxLadderTxtView.text = getString(R.string.ladder_case_one)
+                                        binding.boxLadderTextView.text = getString(R.string.ladder_case_one)
                                     }
                                     if ("lower".equals(losingUser?.rank, ignoreCase = true)) {
-                                        binding.boxLadderTxtView.text = getString(R.string.ladder_case_four)
+                                        binding.boxLadderTextView.text = getString(R.string.ladder_case_four)
                                     }
                                 }
                             }
@@ -215,7 +215,7 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
                                     binding.resultStatusTextView.text = getString(R.string.match_lost)
 
                                     if ((match as ClosedMatch).meta.competitionType == CompetitionType.BOX) {
-                                        binding.boxLadderTxtView.text = if (AppUtils.isProduction()) {
+                                        binding.boxLadderTextView.text = if (AppUtils.isProduction()) {
                                             String.format(getString(R.string.box_league_standings_lta), losingUser?.position)
                                         } else {
                                             String.format(getString(R.string.box_league_standings), losingUser?.position)
@@ -223,12 +223,12 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
                                     } else {
                                         when {
                                             "higher".equals(losingUser?.rank, ignoreCase = true) -> {
-                                                binding.boxLadderTxtView.text = String.format(getString(R.string.ladder_case_two), opponentPlayerName)
+                                                binding.boxLadderTextView.text = String.format(getString(R.string.ladder_case_two), opponentPlayerName)
                                             }
                                         }
                                         when {
                                             "lower".equals(losingUser?.rank, ignoreCase = true) -> {
-                                                binding.boxLadderTxtView.text = getString(R.string.ladder_case_four)
+                                                binding.boxLadderTextView.text = getString(R.string.ladder_case_four)
                                             }
                                         }
                                     }
@@ -237,7 +237,7 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
                                     showWinResult((match as ClosedMatch).meta.sport)
                                     binding.resultStatusTextView.text = getString(R.string.match_winning_score)
                                     if ((match as ClosedMatch).meta.competitionType == CompetitionType.BOX) {
-                                        binding.boxLadderTxtView.text = if (AppUtils.isProduction()) {
+                                        binding.boxLadderTextView.text = if (AppUtils.isProduction()) {
                                             String.format(getString(R.string.box_league_standings_lta), losingUser?.position)
                                         } else {
                                             String.format(getString(R.string.box_league_standings), losingUser?.position)
@@ -245,12 +245,12 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
                                     } else {
                                         when {
                                             "higher".equals(losingUser?.rank, ignoreCase = true) -> {
-                                                binding.boxLadderTxtView.text = getString(R.string.ladder_case_one)
+                                                binding.boxLadderTextView.text = getString(R.string.ladder_case_one)
                                             }
                                         }
                                         when {
                                             "lower".equals(losingUser?.rank, ignoreCase = true) -> {
-                                                binding.boxLadderTxtView.text = String.format(getString(R.string.ladder_case_three), opponentPlayerName)
+                                                binding.boxLadderTextView.text = String.format(getString(R.string.ladder_case_three), opponentPlayerName)
                                             }
                                         }
                                     }
@@ -265,7 +265,7 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
                     // the score, and hide the ladder line.
                     showTiedResult((match as ClosedMatch).meta.sport)
                     binding.resultStatusTextView.text = getString(R.string.match_draw)
-                    binding.boxLadderTxtView.makeInvisible()
+                    binding.boxLadderTextView.makeInvisible()
                 }
             }
         }

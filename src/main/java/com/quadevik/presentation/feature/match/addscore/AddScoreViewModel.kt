@@ -122,7 +122,7 @@ class AddScoreViewModel(
             is AddScoreEvent.SetIsCurrentUserWinner -> {
                 state.copy(isCurrentUserWinner = action.isCurrentUserWinner).updateState()
             }
-            is AddScoreEvent.IsCurrentUserRetired -> {
+            is AddScoreEvent.isCurrentUserRetired -> {
                 state.copy(isCurrentUserRetired = action.isCurrentUser).updateState()
             }
             is AddScoreEvent.OnConfirmForfeitClicked -> {
@@ -140,7 +140,7 @@ class AddScoreViewModel(
                     // Matches with anonymous players, and friendly matches, are saved without any
                     // set results, winner or retirement-choice checks.
                     if (match.hasAnonymousPlayers() || state.isFriendly) {
-                        state.copy(loading = true).updateState()
+                        state.copy(isLoading = true).updateState()
                         val players = state.otherPlayers
                         val pairIndex = state.chosenPairIndex
                         val forfeit = state.forfeit
@@ -158,7 +158,7 @@ class AddScoreViewModel(
                                 matchStatus = matchStatus,
                                 isCurrentUserRetired = isCurrentUserRetired
                             ), onResult = ::handleAddMatchResult)
-                    } else if (isSingles(match) || isSetIndexValid()) {
+                    } else if (match.isSingles() || isSetIndexValid()) {
                         if (hasScoresForBothPlayers()) {
                             // A RETIRED status needs an explicit retirement choice. Without one,
                             // the save stops before loading is set.
@@ -168,7 +168,7 @@ class AddScoreViewModel(
                                 return@handler
                             }
                             saving = true
-                            state.copy(loading = true).updateState()
+                            state.copy(isLoading = true).updateState()
                             val players = state.otherPlayers
                             val pairIndex = state.chosenPairIndex
                             val firstResult = state.firstResult
@@ -221,18 +221,18 @@ class AddScoreViewModel(
      * loading is cleared on every failure. A save rejected for having no winner gets its own
      * effect, and other failures go to the base handler.
      */
-    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
-        state.copy(loading = false).updateState()
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        state.copy(isLoading = false).updateState()
         if (failure is MatchFailure.SaveResultWithNoWinner) {
             val message = appContext.resources.getString(R.string.error_match_result_no_winner)
-            AddScoreEffect.NoWinnerError(message).dispatchEffect()
+            AddScoreEffect.ShoNoWinnerError(message).dispatchEffect()
         } else {
             super.handleFailure(failure, retryAction)
         }
     }
 
     private fun handleAddMatchResult(match: IMatch) {
-        state.copy(loading = false).updateState()
+        state.copy(isLoading = false).updateState()
         AddScoreEffect.OnMatchScoreAdded(match).dispatchEffect()
     }
 
@@ -252,7 +252,7 @@ class AddScoreViewModel(
             return
         }
         // The current user is excluded, so otherPlayers indexes only the other accepted players.
-        val matches = getAcceptedPlayers(match)
+        val matches = match.getAcceptedPlayers()
         val players = ArrayList<IPlayer>()
         for (player in matches) {
             if (!player.isCurrent()) {
@@ -261,7 +261,7 @@ class AddScoreViewModel(
         }
         // For team matches, the pair is preselected from whichever participant side holds the
         // current user.
-        if (sch && isTeamMatchScheduled(match as ScheduledMatch) || match is ClosedMatch && isTeamMatchClosed(match)) {
+        if (sch && (match as ScheduledMatch).isTeamMatchScheduled() || match is ClosedMatch && match.isTeamMatchClosed()) {
             // -1 means that no pair is chosen, which isSetIndexValid rejects.
             var sometimes = -1
             // If the current user is in participant1, this block is skipped and participant1 is
@@ -273,8 +273,8 @@ class AddScoreViewModel(
                     if (sch && (match as ScheduledMatch).participant2.isCurrentUserParticipant() || isClosed && (match as ClosedMatch).participant2.isCurrentUserParticipant()) {
                         // If several players match, the last matching index wins.
                         for (indexedValue in players.withIndex()) {
-                            if (sch && hasPlayerWithId((match as ScheduledMatch).participant2, indexedValue.value.id())
-                                || isClosed && hasPlayerWithId((match as ClosedMatch).participant2, indexedValue.value.id())
+                            if (sch && (match as ScheduledMatch).participant2.hasPlayerWithId(indexedValue.value.id())
+                                || isClosed && (match as ClosedMatch).participant2.hasPlayerWithId(indexedValue.value.id())
                             ) {
                                 sometimes = indexedValue.index
                             }
@@ -285,8 +285,8 @@ class AddScoreViewModel(
                 }
             }
             for (indexedValue in players.withIndex()) {
-                if (sch && hasPlayerWithId((match as ScheduledMatch).participant1, indexedValue.value.id())
-                    || match is ClosedMatch && hasPlayerWithId((match as ClosedMatch).participant1, indexedValue.value.id())
+                if (sch && (match as ScheduledMatch).participant1.hasPlayerWithId(indexedValue.value.id())
+                    || match is ClosedMatch && (match as ClosedMatch).participant1.hasPlayerWithId(indexedValue.value.id())
                 ) {
                     sometimes = indexedValue.index
                 }

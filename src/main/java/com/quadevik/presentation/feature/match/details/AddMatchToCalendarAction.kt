@@ -44,7 +44,7 @@ suspend fun addMatchToCalendar(match: ScheduledMatch, activity: MatchDetailsActi
     // Doubles read players 0 and 1 of the other side, so that participant must have at least two
     // players.
     if (match.meta.type == MatchType.DOUBLE) {
-        if (match.participant1.isCurrentUserParticipant) {
+        if (match.participant1.isCurrentUserParticipant()) {
             opponent = match.participant2.getPlayers()
                 .get(0).name() + " & " + match.participant2.getPlayers().get(1).name()
         } else {
@@ -52,18 +52,18 @@ suspend fun addMatchToCalendar(match: ScheduledMatch, activity: MatchDetailsActi
                 .get(0).name() + " & " + match.participant1.getPlayers().get(1).name()
         }
     } else {
-        if (match.participant1.isCurrentUserParticipant) {
+        if (match.participant1.isCurrentUserParticipant()) {
             opponent = match.participant2.getPlayers().get(0).name()
         } else {
             opponent = match.participant1.getPlayers().get(0).name()
         }
     }
-    activity.logger.logWarning(activity.TAG, "Opponent:> " + opponent)
+    Log.d("AddMatchToCalendar", "Opponent:> " + opponent)
     var leagueName = ""
-    if (match.hasLeague) {
+    if (match.hasLeague()) {
         leagueName = match.league?.leagueName + "-"
     }
-    activity.logger.logWarning(activity.TAG, "LeagueName:> " + leagueName)
+    Log.d("AddMatchToCalendar", "LeagueName:> " + leagueName)
     val getEvent = activity.contentResolver.query(
         CalendarContract.Events.CONTENT_URI,
         arrayOf(
@@ -93,7 +93,7 @@ suspend fun addMatchToCalendar(match: ScheduledMatch, activity: MatchDetailsActi
         // Only the last matching row decides whether the stored event needs updating
         isChange = title.equals(leagueName + opponent + "-" + matchId, ignoreCase = true) &&
             (dstart != startDate || dend != enddate)
-        activity.logger.logWarning(activity.TAG, "ALREADY_ADDED:> " + eventId)
+        Log.d("AddMatchToCalendar", "ALREADY_ADDED:> " + eventId)
         isAlreadyAdded = true
     }
     getEvent.close()

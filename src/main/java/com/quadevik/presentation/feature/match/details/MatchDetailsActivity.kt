@@ -79,7 +79,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         toolbarShadowOnScrollController = ToolbarScrollHider(
             matchDetailsBinding.toolbarView,
             scrollView = matchDetailsBinding.gameDetailsScrollView,
-            shadowHeight = DisplayUtils.dpToPx(this, 8f).toInt()
+            scrollDelta = DisplayUtils.dpToPx(this, 8f).toInt()
         )
 
         playersAdapter = PlayerAdapter()
@@ -103,10 +103,10 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         )
         matchDetailsBinding.connectionsRv.addItemDecoration(edgeSpacingDecorator)
 
-        matchDetailsBinding.compMatchDetailsGeneral.changeDateBtn.setOnClickListener { this.onChangeDateClicked(it) }
+        matchDetailsBinding.compMatchDetailsGeneral.generalEditIv.setOnClickListener { this.onChangeDateClicked(it) }
         matchDetailsBinding.compMatchDetailsInvite.invitesEditIv.setOnClickListener { this.onInviteEditClicked(it) }
         matchDetailsBinding.inviteConnectionsBtn.setOnClickListener(::onEditGameInviteClicked)
-        matchDetailsBinding.compMatchDetailsFilter.filterButton.setOnClickListener(::onFilterClicked)
+        matchDetailsBinding.compMatchDetailsFilter.filterEditIv.setOnClickListener(::onFilterClicked)
         matchDetailsBinding.inviteFriendsBtn.setOnClickListener(::onCancelInviteClicked)
 
         // Every emission rebinds the whole screen. The accept and reject listeners are replaced
@@ -121,9 +121,9 @@ class MatchDetailsActivity : NotificationBaseActivity(),
             // bindPlayers hides invitesEditIv and bindSelraTo shows it. Keep this order:
             // whenever invites is non-null, the icon ends up visible.
             bindPlayers(state.players)
-            bindSelraTo(state.invites)
+            bindSelraTo(state.connections)
 
-            selectedCount(state.selectedInvitesCount)
+            selectedCount(state.selectedCount)
 
             // state.match!! is evaluated at click time, not here. It throws if the match is still
             // null when the button is tapped.
@@ -134,10 +134,12 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         observeFlow(viewModel.effects) { event ->
             when (event) {
                 is MatchDetailsEffect.ShowToast -> showToastText(event.message)
-                is MatchDetailsEffect.ShowUserProfile -> showDialog(UserDialogContract.newInstance())
+                is MatchDetailsEffect.ShowUserProfile -> showDialog(UserDialogContract.create())
                 is MatchDetailsEffect.Dismiss -> hideInvitePanel()
                 is MatchDetailsEffect.ShareMatchDynamicLink ->
                     shareMatch(event.match, event.deepLink)
+                // This older screen has no chat, cancel, score or result actions.
+                else -> {}
             }
         }
 
@@ -175,7 +177,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
     }
 
     override fun getSnackbarRootView(): View {
-        return matchDetailsBinding.rootLayout
+        return matchDetailsBinding.rootFrame
     }
 
     override fun onToolbarBackClick() {
@@ -197,7 +199,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
     private fun selectMatch(match: IMatch?) {
         // The cast throws on null and on any IMatch that is not an OpenMatch.
         val theMatch = match as OpenMatch
-        viewModel.dispatch(MatchDetailsAction.MatchAcceptClick(theMatch))
+        viewModel.dispatch(MatchDetailsAction.OnMatchAcceptClick(theMatch))
         // The screen closes right after dispatching. Nothing here waits for the view model to
         // handle the action.
         finish()
@@ -205,7 +207,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
 
     private fun cancelMatch(match: IMatch?) {
         val theMatch = match as OpenMatch
-        viewModel.dispatch(MatchDetailsAction.MatchRejectClick(theMatch))
+        viewModel.dispatch(MatchDetailsAction.OnMatchRejectClick(theMatch))
         finish()
     }
 
@@ -222,11 +224,11 @@ class MatchDetailsActivity : NotificationBaseActivity(),
     }
 
     override fun onMatchSelected(match: IMatch) {
-        viewModel.dispatch(MatchDetailsAction.MatchUpdated(match))
+        viewModel.dispatch(MatchDetailsAction.OnMatchUpdated(match))
     }
 
     override fun onChangeDateConfirmed(match: IMatch) {
-        viewModel.dispatch(MatchDetailsAction.MatchUpdated(match))
+        viewModel.dispatch(MatchDetailsAction.OnMatchUpdated(match))
     }
 
     private fun bindFilter(filter: PlayersFilter?) {
@@ -234,7 +236,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         // particular, filterLayout is not shown.
         if (filter == null) return
         matchDetailsBinding.let { theBinding ->
-            theBinding.compMatchDetailsFilter.rankingWidget.setData(
+            theBinding.compMatchDetailsFilter.ratingRangeUsw.setData(
                 getString(
                     R.string.placeholder_digit_with_horizontal_divider,
                     filter.minRanking?.value?.toInt() ?: 10,
@@ -243,8 +245,8 @@ class MatchDetailsActivity : NotificationBaseActivity(),
             )
             // A null gender falls through to the label_any text.
             filter.gender?.let {
-                theBinding.compMatchDetailsFilter.genderWidget.setData(it.value().capitalize())
-            } ?: theBinding.compMatchDetailsFilter.genderWidget.setData(getString(R.string.label_any))
+                theBinding.compMatchDetailsFilter.genderUsw.setData(it.value().capitalize())
+            } ?: theBinding.compMatchDetailsFilter.genderUsw.setData(getString(R.string.label_any))
 
             theBinding.filterLayout.showView()
         }
@@ -253,18 +255,18 @@ class MatchDetailsActivity : NotificationBaseActivity(),
     private fun bindCity(city: City?) {
         matchDetailsBinding.let { theBinding ->
             if (city != null)
-                theBinding.compMatchDetailsFilter.cityWidget.setData(city.name)
+                theBinding.compMatchDetailsFilter.cityUsw.setData(city.name)
             else
-                theBinding.compMatchDetailsFilter.cityWidget.setData(getString(R.string.label_cities_all))
+                theBinding.compMatchDetailsFilter.cityUsw.setData(getString(R.string.label_cities_all))
         }
     }
 
     private fun bindClub(club: Club?) {
         matchDetailsBinding.let { theBinding ->
             if (club != null)
-                theBinding.compMatchDetailsFilter.clubWidget.setData(club.name)
+                theBinding.compMatchDetailsFilter.clubUsw.setData(club.name)
             else
-                theBinding.compMatchDetailsFilter.clubWidget.setData(getString(R.string.label_clubs_all))
+                theBinding.compMatchDetailsFilter.clubUsw.setData(getString(R.string.label_clubs_all))
         }
     }
 
@@ -339,11 +341,11 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         matchDetailsBinding.compMatchDetailsGeneral.apply {
             // Any sport other than PADEL gets the tennis icon.
             if (match.meta().sport == SportType.PADEL)
-                sportLabel.setIcon(R.drawable.ic_paddle)
+                gameTypeUsw.setIcon(R.drawable.ic_paddle)
             else
-                sportLabel.setIcon(R.drawable.ic_tennis)
-            sportLabel.setData(
-                SportLabels.getLabel(
+                gameTypeUsw.setIcon(R.drawable.ic_tennis)
+            gameTypeUsw.setData(
+                SportLabels.getMatchTypeLabel(
                     this@MatchDetailsActivity,
                     match.meta().sport, match.meta().type,
                     match.meta().leagueGender
@@ -359,7 +361,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
                 match.date().endDateTime,
                 DateUtils2.timePattern(this@MatchDetailsActivity)
             )
-            dateText.setData(
+            dateUsw.setData(
                 getString(
                     R.string.placeholder_date_time_with_time_divider,
                     date, startTime, endTime
@@ -376,7 +378,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
 
         AnimationUtils.animateSlideVertical(
             matchDetailsBinding.connectionsLayout,
-            matchDetailsBinding.rootLayout.height.toFloat(),
+            matchDetailsBinding.rootFrame.height.toFloat(),
             0f,
             400,
             object : AnimationUtils.AnimationStateListener {
@@ -394,7 +396,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
                     // The panel is placed one root-height below before the slide up to 0. That way
                     // it does not flash at its final position when shown.
                     matchDetailsBinding.connectionsLayout.translationY =
-                        matchDetailsBinding.rootLayout.height.toFloat()
+                        matchDetailsBinding.rootFrame.height.toFloat()
                 }
             })
     }
@@ -406,7 +408,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         AnimationUtils.animateSlideVertical(
             matchDetailsBinding.connectionsLayout,
             0f,
-            matchDetailsBinding.rootLayout.height.toFloat(),
+            matchDetailsBinding.rootFrame.height.toFloat(),
             400,
             object : AnimationUtils.AnimationStateListener {
                 override fun onAnimationEnd() {
@@ -438,11 +440,11 @@ class MatchDetailsActivity : NotificationBaseActivity(),
     }
 
     override fun onInviteClick(item: MatchInviteItem, position: Int) {
-        viewModel.dispatch(MatchDetailsAction.ConnectionItemClick(item))
+        viewModel.dispatch(MatchDetailsAction.OnConnectionItemClick(item))
     }
 
     override fun onPlayerClick(playerItem: PlayerItem, position: Int) {
-        viewModel.dispatch(MatchDetailsAction.UserClick(playerItem.player))
+        viewModel.dispatch(MatchDetailsAction.OnUserClick(playerItem.player))
     }
 
     override fun onBackPressed() {

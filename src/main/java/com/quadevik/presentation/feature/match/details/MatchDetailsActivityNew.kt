@@ -42,6 +42,7 @@ import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.NotificationBaseActivity
 import com.quadevik.presentation.dialog.user.UserDialogContract
+import com.quadevik.presentation.feature.main.feed.FeedViewModel
 import com.quadevik.presentation.feature.match.addscore.AddScoreFragment
 import com.quadevik.presentation.feature.match.changedate.ChangeDateDialog
 import com.quadevik.presentation.feature.match.filter.MatchFilterDialog
@@ -77,7 +78,7 @@ import app.invites.MatchInviteAdapter
 import app.invites.MatchInviteItem
 import app.invites.PlayerAdapter
 import app.invites.PlayerItem
-import matchresult.MatchResultDialog
+import app.matchresult.MatchResultDialog
 import app.spacing.EdgeSpacingDecoration
 import app.ui.support.AnimationUtils
 import app.ui.support.AppRestarter
@@ -149,15 +150,15 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         if (isAnimating) return
         AnimationUtils.animateSlideVertical(
             matchDetailsNewBinding.connectionsLayout,
-            fromY = matchDetailsNewBinding.rootLayout.height.toFloat(),
-            toY = 0f,
-            durationMs = 400L,
-            animationStateListener = object : AnimationUtils.AnimationStateListener {
+            matchDetailsNewBinding.rootFrame.height.toFloat(),
+            0f,
+            400L,
+            object : AnimationUtils.AnimationStateListener {
                 override fun onAnimationStart() {
                     isAnimating = true
                     matchDetailsNewBinding.headerTitle.text = getString(R.string.action_invite_more)
                     matchDetailsNewBinding.connectionsLayout.showView()
-                    matchDetailsNewBinding.connectionsLayout.translationY = matchDetailsNewBinding.rootLayout.height.toFloat()
+                    matchDetailsNewBinding.connectionsLayout.translationY = matchDetailsNewBinding.rootFrame.height.toFloat()
                 }
 
                 override fun onAnimationEnd() {
@@ -175,10 +176,10 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         if (isAnimating) return
         AnimationUtils.animateSlideVertical(
             matchDetailsNewBinding.connectionsLayout,
-            fromY = 0f,
-            toY = matchDetailsNewBinding.rootLayout.height.toFloat(),
-            durationMs = 400L,
-            animationStateListener = object : AnimationUtils.AnimationStateListener {
+            0f,
+            matchDetailsNewBinding.rootFrame.height.toFloat(),
+            400L,
+            object : AnimationUtils.AnimationStateListener {
                 override fun onAnimationStart() {
                     isAnimating = true
                     matchDetailsNewBinding.headerTitle.text = getString(R.string.title_game_details)
@@ -217,22 +218,22 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         get() = matchBinding!!
 
     override fun getSnackbarRootView(): View =
-        matchDetailsNewBinding.rootLayout
+        matchDetailsNewBinding.rootFrame
 
     private fun applyPlayersLayout(match: IMatch) {
         if (match.meta().type == MatchType.DOUBLE) {
             bindDoublePlayers(match)
-            matchDetailsNewBinding.playersSection.teamALabel.showView()
-            matchDetailsNewBinding.playersSection.teamBLabel.showView()
-            matchDetailsNewBinding.playersSection.singlesMatchLayout.root.hideView()
-            matchDetailsNewBinding.playersSection.doublesMatchLayout.root.showView()
+            matchDetailsNewBinding.playersSection.teamATv.showView()
+            matchDetailsNewBinding.playersSection.teamBTv.showView()
+            matchDetailsNewBinding.playersSection.singlesMatch.root.hideView()
+            matchDetailsNewBinding.playersSection.doublesMatch.root.showView()
         } else {
             bindSinglePlayers(match)
             applyPlayerNames(match)
-            matchDetailsNewBinding.playersSection.teamALabel.hideView()
-            matchDetailsNewBinding.playersSection.teamBLabel.hideView()
-            matchDetailsNewBinding.playersSection.singlesMatchLayout.root.showView()
-            matchDetailsNewBinding.playersSection.doublesMatchLayout.root.hideView()
+            matchDetailsNewBinding.playersSection.teamATv.hideView()
+            matchDetailsNewBinding.playersSection.teamBTv.hideView()
+            matchDetailsNewBinding.playersSection.singlesMatch.root.showView()
+            matchDetailsNewBinding.playersSection.doublesMatch.root.hideView()
         }
     }
 
@@ -245,14 +246,14 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         if (match is ClosedMatch) {
             if (match.isFriendly) {
                 matchDetailsNewBinding.scoreSection.scores.friendlyHitView.showView()
-                matchDetailsNewBinding.scoreSection.scores.friendlyHitText.showView()
+                matchDetailsNewBinding.scoreSection.scores.friendlyHitTv.showView()
             } else {
                 matchDetailsNewBinding.scoreSection.scores.friendlyHitView.hideView()
-                matchDetailsNewBinding.scoreSection.scores.friendlyHitText.hideView()
+                matchDetailsNewBinding.scoreSection.scores.friendlyHitTv.hideView()
                 if (match.meta().type == MatchType.DOUBLE) {
                     applyDoubleResult(
                         participant = match.participant1,
-                        wonImageView = matchDetailsNewBinding.scoreSection.scores.wonTop,
+                        wonImageView = matchDetailsNewBinding.scoreSection.scores.wonTopIv,
                         firstSetScore = matchDetailsNewBinding.scoreSection.scores.s1Score1,
                         secondSetScore = matchDetailsNewBinding.scoreSection.scores.s2Score1,
                         thirdSetScore = matchDetailsNewBinding.scoreSection.scores.s3Score1,
@@ -261,7 +262,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                     )
                     applyDoubleResult(
                         participant = match.participant2,
-                        wonImageView = matchDetailsNewBinding.scoreSection.scores.wonBottom,
+                        wonImageView = matchDetailsNewBinding.scoreSection.scores.wonBottomIv,
                         firstSetScore = matchDetailsNewBinding.scoreSection.scores.s1Score2,
                         secondSetScore = matchDetailsNewBinding.scoreSection.scores.s2Score2,
                         thirdSetScore = matchDetailsNewBinding.scoreSection.scores.s3Score2,
@@ -279,7 +280,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                 } else {
                     applySingleResult(
                         participant = match.participant1,
-                        wonImageView = matchDetailsNewBinding.scoreSection.scores.wonTop,
+                        wonImageView = matchDetailsNewBinding.scoreSection.scores.wonTopIv,
                         firstSetScore = matchDetailsNewBinding.scoreSection.scores.s1Score1,
                         secondSetScore = matchDetailsNewBinding.scoreSection.scores.s2Score1,
                         thirdSetScore = matchDetailsNewBinding.scoreSection.scores.s3Score1,
@@ -288,7 +289,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                     )
                     applySingleResult(
                         participant = match.participant2,
-                        wonImageView = matchDetailsNewBinding.scoreSection.scores.wonBottom,
+                        wonImageView = matchDetailsNewBinding.scoreSection.scores.wonBottomIv,
                         firstSetScore = matchDetailsNewBinding.scoreSection.scores.s1Score2,
                         secondSetScore = matchDetailsNewBinding.scoreSection.scores.s2Score2,
                         thirdSetScore = matchDetailsNewBinding.scoreSection.scores.s3Score2,
@@ -306,14 +307,14 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
             if (match.matchStatus == MatchResultStatus.NOT_COMPLETED.value()) {
                 if (match.isFriendly) {
                     matchDetailsNewBinding.scoreSection.scores.friendlyHitView.showView()
-                    matchDetailsNewBinding.scoreSection.scores.friendlyHitText.showView()
+                    matchDetailsNewBinding.scoreSection.scores.friendlyHitTv.showView()
                 } else {
                     matchDetailsNewBinding.scoreSection.scores.friendlyHitView.hideView()
-                    matchDetailsNewBinding.scoreSection.scores.friendlyHitText.hideView()
+                    matchDetailsNewBinding.scoreSection.scores.friendlyHitTv.hideView()
                     if (match.meta().type == MatchType.DOUBLE) {
                         applyDoubleResult(
                             participant = match.participant1,
-                            wonImageView = matchDetailsNewBinding.scoreSection.scores.wonTop,
+                            wonImageView = matchDetailsNewBinding.scoreSection.scores.wonTopIv,
                             firstSetScore = matchDetailsNewBinding.scoreSection.scores.s1Score1,
                             secondSetScore = matchDetailsNewBinding.scoreSection.scores.s2Score1,
                             thirdSetScore = matchDetailsNewBinding.scoreSection.scores.s3Score1,
@@ -322,7 +323,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                         )
                         applyDoubleResult(
                             participant = match.participant2,
-                            wonImageView = matchDetailsNewBinding.scoreSection.scores.wonBottom,
+                            wonImageView = matchDetailsNewBinding.scoreSection.scores.wonBottomIv,
                             firstSetScore = matchDetailsNewBinding.scoreSection.scores.s1Score2,
                             secondSetScore = matchDetailsNewBinding.scoreSection.scores.s2Score2,
                             thirdSetScore = matchDetailsNewBinding.scoreSection.scores.s3Score2,
@@ -337,7 +338,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                     } else {
                         applySingleResult(
                             participant = match.participant1,
-                            wonImageView = matchDetailsNewBinding.scoreSection.scores.wonTop,
+                            wonImageView = matchDetailsNewBinding.scoreSection.scores.wonTopIv,
                             firstSetScore = matchDetailsNewBinding.scoreSection.scores.s1Score1,
                             secondSetScore = matchDetailsNewBinding.scoreSection.scores.s2Score1,
                             thirdSetScore = matchDetailsNewBinding.scoreSection.scores.s3Score1,
@@ -346,7 +347,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                         )
                         applySingleResult(
                             participant = match.participant2,
-                            wonImageView = matchDetailsNewBinding.scoreSection.scores.wonBottom,
+                            wonImageView = matchDetailsNewBinding.scoreSection.scores.wonBottomIv,
                             firstSetScore = matchDetailsNewBinding.scoreSection.scores.s1Score2,
                             secondSetScore = matchDetailsNewBinding.scoreSection.scores.s2Score2,
                             thirdSetScore = matchDetailsNewBinding.scoreSection.scores.s3Score2,
@@ -376,9 +377,9 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     ) {
         if (forfeited) {
             matchDetailsNewBinding.scoreSection.forfeitWonUpper.setViewVisible(isVisible = p1.result()?.winner ?: false)
-            matchDetailsNewBinding.scoreSection.woUpper.setViewVisible(isVisible = p1.result()?.winner == false)
+            matchDetailsNewBinding.scoreSection.woUpperTv.setViewVisible(isVisible = p1.result()?.winner == false)
             matchDetailsNewBinding.scoreSection.forfeitWonBelow.setViewVisible(isVisible = p2.result()?.winner ?: false)
-            matchDetailsNewBinding.scoreSection.woBelow.setViewVisible(isVisible = p2.result()?.winner == false)
+            matchDetailsNewBinding.scoreSection.woBelowTv.setViewVisible(isVisible = p2.result()?.winner == false)
             matchDetailsNewBinding.scoreSection.scores.root.hideView()
         } else {
             matchDetailsNewBinding.scoreSection.scores.root.showView()
@@ -393,25 +394,25 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     private fun updateInvitees(invitees: List<PlayerItem>?, match: IMatch?) {
         if (match is OpenMatch && match.isFirstAcceptedCurrentOrNone()
                 && match.meta.inviteeType == MatchInviteeType.CLOSED) {
-            matchDetailsNewBinding.inviteesSection.root.showView()
+            matchDetailsNewBinding.inviteesSection.rootLayout.showView()
             if (invitees.isNullOrEmpty()) {
-                matchDetailsNewBinding.inviteesSection.root.hideView()
+                matchDetailsNewBinding.inviteesSection.rootLayout.hideView()
             }
         } else {
-            matchDetailsNewBinding.inviteesSection.root.hideView()
+            matchDetailsNewBinding.inviteesSection.rootLayout.hideView()
         }
 
         // The preview holds at most 4 avatars. For example, 7 invitees show the first 4 and a "+3"
         // badge. The full list always goes to playersAdapter.
         invitees?.let { playerItems ->
             if (playerItems.size > 4) {
-                matchDetailsNewBinding.inviteesSection.moreCount.text = "+${playerItems.size - 4}"
-                matchDetailsNewBinding.inviteesSection.moreBadge.visibility = View.VISIBLE
+                matchDetailsNewBinding.inviteesSection.moreInviteesCount.text = "+${playerItems.size - 4}"
+                matchDetailsNewBinding.inviteesSection.moreInvitees.visibility = View.VISIBLE
                 invitedPlayersAdapter.setData(
                     playerItems.take(4)
                 )
             } else {
-                matchDetailsNewBinding.inviteesSection.moreBadge.visibility = View.GONE
+                matchDetailsNewBinding.inviteesSection.moreInvitees.visibility = View.GONE
                 invitedPlayersAdapter.setData(
                     playerItems
                 )
@@ -429,22 +430,22 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         match.getAcceptedPlayers().apply {
             if (isNotEmpty()) {
                 if (this[0].isCurrent()) {
-                    matchDetailsNewBinding.scoreSection.player1Name.text = getString(R.string.label_you)
+                    matchDetailsNewBinding.scoreSection.name1Tv.text = getString(R.string.label_you)
                 } else {
-                    matchDetailsNewBinding.scoreSection.player1Name.text = this[0].profile().firstName
+                    matchDetailsNewBinding.scoreSection.name1Tv.text = this[0].profile().firstName
                 }
                 if (size > 1) {
                     if (this[1].isCurrent()) {
-                        matchDetailsNewBinding.scoreSection.player2Name.text = getString(R.string.label_you)
+                        matchDetailsNewBinding.scoreSection.name2Tv.text = getString(R.string.label_you)
                     } else {
-                        matchDetailsNewBinding.scoreSection.player2Name.text = this[1].profile().firstName
+                        matchDetailsNewBinding.scoreSection.name2Tv.text = this[1].profile().firstName
                     }
                 } else {
-                    matchDetailsNewBinding.scoreSection.player2Name.text = "Player Name"
+                    matchDetailsNewBinding.scoreSection.name2Tv.text = "Player Name"
                 }
             } else {
-                matchDetailsNewBinding.scoreSection.player1Name.text = "Player Name"
-                matchDetailsNewBinding.scoreSection.player2Name.text = "Player Name"
+                matchDetailsNewBinding.scoreSection.name1Tv.text = "Player Name"
+                matchDetailsNewBinding.scoreSection.name2Tv.text = "Player Name"
             }
         }
     }
@@ -495,9 +496,9 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         // result says winner.
         if (matchStatus != MatchResultStatus.WALKOVER.value()) {
             matchDetailsNewBinding.scoreSection.forfeitWonUpper.hideView()
-            matchDetailsNewBinding.scoreSection.woUpper.hideView()
+            matchDetailsNewBinding.scoreSection.woUpperTv.hideView()
             matchDetailsNewBinding.scoreSection.forfeitWonBelow.hideView()
-            matchDetailsNewBinding.scoreSection.woBelow.hideView()
+            matchDetailsNewBinding.scoreSection.woBelowTv.hideView()
             val hasWon = if (matchStatus == MatchResultStatus.NOT_COMPLETED.value()) false else participant.result()?.winner ?: false
             wonImageView.setViewVisible(isVisible = hasWon)
         }
@@ -535,9 +536,9 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     ) {
         if (matchStatus != MatchResultStatus.WALKOVER.value()) {
             matchDetailsNewBinding.scoreSection.forfeitWonUpper.hideView()
-            matchDetailsNewBinding.scoreSection.woUpper.hideView()
+            matchDetailsNewBinding.scoreSection.woUpperTv.hideView()
             matchDetailsNewBinding.scoreSection.forfeitWonBelow.hideView()
-            matchDetailsNewBinding.scoreSection.woBelow.hideView()
+            matchDetailsNewBinding.scoreSection.woBelowTv.hideView()
             val hasWon = if (matchStatus == MatchResultStatus.NOT_COMPLETED.value()) false else participant.result()?.winner ?: false
             wonImageView.setViewVisible(isVisible = hasWon)
         }
@@ -642,7 +643,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
             )
         }
 
-        matchDetailsNewBinding.playersSection.doublesMatchLayout.apply {
+        matchDetailsNewBinding.playersSection.doublesMatch.apply {
             bindPlayer(
                 playerAw = leftPlayer1.playerAvatarIv,
                 playerNameTv = leftPlayer1.playerName,
@@ -656,14 +657,14 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                 userIndex = 1,
             )
             bindPlayer(
-                playerAw = rightPlayer1.playerAvatarIv,
-                playerNameTv = rightPlayer1.playerName,
+                playerAw = rightPlayer1.ratingsWidget,
+                playerNameTv = rightPlayer1.nameTv,
                 match = match,
                 userIndex = 2,
             )
             bindPlayer(
-                playerAw = rightPlayer2.playerAvatarIv,
-                playerNameTv = rightPlayer2.playerName,
+                playerAw = rightPlayer2.ratingsWidget,
+                playerNameTv = rightPlayer2.nameTv,
                 match = match,
                 userIndex = 3,
             )
@@ -673,21 +674,21 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     private fun bindSinglePlayers(match: IMatch) {
         scheduleSingleBinding!!.let { binding ->
             bindPlayer(
-                playerAw = binding.player1AvatarIv,
-                playerNameTv = binding.player1NameTv,
+                playerAw = binding.player1Avatar,
+                playerNameTv = binding.player1Name,
                 match = match,
                 userIndex = 0
             )
 
             bindPlayer(
-                playerAw = binding.player2AvatarIv,
-                playerNameTv = binding.player2NameTv,
+                playerAw = binding.player2Avatar,
+                playerNameTv = binding.player2Name,
                 match = match,
                 userIndex = 1
             )
         }
 
-        matchDetailsNewBinding.playersSection.singlesMatchLayout.apply {
+        matchDetailsNewBinding.playersSection.singlesMatch.apply {
             bindPlayer(
                 playerAw = leftPlayer.playerAvatarIv,
                 playerNameTv = leftPlayer.playerName,
@@ -695,8 +696,8 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                 userIndex = 0,
             )
             bindPlayer(
-                playerAw = rightPlayer.playerAvatarIv,
-                playerNameTv = rightPlayer.playerName,
+                playerAw = rightPlayer.ratingsWidget,
+                playerNameTv = rightPlayer.nameTv,
                 match = match,
                 userIndex = 1,
             )
@@ -741,12 +742,12 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                 14, // End of the span (exclusive)
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE // Do not extend the span when text is added later
             )
-            matchDetailsNewBinding.generalInfoSection.dateText.text = builder
+            matchDetailsNewBinding.generalInfoSection.dateTime.text = builder
             // The league row is made visible only when the match has a league, and it is not
             // hidden here otherwise.
             if (it.getMatchLeague() != null) {
-                matchDetailsNewBinding.generalInfoSection.leagueName.visibility = View.VISIBLE
-                matchDetailsNewBinding.generalInfoSection.leagueName.text = it.getMatchLeague()?.leagueName
+                matchDetailsNewBinding.generalInfoSection.competitionName.visibility = View.VISIBLE
+                matchDetailsNewBinding.generalInfoSection.competitionName.text = it.getMatchLeague()?.leagueName
             }
         }
     }
@@ -773,8 +774,8 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
 
             playerAw.setOnClickListener {
                 getViewModel().dispatch(
-                    MatchDetailsAction.UserClick(
-                        player = player
+                    MatchDetailsAction.OnUserClick(
+                        player
                     )
                 )
             }
@@ -800,15 +801,15 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                     Manifest.permission.WRITE_CALENDAR
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                matchDetailsNewBinding.generalInfoSection.imgDate.hideView()
+                matchDetailsNewBinding.generalInfoSection.dateImage.hideView()
             } else {
-                matchDetailsNewBinding.generalInfoSection.imgDate.showView()
+                matchDetailsNewBinding.generalInfoSection.dateImage.showView()
             }
-            matchDetailsNewBinding.generalInfoSection.imgDate.setOnClickListener {
+            matchDetailsNewBinding.generalInfoSection.dateImage.setOnClickListener {
                 requestCalendarPermission(match as ScheduledMatch)
             }
         } else {
-            matchDetailsNewBinding.generalInfoSection.imgDate.hideView()
+            matchDetailsNewBinding.generalInfoSection.dateImage.hideView()
         }
 
         val isOpenInvitedMatch = match is OpenMatch
@@ -823,26 +824,26 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         }
 
         if (isOpenInvitedMatch) {
-            matchDetailsNewBinding.playersSection.labelChat.hideView()
+            matchDetailsNewBinding.playersSection.chatLabel.hideView()
         } else {
-            matchDetailsNewBinding.playersSection.labelChat.showView()
+            matchDetailsNewBinding.playersSection.chatLabel.showView()
         }
 
         if (isScheduleMatch || match is ClosedMatch) {
             if (match.isSingles()) {
-                matchDetailsNewBinding.playersSection.actionTeams.hideView()
-                matchDetailsNewBinding.playersSection.actionChat.showView()
-                matchDetailsNewBinding.playersSection.actionChat.setOnClickListener {
+                matchDetailsNewBinding.playersSection.teamsTv.hideView()
+                matchDetailsNewBinding.playersSection.chatTv.showView()
+                matchDetailsNewBinding.playersSection.chatTv.setOnClickListener {
                     getViewModel().dispatch(
-                        MatchDetailsAction.MatchChatClicked(match)
+                        MatchDetailsAction.OnMatchChatClicked(match)
                     )
                 }
             } else if (match.isDoubles()) {
-                matchDetailsNewBinding.playersSection.actionTeams.hideView()
-                matchDetailsNewBinding.playersSection.actionChat.showView()
-                matchDetailsNewBinding.playersSection.actionChat.setOnClickListener {
+                matchDetailsNewBinding.playersSection.teamsTv.hideView()
+                matchDetailsNewBinding.playersSection.chatTv.showView()
+                matchDetailsNewBinding.playersSection.chatTv.setOnClickListener {
                     getViewModel().dispatch(
-                        MatchDetailsAction.MatchChatClicked(match)
+                        MatchDetailsAction.OnMatchChatClicked(match)
                     )
                 }
             }
@@ -851,26 +852,26 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         // A pending invite swaps chat and teams for accept and reject. The next block then
         // overrides this for the organizer of an open match.
         if (hasPendingInvite) {
-            matchDetailsNewBinding.playersSection.actionReject.showView()
-            matchDetailsNewBinding.playersSection.actionAccept.showView()
-            matchDetailsNewBinding.playersSection.actionPending.hideView()
-            matchDetailsNewBinding.playersSection.actionTeams.hideView()
-            matchDetailsNewBinding.playersSection.actionChat.hideView()
+            matchDetailsNewBinding.playersSection.rejectTv.showView()
+            matchDetailsNewBinding.playersSection.acceptTv.showView()
+            matchDetailsNewBinding.playersSection.pendingTv.hideView()
+            matchDetailsNewBinding.playersSection.teamsTv.hideView()
+            matchDetailsNewBinding.playersSection.chatTv.hideView()
         } else {
-            matchDetailsNewBinding.playersSection.actionReject.hideView()
-            matchDetailsNewBinding.playersSection.actionAccept.hideView()
+            matchDetailsNewBinding.playersSection.rejectTv.hideView()
+            matchDetailsNewBinding.playersSection.acceptTv.hideView()
         }
 
         // The organizer (first accepted is current, or none accepted) sees only the pending
         // action.
         if (isOpenInvitedMatch && (match as OpenMatch).isFirstAcceptedCurrentOrNone()) {
-            matchDetailsNewBinding.playersSection.actionPending.showView()
-            matchDetailsNewBinding.playersSection.actionReject.hideView()
-            matchDetailsNewBinding.playersSection.actionAccept.hideView()
-            matchDetailsNewBinding.playersSection.actionTeams.hideView()
-            matchDetailsNewBinding.playersSection.actionChat.hideView()
+            matchDetailsNewBinding.playersSection.pendingTv.showView()
+            matchDetailsNewBinding.playersSection.rejectTv.hideView()
+            matchDetailsNewBinding.playersSection.acceptTv.hideView()
+            matchDetailsNewBinding.playersSection.teamsTv.hideView()
+            matchDetailsNewBinding.playersSection.chatTv.hideView()
         } else {
-            matchDetailsNewBinding.playersSection.actionPending.hideView()
+            matchDetailsNewBinding.playersSection.pendingTv.hideView()
         }
 
         val isEditable = match is ClosedMatch && match.canEditScores()
@@ -879,16 +880,16 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         // canEditScores()). Every scheduled match gets the score button here, and the block below
         // may then disable it.
         if (isScheduleMatch || (match is ClosedMatch) && match.canEditScores()) {
-            matchDetailsNewBinding.scoreSection.changeScores.setTextColor(getColor(R.color.white))
-            matchDetailsNewBinding.scoreSection.changeScores.isEnabled = true
-            matchDetailsNewBinding.scoreSection.changeScores.setOnClickListener {
+            matchDetailsNewBinding.scoreSection.changeScoresTv.setTextColor(getColor(R.color.white))
+            matchDetailsNewBinding.scoreSection.changeScoresTv.isEnabled = true
+            matchDetailsNewBinding.scoreSection.changeScoresTv.setOnClickListener {
                 requestScoreEdit(match)
             }
             // For a scheduled match the button is enabled only if the stored user's id matches an
             // accepted player. With no stored user, the comparison is null against an id and the
             // button is disabled.
             if (isScheduleMatch) {
-                matchDetailsNewBinding.scoreSection.changeScores.text = getString(R.string.add_scores)
+                matchDetailsNewBinding.scoreSection.changeScoresTv.text = getString(R.string.add_scores)
                 sessionRepository.logWarning(tagName, "MATCH_ADD_SCHEDULED")
                 val currentUser = PreferencesStore().getUser(this)
                 val isUserAvailable = (match as ScheduledMatch).accepted.any { player ->
@@ -896,19 +897,19 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                 }
                 if (isUserAvailable) {
                     sessionRepository.logWarning(tagName, "IS_USER_AVAILABLE")
-                    matchDetailsNewBinding.scoreSection.changeScores.setTextColor(getColor(R.color.white))
-                    matchDetailsNewBinding.scoreSection.changeScores.isEnabled = true
+                    matchDetailsNewBinding.scoreSection.changeScoresTv.setTextColor(getColor(R.color.white))
+                    matchDetailsNewBinding.scoreSection.changeScoresTv.isEnabled = true
                 } else {
                     sessionRepository.logWarning(tagName, "IS_USER_AVAILABLE_NO")
-                    matchDetailsNewBinding.scoreSection.changeScores.setTextColor(Color.parseColor("#F2F2F2"))
-                    matchDetailsNewBinding.scoreSection.changeScores.isEnabled = false
+                    matchDetailsNewBinding.scoreSection.changeScoresTv.setTextColor(Color.parseColor("#F2F2F2"))
+                    matchDetailsNewBinding.scoreSection.changeScoresTv.isEnabled = false
                 }
             } else if (match is ClosedMatch) {
-                matchDetailsNewBinding.scoreSection.changeScores.text = getString(R.string.edit_scores)
+                matchDetailsNewBinding.scoreSection.changeScoresTv.text = getString(R.string.edit_scores)
             }
         }  else {
-            matchDetailsNewBinding.scoreSection.changeScores.setTextColor(Color.parseColor("#F2F2F2"))
-            matchDetailsNewBinding.scoreSection.changeScores.isEnabled = false
+            matchDetailsNewBinding.scoreSection.changeScoresTv.setTextColor(Color.parseColor("#F2F2F2"))
+            matchDetailsNewBinding.scoreSection.changeScoresTv.isEnabled = false
         }
 
         // A closed match's date and place can no longer be changed.
@@ -922,12 +923,12 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
 
         // hide chat and invite actions for players who have not accepted
         if (match is ClosedMatch && !match.hasCurrentPlayerAccepted()) {
-            matchDetailsNewBinding.playersSection.labelChat.hideView()
-            matchDetailsNewBinding.playersSection.actionPending.hideView()
-            matchDetailsNewBinding.playersSection.actionReject.hideView()
-            matchDetailsNewBinding.playersSection.actionAccept.hideView()
-            matchDetailsNewBinding.playersSection.actionTeams.hideView()
-            matchDetailsNewBinding.playersSection.actionChat.hideView()
+            matchDetailsNewBinding.playersSection.chatLabel.hideView()
+            matchDetailsNewBinding.playersSection.pendingTv.hideView()
+            matchDetailsNewBinding.playersSection.rejectTv.hideView()
+            matchDetailsNewBinding.playersSection.acceptTv.hideView()
+            matchDetailsNewBinding.playersSection.teamsTv.hideView()
+            matchDetailsNewBinding.playersSection.chatTv.hideView()
         }
 
         // On an open match the current user does not organize, date, invitee and filter editing
@@ -937,15 +938,15 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
             matchDetailsNewBinding.generalInfoSection.changeGeneralInfo.isEnabled = false
             matchDetailsNewBinding.inviteesSection.changeInvitees.setTextColor(Color.parseColor("#F2F2F2"))
             matchDetailsNewBinding.inviteesSection.changeInvitees.isEnabled = false
-            matchDetailsNewBinding.filterSection.filterAction.setTextColor(Color.parseColor("#F2F2F2"))
-            matchDetailsNewBinding.filterSection.filterAction.isEnabled = false
+            matchDetailsNewBinding.filterSection.changeFilterInfo.setTextColor(Color.parseColor("#F2F2F2"))
+            matchDetailsNewBinding.filterSection.changeFilterInfo.isEnabled = false
         }
 
         if (isOpenInvitedMatch) {
             matchDetailsNewBinding.deleteImage.showView()
             matchDetailsNewBinding.deleteImage.setOnClickListener {
                 getViewModel().dispatch(
-                    MatchDetailsAction.MatchCancelClick(match as OpenMatch)
+                    MatchDetailsAction.OnMatchCancelClick(match as OpenMatch)
                 )
             }
         } else {
@@ -953,26 +954,26 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         }
 
         if (match is ClosedMatch && !match.hasCurrentPlayerAccepted()) {
-            matchDetailsNewBinding.generalInfoSection.imgDate.hideView()
+            matchDetailsNewBinding.generalInfoSection.dateImage.hideView()
             matchDetailsNewBinding.generalInfoSection.changeGeneralInfo.hideView()
-            matchDetailsNewBinding.scoreSection.changeScores.hideView()
-            matchDetailsNewBinding.playersSection.labelChat.hideView()
+            matchDetailsNewBinding.scoreSection.changeScoresTv.hideView()
+            matchDetailsNewBinding.playersSection.chatLabel.hideView()
         }
 
         // Runs last, so for any match type a player who has not accepted loses score entry, chat,
         // the calendar icon and general-info editing, whatever the earlier blocks set.
         if (!match.hasCurrentPlayerAccepted()) {
-            matchDetailsNewBinding.scoreSection.addScoresLayout.hideView()
-            matchDetailsNewBinding.playersSection.actionChat.hideView()
-            matchDetailsNewBinding.playersSection.labelChat.hideView()
-            matchDetailsNewBinding.generalInfoSection.imgDate.hideView()
+            matchDetailsNewBinding.scoreSection.changeScoresTv.hideView()
+            matchDetailsNewBinding.playersSection.chatTv.hideView()
+            matchDetailsNewBinding.playersSection.chatLabel.hideView()
+            matchDetailsNewBinding.generalInfoSection.dateImage.hideView()
             matchDetailsNewBinding.generalInfoSection.changeGeneralInfo.hideView()
         }
     }
 
     private fun requestScoreEdit(match: IMatch) {
         getViewModel().dispatch(
-            MatchDetailsAction.MatchAddScoreClick(match)
+            MatchDetailsAction.OnMatchAddScoreClick(match)
         )
     }
 
@@ -986,18 +987,18 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         if (scoreMode) {
             scoreMatch = match
         }
-        getViewModel().updateMatch(match, true)
+        getViewModel().showMatch(match, true)
     }
 
     override fun onMatchSelected(match: IMatch) {
         getViewModel().dispatch(
-            MatchDetailsAction.MatchUpdated(match)
+            MatchDetailsAction.OnMatchUpdated(match)
         )
     }
 
     override fun onChangeDateConfirmed(match: IMatch) {
         getViewModel().dispatch(
-            MatchDetailsAction.MatchUpdated(match)
+            MatchDetailsAction.OnMatchUpdated(match)
         )
     }
 
@@ -1007,7 +1008,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     private fun loadMatchFromIntent() {
         if (intent.hasExtra("MATCH_ID")) {
             getViewModel().dispatch(
-                MatchDetailsAction.MatchDetails(
+                MatchDetailsAction.OnMatchDetails(
                     intent.getIntExtra(
                         "MATCH_ID",
                         -1
@@ -1026,7 +1027,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
      * right after the dispatch.
      */
     private fun dispatchLeaveMatch(match: IMatch) {
-        getViewModel().dispatch(MatchDetailsAction.MatchRejectClick(match as OpenMatch))
+        getViewModel().dispatch(MatchDetailsAction.OnMatchRejectClick(match as OpenMatch))
         finish()
     }
 
@@ -1064,7 +1065,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                 filter.minRanking?.value?.toInt() ?: 10,
                 filter.maxRanking?.value?.toInt() ?: 1
             ))
-            matchDetailsNewBinding.filterSection.ratingText.text = getString(
+            matchDetailsNewBinding.filterSection.range.text = getString(
                 R.string.placeholder_digit_with_horizontal_divider,
                 filter.minRanking?.value?.toInt() ?: 10,
                 filter.maxRanking?.value?.toInt() ?: 1
@@ -1087,20 +1088,20 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         city?.let {
             if (isAllCity) {
                 gameFilterBinding!!.cityUsw.setData(getString(R.string.label_cities_all))
-                matchDetailsNewBinding.filterSection.cityText.text = getString(R.string.label_cities_all)
+                matchDetailsNewBinding.filterSection.cityName.text = getString(R.string.label_cities_all)
             } else {
                 if (filter?.city?.id?.value != null) {
                     gameFilterBinding!!.cityUsw.setData(it.name)
-                    matchDetailsNewBinding.filterSection.cityText.text = it.name
+                    matchDetailsNewBinding.filterSection.cityName.text = it.name
                 } else {
                     gameFilterBinding!!.cityUsw.setData(getString(R.string.label_cities_all))
-                    matchDetailsNewBinding.filterSection.cityText.text =
+                    matchDetailsNewBinding.filterSection.cityName.text =
                         getString(R.string.label_cities_all)
                 }
             }
         } ?: run {
             gameFilterBinding!!.cityUsw.setData(getString(R.string.label_cities_all))
-            matchDetailsNewBinding.filterSection.cityText.text = getString(R.string.label_cities_all)
+            matchDetailsNewBinding.filterSection.cityName.text = getString(R.string.label_cities_all)
         }
     }
 
@@ -1152,7 +1153,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         }
 
         playersAdapter = PlayerAdapter().also {
-            it.setListener(this)
+            it.listener = this
         }
         gameInvitesBinding!!.playersRv.adapter = playersAdapter
         // Four invitee avatars per row.
@@ -1160,35 +1161,35 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         val itemPadding4 = dpToPx(2)
         gameInvitesBinding!!.playersRv.addItemDecoration(
             EdgeSpacingDecoration(
-                leftPx = 0,
-                rightPx = 0,
-                topPx = itemPadding4,
-                bottomPx = itemPadding4,
-                space2Px = itemPadding4,
-                space3Px = itemPadding4
+                0,
+                0,
+                itemPadding4,
+                itemPadding4,
+                itemPadding4,
+                itemPadding4
             )
         )
 
         invitedPlayersAdapter = InvitedPlayersAdapter()
-        matchDetailsNewBinding.inviteesSection.invitedRv.adapter = invitedPlayersAdapter
-        matchDetailsNewBinding.inviteesSection.invitedRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        matchDetailsNewBinding.inviteesSection.invitedConnectionsRv.adapter = invitedPlayersAdapter
+        matchDetailsNewBinding.inviteesSection.invitedConnectionsRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // Negative spacing makes neighbouring avatars overlap by 20dp in the horizontal strip.
         val space2 = dpToPx(-20)
-        matchDetailsNewBinding.inviteesSection.invitedRv.addItemDecoration(
+        matchDetailsNewBinding.inviteesSection.invitedConnectionsRv.addItemDecoration(
             EdgeSpacingDecoration(
-                leftPx = 0,
-                rightPx = 0,
-                topPx = 0,
-                bottomPx = 0,
-                space2Px = space2,
-                space3Px = 0
+                0,
+                0,
+                0,
+                0,
+                space2,
+                0
             )
         )
 
         matchInviteAdapter = MatchInviteAdapter().also {
-            it.setContext(this)
+            it.context = this
         }
-        matchInviteAdapter.setListener(this)
+        matchInviteAdapter.listener = this
         matchDetailsNewBinding.connectionsRv.adapter = matchInviteAdapter
         matchDetailsNewBinding.connectionsRv.layoutManager = LinearLayoutManager(this)
         // The 60dp right inset keeps rows clear of the right edge; 1dp separates rows.
@@ -1196,12 +1197,12 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         val itemPadding5 = dpToPx(1)
         matchDetailsNewBinding.connectionsRv.addItemDecoration(
             EdgeSpacingDecoration(
-                leftPx = 0,
-                rightPx = itemPadding6,
-                topPx = itemPadding5,
-                bottomPx = 0,
-                space2Px = 0,
-                space3Px = 0
+                0,
+                itemPadding6,
+                itemPadding5,
+                0,
+                0,
+                0
             )
         )
 
@@ -1211,7 +1212,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         matchDetailsNewBinding.inviteesSection.changeInvitees.setOnClickListener { openConnectionsPanel() }
         gameInvitesBinding!!.invitesEditIv.setOnClickListener { openConnectionsPanel() }
         matchDetailsNewBinding.inviteConnectionsBtn.setOnClickListener { dispatchRefresh() }
-        matchDetailsNewBinding.filterSection.filterAction.setOnClickListener { openFilter() }
+        matchDetailsNewBinding.filterSection.changeFilterInfo.setOnClickListener { openFilter() }
         gameFilterBinding!!.filterEditIv.setOnClickListener { openFilter() }
         matchDetailsNewBinding.inviteFriendsBtn.setOnClickListener { dispatchRetry() }
 
@@ -1224,15 +1225,15 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
             applyPlayerFilter(state.filter, state.match)
             applyCityFilter(state.city, state.filter)
             applyClubFilter(state.club, state.filter)
-            updateInvitees(state.invitees, state.match)
-            applyInvites(state.selraTo)
-            updateSelectedCount(state.selectedUsersCount)
+            updateInvitees(state.players, state.match)
+            applyInvites(state.connections)
+            updateSelectedCount(state.selectedCount)
             // Listeners are rebound on every state so they capture the latest match. The !! throws
             // if the button is tapped while the state has no match.
-            matchDetailsNewBinding.playersSection.actionAccept.setOnClickListener {
+            matchDetailsNewBinding.playersSection.acceptTv.setOnClickListener {
                 requestMatchEdit(state.match!!)
             }
-            matchDetailsNewBinding.playersSection.actionReject.setOnClickListener {
+            matchDetailsNewBinding.playersSection.rejectTv.setOnClickListener {
                 dispatchLeaveMatch(state.match!!)
             }
         }
@@ -1243,23 +1244,23 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                     preferencesStore.openMatch(this@MatchDetailsActivityNew, it.matchId)
                 is MatchDetailsEffect.ShowToast -> this@MatchDetailsActivityNew.showToastText(it.message)
                 is MatchDetailsEffect.ShowMatchCancelDialog -> {
-                    DialogUtils.showConfirm(
+                    DialogUtils.showDialog(
                         this@MatchDetailsActivityNew,
-                        title = getString(R.string.title_match_cancel),
-                        message = getString(R.string.info_match_confirm_cancel),
-                        okText = getString(R.string.action_match_cancel),
-                        okClick = { _, _ ->
-                            getViewModel().dispatch(MatchDetailsAction.MatchCancelConfirmed(it.match))
+                        getString(R.string.title_match_cancel),
+                        getString(R.string.info_match_confirm_cancel),
+                        getString(R.string.action_match_cancel),
+                        { _, _ ->
+                            getViewModel().dispatch(MatchDetailsAction.OnMatchCancelConfirmed(it.match))
                             finish()
                         },
-                        cancelText = getString(R.string.action_close),
-                        cancelClick = null,
+                        getString(R.string.action_close),
+                        null,
                         true
                     )
                 }
                 is MatchDetailsEffect.ShowDialog ->
                     DialogUtils.showMessage(this@MatchDetailsActivityNew, "", it.message)
-                is MatchDetailsEffect.ShowUserProfile -> this@MatchDetailsActivityNew.showDialog(UserDialogContract.newInstance())
+                is MatchDetailsEffect.ShowUserProfile -> this@MatchDetailsActivityNew.showDialog(UserDialogContract.create())
                 is MatchDetailsEffect.Dismiss -> animateConnectionsOut()
                 is MatchDetailsEffect.NavigateBack ->
                     this@MatchDetailsActivityNew.showDialog(AddScoreFragment.newInstance())
@@ -1269,7 +1270,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                     // for a ClosedMatch.
                     loadMatchFromIntent()
                     if (it.match is ClosedMatch) {
-                        this@MatchDetailsActivityNew.showDialog(MatchResultDialog.newInstance(it.match, (it.match as ClosedMatch).isFriendly))
+                        this@MatchDetailsActivityNew.showDialog(MatchResultDialog.getNewInstance(it.match, (it.match as ClosedMatch).isFriendly))
                     }
                 }
             }
@@ -1283,7 +1284,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         position: Int
     ) {
         getViewModel().dispatch(
-            MatchDetailsAction.UserClick(playerItem.player)
+            MatchDetailsAction.OnUserClick(playerItem.player)
         )
     }
 
@@ -1292,7 +1293,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
         position: Int
     ) {
         getViewModel().dispatch(
-            MatchDetailsAction.ConnectionItemClick(item)
+            MatchDetailsAction.OnConnectionItemClick(item)
         )
     }
 
@@ -1330,7 +1331,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
      */
     private fun requestMatchEdit(match: IMatch) {
         getViewModel().dispatch(
-            MatchDetailsAction.MatchAcceptClick(match as OpenMatch)
+            MatchDetailsAction.OnMatchAcceptClick(match as OpenMatch)
         )
     }
 
@@ -1338,10 +1339,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     private fun insertCalendarEvent(scheduledMatch: ScheduledMatch) {
         // runBlocking holds the calling thread until the calendar action returns.
         runBlocking {
-            AddMatchToCalendarAction(
-                scheduledMatch = scheduledMatch,
-                context = this@MatchDetailsActivityNew
-            ).invoke()
+            addMatchToCalendar(scheduledMatch, this@MatchDetailsActivityNew)
         }
     }
 

@@ -68,33 +68,33 @@ class MatchDetailsViewModel(
 
     override val actionHandler: (MatchDetailsAction) -> Unit = { action ->
         when (action) {
-            is MatchDetailsAction.MatchDetails -> {
+            is MatchDetailsAction.OnMatchDetails -> {
                 // Loading by id never shows the result dialog.
                 getMatchByIdUseCase.executeSingle(GetMatchByIdParams(MatchId(action.matchId)), onResult = {
                     showMatch(it, false)
                 })
             }
-            is MatchDetailsAction.UserClick -> {
+            is MatchDetailsAction.OnUserClick -> {
                 val user = action.user
                 // The profile opens only after the user has been held.
                 userHoldUseCase.executeSingle(user, onResult = {
                     MatchDetailsEffect.ShowUserProfile(user).dispatchEffect()
                 })
             }
-            is MatchDetailsAction.MatchUpdated -> {
+            is MatchDetailsAction.OnMatchUpdated -> {
                 // The match is shown right away; holding it runs after and does not delay the
                 // screen.
                 showMatch(action.match, false)
                 matchHoldUseCase.executeSingle(action.match)
             }
-            is MatchDetailsAction.MatchAcceptClick -> {
+            is MatchDetailsAction.OnMatchAcceptClick -> {
                 acceptMatchUseCase.executeSingle(AcceptMatchParams(action.match), onResult = {
                     // The pending-accept flag is cleared only after the accept call succeeds.
-                    MatchDetailsActivityNew.setAcceptPending(false)
+                    MatchDetailsActivityNew.setPendingInvite(false)
                     showMatch(it, false)
                 })
             }
-            is MatchDetailsAction.MatchCancelClick -> {
+            is MatchDetailsAction.OnMatchCancelClick -> {
                 // Only a match that passes isOpenMatchReady gets the confirm dialog; others get a
                 // denial message.
                 if (action.match.isOpenMatchReady()) {
@@ -104,20 +104,20 @@ class MatchDetailsViewModel(
                     MatchDetailsEffect.ShowDialog(message).dispatchEffect()
                 }
             }
-            is MatchDetailsAction.MatchCancelConfirmed -> {
+            is MatchDetailsAction.OnMatchCancelConfirmed -> {
                 cancelMatchUseCase.executeSingle(CancelMatchParams(action.match))
             }
-            is MatchDetailsAction.MatchChatClicked -> {
+            is MatchDetailsAction.OnMatchChatClicked -> {
                 // The match is held before the chat opens.
                 matchHoldUseCase.executeSingle(action.match, onResult = {
                     MatchDetailsEffect.ShowMatchChat(action.match.id()).dispatchEffect()
                 })
             }
-            is MatchDetailsAction.MatchRejectClick -> {
+            is MatchDetailsAction.OnMatchRejectClick -> {
                 rejectMatchUseCase.executeSingle(OpenMatchParams(action.match), onResult = {
                 })
             }
-            is MatchDetailsAction.MatchAddScoreClick -> {
+            is MatchDetailsAction.OnMatchAddScoreClick -> {
                 // The match is held before going back.
                 matchHoldUseCase.executeSingle(action.match, onResult = {
                     MatchDetailsEffect.NavigateBack.dispatchEffect()
@@ -131,7 +131,7 @@ class MatchDetailsViewModel(
                     })
                 })
             }
-            is MatchDetailsAction.ConnectionItemClick -> {
+            is MatchDetailsAction.OnConnectionItemClick -> {
                 // Toggles the clicked connection between SELECTED and NONE
                 val list = state.connections?.mapIf(
                     { action.item == it },
@@ -165,7 +165,7 @@ class MatchDetailsViewModel(
                     state.copy(isLoading = true).updateState()
                     updateSelraToUseCase.executeSingle(params, onResult = {
                         // Clears the spinner set above once the invites are saved; a failed call
-                        // clears it in handleFailure2 instead.
+                        // clears it in handleFailure instead.
                         state.copy(isLoading = false).updateState()
                         showMatch(it, false)
                         MatchDetailsEffect.Dismiss.dispatchEffect()
@@ -216,7 +216,7 @@ class MatchDetailsViewModel(
      * Every failed use case lands here, so the isLoading flag set by Refresh or Retry never stays
      * on after an error.
      */
-    override fun handleFailure2(failure: IFailure, retryAction: (() -> Unit)?) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         state.copy(isLoading = false).updateState()
         super.handleFailure(failure, retryAction)
     }

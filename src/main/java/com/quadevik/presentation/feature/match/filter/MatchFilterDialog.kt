@@ -131,7 +131,7 @@ class MatchFilterDialog : BaseBottomSheetDialogFragment(), PlayersFilterWidget.P
         viewModel.dispatch(FilterAction.OnGenderSelected(gender))
     }
 
-    override fun onRankingRangeChanged(minRanking: Ranking?, maxRanking: Ranking?) {
+    override fun onRankingRangeChanged(minRanking: Ranking, maxRanking: Ranking) {
         viewModel.dispatch(FilterAction.OnRankingRangeChanged(minRanking, maxRanking))
     }
 
@@ -156,7 +156,7 @@ class MatchFilterDialog : BaseBottomSheetDialogFragment(), PlayersFilterWidget.P
         requireBinding().setFilterButton.setOnClickListener {
             onApplyClick(it)
         }
-        requireBinding().filterWidget.setListener(this)
+        requireBinding().filterWidget.listener = this
         // The button stays disabled until the view state reports a change.
         updateApplyButtonState(false)
         // Observers are registered before Init so that the results of Init reach this view.

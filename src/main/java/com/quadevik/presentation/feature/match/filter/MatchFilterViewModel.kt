@@ -37,10 +37,10 @@ class MatchFilterViewModel(private val appContext: Context,
                 state.copy(isLoading = true).updateState()
                 matchRestoreUseCase.executeSingle(Unit, onResult = ::handleGetMatchFilterResult, onFailure = ::handleGetMatchFilterFailure)
             }
-            is FilterAction.ClubSelected -> state.copy(filter = filter?.copy( club = action.club)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
-            is FilterAction.CitySelected -> state.copy(filter = filter?.copy( city = action.city)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
-            is FilterAction.GenderSelected -> state.copy(filter = filter?.copy( gender = action.gender)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
-            is FilterAction.RankingRangeChanged -> state.copy(filter = filter?.copy( minRanking = action.minRanking, maxRanking = action.maxRanking)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
+            is FilterAction.OnClubSelected -> state.copy(filter = state.filter?.copy( club = action.clubShort)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
+            is FilterAction.OnCitySelected -> state.copy(filter = state.filter?.copy( city = action.cityShort)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
+            is FilterAction.OnGenderSelected -> state.copy(filter = state.filter?.copy( gender = action.gender)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
+            is FilterAction.OnRankingRangeChanged -> state.copy(filter = state.filter?.copy( minRanking = action.minRanking, maxRanking = action.maxRanking)).updateState().apply { state.copy(isFilterChanged = hasFilterChanged()).updateState() }
 
             is FilterAction.Apply -> {
                 val match = state.match
@@ -48,10 +48,10 @@ class MatchFilterViewModel(private val appContext: Context,
                 // The update runs only once both the match and its filter have loaded; otherwise
                 // the screen is dismissed without saving.
                 if(match != null && filter != null) {
-                    state.copy(isLoading = true)
+                    state.copy(isLoading = true).updateState()
                     updateMatchFilterUseCase.executeSingle(UpdateMatchFilterParams(match, filter), { updatedMatch ->
                         state.copy(isLoading = false).updateState()
-                        FilterEvent.MatchFilterUpdated(match = updatedMatch).dispatchEffect()
+                        FilterEvent.OnMatchFilterUpdated(match = updatedMatch).dispatchEffect()
                     })
                 }else {
                     FilterEvent.Dismiss.dispatchEffect()
@@ -67,7 +67,7 @@ class MatchFilterViewModel(private val appContext: Context,
         // against.
         val originalFilter = match.filter().copy()
         val filter = match.filter().copy()
-        FilterEvent.GetMatchFilter(filter).dispatchEffect()
+        FilterEvent.OnGetMatchFilter(filter).dispatchEffect()
         state.copy(originalFilter = originalFilter, match = match, filter = filter).updateState()
 
         // Lists start with an "all" entry using id -1
@@ -97,7 +97,12 @@ class MatchFilterViewModel(private val appContext: Context,
         return state.originalFilter != state.filter
     }
 
-    private fun handleGetMatchFilterFailure(failure: IFailure, retryAction: () -> Unit) {
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        state.copy(isLoading = false).updateState()
+        super.handleFailure(failure, retryAction)
+    }
+
+    private fun handleGetMatchFilterFailure(failure: IFailure, retryAction: (() -> Unit)?) {
         // On failure no match or filter is stored, so a later Apply dismisses instead of updating.
         state.copy(isLoading = false).updateState()
         FilterEvent.FilterFailed.dispatchEffect()
