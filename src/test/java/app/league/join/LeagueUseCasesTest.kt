@@ -13,6 +13,7 @@ import app.leagues2.MyLeaguesUseCase
 import app.password.GetUserByToken
 import app.repository.AuthRepository
 import app.repository.UserRepositoryImpl
+import app.ui.support.AppUtils
 import com.quadevik.data.api.UserApi
 import com.quadevik.data.dto.RatingDto
 import com.quadevik.data.dto.SportDto
@@ -31,6 +32,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,5 +139,18 @@ class LeagueUseCasesTest {
         assertEquals(2, first.cycleData!!.size)
         assertEquals(listOf("Amsterdam Tennis Box League", "Amsterdam Padel Mini Box"),
             GetAllLeagueMatchesUseCase(ann.repo, ann.token, ann.user).run(GetAllLeagueMatches(1, "Amsterdam")).success!!.map { it.name })
+    }
+
+    @Test fun boxesComeInNumberOrderAndTheAgeGateNeedsEighteenYears() = runBlocking {
+        repeat(5) { Player("p$it").joinSingles(1, 1) }
+        val league = Player("ann").load(1)
+        val shuffled = league.copy(cycles = league.cycles.map { it.copy(boxes = it.boxes.reversed()) })
+        val sorted = BoxSortingUseCase().run(shuffled).success!!.cycles.single { it.id.value == 1 }.boxes
+        assertEquals(listOf(1, 2), sorted.map { it.number })
+
+        fun bornYearsAgo(years: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            .format(Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_YEAR, -10) }.time)
+        assertFalse(AppUtils.isAdult(bornYearsAgo(17)))
+        assertTrue(AppUtils.isAdult(bornYearsAgo(18)))
     }
 }

@@ -26,6 +26,7 @@ import com.quadevik.presentation.feature.leagues.results.BoxLadderResultsActivit
 import com.quadevik.presentation.feature.leagues.results.ResultsScheduleTabsActivity
 import com.quadevik.presentation.feature.leagues.standings.LeagueStandingsActivity
 import com.quadevik.presentation.feature.main.MainActivity
+import com.quadevik.presentation.feature.settings.UserSettingsActivity
 import com.quadevik.presentation.feature.web.PayAndJoinActivity
 import app.league.state.LeagueDetailsAdapter
 import analytics.AnalyticsLogger
@@ -631,8 +632,7 @@ class LeagueDetailsActivity :
     }
 
     private fun onSetupConfirmed(dlg: DialogInterface, which: Int) {
-        // The rating is set up in the user's settings.
-        PreferencesProvider.preferencesStore.getUser(this)?.let { preferencesStore.openUserSettings(this, it.id) }
+        UserSettingsActivity.startForResult(this, 7000, 1005)
     }
 
     private fun onLeagueWithdrawConfirmed(league: League, dialog: DialogInterface, which: Int) {

@@ -51,6 +51,7 @@ import com.quadevik.presentation.feature.leagues.join.JoinLeagueActivity
 import com.quadevik.presentation.feature.leagues.results.ResultsScheduleTabsActivity
 import com.quadevik.presentation.feature.leagues.standings.LeagueStandingsActivity
 import paging.PaginationScrollListener
+import com.quadevik.presentation.feature.settings.UserSettingsActivity
 import com.quadevik.presentation.feature.web.PayAndJoinActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
@@ -789,7 +790,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
 
     private fun onSetupConfirmed(dialog: DialogInterface) {
         // Request 1005 is not handled here and falls through to the base activity.
-        PreferencesProvider.preferencesStore.getUser(this)?.let { preferencesStore.openUserSettings(this, it.id) }
+        UserSettingsActivity.startForResult(this, 7000, 1005)
     }
 
     private fun showMessage(message: String) {
