@@ -53,13 +53,13 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
             holder.binding.leagueLevelTxt.showView()
             holder.binding.leagueLevelTxt.text = items[position].level
             if (items[position].level.equals("beginner", true)) {
-                holder.binding.container.setBackgroundResource(R.drawable.bg_competition_level_gradient)
+                holder.binding.topLayout.setBackgroundResource(R.drawable.bg_competition_level_gradient)
             } else {
-                holder.binding.container.setBackgroundResource(R.drawable.bg_competition_gradient)
+                holder.binding.topLayout.setBackgroundResource(R.drawable.bg_competition_gradient)
             }
         } else {
             holder.binding.leagueLevelTxt.hideView()
-            holder.binding.container.setBackgroundResource(R.drawable.bg_competition_gradient)
+            holder.binding.topLayout.setBackgroundResource(R.drawable.bg_competition_gradient)
         }
         if (league.cycles.isNotEmpty()) {
             // Prefer the ongoing cycle, else the earliest planned one, else the oldest not closed one
@@ -159,20 +159,20 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
                         holder.binding.dateRangeTxtView.showView()
                         val relativeTime = DateUtils2.formatRelativeTime(
                             cycle.date.startDate,
-                            holder.binding.leagueStatusTV.context
+                            holder.binding.leagueStatusTv.context
                         )
                         // Box leagues show that registration is open. Other types show a countdown
                         // to the cycle start.
-                        holder.binding.leagueStatusTV.text = if (league.competitionType == CompetitionType.BOX)
-                            holder.binding.leagueStatusTV.context.getString(R.string.label_registration_open)
+                        holder.binding.leagueStatusTv.text = if (league.competitionType == CompetitionType.BOX)
+                            holder.binding.leagueStatusTv.context.getString(R.string.label_registration_open)
                         else
-                            holder.binding.leagueStatusTV.context.getString(
+                            holder.binding.leagueStatusTv.context.getString(
                                 R.string.placeholder_league_time_to_start, relativeTime
                             )
-                        holder.binding.leagueStatusTV
+                        holder.binding.leagueStatusTv
                             .setTextColor(
                                 ContextCompat.getColor(
-                                    holder.binding.leagueStatusTV.context,
+                                    holder.binding.leagueStatusTv.context,
                                     R.color.colorCompetitionTextSecondary
                                 )
                             )
@@ -182,16 +182,16 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
                         holder.binding.dateRangeTxtView.showView()
                         val relativeTime = DateUtils2.formatRelativeTime(
                             cycle.date.startDate,
-                            holder.binding.leagueStatusTV.context
+                            holder.binding.leagueStatusTv.context
                         )
-                        holder.binding.leagueStatusTV.apply {
+                        holder.binding.leagueStatusTv.apply {
                             // Only box leagues mark closed registration in red. Other types keep
                             // showing the countdown to the start.
                             if (league.competitionType == CompetitionType.BOX) {
                                 this.text = this.context.getString(R.string.label_registration_close_)
                                 this.setTextColor(
                                     ContextCompat.getColor(
-                                        holder.binding.leagueStatusTV.context,
+                                        holder.binding.leagueStatusTv.context,
                                         R.color.colorAppRed
                                     )
                                 )
@@ -201,7 +201,7 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
                                 )
                                 this.setTextColor(
                                     ContextCompat.getColor(
-                                        holder.binding.leagueStatusTV.context,
+                                        holder.binding.leagueStatusTv.context,
                                         R.color.colorCompetitionTextSecondary
                                     )
                                 )
@@ -211,13 +211,13 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
 
                     CycleStatus.ONGOING -> {
                         holder.binding.dateRangeTxtView.showView()
-                        holder.binding.leagueStatusTV.text =
+                        holder.binding.leagueStatusTv.text =
                             if (league.findUpcomingCycle() != null && league.competitionType == CompetitionType.BOX)
-                                holder.binding.leagueStatusTV.context.getString(R.string.label_ongoing)
+                                holder.binding.leagueStatusTv.context.getString(R.string.label_ongoing)
                                     .plus(" / ")
-                                    .plus(holder.binding.leagueStatusTV.context.getString(R.string.label_registration_open))
+                                    .plus(holder.binding.leagueStatusTv.context.getString(R.string.label_registration_open))
                             else
-                                holder.binding.leagueStatusTV.context.getString(R.string.label_ongoing)
+                                holder.binding.leagueStatusTv.context.getString(R.string.label_ongoing)
 
                         // For box leagues with a next cycle, the range shown is the upcoming
                         // cycle's. The label reads "ongoing / registration open" in black instead
@@ -225,9 +225,9 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
                         if (league.findUpcomingCycle() != null && league.competitionType == CompetitionType.BOX)
                             holder.binding.dateRangeTxtView.text = league.findUpcomingCycle()!!
                                 .formatDateRange(holder.binding.dateRangeTxtView.context)
-                        holder.binding.leagueStatusTV.setTextColor(
+                        holder.binding.leagueStatusTv.setTextColor(
                             ContextCompat.getColor(
-                                holder.binding.leagueStatusTV.context,
+                                holder.binding.leagueStatusTv.context,
                                 if (league.findUpcomingCycle() != null && league.competitionType == CompetitionType.BOX) R.color.black
                                 else R.color.greenColor
                             )
@@ -238,14 +238,14 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
                         holder.binding.dateRangeTxtView.makeInvisible()
                         // A finished box league offers the waiting list. Other types say the next
                         // one is starting soon.
-                        holder.binding.leagueStatusTV.text =
+                        holder.binding.leagueStatusTv.text =
                             if (league.competitionType == CompetitionType.BOX)
-                                holder.binding.leagueStatusTV.context.getString(R.string.action_get_on_waiting_list)
+                                holder.binding.leagueStatusTv.context.getString(R.string.action_get_on_waiting_list)
                             else
-                                holder.binding.leagueStatusTV.context.getString(R.string.label_starting_soon)
-                        holder.binding.leagueStatusTV.setTextColor(
+                                holder.binding.leagueStatusTv.context.getString(R.string.label_starting_soon)
+                        holder.binding.leagueStatusTv.setTextColor(
                             ContextCompat.getColor(
-                                holder.binding.leagueStatusTV.context,
+                                holder.binding.leagueStatusTv.context,
                                 R.color.colorCompetitionTextSecondary
                             )
                         )
@@ -258,34 +258,34 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
             // A league with no cycles has no dates to show, so only the starting-soon label
             // appears.
             holder.binding.dateRangeTxtView.makeInvisible()
-            holder.binding.leagueStatusTV.text =
-                holder.binding.leagueStatusTV.context.getString(R.string.label_starting_soon)
-            holder.binding.leagueStatusTV.setTextColor(
+            holder.binding.leagueStatusTv.text =
+                holder.binding.leagueStatusTv.context.getString(R.string.label_starting_soon)
+            holder.binding.leagueStatusTv.setTextColor(
                 ContextCompat.getColor(
-                    holder.binding.leagueStatusTV.context,
+                    holder.binding.leagueStatusTv.context,
                     R.color.colorCompetitionTextSecondary
                 )
             )
         }
         if (league.leagueType == LeagueType.SINGLES) {
-            holder.binding.leftAvatar.setImageResource(R.drawable.ic_competition_single)
-            holder.binding.rightAvatar.setImageResource(R.drawable.ic_competition_single)
+            holder.binding.leftAvatarImageView.setImageResource(R.drawable.ic_competition_single)
+            holder.binding.rightAvatarImageView.setImageResource(R.drawable.ic_competition_single)
         } else if (league.leagueType == LeagueType.DOUBLES) {
-            holder.binding.leftAvatar.setImageResource(R.drawable.ic_competition_double)
-            holder.binding.rightAvatar.setImageResource(R.drawable.ic_competition_double)
+            holder.binding.leftAvatarImageView.setImageResource(R.drawable.ic_competition_double)
+            holder.binding.rightAvatarImageView.setImageResource(R.drawable.ic_competition_double)
         }
         // Competition types other than box and ladder get the unknown-type icon.
         when (league.competitionType) {
             CompetitionType.BOX ->
-                holder.binding.leagueTypeTV
+                holder.binding.leagueTypeTv
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_league_box_mini, 0, 0, 0)
 
             CompetitionType.LADDER ->
-                holder.binding.leagueTypeTV.setCompoundDrawablesWithIntrinsicBounds(
+                holder.binding.leagueTypeTv.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_league_ladder_mini, 0, 0, 0
                 )
 
-            else -> holder.binding.leagueTypeTV.setCompoundDrawablesWithIntrinsicBounds(
+            else -> holder.binding.leagueTypeTv.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_league_type_unknown, 0, 0, 0
             )
         }
@@ -302,8 +302,8 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
             else -> holder.binding.gameTypeTxtView
                 .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_tennis_mini, 0, 0, 0)
         }
-        holder.binding.competitionName.text = league.name
-        holder.binding.leagueTypeTV.text = league.leagueTitle(holder.binding.leagueTypeTV.context)
+        holder.binding.competitionNameTxtV.text = league.name
+        holder.binding.leagueTypeTv.text = league.leagueTitle(holder.binding.leagueTypeTv.context)
         holder.binding.gameTypeTxtView.text = league.matchTypeLabel(holder.binding.gameTypeTxtView.context)
     }
 
@@ -340,23 +340,23 @@ open class LeagueListAdapter : BaseListAdapter<League, LeagueListAdapter.LeagueV
     private fun Cycle.formatDateRange(context: Context): String {
         return context.getString(
             R.string.placeholder_strings_with_horizontal_divider,
-            DateUtils2.formatDate(this.date.startDate, "MMM d"),
-            DateUtils2.formatDate(this.date.endDate, "MMM d")
+            DateUtils2.formatDateTime(this.date.startDate, "MMM d"),
+            DateUtils2.formatDateTime(this.date.endDate, "MMM d")
         )
     }
 
     /**
-     * d returns the new list's size and e the old list's. Both b and a compare the two items with
-     * equals, so any field change counts as a different item.
+     * Both item checks compare the two items with equals, so any field change counts as a
+     * different item.
      */
     class LeagueDiffCallback(private val oldList: List<League>, private val newList: List<League>) :
         DiffUtil.Callback() {
-        override fun d(): Int = newList.size
-        override fun e(): Int = oldList.size
-        override fun b(oldPosition: Int, newPosition: Int): Boolean =
+        override fun getNewListSize(): Int = newList.size
+        override fun getOldListSize(): Int = oldList.size
+        override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean =
             oldList[oldPosition] == newList[newPosition]
 
-        override fun a(oldPosition: Int, newPosition: Int): Boolean =
+        override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean =
             oldList[oldPosition] == newList[newPosition]
     }
 
