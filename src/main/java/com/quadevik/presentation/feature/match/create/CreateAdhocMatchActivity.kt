@@ -167,15 +167,15 @@ class CreateAdhocMatchActivity : BaseActivity(), UserInviteAdapter.OnInviteClick
         }
 
         binding.selectDateImageView.setOnClickListener {
-            showDialog(ChangeDateDialog2.newInstance())
+            showDialog(ChangeDateDialog2.create())
         }
 
         binding.selectDateTextView.setOnClickListener {
-            showDialog(ChangeDateDialog2.newInstance())
+            showDialog(ChangeDateDialog2.create())
         }
 
         binding.rightArrowImageView.setOnClickListener {
-            showDialog(ChangeDateDialog2.newInstance())
+            showDialog(ChangeDateDialog2.create())
         }
 
         binding.selectLocationImageView.setOnClickListener {

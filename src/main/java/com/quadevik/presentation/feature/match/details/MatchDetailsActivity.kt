@@ -134,7 +134,7 @@ class MatchDetailsActivity : NotificationBaseActivity(),
         observeFlow(viewModel.effects) { event ->
             when (event) {
                 is MatchDetailsEffect.ShowToast -> showToastText(event.message)
-                is MatchDetailsEffect.ShowUserProfile -> showDialog(UserDialogContract.create())
+                is MatchDetailsEffect.ShowUserProfile -> showDialog(UserDialogContract.newInstance())
                 is MatchDetailsEffect.Dismiss -> hideInvitePanel()
                 is MatchDetailsEffect.ShareMatchDynamicLink ->
                     shareMatch(event.match, event.deepLink)

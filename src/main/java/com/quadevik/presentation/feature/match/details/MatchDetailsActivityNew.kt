@@ -1260,7 +1260,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                 }
                 is MatchDetailsEffect.ShowDialog ->
                     DialogUtils.showMessage(this@MatchDetailsActivityNew, "", it.message)
-                is MatchDetailsEffect.ShowUserProfile -> this@MatchDetailsActivityNew.showDialog(UserDialogContract.create())
+                is MatchDetailsEffect.ShowUserProfile -> this@MatchDetailsActivityNew.showDialog(UserDialogContract.newInstance())
                 is MatchDetailsEffect.Dismiss -> animateConnectionsOut()
                 is MatchDetailsEffect.NavigateBack ->
                     this@MatchDetailsActivityNew.showDialog(AddScoreFragment.newInstance())

@@ -116,7 +116,7 @@ class CreateMatchStep4Fragment : BaseFragment(), PlayerAdapter.OnPlayerClickList
 
                 is CreateMatchStep4Effect.ExitFlow -> listener?.onCloseRequested()
 
-                is CreateMatchStep4Effect.ShowUserProfile -> showDialogFromFragment(UserDialogContract.create())
+                is CreateMatchStep4Effect.ShowUserProfile -> showDialogFromFragment(UserDialogContract.newInstance())
 
                 is CreateMatchStep4Effect.MatchCreated -> listener?.onMatchSelected(
                     effect.match,
