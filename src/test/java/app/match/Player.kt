@@ -5,6 +5,9 @@ import app.auth.GetSessionUseCase
 import app.auth.GetTokenUseCase
 import app.di4.AppModule
 import app.failure.TreeLogger
+import app.log.Logger
+import app.navigation.ActivityProvider
+import app.photopick.AppFailureHandler
 import app.match.repository.MatchRepositoryImpl
 import app.match.usecase.InboxMatchesRepository
 import app.match.usecase.OutboxMatchesRepository
@@ -32,8 +35,11 @@ class Backend {
     val app: Application = RuntimeEnvironment.getApplication()
 
     init {
-        startKoin { modules(module { single { app } }, AppModule) }
+        startKoin { modules(module { single { app }; single<Logger> { TreeLogger(emptyList()) } }, AppModule) }
     }
+
+    /** The app's failure handler, with no activity resumed (failures show as toasts). */
+    fun failureHandler() = AppFailureHandler(object : ActivityProvider { override fun getActivity() = null }, app)
 
     fun stop() { stopKoin(); server.stop() }
 }
