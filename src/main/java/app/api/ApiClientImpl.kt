@@ -83,7 +83,7 @@ class ApiClientImpl : Navigator {
     override fun requestFragmentResult(fragment: Fragment, requestCode: Int) = requestResultFromFragment(fragment, requestCode)
 
     /** The user dialog, which shows the user its caller holds. */
-    override fun showUserDialog(activity: FragmentActivity, user: IUser) = activity.showDialogFromContext(UserDialogContract.create())
+    override fun showUserDialog(activity: FragmentActivity, user: IUser) = activity.showDialogFromContext(UserDialogContract.newInstance())
 
     /** A web page by its type (the terms, privacy and help pages). */
     override fun openTyped(activity: Activity, type: Int) = WebActivity.start(activity, type)

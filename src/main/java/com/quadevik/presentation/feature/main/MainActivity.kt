@@ -101,6 +101,8 @@ class MainActivity : NotificationBaseActivity(),
             activity.overridePendingTransition(0, 0)
         }
 
+        fun start(activity: Activity) = startMainFresh(activity)
+
         fun startMainFresh(activity: Activity) {
             // The caller is finished right after starting, so back does not return to it.
             activity.startActivity(Intent(activity, MainActivity::class.java))
