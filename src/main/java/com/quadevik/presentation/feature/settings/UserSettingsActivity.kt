@@ -176,9 +176,17 @@ class UserSettingsActivity : BaseActivity(), GenderDialog.OnDialogListener,
         viewModel.dispatch(SettingsEvent.OnBirthDateChanged(birthDate))
     }
 
-    override fun onRatingChosen(sportType: SportType, rating: Double, doubleRating: Double, isDoubleRating: Boolean) {
+    override fun onRatingChosen(sportType: SportType, rating: Double, doubleRating: Double, isDoubleRating: Boolean) {}
+
+    /**
+     * The rating dialog saved the new sport on the profile; the screen shows it at once.
+     */
+    override fun onDoubleRatingChosen(sportType: SportType, rating: Double, doubleRating: Double) {
         viewModel.dispatch(SettingsEvent.OnRatingSaved(sportType, rating.toFloat(), doubleRating.toFloat()))
     }
+
+    // A change of an existing rating is only a request, answered later.
+    override fun onRatingChanged(sportType: SportType, rating: Double, previousRating: Float) {}
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
