@@ -1,0 +1,227 @@
+package com.quadevik.presentation.feature.account
+
+import android.app.Activity
+import android.os.Looper
+import app.auth.AuthTokenInteractor
+import app.auth.GetSessionUseCase
+import app.auth.GetTokenUseCase
+import app.auth.LoginUseCase
+import app.auth.LoginUseCase2
+import app.auth.LogoutUseCase
+import app.auth.LogoutUseCase2
+import app.auth.SessionCleanupUseCase
+import app.auth.SignInUseCase
+import app.auth.UpdateFirebaseTokenInteractor
+import app.auth.ValidateEmailInteractor
+import app.auth.usecase.GetAppVersionsConfigUseCase
+import app.home.CheckAppVersionUseCase
+import app.home.GetAppVersionUseCase
+import app.repository.CreateClubState
+import com.quadevik.presentation.feature.splash.SplashAction
+import com.quadevik.presentation.feature.splash.SplashEffect
+import com.quadevik.presentation.feature.splash.SplashViewModel
+import app.auth.usecase.GetFirebaseTokenUseCase
+import app.auth.usecase.StoreFirebaseTokenUseCase
+import app.di4.AppModule
+import app.di4.dataModule
+import app.failure.TreeLogger
+import app.home.LoadUserMatchesUseCase
+import app.log.Logger
+import app.navigation.ActivityProvider
+import app.password.ChangePasswordUseCase
+import app.password.ChangePasswordValidateUseCase
+import app.password.CompleteAccountUseCase
+import app.password.CreateAccountUseCase
+import app.password.GetCurrentUserUseCase
+import app.password.GetUserByToken
+import app.password.SetLanguageAndGetUser
+import app.password.SetUserLanguage
+import app.password.UpdateUserAvatarUseCase
+import app.password.UpdateUserProfileUseCase
+import app.photopick.AppFailureHandler
+import app.registration.state.AccountDetailsState
+import app.registration.state.PersonalDetailsState
+import app.registration.state.SportState
+import app.validation.ValidateCredentials
+import app.validation.ValidateEmail
+import app.validation.ValidateNewPassword
+import app.validation.ValidatePassword
+import app.validation.ValidatePasswords
+import com.draranor.presentation.base.EffectViewModel
+import com.facebook.AccessToken
+import com.quadevik.domain.datatypes.Email
+import com.quadevik.domain.datatypes.Password
+import com.quadevik.domain.datatypes.PasswordConfirm
+import com.quadevik.domain.datatypes.PasswordNew
+import com.quadevik.domain.entities.Gender
+import com.quadevik.domain.entities.sport.Tennis
+import com.quadevik.presentation.feature.account.changepassword.ChangePasswordAction
+import com.quadevik.presentation.feature.account.changepassword.ChangePasswordEffect
+import com.quadevik.presentation.feature.account.changepassword.ChangePasswordViewModel
+import com.quadevik.presentation.feature.account.complete.CompleteAccountAction
+import com.quadevik.presentation.feature.account.complete.CompleteAccountEffect
+import com.quadevik.presentation.feature.account.complete.CompleteAccountViewModel
+import com.quadevik.presentation.feature.account.create.CreateAccountAction
+import com.quadevik.presentation.feature.account.create.CreateAccountEffect
+import com.quadevik.presentation.feature.account.create.CreateAccountViewModel
+import com.quadevik.presentation.feature.landing.LandingEffect
+import com.quadevik.presentation.feature.landing.LandingEvent
+import com.quadevik.presentation.feature.landing.LandingViewModel
+import com.quadevik.presentation.feature.settings.SettingsEffect
+import com.quadevik.presentation.feature.settings.SettingsEvent
+import com.quadevik.presentation.feature.settings.UserSettingsViewModel
+import com.quadevik.presentation.widgets.input.InputValue
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+
+/** The sign-in and account view models on the app's use cases and repositories, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInViewModelsTest {
+    private lateinit var server: BackendServer
+    private lateinit var koin: Koin
+    private val app = RuntimeEnvironment.getApplication()
+    private val failures by lazy { AppFailureHandler(object : ActivityProvider { override fun getActivity() = null }, app) }
+    private val token by lazy { GetTokenUseCase(koin.get()) }
+    private val user by lazy { GetUserByToken(koin.get(), token) }
+    private val pushToken by lazy { StoreFirebaseTokenUseCase(GetFirebaseTokenUseCase(koin.get()), token, koin.get()) }
+    private val login by lazy { LoginUseCase(koin.get(), ValidateCredentials(ValidateEmail(), ValidatePassword()), pushToken) }
+    private val languageAndUser by lazy { SetLanguageAndGetUser(koin.get(), token, SetUserLanguage(koin.get(), token)) }
+    private val logout by lazy { LogoutUseCase2(koin.get(), token, koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(),
+        koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get()) }
+    private val userMatches by lazy { LoadUserMatchesUseCase(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), GetSessionUseCase(token, user)) }
+
+    @Before fun up() {
+        server = BackendServer().start().useAsAppHost()
+        Realm.init(app)
+        koin = startKoin { androidContext(app); modules(module {
+            single<Logger> { TreeLogger(emptyList()) }
+            single { RealmConfiguration.Builder().name("signin").build() }
+            single(named("VERSION_CODE")) { 252 }
+            single(named("VERSION_NAME")) { "5.1.16" }
+        }, AppModule, dataModule) }.koin
+    }
+
+    @After fun down() { stopKoin(); server.stop() }
+
+    /** Dispatches the action and waits for the view model's next effect. */
+    private fun <A : Any, E : Any> EffectViewModel<*, *, A, E>.send(action: A): E? {
+        val effects = mutableListOf<E>()
+        val observer = androidx.lifecycle.Observer<E> { effects += it }
+        this.effects.observeForever(observer)
+        effects.clear() // the last effect is replayed to a new observer
+        dispatch(action)
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (effects.isNotEmpty()) return effects.last().also { this.effects.removeObserver(observer) }
+            Thread.sleep(10)
+        }
+        this.effects.removeObserver(observer)
+        return null
+    }
+
+    private fun landing() = LandingViewModel(app, Dispatchers.IO, failures, login, SessionCleanupUseCase(koin.get(), pushToken),
+        ValidateEmailInteractor(koin.get(), ValidateEmail()), userMatches, languageAndUser, GetCurrentUserUseCase(koin.get(), token),
+        LoginUseCase2(koin.get(), pushToken), UpdateFirebaseTokenInteractor(koin.get(), pushToken), AuthTokenInteractor(koin.get()),
+        SignInUseCase(koin.get()), LogoutUseCase(koin.get(), pushToken))
+
+    /** Creates an account through the create-account screen's view model (all four steps given). */
+    private fun createAccount(email: String) = CreateAccountViewModel(app, failures, Dispatchers.IO,
+        createAccountUseCase = CreateAccountUseCase(koin.get()), loginUseCase = login, fetchUserUseCase = languageAndUser).run {
+        dispatch(CreateAccountAction.OnYourAccountStepUpdated(AccountDetailsState(InputValue(email), InputValue("Secret1!"), InputValue("Secret1!"))))
+        dispatch(CreateAccountAction.OnPersonalDetailsStepUpdated(PersonalDetailsState("Ann", null, "Lee", null, "1990-01-05", null, Gender.FEMALE)))
+        dispatch(CreateAccountAction.OnSportStepUpdated(SportState(Tennis(5f, 5f))))
+        send(CreateAccountAction.CreateAccountButtonClicked)
+    }
+
+    @Test fun splashRoutesBySessionAndProfile() {
+        fun splash() = SplashViewModel(app, failures, Dispatchers.IO, appVersionValidationUseCase = CheckAppVersionUseCase(
+            GetAppVersionUseCase(CreateClubState(app, 252, "5.1.16")), GetAppVersionsConfigUseCase(koin.get())),
+            uploadMainUserDataUseCase = userMatches, fetchUserUseCase = languageAndUser, logoutUseCase = logout)
+        assertEquals(SplashEffect.Failed, splash().send(SplashAction.CheckApp(null)))
+        landing().send(LandingEvent.OnLoginWithKNTLB("knltb-2"))
+        assertEquals(SplashEffect.NotLoggedIn, splash().send(SplashAction.CheckApp(null)))
+        createAccount("gu@example.org")
+        assertEquals(SplashEffect.OnUserLoggedIn(null, null), splash().send(SplashAction.CheckApp(null)))
+    }
+
+    @Test fun createAccountSignsInAndRefusesATakenEmail() {
+        assertEquals(CreateAccountEffect.Dismissed, createAccount("ann@example.org"))
+        assertEquals(422, (createAccount("ann@example.org") as CreateAccountEffect.CancelFormCompletion).code)
+    }
+
+    @Test fun emailSignInGoesHomeAndAWrongPasswordIsShown() {
+        createAccount("bo@example.org")
+        val landing = landing()
+        landing.send(LandingEvent.OnLoginClick("", ""))
+        landing.send(LandingEvent.OnLoginClick("bo@example.org", "wrong12"))
+        assertEquals("The user credentials were incorrect.", ShadowToast.getTextOfLatestToast())
+        assertEquals(LandingEffect.NavigateHome, landing.send(LandingEvent.OnLoginClick("bo@example.org", "Secret1!")))
+    }
+
+    @Test fun resetLinkNeedsAWellFormedAddress() {
+        createAccount("cy@example.org")
+        val landing = landing()
+        landing.send(LandingEvent.OnForgotPasswordClick)
+        landing.send(LandingEvent.OnResetPasswordClick("cy@"))
+        assertNotNull(landing.viewState.value!!.resetPassword.error)
+        assertEquals(LandingEffect.ShowResetPasswordLinkSentDialog("cy@example.org"), landing.send(LandingEvent.OnResetPasswordClick("cy@example.org")))
+    }
+
+    @Test fun federationAndFacebookSignInsCompleteTheAccountThenItCanSignOut() {
+        val landing = landing()
+        assertEquals(LandingEffect.NavigateToCompleteAccount, landing.send(LandingEvent.OnLoginWithKNTLB("knltb-1")))
+        AccessToken.setCurrentAccessToken(AccessToken("fb-1"))
+        assertEquals(LandingEffect.NavigateToCompleteAccount, landing.send(LandingEvent.CheckLoginWithFacebookResult(64206, Activity.RESULT_OK, null)))
+
+        val complete = CompleteAccountViewModel(failures, Dispatchers.IO, completeAccountUseCase = CompleteAccountUseCase(koin.get(), token),
+            getUserUseCase = user, uploadMainUserDataUseCase = userMatches, logoutUseCase = logout)
+        complete.dispatch(CompleteAccountAction.OnPersonalDetailsStepUpdated(PersonalDetailsState("Fay", null, "Bee", null, null, null, Gender.FEMALE)))
+        complete.dispatch(CompleteAccountAction.OnSportStepUpdated(SportState(Tennis(4f, 4f))))
+        assertEquals(CompleteAccountEffect.Finished, complete.send(CompleteAccountAction.SubmitAccount))
+        assertEquals("Fay", kotlinx.coroutines.runBlocking { user.run(Unit) }.success!!.profile().firstName)
+        assertEquals(CompleteAccountEffect.NavigateToLogin, complete.send(CompleteAccountAction.Logout))
+    }
+
+    @Test fun changePasswordShowsFieldErrorsAndConfirmsTheChange() {
+        createAccount("di@example.org")
+        val change = ChangePasswordViewModel(app, failures, Dispatchers.IO, changePasswordUseCase = ChangePasswordUseCase(
+            ChangePasswordValidateUseCase(ValidatePassword(), ValidateNewPassword(), ValidatePasswords()), token, koin.get(), koin.get()))
+        change.send(ChangePasswordAction.ChangePassword(Password("Secret1!"), PasswordNew("short"), PasswordConfirm("short")))
+        assertNotNull(change.viewState.value!!.newPassword.error)
+        assertTrue(change.send(ChangePasswordAction.ChangePassword(Password("Secret1!"), PasswordNew("NewPass1!"), PasswordConfirm("NewPass1!"))) is ChangePasswordEffect.ShowInfo)
+        assertTrue(kotlinx.coroutines.runBlocking { koin.get<app.core.AuthRepository>().loginWithEmail(Email("di@example.org"), Password("NewPass1!")) }.success != null)
+    }
+
+    @Test fun settingsLoadEditSaveAndAskBeforeDroppingEdits() {
+        createAccount("ed@example.org")
+        val settings = UserSettingsViewModel(app, failures, Dispatchers.IO, getUserUseCase = user,
+            updateUserProfileUseCase = UpdateUserProfileUseCase(koin.get(), token),
+            updateUserAvatarUseCase = UpdateUserAvatarUseCase(koin.get(), token, UpdateUserProfileUseCase(koin.get(), token)),
+            deletePhotoUseCase = GetCurrentUserUseCase(koin.get(), token), updateFirebaseTokenUseCase = pushToken)
+        assertTrue(settings.send(SettingsEvent.GetUser(null)) is SettingsEffect.ApplyView)
+        assertEquals(SettingsEffect.ShowPadelRating, settings.send(SettingsEvent.OnAddPadelSportClick))
+        settings.dispatch(SettingsEvent.OnBioChanged("Lefty"))
+        assertEquals(SettingsEffect.ShowDiscardChangesDialog, settings.send(SettingsEvent.OnBack))
+        assertEquals(SettingsEffect.NavigateBack, settings.send(SettingsEvent.Save))
+        assertEquals("Lefty", kotlinx.coroutines.runBlocking { user.run(Unit) }.success!!.profile().bio)
+    }
+}
