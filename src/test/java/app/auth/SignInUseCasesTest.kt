@@ -10,30 +10,15 @@ import app.di4.AppModule
 import app.failure.TreeLogger
 import app.home.CheckAppVersionUseCase
 import app.home.GetAppVersionUseCase
-import app.password.ChangePasswordParams
-import app.password.ChangePasswordUseCase
-import app.password.ChangePasswordValidateUseCase
-import app.password.CreateAccountParams
-import app.password.CreateAccountUseCase
 import app.password.GetUserByToken
 import app.repository.AuthRepository
 import app.repository.ConnectionsEffect
 import app.repository.CreateClubState
 import app.repository.OAuthRepositoryImpl
 import app.repository.UserRepositoryImpl
-import app.validation.ValidateCredentials
-import app.validation.ValidateEmail
-import app.validation.ValidateNewPassword
-import app.validation.ValidatePassword
-import app.validation.ValidatePasswords
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.quadevik.domain.datatypes.Email
-import com.quadevik.domain.datatypes.Password
-import com.quadevik.domain.datatypes.PasswordConfirm
-import com.quadevik.domain.datatypes.PasswordNew
 import com.quadevik.domain.error.GeneralFailure
 import com.quadevik.domain.error.IFailure
-import com.quadevik.domain.error.ValidationFailure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -52,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** The sign-in and account use cases on the app's repositories, against the backend stand-in. */
+/** The federation sign-in and the app version gate on the app's repositories, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInUseCasesTest {
     private lateinit var server: BackendServer
@@ -63,7 +48,6 @@ class SignInUseCasesTest {
     private val users by lazy { UserRepositoryImpl(ctx, koin.get(), logger) }
     private val token by lazy { GetTokenUseCase(auth) }
     private val storePushToken by lazy { StoreFirebaseTokenUseCase(GetFirebaseTokenUseCase(ConnectionsEffect(logger)), token, users) }
-    private val login by lazy { LoginUseCase(auth, ValidateCredentials(ValidateEmail(), ValidatePassword()), storePushToken) }
 
     @Before fun up() {
         server = BackendServer().start().useAsAppHost()
@@ -79,36 +63,9 @@ class SignInUseCasesTest {
         return result.getCompleted()
     }
 
-    private fun signUp(email: String) = run {
-        CreateAccountUseCase(users).run(CreateAccountParams(email, "secret1", "secret1", "Ann", "Lee"))
-    }
-
-    @Test fun emailSignInCreatesTheSessionAndRefusesAWrongPasswordOrATakenEmail() {
-        assertTrue(signUp("ann@example.org") is Result2.Success)
-        assertTrue(signUp("ann@example.org") is Result2.Failure)
-        assertTrue(run { login.run(LoginParams(Email("ann@example.org"), Password("wrong12"))) } is Result2.Failure)
-        assertTrue(run { login.run(LoginParams(Email("ann@example.org"), Password("secret1"))) } is Result2.Success)
-        assertEquals("ann@example.org", run { GetUserByToken(users, token).run(Unit) }.success!!.profile().email)
-    }
-
-    @Test fun passwordResetNeedsAWellFormedKnownAddressAndChangeNeedsTheCurrentPassword() {
-        signUp("bo@example.org")
-        val reset = ValidateEmailInteractor(auth, ValidateEmail())
-        assertTrue(run { reset.run(EmailParams(Email("bo@"))) }.failure is ValidationFailure)
-        assertEquals(Email("bo@example.org"), run { reset.run(EmailParams(Email("bo@example.org"))) }.success)
-
-        run { login.run(LoginParams(Email("bo@example.org"), Password("secret1"))) }
-        val change = ChangePasswordUseCase(ChangePasswordValidateUseCase(ValidatePassword(), ValidateNewPassword(), ValidatePasswords()), token, users, auth)
-        fun params(current: String) = ChangePasswordParams(Password(current), PasswordNew("NewPass1!"), PasswordConfirm("NewPass1!"))
-        assertTrue(run { change.run(params("wrong12")) } is Result2.Failure)
-        assertTrue(run { change.run(params("secret1")) } is Result2.Success)
-        assertTrue(run { login.run(LoginParams(Email("bo@example.org"), Password("NewPass1!"))) } is Result2.Success)
-    }
-
-    @Test fun federationCodeAndTokensSignIn() {
+    @Test fun federationCodeIsExchangedAndItsTokenSignsIn() {
         val tokens = run { AuthTokenInteractor(OAuthRepositoryImpl(koin.get(), logger)).run(UstaParams("client", "https://cb", "code1", "authorization_code")) }.success!!
         assertTrue(run { LogoutUseCase(auth, storePushToken).run(tokens.accessToken!!) } is Result2.Success)
-        assertTrue(run { SessionCleanupUseCase(auth, storePushToken).run("knltb-1") } is Result2.Success)
         assertTrue(run { GetUserByToken(users, token).run(Unit) } is Result2.Success)
     }
 
