@@ -172,8 +172,10 @@ class SignInViewModelsTest {
         createAccount("bo@example.org")
         val landing = landing()
         landing.send(LandingEvent.OnLoginClick("", ""))
-        landing.send(LandingEvent.OnLoginClick("bo@example.org", "wrong12"))
-        assertEquals("The user credentials were incorrect.", ShadowToast.getTextOfLatestToast())
+        assertEquals(LandingEffect.HideLoading, landing.send(LandingEvent.OnLoginClick("bo@example.org", "wrong12")))
+        // the failure reaches the app's failure handler after the effect
+        val toast = (1..200).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() ?: null.also { Thread.sleep(10) } }
+        assertEquals("The user credentials were incorrect.", toast)
         assertEquals(LandingEffect.NavigateHome, landing.send(LandingEvent.OnLoginClick("bo@example.org", "Secret1!")))
     }
 
