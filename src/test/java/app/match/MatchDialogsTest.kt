@@ -1,0 +1,77 @@
+package app.match
+
+import android.app.Application
+import app.domain.hold.GetMatchUseCase
+import app.domain.hold.HoldMatchUseCase
+import app.extensions.getTennisRanking
+import app.match.repository.MatchDraftStore
+import app.match.usecase2.ScheduleMatchUseCase
+import app.match2.CreateMatchParams
+import app.match2.CreateMatchUseCase
+import app.password.UpdateUserSports
+import app.password.UserSportUseCase
+import app.repository.SelectionStore
+import app.settings2.DateUtils2
+import app.usecase.match.UserScheduledMatchesUseCase
+import com.quadevik.domain.entities.match.MatchDraft
+import com.quadevik.domain.entities.sport.SportType
+import com.quadevik.presentation.dialog.rating.ChooseRatingViewModel
+import com.quadevik.presentation.dialog.rating.RatingAction
+import com.quadevik.presentation.dialog.rating.RatingEffect
+import com.quadevik.presentation.feature.match.changedate.ChangeDateAction
+import com.quadevik.presentation.feature.match.changedate.ChangeDateEvent
+import com.quadevik.presentation.feature.match.changedate.ChangeDateViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+
+/** The rating and change-date dialogs' view models against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MatchDialogsTest {
+    private val backend = Backend()
+    private val ann = Player(backend, "ann")
+
+    @After fun down() = backend.stop()
+
+    @Test fun pickedRatingIsSaved() {
+        val vm = ChooseRatingViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined,
+            setSportRatingUseCase = UpdateUserSports(ann.account, ann.tokens),
+            changeSportRatingUseCase = UserSportUseCase(ann.account, ann.tokens))
+        val effects = Collected(vm.effects)
+        vm.dispatch(RatingAction.SaveRating(SportType.TENNIS, 7.0, 6.0))
+        assertEquals(RatingEffect.OnRatingSaved(SportType.TENNIS, 7.0, 6.0), effects.await { true })
+        val profile = runBlocking { ann.account.fetchProfile(ann.tokens.run(Unit).success!!).success!! }
+        assertEquals(7f, profile.sportProfile().getTennisRanking().value)
+    }
+
+    @Test fun saveFollowsTheEditedDateAndTheNewDateIsStored() {
+        val held = SelectionStore()
+        val day = LocalDate.now().plusDays(2)
+        runBlocking {
+            CreateMatchUseCase(ann.matches, ann.outbox, MatchDraftStore(), ann.session, HoldMatchUseCase(held))
+                .run(CreateMatchParams(MatchDraft(date = day.toString(), timeStart = "10:00:00", timeEnd = "11:00:00")))
+        }
+        val api = GlobalContext.get().get<com.quadevik.data.api.MatchApi>()
+        val vm = ChangeDateViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined,
+            matchRestoreUseCase = GetMatchUseCase(held),
+            changeMatchDateUseCase = ScheduleMatchUseCase(ann.matches, UserScheduledMatchesUseCase(api, ann.logger), ann.outbox, ann.tokens, ann.users))
+        val states = Collected(vm.viewState)
+        val effects = Collected(vm.effects)
+        vm.dispatch(ChangeDateAction.Init)
+        effects.await { it is ChangeDateEvent.OnGetMatch }
+        vm.dispatch(ChangeDateAction.OnMatchDateChanged(day.plusDays(5).toString()))
+        states.await { it.isDateChanged }
+        vm.dispatch(ChangeDateAction.OnMatchTimeChanged("17:00", "18:30"))
+        vm.dispatch(ChangeDateAction.Submit)
+        val saved = (effects.await { it is ChangeDateEvent.OnGameDateUpdated } as ChangeDateEvent.OnGameDateUpdated).match
+        assertEquals(day.plusDays(5).toString(), DateUtils2.formatDateTime(saved.date().date, "yyyy-MM-dd"))
+    }
+}
