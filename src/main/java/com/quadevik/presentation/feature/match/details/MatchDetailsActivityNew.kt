@@ -123,6 +123,8 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
             activity.startActivity(intent)
         }
 
+        fun openMatchDetails(activity: Activity) = open(activity)
+
         fun openForResult(activity: Activity, requestCode: Int) {
             val intent = Intent(activity, MatchDetailsActivityNew::class.java)
             activity.startActivityForResult(intent, requestCode)

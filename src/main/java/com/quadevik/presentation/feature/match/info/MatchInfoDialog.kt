@@ -213,6 +213,8 @@ class MatchInfoDialog : BaseBottomSheetDialogFragment(), MatchListAdapter.MatchA
          */
         fun newInstance() = MatchInfoDialog()
 
+        fun newInstance(matchId: MatchId) = newInstanceForMatch(matchId)
+
         fun newInstanceForMatch(matchId: MatchId) = MatchInfoDialog().apply {
             val bundle = Bundle()
             // This must be the same key that onViewCreated checks.
