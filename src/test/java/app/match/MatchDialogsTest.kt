@@ -1,7 +1,25 @@
 package app.match
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import app.connections.FetchConnectionsUseCase
+import app.connections.FetchReceivedInvitesUseCase
+import app.connections.FetchSentInvitesUseCase
+import app.connections2.ConnectionsSoftUpdateUseCase
 import app.domain.hold.GetMatchUseCase
+import app.domain.hold.HoldUserUseCase
+import app.inbox.FetchInboxUsersAlt
+import app.match.usecase2.DeleteMatchUseCase
+import app.outbox.connections.FetchOutboxConnectionsAlt
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareAction
+import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareEffect
+import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareViewModel
+import com.quadevik.presentation.feature.match.info.MatchInfoAction
+import com.quadevik.presentation.feature.match.info.MatchInfoAction2
+import com.quadevik.presentation.feature.match.info.MatchInfoViewModel
+import connections.usecase.SoftUpdateConnectionsUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.extensions.getTennisRanking
 import app.match.repository.MatchDraftStore
@@ -73,5 +91,41 @@ class MatchDialogsTest {
         vm.dispatch(ChangeDateAction.Submit)
         val saved = (effects.await { it is ChangeDateEvent.OnGameDateUpdated } as ChangeDateEvent.OnGameDateUpdated).match
         assertEquals(day.plusDays(5).toString(), DateUtils2.formatDateTime(saved.date().date, "yyyy-MM-dd"))
+    }
+
+    private fun createHeldMatch(held: SelectionStore) = runBlocking {
+        CreateMatchUseCase(ann.matches, ann.outbox, MatchDraftStore(), ann.session, HoldMatchUseCase(held))
+            .run(CreateMatchParams(MatchDraft(date = LocalDate.now().plusDays(2).toString(), timeStart = "10:00:00", timeEnd = "11:00:00"))).success!!
+    }
+
+    @Test fun theSharedLinkOpensTheMatch() {
+        val held = SelectionStore()
+        val match = createHeldMatch(held)
+        val vm = CreateMatchStep3ShareViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined, matchRestoreUseCase = GetMatchUseCase(held))
+        val states = Collected(vm.viewState); val effects = Collected(vm.effects)
+        vm.dispatch(CreateMatchStep3ShareAction.RestoreMatchAction)
+        states.await { it.deepLink != null }
+        vm.dispatch(CreateMatchStep3ShareAction.RequestDeepLinkAction)
+        val share = effects.await { it is CreateMatchStep3ShareEffect.ShareDeepLink } as CreateMatchStep3ShareEffect.ShareDeepLink
+        assertEquals(match.id(), share.match.id())
+        val opened = FirebaseDynamicLinks.getInstance().getDynamicLink(Intent(Intent.ACTION_VIEW, Uri.parse(share.deepLink))).result
+        assertEquals(true, opened!!.link.toString().contains("/matches/${match.id().value}/"))
+    }
+
+    @Test fun theInvitedPlayerSeesTheMatchInfoAndIsSentToHisInvites() {
+        val match = createHeldMatch(SelectionStore())
+        val bob = Player(backend, "bob")
+        val k = GlobalContext.get()
+        val relations = ConnectionsSoftUpdateUseCase(SoftUpdateConnectionsUseCase(FetchConnectionsUseCase(k.get(), bob.logger), bob.session),
+            FetchInboxUsersAlt(FetchReceivedInvitesUseCase(k.get(), bob.logger), bob.session), FetchOutboxConnectionsAlt(FetchSentInvitesUseCase(k.get(), bob.logger), bob.session))
+        val held = SelectionStore()
+        val vm = MatchInfoViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined,
+            getMatchByIdUseCase = DeleteMatchUseCase(bob.matches, bob.tokens, bob.users), matchRestoreUseCase = GetMatchUseCase(held),
+            userHoldUseCase = HoldUserUseCase(held, relations))
+        val states = Collected(vm.viewState); val effects = Collected(vm.effects)
+        vm.dispatch(MatchInfoAction.GetMatchById(match.id()))
+        assertEquals(match.id(), states.await { it.card != null }.card!!.match!!.id())
+        vm.dispatch(MatchInfoAction.AgendaClickAction)
+        assertEquals(MatchInfoAction2.NavigateToInvites, effects.await { true })
     }
 }

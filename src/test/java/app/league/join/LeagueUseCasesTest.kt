@@ -3,6 +3,33 @@ package app.league.join
 import android.app.Application
 import android.content.Context
 import app.auth.GetSessionUseCase
+import app.domain.hold.GetLeagueBoxUseCase
+import app.domain.hold.HoldLeagueBoxUseCase
+import app.domain.hold.LeagueBoxHoldParams
+import app.league.items.LeagueItem
+import app.leagues2.CitySuggestionsUseCase
+import app.leagues2.ClubSuggestionsUseCase
+import app.match.Collected
+import app.navigation.ActivityProvider
+import app.photopick.AppFailureHandler
+import app.repository.SelectionStore
+import app.torrilix.TorriLixFallbackUseCase
+import app.torrilix.TorriLixFlowUseCase
+import app.torrilix.TorriLixUseCase
+import com.quadevik.presentation.feature.leagues.LeaguesAction
+import com.quadevik.presentation.feature.leagues.LeaguesEvent
+import com.quadevik.presentation.feature.leagues.LeaguesViewModel
+import com.quadevik.presentation.feature.leagues.info.LeagueInfoAction
+import com.quadevik.presentation.feature.leagues.info.LeagueInfoViewModel
+import com.quadevik.presentation.feature.leagues.standings.LeagueStandingsAction
+import com.quadevik.presentation.feature.leagues.standings.LeagueStandingsViewModel
+import domain.leagues.SuggestedLeaguesUseCase
+import domain.usecase.ObserveJoinedLeaguesUseCase
+import domain.usecase.RefreshJoinedLeaguesUseCase
+import kotlinx.coroutines.Dispatchers
+import leagues.SuggestedCityLeaguesFetchUseCase
+import leagues.SuggestedCityLeaguesFlowUseCase
+import leagues.SuggestedCityLeaguesUseCase
 import app.auth.GetTokenUseCase
 import app.di4.AppModule
 import app.failure.TreeLogger
@@ -67,6 +94,9 @@ class LeagueUseCasesTest {
         val user = GetUserByToken(UserRepositoryImpl(ctx, koin.get(), logger), token)
         val repo = LeagueRepositoryImpl(koin.get(), logger)
         val league = JoinLeagueUseCase2(repo, token, user, BoxSortingUseCase())
+        val session = GetSessionUseCase(token, user)
+        val app: Application = RuntimeEnvironment.getApplication()
+        val failures = AppFailureHandler(object : ActivityProvider { override fun getActivity() = null }, app)
         val id: UserId = runBlocking {
             val dto = koin.get<UserApi>().createAccount(UserRegisterDto("$name@example.org", "secret1", name, "Tester",
                 "male", null, listOf(SportDto(sportId, "Sport", RatingDto(5f, 5f))), 1, 1, null, "en")).body()!!
@@ -152,5 +182,60 @@ class LeagueUseCasesTest {
             .format(Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_YEAR, -10) }.time)
         assertFalse(AppUtils.isAdult(bornYearsAgo(17)))
         assertTrue(AppUtils.isAdult(bornYearsAgo(18)))
+    }
+
+    @Test fun suggestedLeaguesAreListedAndATapOpensTheLeague() {
+        val ann = Player("ann")
+        val k = GlobalContext.get(); val log = TreeLogger(emptyList())
+        val mine = MyLeaguesUseCase(k.get(), log); val city = CitySuggestionsUseCase(k.get(), log); val club = ClubSuggestionsUseCase(k.get(), log)
+        val vm = LeaguesViewModel(ann.app, ann.failures, Dispatchers.Unconfined,
+            joinedLeaguesObserverUseCase = ObserveJoinedLeaguesUseCase(mine, ann.session),
+            joinedLeaguesForceUpdateUseCase = RefreshJoinedLeaguesUseCase(mine, ann.session),
+            joinedLeaguesSoftUpdateUseCase = FetchJoinedLeaguesUseCase(mine, ann.session),
+            suggestedCityLeaguesObserverUseCase = SuggestedCityLeaguesFlowUseCase(city, ann.session),
+            suggestedCityLeaguesForceUpdateUseCase = SuggestedCityLeaguesUseCase(city, ann.session),
+            suggestedCityLeaguesSoftUpdateUseCase = SuggestedCityLeaguesFetchUseCase(city, ann.session),
+            torriLixObserverUseCase = TorriLixFlowUseCase(club, ann.session), torriLixForceUpdateUseCase = TorriLixUseCase(club, ann.session),
+            torriLixSoftUpdateUseCase = TorriLixFallbackUseCase(club, ann.session),
+            suggestedLeaguesUseCase = SuggestedLeaguesUseCase(ann.repo, ann.token, ann.user))
+        val states = Collected(vm.viewState); val effects = Collected(vm.effects)
+        vm.dispatch(LeaguesAction.GetLeaguesData("52.37", "4.90", 10)) // Amsterdam
+        val items = states.await { s -> s.leagueItems.map { (it as LeagueItem.LeagueView).league.id.value }.toSet() == setOf(1, 2, 3, 4, 5) }
+        val first = (items.leagueItems.first() as LeagueItem.LeagueView).league
+        assertEquals("Amsterdam Tennis Box League", first.name) // the leagues of the user's club come first
+        vm.dispatch(LeaguesAction.OnLeagueClick(first))
+        assertEquals(LeaguesEvent.LeagueClicked(first), effects.await { true })
+    }
+
+    @Test fun theRulesOfALeagueAreListed() {
+        val ann = Player("ann")
+        val vm = LeagueInfoViewModel(ann.app, ann.failures, Dispatchers.Unconfined, getLeagueInfoUseCase = FetchLeagueRulesUseCase(ann.repo, ann.token))
+        val states = Collected(vm.viewState)
+        vm.dispatch(LeagueInfoAction.GetLeagueRules(LeagueId(2)))
+        assertEquals(listOf("Teams play the teams on the ladder.", "A team stays together for the whole round."),
+            states.await { !it.isLoading && !it.leagueRules.isNullOrEmpty() }.leagueRules!!.map { it.rule })
+    }
+
+    @Test fun theStandingsShowTheBoxHeldFromTheLeague() {
+        repeat(5) { Player("p$it").joinSingles(1, 1) }
+        val league = Player("ann").load(1)
+        val box = league.cycles.single { it.id.value == 1 }.boxes.first()
+        val held = SelectionStore()
+        runBlocking { HoldLeagueBoxUseCase(held).run(LeagueBoxHoldParams(league, box)) }
+        val ann = Player("bob")
+        val vm = LeagueStandingsViewModel(ann.app, ann.failures, Dispatchers.Unconfined, leagueBoxRestoreUseCase = GetLeagueBoxUseCase(held))
+        val states = Collected(vm.viewState)
+        vm.dispatch(LeagueStandingsAction.LoadAction)
+        assertEquals(box.players, states.await { it.items.isNotEmpty() }.items)
+    }
+
+    @Test fun aLadderPlayerChangesHisOpponentCountAndALeagueIsRequested() = runBlocking {
+        val bob = Player("bob", sportId = 2); val ann = Player("ann", sportId = 2)
+        CreateCheckoutUseCase(ann.repo, ann.token, ann.user, ann.league).run(JoinToLeagueDoublesParams(LeagueId(2), bob.id, 3))
+        ChangeOpponentLeagueUseCase(ann.repo, ann.token).run(ChangeOpponentLeagueParams(2, 3, CycleId(3))).success!!
+        assertEquals(3, server.store.leagues[2]!!.cycles.single().amounts[ann.id.value])
+
+        CreateLeagueUseCase(ann.repo, ann.token).run(Unit).success!!
+        assertEquals(listOf(ann.id.value), server.store.leagueRequests.map { it.first })
     }
 }
