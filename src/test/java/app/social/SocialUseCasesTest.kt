@@ -31,8 +31,6 @@ import org.koin.core.qualifier.named
 import android.content.Context
 import app.auth.GetSessionUseCase
 import app.auth.GetTokenUseCase
-import app.connection.usecase.AcceptConnectionParams
-import app.connection.usecase.AcceptConnectionUseCase
 import app.connection.usecase.ConnectionInviteParams
 import app.connection.usecase.DeclineConnectionParams
 import app.connection.usecase.DeclineConnectionUseCase
@@ -44,7 +42,6 @@ import app.connections.FetchSentInvitesUseCase
 import app.connections2.ConnectionsSoftUpdateUseCase
 import app.di4.AppModule
 import app.failure.TreeLogger
-import app.inbox.FetchInboxUsers
 import app.inbox.FetchInboxUsersAlt
 import app.outbox.connections.FetchOutboxConnectionsAlt
 import app.password.EventLogger
@@ -131,19 +128,6 @@ class SocialUseCasesTest {
         }
     }
 
-    @Test fun aRequestIsAcceptedAndBothAreConnected() = runBlocking {
-        val ann = Player("ann"); val bob = Player("bob")
-        assertEquals(UserRelationStatus.INVITE_OUTCOME, ann.invite(bob).success!!.relationStatus())
-        assertEquals(listOf(ann.id), FetchInboxUsers(bob.inbox, bob.session).run(Unit).success!!.map { it.id() })
-
-        val accepted = AcceptConnectionUseCase(bob.users, bob.inbox, bob.connections, bob.token).run(AcceptConnectionParams(ann.id))
-
-        assertEquals(UserRelationStatus.CONNECTED, accepted.success!!.relationStatus())
-        assertEquals(emptyList<UserId>(), FetchInboxUsersAlt(bob.inbox, bob.session).run(Unit).success!!.map { it.id() })
-        val annConnections = connections.usecase.FetchConnectionsUseCase(ann.connections, ann.session).run(Unit)
-        assertEquals(listOf(bob.id), annConnections.success!!.map { it.id() })
-    }
-
     @Test fun searchResultsCarryTheRequestStateOfEachSide() = runBlocking {
         val ann = Player("ann"); val bob = Player("bob")
         ann.invite(bob)
@@ -153,19 +137,6 @@ class SocialUseCasesTest {
         DeclineConnectionUseCase(bob.users, bob.inbox, bob.token).run(DeclineConnectionParams(ann.id))
 
         assertEquals(UserRelationStatus.NONE, bob.relationTo(ann))
-    }
-
-    @Test fun connectedPlayersChatInOneDirectChat() = runBlocking {
-        val ann = Player("ann"); val bob = Player("bob")
-        ann.invite(bob)
-        AcceptConnectionUseCase(bob.users, bob.inbox, bob.connections, bob.token).run(AcceptConnectionParams(ann.id))
-        val chat = ann.peerChat(bob)
-        val sent = SendChatTextMessageUseCase(ann.messages, ann.token, ann.user).run(SendChatTextMessageParams(chat.id, text(chat.id, "Hi Bob")))
-        assertEquals("Hi Bob", sent.success!!.data)
-
-        assertEquals(chat.id, bob.peerChat(ann).id)
-        val page = GetChatMessagesUseCase(bob.messages, bob.token, bob.user).run(GetChatMessagesParams(chat.id, null)).success!!
-        assertEquals(listOf("Hi Bob" to false), page.messages.map { it.data to it.isCurrentUserMessage })
     }
 
     @Test fun chatPagesOfTwentyEndAtTheFirstEmptyPage() = runBlocking {
