@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.navigation.ActivityProvider
 import app.photopick.AppFailureHandler
@@ -8,11 +10,11 @@ import app.photopick.AppFailureHandler
  * Builds AppFailureHandler from an ActivityProvider and the Context. Unlike the view models, it
  * takes no CoroutineContext.
  */
-object AppFailureHandlerDefinition : Function2<pc.a_2, mc.a_2, AppFailureHandler> {
-    override fun invoke(p1: pc.a_2, p2: mc.a_2): AppFailureHandler {
+object AppFailureHandlerDefinition : Function2<Scope, ParametersHolder, AppFailureHandler> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AppFailureHandler {
         return AppFailureHandler(
-            activityProvider = p1.i(ActivityProvider::class, null, null) as ActivityProvider,
-            appContext = p1.i(Context::class, null, null) as Context
+            appLifecycle = p1.get(ActivityProvider::class, null, null) as ActivityProvider,
+            appContext = p1.get(Context::class, null, null) as Context
         )
     }
 }

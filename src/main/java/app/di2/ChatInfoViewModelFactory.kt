@@ -10,14 +10,14 @@ import org.koin.core.scope.Scope
  */
 object ChatInfoViewModelFactory : Function2<Scope, ParametersHolder, ChatInfoViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ChatInfoViewModel = ChatInfoViewModel(
-        context = scope.get(),
-        defaultDispatcher = scope.get(),
+        appContext = scope.get(),
+        baseContext = scope.get(),
         failureHandler = scope.get(),
-        holdUserUseCase = scope.get(),
-        holdChatUseCase = scope.get(),
-        holdNewChatUseCase = scope.get(),
-        getChatMembersInfoUseCase = scope.get(),
-        updateChatAssetUseCase = scope.get(),
+        userHoldUseCase = scope.get(),
+        chatHoldUseCase = scope.get(),
+        chatRestoreUseCase = scope.get(),
+        chatParticipentsInfo = scope.get(),
+        updateChatAvatarUseCase = scope.get(),
         updateChatTitleUseCase = scope.get()
     )
 }

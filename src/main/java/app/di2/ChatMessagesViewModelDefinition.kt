@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.chat.GetChatMessagesUseCase
 import app.chat.DeleteChatUseCase
@@ -24,31 +26,31 @@ import kotlin.coroutines.CoroutineContext
  * Factory for ChatMessagesViewModel. Its DeleteChatUseCase is imported from app.chat, a different
  * class from the app.chat.messages one that MessagesViewModelDefinition passes.
  */
-object ChatMessagesViewModelDefinition : Function2<pc.a_2, mc.a_2, ChatMessagesViewModel> {
-    override fun invoke(p1: pc.a_2, p2: mc.a_2): ChatMessagesViewModel {
-        // Parameter names do not always match their types: getChatUseCase receives
-        // GetOrCreateChatUseCase, and chatMessagesUseCase receives GetChatMessagesUseCase. When
+object ChatMessagesViewModelDefinition : Function2<Scope, ParametersHolder, ChatMessagesViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ChatMessagesViewModel {
+        // Parameter names do not always match their types: getChatByIdUseCase receives
+        // GetOrCreateChatUseCase, and getChatMessagesPageUseCase receives GetChatMessagesUseCase. When
         // changing these, match by type rather than by name. DeleteChatMessagesUseCase comes from
         // app.chat.messages.
         return ChatMessagesViewModel(
-            appContext = p1.i(Context::class, null, null) as Context,
-            coroutineContext = p1.i(CoroutineContext::class, null, null) as CoroutineContext,
-            appFailureHandler = p1.i(AppFailureHandler::class, null, null) as AppFailureHandler,
-            holdUserUseCase = p1.i(HoldUserUseCase::class, null, null) as HoldUserUseCase,
-            holdChatUseCase = p1.i(HoldChatUseCase::class, null, null) as HoldChatUseCase,
-            holdNewChatUseCase = p1.i(HoldNewChatUseCase::class, null, null) as HoldNewChatUseCase,
-            getChatUseCase = p1.i(GetOrCreateChatUseCase::class, null, null) as GetOrCreateChatUseCase,
-            getMatchChatUseCase = p1.i(GetMatchChatUseCase::class, null, null) as GetMatchChatUseCase,
-            getOrCreatePeerChat = p1.i(GetOrCreatePeerChat::class, null, null) as GetOrCreatePeerChat,
-            chatMessagesUseCase = p1.i(GetChatMessagesUseCase::class, null, null) as GetChatMessagesUseCase,
-            deleteChatUseCase = p1.i(DeleteChatUseCase::class, null, null) as DeleteChatUseCase,
-            getChatMessageForUserUseCase = p1.i(GetChatMessageForUserUseCase::class, null, null) as GetChatMessageForUserUseCase,
-            renewChatLastReadMessageUseCase = p1.i(RenewChatLastReadMessageUseCase::class, null, null) as RenewChatLastReadMessageUseCase,
-            sendChatMessageUseCase = p1.i(SendChatMessageUseCase::class, null, null) as SendChatMessageUseCase,
-            sendChatTextMessageUseCase = p1.i(SendChatTextMessageUseCase::class, null, null) as SendChatTextMessageUseCase,
-            deleteMatchUseCase = p1.i(DeleteMatchUseCase::class, null, null) as DeleteMatchUseCase,
-            holdMatchUseCase = p1.i(HoldMatchUseCase::class, null, null) as HoldMatchUseCase,
-            deleteChatMessagesUseCase = p1.i(DeleteChatMessagesUseCase::class, null, null) as DeleteChatMessagesUseCase
+            appContext = p1.get(Context::class, null, null) as Context,
+            baseContext = p1.get(CoroutineContext::class, null, null) as CoroutineContext,
+            failureHandler = p1.get(AppFailureHandler::class, null, null) as AppFailureHandler,
+            userHoldUseCase = p1.get(HoldUserUseCase::class, null, null) as HoldUserUseCase,
+            chatHoldUseCase = p1.get(HoldChatUseCase::class, null, null) as HoldChatUseCase,
+            chatRestoreUseCase = p1.get(HoldNewChatUseCase::class, null, null) as HoldNewChatUseCase,
+            getChatByIdUseCase = p1.get(GetOrCreateChatUseCase::class, null, null) as GetOrCreateChatUseCase,
+            getChatByMatchIdUseCase = p1.get(GetMatchChatUseCase::class, null, null) as GetMatchChatUseCase,
+            getChatByMemberIdUseCase = p1.get(GetOrCreatePeerChat::class, null, null) as GetOrCreatePeerChat,
+            getChatMessagesPageUseCase = p1.get(GetChatMessagesUseCase::class, null, null) as GetChatMessagesUseCase,
+            resetChatUnreadMessagesUseCase = p1.get(DeleteChatUseCase::class, null, null) as DeleteChatUseCase,
+            deserializeChatMessageUseCase = p1.get(GetChatMessageForUserUseCase::class, null, null) as GetChatMessageForUserUseCase,
+            renewChatLastReadMessageUseCase = p1.get(RenewChatLastReadMessageUseCase::class, null, null) as RenewChatLastReadMessageUseCase,
+            updateLastReadMessageUseCase = p1.get(SendChatMessageUseCase::class, null, null) as SendChatMessageUseCase,
+            sendChatTextMessageUseCase = p1.get(SendChatTextMessageUseCase::class, null, null) as SendChatTextMessageUseCase,
+            getMatchByIdUseCase = p1.get(DeleteMatchUseCase::class, null, null) as DeleteMatchUseCase,
+            matchHoldUseCase = p1.get(HoldMatchUseCase::class, null, null) as HoldMatchUseCase,
+            deleteChatMessagesUseCase = p1.get(DeleteChatMessagesUseCase::class, null, null) as DeleteChatMessagesUseCase
         )
     }
 }

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 object ChatSettingsViewModelFactory : Function2<Scope, ParametersHolder, ChatSettingsViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ChatSettingsViewModel = ChatSettingsViewModel(
-        context = scope.get(),
-        defaultDispatcher = scope.get(),
+        appContext = scope.get(),
+        baseContext = scope.get(),
         failureHandler = scope.get(),
-        holdNewChatUseCase = scope.get(),
+        chatRestoreUseCase = scope.get(),
 
         pinChatUseCase = scope.get(),
         muteChatUseCase = scope.get(),

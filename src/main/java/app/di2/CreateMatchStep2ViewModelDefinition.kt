@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.match2.CreateMatchUseCase
 import app.match2.GetMatchDraftUseCase
@@ -9,20 +11,20 @@ import com.quadevik.presentation.feature.match.create.steps.second.CreateMatchSt
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Builds CreateMatchStep2ViewModel from six values, each taken from p1.i. As a Function2 object,
+ * Builds CreateMatchStep2ViewModel from six values, each taken from p1.get. As a Function2 object,
  * it can be passed wherever a two-argument factory is expected.
  */
-object CreateMatchStep2ViewModelDefinition : Function2<pc.a_2, mc.a_2, CreateMatchStep2ViewModel> {
-    override fun invoke(p1: pc.a_2, p2: mc.a_2): CreateMatchStep2ViewModel {
-        // Arguments are named, so their order need not match the constructor. The p1.i calls still
+object CreateMatchStep2ViewModelDefinition : Function2<Scope, ParametersHolder, CreateMatchStep2ViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CreateMatchStep2ViewModel {
+        // Arguments are named, so their order need not match the constructor. The p1.get calls still
         // run top to bottom, and a failed cast throws and skips the rest.
         return CreateMatchStep2ViewModel(
-            appContext = p1.i(Context::class, null, null) as Context,
-            coroutineContext = p1.i(CoroutineContext::class, null, null) as CoroutineContext,
-            appFailureHandler = p1.i(AppFailureHandler::class, null, null) as AppFailureHandler,
-            getMatchDraftUseCase = p1.i(GetMatchDraftUseCase::class, null, null) as GetMatchDraftUseCase,
-            saveMatchDraftUseCase = p1.i(SaveMatchDraftUseCase::class, null, null) as SaveMatchDraftUseCase,
-            createMatchUseCase = p1.i(CreateMatchUseCase::class, null, null) as CreateMatchUseCase
+            appContext = p1.get(Context::class, null, null) as Context,
+            baseContext = p1.get(CoroutineContext::class, null, null) as CoroutineContext,
+            failureHandler = p1.get(AppFailureHandler::class, null, null) as AppFailureHandler,
+            getMatchDraftUseCase = p1.get(GetMatchDraftUseCase::class, null, null) as GetMatchDraftUseCase,
+            updateMatchDraftUseCase = p1.get(SaveMatchDraftUseCase::class, null, null) as SaveMatchDraftUseCase,
+            createMatchUseCase = p1.get(CreateMatchUseCase::class, null, null) as CreateMatchUseCase
         )
     }
 }

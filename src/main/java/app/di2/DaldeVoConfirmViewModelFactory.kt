@@ -1,5 +1,6 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
 import com.quadevik.presentation.feature.leagues.join.confirm.DaldeVoConfirmViewModel
 import app.league.join.AddToLeagueWaitingListUseCase
 import app.league.join.CreateCheckoutUseCase
@@ -9,10 +10,10 @@ import org.koin.core.scope.Scope
 
 /**
  * Builds a new view model per call from the scope. The first three arguments are positional and
- * must keep constructor order; getUserUseCase takes its type from the parameter.
+ * must keep constructor order; userRestoreUseCase takes its type from the parameter.
  */
-internal object DaldeVoConfirmViewModelFactory : Function2<Scope, mc.a_2, DaldeVoConfirmViewModel> {
+internal object DaldeVoConfirmViewModelFactory : Function2<Scope, ParametersHolder, DaldeVoConfirmViewModel> {
   // The fourth constructor parameter keeps its default value.
-  override fun invoke(scope: Scope, parameters: mc.a_2): DaldeVoConfirmViewModel =
-    DaldeVoConfirmViewModel(scope.get(), scope.get(), scope.get(), getUserUseCase = scope.get(), validateTeamParticipantSportUseCase = scope.get<ValidateTeamParticipantSportUseCase>(), createCheckoutUseCase = scope.get<CreateCheckoutUseCase>(), addToLeagueWaitingListUseCase = scope.get<AddToLeagueWaitingListUseCase>(), refreshJoinedLeaguesUseCase = scope.get<RefreshJoinedLeaguesUseCase>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): DaldeVoConfirmViewModel =
+    DaldeVoConfirmViewModel(scope.get(), scope.get(), scope.get(), userRestoreUseCase = scope.get(), validateTeamParticipantSportUseCase = scope.get<ValidateTeamParticipantSportUseCase>(), joinToLeagueDoublesUseCase = scope.get<CreateCheckoutUseCase>(), addToLeagueWaitingListUseCase = scope.get<AddToLeagueWaitingListUseCase>(), joinedLeaguesForceUpdateUseCase = scope.get<RefreshJoinedLeaguesUseCase>())
 }

@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.leagues.matches.GetAllLeagueMatchesUseCase
 import app.photopick.AppFailureHandler
@@ -7,16 +9,16 @@ import com.quadevik.presentation.feature.leagues.find.FindLeagueViewModel
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Stateless singleton. Each call yields a new FindLeagueViewModel, and a null or mistyped scope.i
+ * Stateless singleton. Each call yields a new FindLeagueViewModel, and a null or mistyped scope.get
  * result throws before construction.
  */
-object FindLeagueViewModelFactory : Function2<pc.a_2, mc.a_2, FindLeagueViewModel> {
-    override fun invoke(scope: pc.a_2, params: mc.a_2): FindLeagueViewModel {
+object FindLeagueViewModelFactory : Function2<Scope, ParametersHolder, FindLeagueViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FindLeagueViewModel {
         return FindLeagueViewModel(
-            appContext = scope.i(Context::class, null, null) as Context,
-            ioDispatcher = scope.i(CoroutineContext::class, null, null) as CoroutineContext,
-            failureHandler = scope.i(AppFailureHandler::class, null, null) as AppFailureHandler,
-            getAllLeagueMatchesUseCase = scope.i(GetAllLeagueMatchesUseCase::class, null, null) as GetAllLeagueMatchesUseCase
+            appContext = scope.get(Context::class, null, null) as Context,
+            baseContext = scope.get(CoroutineContext::class, null, null) as CoroutineContext,
+            failureHandler = scope.get(AppFailureHandler::class, null, null) as AppFailureHandler,
+            getAllLeaguesUseCase = scope.get(GetAllLeagueMatchesUseCase::class, null, null) as GetAllLeagueMatchesUseCase
         )
     }
 }

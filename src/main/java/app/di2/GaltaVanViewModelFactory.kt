@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.photopick.AppFailureHandler
 import app.places.GetClubsUseCase
@@ -10,13 +12,13 @@ import kotlin.coroutines.CoroutineContext
  * Stateless singleton, so one shared instance serves every caller. Each call builds a new
  * GaltaVanViewModel from four values taken from scope.
  */
-object GaltaVanViewModelFactory : Function2<pc.a_2, mc.a_2, GaltaVanViewModel> {
-    override fun invoke(scope: pc.a_2, params: mc.a_2): GaltaVanViewModel {
+object GaltaVanViewModelFactory : Function2<Scope, ParametersHolder, GaltaVanViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): GaltaVanViewModel {
         return GaltaVanViewModel(
-            appContext = scope.i(Context::class, null, null) as Context,
-            ioDispatcher = scope.i(CoroutineContext::class, null, null) as CoroutineContext,
-            failureHandler = scope.i(AppFailureHandler::class, null, null) as AppFailureHandler,
-            getClubsUseCase = scope.i(GetClubsUseCase::class, null, null) as GetClubsUseCase
+            appContext = scope.get(Context::class, null, null) as Context,
+            baseContext = scope.get(CoroutineContext::class, null, null) as CoroutineContext,
+            failureHandler = scope.get(AppFailureHandler::class, null, null) as AppFailureHandler,
+            getClubsUseCase = scope.get(GetClubsUseCase::class, null, null) as GetClubsUseCase
         )
     }
 }

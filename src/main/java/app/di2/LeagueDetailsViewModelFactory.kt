@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.domain.hold.GetLeagueBoxUseCase
 import app.domain.hold.HoldLeagueBoxUseCase
@@ -22,34 +24,34 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Singleton without state. Every invoke builds a separate LeagueDetailsViewModel.
  */
-object LeagueDetailsViewModelFactory : Function2<pc.a_2, mc.a_2, LeagueDetailsViewModel> {
+object LeagueDetailsViewModelFactory : Function2<Scope, ParametersHolder, LeagueDetailsViewModel> {
     /**
-     * The first null or mistyped scope.i result throws, and the rest are skipped.
+     * The first null or mistyped scope.get result throws, and the rest are skipped.
      */
-    override fun invoke(scope: pc.a_2, params: mc.a_2): LeagueDetailsViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): LeagueDetailsViewModel {
         // Pairs of similar names are distinct types, each cast separately: JoinLeagueUseCase and
         // JoinLeagueUseCase2, and ValidateJoinToLeagueUseCase and ValidateLeagueJoinUseCase.
         // Swapping one pair compiles only if each type fits the other parameter. Named arguments
-        // keep the pairing fixed when lines are reordered, but the call order of scope.i follows
+        // keep the pairing fixed when lines are reordered, but the call order of scope.get follows
         // the written order.
         return LeagueDetailsViewModel(
-            appContext = scope.i(Context::class, null, null) as Context,
-            ioDispatcher = scope.i(CoroutineContext::class, null, null) as CoroutineContext,
-            failureHandler = scope.i(AppFailureHandler::class, null, null) as AppFailureHandler,
-            joinLeagueUseCase2 = scope.i(JoinLeagueUseCase2::class, null, null) as JoinLeagueUseCase2,
-            getLeagueBoxUseCase = scope.i(GetLeagueBoxUseCase::class, null, null) as GetLeagueBoxUseCase,
-            holdLeagueBoxUseCase = scope.i(HoldLeagueBoxUseCase::class, null, null) as HoldLeagueBoxUseCase,
-            validateJoinToLeagueUseCase = scope.i(ValidateJoinToLeagueUseCase::class, null, null) as ValidateJoinToLeagueUseCase,
-            validateLeagueJoinUseCase = scope.i(ValidateLeagueJoinUseCase::class, null, null) as ValidateLeagueJoinUseCase,
-            joinToLeagueSinglesUseCase = scope.i(JoinToLeagueSinglesUseCase::class, null, null) as JoinToLeagueSinglesUseCase,
-            joinLeagueUseCase = scope.i(JoinLeagueUseCase::class, null, null) as JoinLeagueUseCase,
-            getUserLeagueUseCase = scope.i(GetUserLeagueUseCase::class, null, null) as GetUserLeagueUseCase,
-            addToLeagueWaitingListUseCase = scope.i(AddToLeagueWaitingListUseCase::class, null, null) as AddToLeagueWaitingListUseCase,
-            refreshJoinedLeaguesUseCase = scope.i(RefreshJoinedLeaguesUseCase::class, null, null) as RefreshJoinedLeaguesUseCase,
-            changeOpponentLeagueUseCase = scope.i(ChangeOpponentLeagueUseCase::class, null, null) as ChangeOpponentLeagueUseCase,
-            holdTeamUseCase = scope.i(HoldTeamUseCase::class, null, null) as HoldTeamUseCase,
-            fetchCycleUseCase = scope.i(FetchCycleUseCase::class, null, null) as FetchCycleUseCase,
-            fetchLeagueRulesUseCase = scope.i(FetchLeagueRulesUseCase::class, null, null) as FetchLeagueRulesUseCase
+            appContext = scope.get(Context::class, null, null) as Context,
+            baseContext = scope.get(CoroutineContext::class, null, null) as CoroutineContext,
+            failureHandler = scope.get(AppFailureHandler::class, null, null) as AppFailureHandler,
+            getLeagueByIdUseCase = scope.get(JoinLeagueUseCase2::class, null, null) as JoinLeagueUseCase2,
+            leagueBoxRestoreUseCase = scope.get(GetLeagueBoxUseCase::class, null, null) as GetLeagueBoxUseCase,
+            leagueBoxHoldUseCase = scope.get(HoldLeagueBoxUseCase::class, null, null) as HoldLeagueBoxUseCase,
+            validateJoinToLeagueUseCase = scope.get(ValidateJoinToLeagueUseCase::class, null, null) as ValidateJoinToLeagueUseCase,
+            validateAddToLeagueWaitingListUseCase = scope.get(ValidateLeagueJoinUseCase::class, null, null) as ValidateLeagueJoinUseCase,
+            joinToLeagueSinglesUseCase = scope.get(JoinToLeagueSinglesUseCase::class, null, null) as JoinToLeagueSinglesUseCase,
+            withdrawFromLeagueUseCase = scope.get(JoinLeagueUseCase::class, null, null) as JoinLeagueUseCase,
+            withdrawWaitingListLeagueUseCase = scope.get(GetUserLeagueUseCase::class, null, null) as GetUserLeagueUseCase,
+            addToLeagueWaitingListUseCase = scope.get(AddToLeagueWaitingListUseCase::class, null, null) as AddToLeagueWaitingListUseCase,
+            joinedLeaguesForceUpdateUseCase = scope.get(RefreshJoinedLeaguesUseCase::class, null, null) as RefreshJoinedLeaguesUseCase,
+            changeOpponentCountUseCase = scope.get(ChangeOpponentLeagueUseCase::class, null, null) as ChangeOpponentLeagueUseCase,
+            teamHoldUseCase = scope.get(HoldTeamUseCase::class, null, null) as HoldTeamUseCase,
+            cycleResultUseCase = scope.get(FetchCycleUseCase::class, null, null) as FetchCycleUseCase,
+            getLeagueInfoUseCase = scope.get(FetchLeagueRulesUseCase::class, null, null) as FetchLeagueRulesUseCase
         )
     }
 }

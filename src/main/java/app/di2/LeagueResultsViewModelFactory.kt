@@ -1,5 +1,6 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
 import com.quadevik.presentation.feature.leagues.results.LeagueResultsViewModel
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase
@@ -11,8 +12,8 @@ import org.koin.core.scope.Scope
  * Named arguments may be listed in any order, but the three leading positional ones must stay
  * first and match the constructor's parameter order.
  */
-internal object LeagueResultsViewModelFactory : Function2<Scope, mc.a_2, LeagueResultsViewModel> {
+internal object LeagueResultsViewModelFactory : Function2<Scope, ParametersHolder, LeagueResultsViewModel> {
   // The fourth constructor parameter keeps its default value.
-  override fun invoke(scope: Scope, parameters: mc.a_2): LeagueResultsViewModel =
-    LeagueResultsViewModel(scope.get(), scope.get(), scope.get(), holdUserUseCase = scope.get<HoldUserUseCase>(), holdMatchUseCase = scope.get<HoldMatchUseCase>(), boxMatchesUseCase = scope.get<BoxMatchesUseCase>(), fetchClosedMatches = scope.get<FetchClosedMatches>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): LeagueResultsViewModel =
+    LeagueResultsViewModel(scope.get(), scope.get(), scope.get(), userHoldUseCase = scope.get<HoldUserUseCase>(), matchHoldUseCase = scope.get<HoldMatchUseCase>(), fetchBoxScheduleUseCase = scope.get<BoxMatchesUseCase>(), fetchBoxClosedMatchesUseCase = scope.get<FetchClosedMatches>())
 }

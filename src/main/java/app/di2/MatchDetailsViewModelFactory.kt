@@ -14,19 +14,19 @@ object MatchDetailsViewModelFactory : Function2<Scope, ParametersHolder, MatchDe
      * throw when invoked.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): MatchDetailsViewModel = MatchDetailsViewModel(
-        context = scope.get(),
-        defaultDispatcher = scope.get(),
+        appContext = scope.get(),
+        baseContext = scope.get(),
         failureHandler = scope.get(),
-        holdUserUseCase = scope.get(),
-        holdMatchUseCase = scope.get(),
-        deleteMatchUseCase = scope.get(),
-        getMatchUseCase = scope.get(),
-        getCityUseCase = scope.get(),
-        getClubUseCase = scope.get(),
-        softUpdateConnectionsUseCase = scope.get(),
-        addMatchScoreUseCase = scope.get(),
-        saveMatchResultUseCase = scope.get(),
-        createMatchUseCase = scope.get(),
-        submitSelbeRenUseCase = scope.get(),
+        userHoldUseCase = scope.get(),
+        matchHoldUseCase = scope.get(),
+        getMatchByIdUseCase = scope.get(),
+        matchRestoreUseCase = scope.get(),
+        getCityByIdUseCase = scope.get(),
+        getClubByIdUseCase = scope.get(),
+        connectionsSoftUpdateUseCase = scope.get(),
+        acceptMatchUseCase = scope.get(),
+        rejectMatchUseCase = scope.get(),
+        updateSelraToUseCase = scope.get(),
+        cancelMatchUseCase = scope.get(),
     )
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
 object MatchFilterViewModelFactory : Function2<Scope, ParametersHolder, MatchFilterViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): MatchFilterViewModel =
         MatchFilterViewModel(
-            context = scope.get(),
-            defaultDispatcher = scope.get(),
+            appContext = scope.get(),
+            baseContext = scope.get(),
             failureHandler = scope.get(),
-            getMatchUseCase = scope.get(),
-            getCityShortsUseCase = scope.get(),
-            getClubShortsUseCase = scope.get(),
+            matchRestoreUseCase = scope.get(),
+            getCitiesShortUseCase = scope.get(),
+            getClubsShortUseCase = scope.get(),
             updateMatchFilterUseCase = scope.get()
         )
 }

@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.chat.messages.DeleteChatUseCase
 import app.chat.usecase.GetChatsFlowUseCase
@@ -26,35 +28,35 @@ import kotlin.coroutines.CoroutineContext
  * Builds MessagesViewModel from twenty-one values covering notifications, chats, matches and the
  * current user. A cast failure on any one of them stops construction.
  */
-object MessagesViewModelDefinition : Function2<pc.a_2, mc.a_2, MessagesViewModel> {
-    override fun invoke(p1: pc.a_2, p2: mc.a_2): MessagesViewModel {
+object MessagesViewModelDefinition : Function2<Scope, ParametersHolder, MessagesViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MessagesViewModel {
         // Two classes share the simple name GetNotificationsUseCase: the imported one from
         // app.notifications and another from app.notifications2. The second must stay fully
         // qualified in both the KClass and the cast, or the import would bind it to the first
         // type. DeleteChatUseCase here is the app.chat.messages class, not the app.chat one that
         // ChatMessagesViewModelDefinition uses under the same parameter name.
         return MessagesViewModel(
-            appContext = p1.i(Context::class, null, null) as Context,
-            coroutineContext = p1.i(CoroutineContext::class, null, null) as CoroutineContext,
-            appFailureHandler = p1.i(AppFailureHandler::class, null, null) as AppFailureHandler,
-            tokenNotificationsUseCase = p1.i(TokenNotificationsUseCase::class, null, null) as TokenNotificationsUseCase,
-            fetchNotificationsUseCase = p1.i(FetchNotificationsUseCase::class, null, null) as FetchNotificationsUseCase,
-            getNotificationsUseCase = p1.i(GetNotificationsUseCase::class, null, null) as GetNotificationsUseCase,
-            getNotificationsUseCase2 = p1.i(app.notifications2.GetNotificationsUseCase::class, null, null) as app.notifications2.GetNotificationsUseCase,
-            readNotificationUseCase = p1.i(ReadNotificationUseCase::class, null, null) as ReadNotificationUseCase,
-            clearNotificationsUseCase = p1.i(ClearNotificationsUseCase::class, null, null) as ClearNotificationsUseCase,
-            getChatsFlowUseCase = p1.i(GetChatsFlowUseCase::class, null, null) as GetChatsFlowUseCase,
-            getChatsUseCase = p1.i(GetChatsUseCase::class, null, null) as GetChatsUseCase,
-            getSessionChatsUseCase = p1.i(GetSessionChatsUseCase::class, null, null) as GetSessionChatsUseCase,
-            getCurrentUser = p1.i(GetCurrentUser::class, null, null) as GetCurrentUser,
-            deleteMatchUseCase = p1.i(DeleteMatchUseCase::class, null, null) as DeleteMatchUseCase,
-            holdUserUseCase = p1.i(HoldUserUseCase::class, null, null) as HoldUserUseCase,
-            holdMatchUseCase = p1.i(HoldMatchUseCase::class, null, null) as HoldMatchUseCase,
-            holdChatUseCase = p1.i(HoldChatUseCase::class, null, null) as HoldChatUseCase,
-            deleteChatUseCase = p1.i(DeleteChatUseCase::class, null, null) as DeleteChatUseCase,
-            updateNotificationsUseCase = p1.i(UpdateNotificationsUseCase::class, null, null) as UpdateNotificationsUseCase,
-            deleteNotificationUseCase = p1.i(DeleteNotificationUseCase::class, null, null) as DeleteNotificationUseCase,
-            notificationCounterUseCase = p1.i(NotificationCounterUseCase::class, null, null) as NotificationCounterUseCase
+            appContext = p1.get(Context::class, null, null) as Context,
+            failureHandler = p1.get(AppFailureHandler::class, null, null) as AppFailureHandler,
+            baseContext = p1.get(CoroutineContext::class, null, null) as CoroutineContext,
+            notificationsListenerUseCase = p1.get(TokenNotificationsUseCase::class, null, null) as TokenNotificationsUseCase,
+            fetchNotificationsUseCase = p1.get(FetchNotificationsUseCase::class, null, null) as FetchNotificationsUseCase,
+            notificationUseCase = p1.get(GetNotificationsUseCase::class, null, null) as GetNotificationsUseCase,
+            notificationas = p1.get(app.notifications2.GetNotificationsUseCase::class, null, null) as app.notifications2.GetNotificationsUseCase,
+            removeNotificationUseCase = p1.get(DeleteNotificationUseCase::class, null, null) as DeleteNotificationUseCase,
+            removeAllNotificationsUseCase = p1.get(ClearNotificationsUseCase::class, null, null) as ClearNotificationsUseCase,
+            chatsObserverUseCase = p1.get(GetChatsFlowUseCase::class, null, null) as GetChatsFlowUseCase,
+            chatsSoftUpdateUseCase = p1.get(GetSessionChatsUseCase::class, null, null) as GetSessionChatsUseCase,
+            chatsForceUpdateUseCase = p1.get(GetChatsUseCase::class, null, null) as GetChatsUseCase,
+            getUserByIdUseCase = p1.get(GetCurrentUser::class, null, null) as GetCurrentUser,
+            getMatchByIdUseCase = p1.get(DeleteMatchUseCase::class, null, null) as DeleteMatchUseCase,
+            userHoldUseCase = p1.get(HoldUserUseCase::class, null, null) as HoldUserUseCase,
+            matchHoldUseCase = p1.get(HoldMatchUseCase::class, null, null) as HoldMatchUseCase,
+            chatHoldUseCase = p1.get(HoldChatUseCase::class, null, null) as HoldChatUseCase,
+            chatDeleteUseCase = p1.get(DeleteChatUseCase::class, null, null) as DeleteChatUseCase,
+            updateNotificationUseCase = p1.get(UpdateNotificationsUseCase::class, null, null) as UpdateNotificationsUseCase,
+            readNotificationUseCase = p1.get(ReadNotificationUseCase::class, null, null) as ReadNotificationUseCase,
+            notificationsCounterUseCase = p1.get(NotificationCounterUseCase::class, null, null) as NotificationCounterUseCase
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
 import com.quadevik.presentation.core.ScalaViewModel
 import app.chat.RenewChatLastMessageUseCase
 import app.chat.usecase.GetChatMessageForUserUseCase
@@ -19,8 +20,8 @@ import org.koin.core.scope.Scope
  * whose types come from the constructor. Arguments resolve left to right on each call; any missing
  * definition makes Koin throw. Only the leading three depend on position.
  */
-internal object ScalaViewModelFactory : Function2<Scope, mc.a_2, ScalaViewModel> {
+internal object ScalaViewModelFactory : Function2<Scope, ParametersHolder, ScalaViewModel> {
   // The fourth constructor parameter keeps its default value.
-  override fun invoke(scope: Scope, parameters: mc.a_2): ScalaViewModel =
-    ScalaViewModel(scope.get(), scope.get(), scope.get(), fetchNotificationsUseCase = scope.get<FetchNotificationsUseCase>(), getChatsUseCase = scope.get<GetChatsUseCase>(), fetchConnectionsUseCase = scope.get<FetchConnectionsUseCase>(), fetchInboxUsers = scope.get<FetchInboxUsers>(), fetchOutboxConnections = scope.get<FetchOutboxConnections>(), getSolnoVioUseCase = scope.get<GetSolnoVioUseCase>(), getOpenSelraToUseCase = scope.get<GetOpenSelraToUseCase>(), fetchScheduledMatches = scope.get<FetchScheduledMatches>(), getClosedMatchesUseCase = scope.get<GetClosedMatchesUseCase>(), getChatMessageForUserUseCase = scope.get<GetChatMessageForUserUseCase>(), renewChatLastMessageUseCase = scope.get<RenewChatLastMessageUseCase>())
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ScalaViewModel =
+    ScalaViewModel(scope.get(), scope.get(), scope.get(), fetchNotificationsUseCase = scope.get<FetchNotificationsUseCase>(), chatsForceUpdateUseCase = scope.get<GetChatsUseCase>(), connectionsForceUpdateUseCase = scope.get<FetchConnectionsUseCase>(), inboxConnectionsForceUpdateUseCase = scope.get<FetchInboxUsers>(), outboxConnectionsForceUpdateUseCase = scope.get<FetchOutboxConnections>(), outboxMatchesForceUpdateUseCase = scope.get<GetSolnoVioUseCase>(), selraToForceUpdateUseCase = scope.get<GetOpenSelraToUseCase>(), scheduledMatchesForceUpdateUseCase = scope.get<FetchScheduledMatches>(), matchResultsForceUpdateUseCase = scope.get<GetClosedMatchesUseCase>(), deserializeChatMessageUseCase = scope.get<GetChatMessageForUserUseCase>(), renewChatLastMessageUseCase = scope.get<RenewChatLastMessageUseCase>())
 }

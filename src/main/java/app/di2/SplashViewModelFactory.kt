@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.auth.LogoutUseCase2
 import app.home.CheckAppVersionUseCase
@@ -12,18 +14,18 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Stateless singleton, so a new SplashViewModel comes from every call.
  */
-object SplashViewModelFactory : Function2<pc.a_2, mc.a_2, SplashViewModel> {
-    override fun invoke(scope: pc.a_2, params: mc.a_2): SplashViewModel {
+object SplashViewModelFactory : Function2<Scope, ParametersHolder, SplashViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): SplashViewModel {
         // The logoutUseCase parameter receives LogoutUseCase2, so its type is set by the cast, not
         // by the parameter name. Casts run in written order and throw on null or a foreign type.
         return SplashViewModel(
-            appContext = scope.i(Context::class, null, null) as Context,
-            ioDispatcher = scope.i(CoroutineContext::class, null, null) as CoroutineContext,
-            failureHandler = scope.i(AppFailureHandler::class, null, null) as AppFailureHandler,
-            checkAppVersionUseCase = scope.i(CheckAppVersionUseCase::class, null, null) as CheckAppVersionUseCase,
-            loadUserMatchesUseCase = scope.i(LoadUserMatchesUseCase::class, null, null) as LoadUserMatchesUseCase,
-            setLanguageAndGetUser = scope.i(SetLanguageAndGetUser::class, null, null) as SetLanguageAndGetUser,
-            logoutUseCase = scope.i(LogoutUseCase2::class, null, null) as LogoutUseCase2
+            appContext = scope.get(Context::class, null, null) as Context,
+            baseContext = scope.get(CoroutineContext::class, null, null) as CoroutineContext,
+            failureHandler = scope.get(AppFailureHandler::class, null, null) as AppFailureHandler,
+            appVersionValidationUseCase = scope.get(CheckAppVersionUseCase::class, null, null) as CheckAppVersionUseCase,
+            uploadMainUserDataUseCase = scope.get(LoadUserMatchesUseCase::class, null, null) as LoadUserMatchesUseCase,
+            fetchUserUseCase = scope.get(SetLanguageAndGetUser::class, null, null) as SetLanguageAndGetUser,
+            logoutUseCase = scope.get(LogoutUseCase2::class, null, null) as LogoutUseCase2
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.di2
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import android.content.Context
 import app.connection.usecase.AcceptConnectionUseCase
 import app.connection.usecase.CancelConnectionUseCase
@@ -17,28 +19,28 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Singleton with no state, so each invoke yields a distinct UserProfileViewModel.
  */
-object UserProfileViewModelFactory : Function2<pc.a_2, mc.a_2, UserProfileViewModel> {
+internal object UserProfileViewModelFactory : Function2<Scope, ParametersHolder, UserProfileViewModel> {
     /**
-     * Throws as soon as any scope.i result is null or not the cast type. Nothing is constructed in
+     * Throws as soon as any scope.get result is null or not the cast type. Nothing is constructed in
      * that case.
      */
-    override fun invoke(scope: pc.a_2, params: mc.a_2): UserProfileViewModel {
-        // Arguments are named, so moving lines changes only the order of the scope.i calls, not
+    override fun invoke(scope: Scope, params: ParametersHolder): UserProfileViewModel {
+        // Arguments are named, so moving lines changes only the order of the scope.get calls, not
         // which parameter gets which value. The two hold use cases come last here, in the reverse
         // order from HomeViewModelFactory.
         return UserProfileViewModel(
-            appContext = scope.i(Context::class, null, null) as Context,
-            ioDispatcher = scope.i(CoroutineContext::class, null, null) as CoroutineContext,
-            failureHandler = scope.i(AppFailureHandler::class, null, null) as AppFailureHandler,
-            getCurrentUser = scope.i(GetCurrentUser::class, null, null) as GetCurrentUser,
-            getUsersForToken = scope.i(GetUsersForToken::class, null, null) as GetUsersForToken,
-            fetchClosedMatchesUseCase = scope.i(FetchClosedMatchesUseCase::class, null, null) as FetchClosedMatchesUseCase,
-            getSuggestedUsersUseCase = scope.i(GetSuggestedUsersUseCase::class, null, null) as GetSuggestedUsersUseCase,
-            acceptConnectionUseCase = scope.i(AcceptConnectionUseCase::class, null, null) as AcceptConnectionUseCase,
-            getUserConnectionUseCase = scope.i(GetUserConnectionUseCase::class, null, null) as GetUserConnectionUseCase,
-            cancelConnectionUseCase = scope.i(CancelConnectionUseCase::class, null, null) as CancelConnectionUseCase,
-            holdMatchUseCase = scope.i(HoldMatchUseCase::class, null, null) as HoldMatchUseCase,
-            holdUserUseCase = scope.i(HoldUserUseCase::class, null, null) as HoldUserUseCase
+            appContext = scope.get(Context::class, null, null) as Context,
+            baseContext = scope.get(CoroutineContext::class, null, null) as CoroutineContext,
+            failureHandler = scope.get(AppFailureHandler::class, null, null) as AppFailureHandler,
+            getUserByIdUseCase = scope.get(GetCurrentUser::class, null, null) as GetCurrentUser,
+            getUserConnectionsByIdUseCase = scope.get(GetUsersForToken::class, null, null) as GetUsersForToken,
+            getUserRecentMatchesByIdUseCase = scope.get(FetchClosedMatchesUseCase::class, null, null) as FetchClosedMatchesUseCase,
+            sendConnectionInviteUseCase = scope.get(GetSuggestedUsersUseCase::class, null, null) as GetSuggestedUsersUseCase,
+            acceptedInvitationUseCase = scope.get(AcceptConnectionUseCase::class, null, null) as AcceptConnectionUseCase,
+            revokeInvitationUseCase = scope.get(GetUserConnectionUseCase::class, null, null) as GetUserConnectionUseCase,
+            removeConnectionUseCase = scope.get(CancelConnectionUseCase::class, null, null) as CancelConnectionUseCase,
+            matchHoldUseCase = scope.get(HoldMatchUseCase::class, null, null) as HoldMatchUseCase,
+            userHoldUseCase = scope.get(HoldUserUseCase::class, null, null) as HoldUserUseCase
         )
     }
 }

@@ -11,8 +11,20 @@ import com.quadevik.presentation.feature.connections.my.MyConnectionsViewModel
 import com.quadevik.presentation.feature.main.MainViewModel
 import com.quadevik.presentation.feature.main.profile.ProfileViewModel
 import com.quadevik.presentation.feature.settings.UserSettingsViewModel
+import com.quadevik.presentation.feature.match.addscore.AddScoreViewModel
+import com.quadevik.presentation.feature.leagues.results.BoxLadderResultsViewModel
+import com.quadevik.presentation.dialog.rating.ChooseRatingViewModel
+import com.quadevik.presentation.feature.leagues.join.pick.DaldeVoViewModel
+import com.quadevik.presentation.feature.leagues.info.LeagueInfoViewModel
+import com.quadevik.presentation.feature.match.info.MatchInfoViewModel
+import com.quadevik.presentation.feature.leagues.details.RoundsDetailsViewModel
+import com.quadevik.presentation.feature.agenda.invites.SelraToViewModel
+import com.quadevik.presentation.dialog.team.TeamViewModel
+import com.quadevik.presentation.dialog.user.UserViewModel
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import kotlin.coroutines.CoroutineContext
 
 // ---- ViewModels ----
 val viewModelModule = module {
@@ -20,69 +32,69 @@ val viewModelModule = module {
     // configuration changes. Each get() is resolved by the parameter's type, not its name. A type
     // with no definition fails at runtime, when the ViewModel is first requested, not at startup.
     viewModel {
-        // context = get() needs androidContext() to be set when Koin starts. coroutineContext =
+        // appContext = get() needs androidContext() to be set when Koin starts. baseContext =
         // get() takes the one unqualified CoroutineContext definition. Adding a second one would
         // need a named qualifier at every call site here.
         CreateAccountViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
+            baseContext = get(),
             createAccountUseCase = get(),
-            storeFirebaseTokenUseCase = get(),
-            loginUseCase = get()
+            loginUseCase = get(),
+            fetchUserUseCase = get()
         )
     }
     viewModel {
         CompleteAccountViewModel(
-            coroutineContext = get(),
             failureHandler = get(),
+            baseContext = get(),
             completeAccountUseCase = get(),
-            getCurrentUserUseCase = get(),
-            getUserByIdUseCase = get(),
-            registerPushTokenUseCase = get()
+            getUserUseCase = get(),
+            logoutUseCase = get(),
+            uploadMainUserDataUseCase = get()
         )
     }
     viewModel {
         UserSettingsViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
-            getCurrentUserUseCase = get(),
-            logoutUseCase = get(),
+            baseContext = get(),
+            getUserUseCase = get(),
             updateUserProfileUseCase = get(),
-            setLanguageUseCase = get(),
-            notificationSettingsUseCase = get()
+            updateUserAvatarUseCase = get(),
+            deletePhotoUseCase = get(),
+            updateFirebaseTokenUseCase = get()
         )
     }
     viewModel {
         CreateCityViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
+            baseContext = get(),
             createCityUseCase = get()
         )
     }
     viewModel {
         PickCityViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
+            baseContext = get(),
             getCitiesUseCase = get()
         )
     }
     viewModel {
         CreateClubViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
+            baseContext = get(),
             createClubUseCase = get()
         )
     }
     viewModel {
         ChangePasswordViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
+            baseContext = get(),
             changePasswordUseCase = get()
         )
     }
@@ -90,43 +102,36 @@ val viewModelModule = module {
     // Home
     viewModel {
         MainViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
-            pushTokenUseCase = get(),
-            getChatsFlowUseCase = get(),
-            getSessionChatsUseCase = get(),
-            getHomeDataUseCase = get(),
-            observeHomeDataUseCase = get(),
-            getUnreadChatsUseCase = get(),
-            getNotificationsUseCase = get(),
-            getMatchUseCase = get(),
-            invalidateSessionUseCase = get()
+            baseContext = get(),
+            homeDataUseCase = get(),
+            readNotificationUseCase = get()
         )
     }
     viewModel {
         // Every get() below runs when the ViewModel is created, so one unbound use case fails the
         // whole screen. Each get/observe pair is two separate types and needs two definitions.
         ProfileViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
-            getCurrentUserUseCase = get(),
-            getPastMatchesUseCase = get(),
-            getConnectionsUseCase = get(),
-            observeConnectionsUseCase = get(),
-            getUserMatchesUseCase = get(),
-            observeUserMatchesUseCase = get(),
-            getUserStatsUseCase = get(),
-            observeUserStatsUseCase = get(),
-            getUserClubsUseCase = get(),
-            observeUserClubsUseCase = get(),
-            acceptConnectionUseCase = get(),
-            requestConnectionUseCase = get(),
-            cancelConnectionUseCase = get(),
-            getMatchUseCase = get(),
-            getUserByIdUseCase = get(),
-            updateUserAvatarUseCase = get()
+            baseContext = get(),
+            getUserUseCase = get(),
+            userHoldUseCase = get(),
+            connectionsObserverUseCase = get(),
+            connectionsSoftUpdateUseCase = get(),
+            inboxConnectionsObserverUseCase = get(),
+            inboxConnectionsSoftUpdateUseCase = get(),
+            outboxConnectionsObserverUseCase = get(),
+            outboxConnectionsSoftUpdateUseCase = get(),
+            matchResultsObserverUseCase = get(),
+            matchResultsSoftUpdateUseCase = get(),
+            acceptedInvitationUseCase = get(),
+            rejectInvitationUseCase = get(),
+            revokeInvitationUseCase = get(),
+            matchHoldUseCase = get(),
+            logoutUseCase = get(),
+            deleteUserUseCase = get()
         )
     }
 
@@ -135,23 +140,73 @@ val viewModelModule = module {
         // Accept and cancel are also resolved for ProfileViewModel. They share whatever scope
         // their definitions declare: one instance if single, a new one per get() if factory.
         ConnectionsViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
-            getConnectionRequestsUseCase = get(),
-            declineConnectionUseCase = get(),
-            acceptConnectionUseCase = get(),
-            cancelConnectionUseCase = get()
+            baseContext = get(),
+            getUserConnectionsByIdUseCase = get(),
+            sendConnectionInviteUseCase = get(),
+            acceptedInvitationUseCase = get(),
+            revokeInvitationUseCase = get()
         )
     }
     viewModel {
         MyConnectionsViewModel(
-            context = get(),
-            coroutineContext = get(),
+            appContext = get(),
             failureHandler = get(),
-            getConnectionsUseCase = get(),
-            observeConnectionsUseCase = get(),
+            baseContext = get(),
+            connectionsObserverUseCase = get(),
+            connectionsSoftUpdateUseCase = get(),
             removeConnectionUseCase = get()
         )
     }
+
+    // What every view model is given: the context its work runs in and the failure handler.
+    single<CoroutineContext> { Dispatchers.IO }
+    single { AppFailureHandlerDefinition(this, it) }
+
+    // The view models the factories of this package build.
+    viewModel { AdhocMatchViewModelFactory(this, it) }
+    viewModel { ChangeDateViewModelFactory(this, it) }
+    viewModel { ChatInfoViewModelFactory(this, it) }
+    viewModel { ChatMessagesViewModelDefinition(this, it) }
+    viewModel { ChatSettingsViewModelFactory(this, it) }
+    viewModel { CreateMatchStep1ViewModelFactory(this, it) }
+    viewModel { CreateMatchStep2ViewModelDefinition(this, it) }
+    viewModel { CreateMatchStep3FilterViewModelDefinition(this, it) }
+    viewModel { CreateMatchStep3InviteViewModelDefinition(this, it) }
+    viewModel { CreateMatchStep3ShareViewModelDefinition(this, it) }
+    viewModel { CreateMatchStep4ViewModelDefinition(this, it) }
+    viewModel { CreateMatchViewModelFactory(this, it) }
+    viewModel { DaldeVoConfirmViewModelFactory(this, it) }
+    viewModel { FeedViewModelFactory(this, it) }
+    viewModel { FindLeagueViewModelFactory(this, it) }
+    viewModel { GaltaVanViewModelFactory(this, it) }
+    viewModel { HomeViewModelFactory(this, it) }
+    viewModel { LandingViewModelFactory(this, it) }
+    viewModel { LeagueDetailsViewModelFactory(this, it) }
+    viewModel { LeagueResultsViewModelFactory(this, it) }
+    viewModel { LeagueStandingsViewModelFactory(this, it) }
+    viewModel { LeaguesViewModelFactory(this, it) }
+    viewModel { MatchDetailsViewModelFactory(this, it) }
+    viewModel { MatchFilterViewModelFactory(this, it) }
+    viewModel { MessagesViewModelDefinition(this, it) }
+    viewModel { PlannedMatchesViewModelFactory(this, it) }
+    viewModel { PlayersFilterViewModelDefinition(this, it) }
+    viewModel { PlayersSearchViewModelDefinition(this, it) }
+    viewModel { ScalaViewModelFactory(this, it) }
+    viewModel { SplashViewModelFactory(this, it) }
+    viewModel { SuggestedPlayersViewModelFactory(this, it) }
+    viewModel { UserProfileViewModelFactory(this, it) }
+
+    // The view models that screens request and that had no definition.
+    viewModel { AddScoreViewModel(appContext = get(), failureHandler = get(), baseContext = get(), getUserUseCase = get(), matchRestoreUseCase = get(), getMatchByIdUseCase = get(), addMatchScoreUseCase = get()) }
+    viewModel { BoxLadderResultsViewModel(appContext = get(), baseContext = get(), failureHandler = get(), cycleResultUseCase = get(), leagueBoxHoldUseCase = get(), teamHoldUseCase = get(), joinedParticipantsUseCase = get(), getLeagueCycleStandingbyIdUseCase = get()) }
+    viewModel { ChooseRatingViewModel(appContext = get(), failureHandler = get(), baseContext = get(), setSportRatingUseCase = get(), changeSportRatingUseCase = get()) }
+    viewModel { DaldeVoViewModel(appContext = get(), failureHandler = get(), baseContext = get(), getUserUseCase = get(), getConnectionsBySportUseCase = get(), isJoinedLeagueUseCase = get(), userHoldUseCase = get()) }
+    viewModel { LeagueInfoViewModel(appContext = get(), failureHandler = get(), baseContext = get(), getLeagueInfoUseCase = get()) }
+    viewModel { MatchInfoViewModel(appContext = get(), failureHandler = get(), baseContext = get(), getMatchByIdUseCase = get(), matchRestoreUseCase = get(), userHoldUseCase = get()) }
+    viewModel { RoundsDetailsViewModel(appContext = get(), failureHandler = get(), baseContext = get(), getLeagueByIdUseCase = get(), leagueBoxRestoreUseCase = get(), leagueBoxHoldUseCase = get(), validateJoinToLeagueUseCase = get(), validateAddToLeagueWaitingListUseCase = get(), joinToLeagueSinglesUseCase = get(), withdrawFromLeagueUseCase = get(), withdrawWaitingListLeagueUseCase = get(), addToLeagueWaitingListUseCase = get(), joinedLeaguesForceUpdateUseCase = get(), changeOpponentCountUseCase = get(), teamHoldUseCase = get(), cycleResultUseCase = get(), getLeagueCycleStandingbyIdUseCase = get(), joinedParticipantsUseCase = get()) }
+    viewModel { SelraToViewModel(appContext = get(), failureHandler = get(), baseContext = get(), selraToObserverUseCase = get(), selraToForceUpdateUseCase = get(), selraToSoftUpdateUseCase = get(), openCityMatchesObserverUseCase = get(), openCityMatchesForceUpdateUseCase = get(), openCityMatchesSoftUpdateUseCase = get(), openCyvoTixObserverUseCase = get(), openCyvoTixForceUpdateUseCase = get(), openCyvoTixSoftUpdateUseCase = get(), acceptMatchUseCase = get(), rejectMatchUseCase = get(), matchHoldUseCase = get(), userHoldUseCase = get()) }
+    viewModel { TeamViewModel(appContext = get(), failureHandler = get(), baseContext = get(), teamRestoreUseCase = get()) }
+    viewModel { UserViewModel(appContext = get(), failureHandler = get(), baseContext = get(), userHoldUseCase = get(), userRestoreUseCase = get(), sendConnectionInviteUseCase = get(), acceptedInvitationUseCase = get(), revokeInvitationUseCase = get()) }
 }

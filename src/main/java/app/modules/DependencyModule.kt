@@ -94,20 +94,14 @@ internal class DependencyModule : (Module) -> Unit {
         // This is the second GetSolnoVioUseCase, after the one at 62. Keep the full package in
         // the call, or it collides with the entries at 62 and 71.
         module.single { app.selrato.GetSolnoVioUseCase(get(), get()) }
-        module.single { app.selrato.AcceptMatchInviteUseCase(get()) }
-        module.single { ConfigHolderDefinition(this, it) }
         module.single { ClientPairDefinition(this, it) }
         // This is the third GetSolnoVioUseCase, after 62 and 67. The class differs only by
         // package, so the call must stay fully qualified.
         module.single { solnovio.GetSolnoVioUseCase(get(), get()) }
         module.single { solnovio.GetSolnoVioCachedUseCase(get(), get()) }
-        module.single { solnovio.GetCityMatchesUseCase(get()) }
-        module.single { solnovio.GetOpenCityMatchesUseCase(get()) }
         module.single { app.cyvotix.GetOpenCyvoTixFlowUseCase(get(), get()) }
         module.single { app.cyvotix.GetOpenCyvoTixUseCase(get(), get()) }
         module.single { app.cyvotix.GetOpenCyvoTixAltUseCase(get(), get()) }
-        module.single { app.cyvotix.GetCyvoTixByFilterUseCase(get()) }
-        module.single { app.cyvotix.GetCyvoTixUseCase(get()) }
         module.single { app.match.usecase2.DeleteMatchUseCase(get(), get(), get()) }
         // match.GetMatchUseCase and hold.GetMatchUseCase at 195 share a simple name. Each line is
         // tied to its type only through the package in its constructor call.
