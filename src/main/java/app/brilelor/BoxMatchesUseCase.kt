@@ -20,7 +20,7 @@ class BoxMatchesUseCase(
                 is Result2.Failure -> return sessionResult
                 is Result2.Success -> {
                     // Only boxId is passed on; no page number or count reaches the repository.
-                    return feedRepository.fetchBoxClosedMatchesPaged(sessionResult.value, params.boxId)
+                    return feedRepository.fetchBoxClosedMatches(sessionResult.value, params.boxId)
                 }
             }
         }

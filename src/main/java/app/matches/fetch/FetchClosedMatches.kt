@@ -17,7 +17,7 @@ class FetchClosedMatches(
         // repository is never queried for params.boxId.
         return when (val auth = getAuthSessionUseCase.run(Unit)) {
             is Result2.Failure -> auth
-            is Result2.Success -> brileLorRepository.fetchBoxClosedMatches(auth.value, params.boxId)
+            is Result2.Success -> brileLorRepository.fetchBoxClosedMatchesPaged(auth.value, params.boxId)
         }
     }
 }

@@ -3,7 +3,21 @@ package app.league.join
 import android.app.Application
 import android.content.Context
 import app.auth.GetSessionUseCase
+import app.brilelor.BoxMatchesUseCase
+import app.connections.FetchConnectionsUseCase
+import app.connections.FetchReceivedInvitesUseCase
+import app.connections.FetchSentInvitesUseCase
+import app.connections2.ConnectionsSoftUpdateUseCase
+import app.data.repository.MatchRepositoryImpl
 import app.domain.hold.GetLeagueBoxUseCase
+import app.domain.hold.HoldMatchUseCase
+import app.domain.hold.HoldUserUseCase
+import app.inbox.FetchInboxUsersAlt
+import app.matches.fetch.FetchClosedMatches
+import app.outbox.connections.FetchOutboxConnectionsAlt
+import com.quadevik.presentation.feature.leagues.results.LeagueResultsAction
+import com.quadevik.presentation.feature.leagues.results.LeagueResultsViewModel
+import connections.usecase.SoftUpdateConnectionsUseCase
 import app.domain.hold.HoldLeagueBoxUseCase
 import app.domain.hold.LeagueBoxHoldParams
 import app.league.items.LeagueItem
@@ -33,6 +47,7 @@ import leagues.SuggestedCityLeaguesUseCase
 import app.auth.GetTokenUseCase
 import app.di4.AppModule
 import app.failure.TreeLogger
+import app.log.Logger
 import app.leagues.matches.GetAllLeagueMatches
 import app.leagues.matches.GetAllLeagueMatchesUseCase
 import app.leagues2.LeagueRepositoryImpl
@@ -80,7 +95,7 @@ class LeagueUseCasesTest {
 
     @Before fun up() {
         server = BackendServer().start().useAsAppHost()
-        startKoin { modules(module { single<Application> { RuntimeEnvironment.getApplication() } }, AppModule) }
+        startKoin { modules(module { single<Application> { RuntimeEnvironment.getApplication() }; single<Logger> { TreeLogger(emptyList()) } }, AppModule) }
     }
 
     @After fun down() { stopKoin(); server.stop() }
@@ -237,5 +252,22 @@ class LeagueUseCasesTest {
 
         CreateLeagueUseCase(ann.repo, ann.token).run(Unit).success!!
         assertEquals(listOf(ann.id.value), server.store.leagueRequests.map { it.first })
+    }
+
+    @Test fun theScheduleTabListsTheBoxsMatchesStillToPlay() {
+        repeat(4) { Player("p$it").joinSingles(1, 1) }
+        val ann = Player("ann")
+        val box = ann.load(1).cycles.single { it.id.value == 1 }.boxes.single()
+        val k = GlobalContext.get(); val log = TreeLogger(emptyList()); val held = SelectionStore(); val closed = MatchRepositoryImpl(k.get(), log)
+        val relations = ConnectionsSoftUpdateUseCase(SoftUpdateConnectionsUseCase(FetchConnectionsUseCase(k.get(), log), ann.session),
+            FetchInboxUsersAlt(FetchReceivedInvitesUseCase(k.get(), log), ann.session), FetchOutboxConnectionsAlt(FetchSentInvitesUseCase(k.get(), log), ann.session))
+        val vm = LeagueResultsViewModel(ann.app, ann.failures, Dispatchers.Unconfined, userHoldUseCase = HoldUserUseCase(held, relations),
+            matchHoldUseCase = HoldMatchUseCase(held), fetchBoxClosedMatchesUseCase = FetchClosedMatches(closed, ann.session),
+            fetchBoxScheduleUseCase = BoxMatchesUseCase(closed, ann.session))
+        val states = Collected(vm.viewState)
+        vm.dispatch(LeagueResultsAction.LoadBoxDetails(box.id))
+        val planned = server.store.matches.values.filter { it.boxId == box.id.value }.map { it.id }.sorted()
+        assertEquals(6, planned.size) // four players, each against each
+        assertEquals(planned, states.await { !it.scheduleMatches.isNullOrEmpty() }.scheduleMatches!!.map { it.id().value }.sorted())
     }
 }
