@@ -10,8 +10,10 @@ import app.data.PreferencesProvider
 import app.league.items.LeagueListAdapter
 import app.ui.helpers.hideView
 import app.ui.helpers.observe
+import app.ui.helpers.setOnThrottledClickListener
 import com.quadevik.domain.entities.leagues.League
 import com.quadevik.presentation.R
+import com.quadevik.presentation.feature.leagues.LeaguesActivity
 import com.quadevik.presentation.feature.main.MainTabFragment
 import com.quadevik.presentation.feature.main.home.HomeEvent
 import com.quadevik.presentation.feature.main.home.HomeViewModel
@@ -57,6 +59,7 @@ class FindFragment : MainTabFragment(), LeagueListAdapter.LeagueClickListener {
             sectionTitleTv.text = requireContext().getString(R.string.label_home_leagues_info)
             sectionDescriptionTv.hideView()
             rightArrowImageView.hideView()
+            rootLayout.setOnThrottledClickListener { LeaguesActivity.start(requireActivity(), false) }
         }
 
         mainFindBinding.leaguesRv.apply {
