@@ -3,6 +3,8 @@ package com.quadevik.scala.data.entities.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.quadevik.scala.data.entities.app_new.leagues.LeaguePlayerPivot;
+
 import java.util.Objects;
 
 public class LeaguePlayer extends ScalaUser {

@@ -1,6 +1,7 @@
 package com.quadevik.scala.data.entities.app_new
 
 import app.settings2.AppState
+import com.quadevik.domain.entities.PlayersFilter
 import com.quadevik.domain.entities.match.MatchInviteeType
 import com.quadevik.domain.entities.sport.SportType
 

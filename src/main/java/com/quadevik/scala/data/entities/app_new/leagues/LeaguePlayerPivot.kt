@@ -4,7 +4,7 @@ package com.quadevik.scala.data.entities.app_new.leagues
  * Only userId is in the primary constructor, so the generated equals, hashCode and copy consider
  * userId alone.
  */
-data class LeaguePlayerPivot(var userId: Int) {
+data class LeaguePlayerPivot(var userId: Int) : java.io.Serializable {
 
     var played: Int = 0
     var order: Int = 0
