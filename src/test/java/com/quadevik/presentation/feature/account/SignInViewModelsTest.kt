@@ -1,7 +1,9 @@
 package com.quadevik.presentation.feature.account
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.auth.AuthTokenInteractor
 import app.auth.GetSessionUseCase
 import app.auth.GetTokenUseCase
@@ -64,9 +66,15 @@ import com.quadevik.presentation.feature.account.complete.CompleteAccountViewMod
 import com.quadevik.presentation.feature.account.create.CreateAccountAction
 import com.quadevik.presentation.feature.account.create.CreateAccountEffect
 import com.quadevik.presentation.feature.account.create.CreateAccountViewModel
+import com.quadevik.presentation.R
+import com.quadevik.presentation.feature.account.complete.CompleteAccountActivity
+import com.quadevik.presentation.feature.intro.IntroActivity
+import com.quadevik.presentation.feature.landing.LandingActivity
 import com.quadevik.presentation.feature.landing.LandingEffect
 import com.quadevik.presentation.feature.landing.LandingEvent
 import com.quadevik.presentation.feature.landing.LandingViewModel
+import com.quadevik.presentation.feature.landing.LoginLandingActivity
+import com.quadevik.presentation.feature.web.LoginWithKNLTBActivity
 import com.quadevik.presentation.feature.settings.SettingsEffect
 import com.quadevik.presentation.feature.settings.SettingsEvent
 import com.quadevik.presentation.feature.settings.UserSettingsViewModel
@@ -77,6 +85,7 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,15 +94,17 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
-/** The sign-in and account view models on the app's use cases and repositories, against the backend stand-in. */
+/** The sign-in and account view models (and the intro and federation screens) on the app's use cases and repositories, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInViewModelsTest {
     private lateinit var server: BackendServer
@@ -117,6 +128,7 @@ class SignInViewModelsTest {
             single { RealmConfiguration.Builder().name("signin").build() }
             single(named("VERSION_CODE")) { 252 }
             single(named("VERSION_NAME")) { "5.1.16" }
+            viewModel { landing() }
         }, AppModule, dataModule) }.koin
     }
 
@@ -135,6 +147,16 @@ class SignInViewModelsTest {
             Thread.sleep(10)
         }
         this.effects.removeObserver(observer)
+        return null
+    }
+
+    /** Waits for the screen to start its next activity and names it. */
+    private fun Activity.next(): String? {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(this).nextStartedActivity?.component?.let { return it.className } // (not the permission request)
+            Thread.sleep(10)
+        }
         return null
     }
 
@@ -225,5 +247,26 @@ class SignInViewModelsTest {
         assertEquals(SettingsEffect.ShowDiscardChangesDialog, settings.send(SettingsEvent.OnBack))
         assertEquals(SettingsEffect.NavigateBack, settings.send(SettingsEvent.Save))
         assertEquals("Lefty", kotlinx.coroutines.runBlocking { user.run(Unit) }.success!!.profile().bio)
+    }
+
+    @Test fun introNextAndSkipLeadOnToLandingOrCompleteAccount() {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.nextBtn).performClick()
+        assertNull(shadowOf(intro).nextStartedActivity)
+        intro.findViewById<View>(R.id.nextBtn).performClick()
+        assertEquals(LandingActivity::class.java.name, intro.next())
+        val toComplete = Robolectric.buildActivity(IntroActivity::class.java,
+            Intent(app, IntroActivity::class.java).putExtra("com.quadevik.scala.NEXT_ACTIVITY", 2)).setup().get()
+        toComplete.findViewById<View>(R.id.skipBtn).performClick()
+        assertEquals(CompleteAccountActivity::class.java.name, toComplete.next())
+    }
+
+    @Test fun theKnltbWebLoginsTokenSignsInFromTheFederationScreen() {
+        val screen = Robolectric.buildActivity(LoginLandingActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.loginWithWebButton).performClick()
+        val web = shadowOf(screen).nextStartedActivity
+        assertEquals(LoginWithKNLTBActivity::class.java.name, web.component!!.className)
+        shadowOf(screen).receiveResult(web, Activity.RESULT_OK, Intent().putExtra("KNLTBID_TOKEN_ARGS", "knltb-3"))
+        assertEquals(CompleteAccountActivity::class.java.name, screen.next())
     }
 }
