@@ -2,7 +2,20 @@ package app.social
 
 import android.os.Looper
 import app.auth.GetTokenUseCase
+import app.auth.GetSessionUseCase
 import app.chat.api.ChatRepository
+import app.match.usecase.InboxMatchesRepository
+import app.match.usecase2.AcceptMatchParams
+import app.match.usecase2.AddMatchScoreUseCase
+import app.match2.CreateMatchParams
+import app.match2.CreateMatchUseCase
+import app.match2.GetMatchDraftUseCase
+import app.match2.MatchDraftParams
+import app.match2.SaveMatchDraftUseCase
+import com.quadevik.domain.entities.match.MatchInviteeType
+import com.quadevik.domain.entities.places.CityId
+import com.quadevik.domain.entities.places.CityShort
+import java.time.LocalDate
 import app.chat.usecase.GetChatsUseCase
 import app.connection.usecase.AcceptConnectionParams
 import app.connection.usecase.AcceptConnectionUseCase
@@ -243,6 +256,22 @@ class SocialViewModelsTest {
         val reopened = bob.make<ChatMessagesViewModel>().apply { dispatch(ChatAction.GetChatById(chat.id)) }
         opened(reopened)
         assertTrue(reopened.state.messageItems.none { it is ChatItem.TextMessageIncome })
+    }
+
+    @Test fun aPlayerOfASinglesMatchOpensItsChat() {
+        val ann = Player("ann"); val bob = Player("bob")
+        val match = runBlocking { // the wizard's steps: Bob invited, then Create
+            val draft = ann.make<GetMatchDraftUseCase>().run(Unit).success!!.copy(inviteeType = MatchInviteeType.CLOSED,
+                date = LocalDate.now().plusDays(3).toString(), timeStart = "10:00:00", timeEnd = "11:30:00",
+                inviteUsers = listOf(ann.user(bob)), playersFilter = PlayersFilter(city = CityShort(CityId(1), "City")))
+            ann.make<SaveMatchDraftUseCase>().run(MatchDraftParams(draft))
+            ann.make<CreateMatchUseCase>().run(CreateMatchParams(ann.make<GetMatchDraftUseCase>().run(Unit).success!!)).success!!
+        }
+        runBlocking { bob.make<AddMatchScoreUseCase>().run(AcceptMatchParams( // Bob accepts
+            bob.make<InboxMatchesRepository>().loadRemote(bob.make<GetSessionUseCase>().run(Unit).success!!, Unit).success!!.single())) }
+
+        val bobChat = bob.make<ChatMessagesViewModel>().apply { dispatch(ChatAction.GetChatMatch(match.id())) }
+        assertEquals(setOf(ann.id, bob.id), opened(bobChat).members.map { it.id() }.toSet()) // a direct chat with Ann
     }
 
     @Test fun chatInfoListsTheMembersAndRenamesAndAMemberLeaves() {
