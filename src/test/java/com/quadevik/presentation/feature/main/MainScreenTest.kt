@@ -1,0 +1,239 @@
+package com.quadevik.presentation.feature.main
+
+import android.Manifest
+import agenda.AgendaPage
+import android.content.Context
+import androidx.viewpager2.widget.ViewPager2
+import com.quadevik.presentation.feature.agenda.AgendaActivity
+import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
+import com.quadevik.presentation.feature.agenda.invites.SelraToViewModel
+import com.quadevik.presentation.feature.agenda.planned.PlannedMatchesFragment
+import com.quadevik.presentation.feature.agenda.planned.PlannedMatchesViewModel
+import com.quadevik.presentation.feature.main.messages.MessagesAction
+import com.quadevik.presentation.feature.main.messages.MessagesEvent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.find.FindFragment
+import app.password.GetUserByToken
+import com.quadevik.presentation.R
+import com.quadevik.presentation.core.ScalaViewModel
+import com.quadevik.presentation.feature.chat.settings.ChatSettingsViewModel
+import com.quadevik.presentation.feature.landing.LandingViewModel
+import com.quadevik.presentation.feature.main.home.HomeFragment
+import com.quadevik.presentation.feature.main.messages.MessagesTabFragment
+import com.quadevik.presentation.feature.main.messages.MessagesViewModel
+import com.quadevik.presentation.feature.main.profile.ProfileTabFragment
+import com.quadevik.presentation.feature.settings.UserSettingsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import app.core.AuthRepository
+import app.di4.AppModule
+import app.di4.dataModule
+import app.failure.TreeLogger
+import app.log.Logger
+import app.match.Collected
+import app.navigation.ActivityProvider
+import app.photopick.AppFailureHandler
+import app.photopick.ScalaViewState
+import app.ui.support.MatchState
+import com.quadevik.data.api.ConnectionsApi
+import com.quadevik.data.api.UserApi
+import com.quadevik.data.dto.RatingDto
+import com.quadevik.data.dto.SportDto
+import com.quadevik.data.dto.user.UserRegisterDto
+import com.quadevik.domain.datatypes.Email
+import com.quadevik.domain.datatypes.Password
+import com.quadevik.domain.entities.FeedFilter
+import com.quadevik.domain.entities.leagues.LeagueId
+import com.quadevik.domain.entities.match.MatchId
+import com.quadevik.domain.entities.notifications.NotificationId
+import com.quadevik.domain.entities.user.UserId
+import com.quadevik.presentation.feature.main.feed.FeedAction
+import com.quadevik.presentation.feature.main.feed.FeedViewModel
+import com.quadevik.presentation.feature.main.home.HomeEffect
+import com.quadevik.presentation.feature.main.home.HomeEvent
+import com.quadevik.presentation.feature.main.home.HomeViewModel
+import com.quadevik.presentation.feature.main.profile.ProfileEffect
+import com.quadevik.presentation.feature.main.profile.ProfileEvent
+import com.quadevik.presentation.feature.main.profile.ProfileViewModel
+import com.quadevik.domain.entities.match.OpenMatch
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import state.ProfileState
+import stubs.backend.Match
+import stubs.backend.PlayerResult
+import java.time.LocalDate
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The main screen (tabs, push intent, badge), the agenda, and the view models of the main screen, Home/Find, Messages,
+ * Profile and match history on the app's use cases against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val server = stubs.backend.BackendServer().start().useAsAppHost()
+    private val app = RuntimeEnvironment.getApplication().also { Realm.init(it) }
+    private val koin = startKoin { androidContext(app); modules(module {
+        single<Logger> { TreeLogger(emptyList()) }
+        single { RealmConfiguration.Builder().name("main").build() }
+        single(named("VERSION_CODE")) { 252 }
+        single(named("VERSION_NAME")) { "5.1.16" }
+    }, AppModule, dataModule) }.koin
+    private val given = mapOf(Context::class.java to app, CoroutineContext::class.java to Dispatchers.Unconfined,
+        AppFailureHandler::class.java to AppFailureHandler(object : ActivityProvider { override fun getActivity() = null }, app),
+        ScalaViewState::class.java to ScalaViewState.Default)
+    private val bob = signUp("bob")
+    private val ann = signUp("ann").also { runBlocking {
+        koin.get<AuthRepository>().loginWithEmail(Email("ann@example.org"), Password("secret1"))
+        make(GetUserByToken::class.java).run(Unit) // the signed-in user is kept, as after sign-in
+    } }
+
+    @After fun down() { stopKoin(); server.stop() }
+
+    private fun signUp(name: String) = runBlocking { koin.get<UserApi>().createAccount(UserRegisterDto("$name@example.org", "secret1", name,
+        "Tester", "male", null, listOf(SportDto(1, "Tennis", RatingDto(5f, 5f))), 1, 1, null, "en")).body()!!.id }
+
+    /** Builds a view model (or use case) as the app's modules do: each argument from Koin, or built the same way. */
+    private fun <T> make(type: Class<T>): T {
+        val c = type.constructors.filter { k -> k.parameterTypes.none { it.simpleName == "DefaultConstructorMarker" } }
+            .let { all -> all.find { it.parameterCount == 0 } ?: all.maxBy { it.parameterCount } }
+        return type.cast(c.newInstance(*c.parameterTypes.map { given[it] ?: koin.getOrNull<Any>(it.kotlin) ?: make(it) }.toTypedArray()))
+    }
+
+    private fun match(status: String, vararg players: Int, day: Long = 3) = Match(server.store.nextId(), players[0], "open", 1, 2).apply {
+        this.status = status; date = LocalDate.now().plusDays(day).toString(); timeStart = "10:00:00"; timeEnd = "11:30:00"
+        accepted += players.toList(); filterCityId = 1
+        if (status == "closed") results = listOf(PlayerResult(ann, true, listOf(1 to 6)), PlayerResult(bob, false, listOf(1 to 2)))
+        server.store.matches[id] = this
+    }
+
+    private fun bobAsksAnnToConnect() =
+        runBlocking { koin.get<ConnectionsApi>().invite("Bearer " + server.store.issueToken(server.store.user(bob))["access_token"], ann) }
+
+    @Test fun theBottomBarSwapsTheTabsAChatPushOpensMessagesAndTheBadgeShowsUnread() {
+        loadKoinModules(module {
+            viewModel { make(MainViewModel::class.java) }; viewModel { make(MessagesViewModel::class.java) }
+            viewModel { make(ScalaViewModel::class.java) }; viewModel { make(HomeViewModel::class.java) }
+            viewModel { make(UserSettingsViewModel::class.java) }; viewModel { make(LandingViewModel::class.java) }
+            viewModel { make(ProfileViewModel::class.java) }; viewModel { make(ChatSettingsViewModel::class.java) }
+        })
+        bobAsksAnnToConnect()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, "chat_message", 1, "0")).setup().get()
+        val badge = main.findViewById<View>(R.id.messagesTabWidget).findViewById<View>(R.id.badgeTv)
+        repeat(100) { if (!badge.isShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(badge.isShown) // the unread notification
+        fun tab(id: Int): Fragment? {
+            if (id != 0) main.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            return main.supportFragmentManager.findFragmentById(R.id.mainContentLayout)
+        }
+        assertTrue(tab(0) is MessagesTabFragment)
+        assertTrue(tab(R.id.profileTabWidget) is ProfileTabFragment)
+        assertTrue(tab(R.id.findTabWidget) is FindFragment)
+        assertTrue(tab(R.id.homeTabWidget) is HomeFragment)
+    }
+
+    @Test fun theAgendaOpensOnThePageAskedFor() {
+        loadKoinModules(module { viewModel { make(ScalaViewModel::class.java) }
+            viewModel { make(PlannedMatchesViewModel::class.java) }; viewModel { make(SelraToViewModel::class.java) } })
+        for ((page, shown) in listOf(AgendaPage.INVITES to AgendaInvitesFragment::class.java, AgendaPage.PLANNED to PlannedMatchesFragment::class.java)) {
+            val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            AgendaActivity.launch(host, page)
+            val agenda = Robolectric.buildActivity(AgendaActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(page.ordinal, agenda.findViewById<ViewPager2>(R.id.agendaViewPager).currentItem)
+            assertTrue(agenda.supportFragmentManager.fragments.any { shown.isInstance(it) && it.isResumed })
+        }
+    }
+
+    @Test fun notificationsAreListedATapReadsItAndOpensTheUserAndASwipeDeletesIt() {
+        bobAsksAnnToConnect()
+        val vm = make(MessagesViewModel::class.java)
+        val states = Collected(vm.viewState); val effects = Collected(vm.effects)
+        vm.dispatch(MessagesEvent.GetNotificationsData(1))
+        val note = states.await { it.notificationItems.isNotEmpty() }.notificationItems.single()
+        vm.dispatch(MessagesEvent.OnNotificationClick(note, 0))
+        effects.await { it is MessagesAction.ShowUserProfile }
+        assertTrue(server.store.notes.single { it.userId == ann }.read)
+        vm.dispatch(MessagesEvent.OnRemoveNotificationClick(note))
+        effects.await { it is MessagesAction.NotificationDeleted }
+        assertTrue(server.store.notes.none { it.userId == ann })
+    }
+
+    @Test fun aLinkOpensItsScreenAndThePushNotificationItCameFromIsRead() {
+        server.store.notify(ann, "user", bob, "Connection request", "Bob wants to connect.", bob)
+        val vm = make(MainViewModel::class.java)
+        val effects = Collected(vm.effects)
+        vm.dispatch(MainAction.ExecuteAction(MatchState.MATCH_OPEN, 7))
+        assertEquals(MainAction2.ShowMatchDialog(MatchId(7)), effects.await { true })
+        vm.dispatch(MainAction.ExecuteAction(MatchState.LEAGUE_OPEN, 2))
+        assertEquals(MainAction2.NavigateToLeague(LeagueId(2)), effects.await { true })
+        vm.dispatch(MainAction.ShowNotification(NotificationId(server.store.notes.single().id)))
+        repeat(100) { if (!server.store.notes.single().read) Thread.sleep(20) }
+        assertTrue(server.store.notes.single().read)
+    }
+
+    @Test fun homeListsTheAgendaAndCancelsAnOwnOpenMatch() {
+        val scheduled = match("scheduled", bob, ann); val own = match("open", ann)
+        val vm = make(HomeViewModel::class.java)
+        val states = Collected(vm.viewState); val effects = Collected(vm.effects)
+        vm.dispatch(HomeEvent.OnEmptyAction)
+        val agenda = states.await { it.agendaMatches.size == 2 }.agendaMatches
+        assertEquals(setOf(scheduled.id, own.id), agenda.map { it.id().value }.toSet())
+        val open = agenda.single { it is OpenMatch } as OpenMatch
+        vm.dispatch(HomeEvent.OnMatchCancelClick(open))
+        assertEquals(HomeEffect.ShowMatchCancelDialog(open), effects.await { it is HomeEffect.ShowMatchCancelDialog })
+        vm.dispatch(HomeEvent.OnMatchCancelConfirmed(open))
+        states.await { it.agendaMatches.map { m -> m.id().value } == listOf(scheduled.id) }
+        assertTrue(own.id !in server.store.matches)
+    }
+
+    @Test fun findListsSuggestedLeaguesNearTheLocationAndATapOpensOne() {
+        val vm = make(HomeViewModel::class.java)
+        val states = Collected(vm.viewState); val effects = Collected(vm.effects)
+        vm.dispatch(HomeEvent.FetchSuggestedLeagues("52.37", "4.90", 10)) // Amsterdam
+        val first = states.await { it.allLeagues.isNotEmpty() }.allLeagues.first()
+        vm.dispatch(HomeEvent.OnLeagueClick(first))
+        assertEquals(HomeEffect.NavigateToLeagueDetails(first.id), effects.await { it is HomeEffect.NavigateToLeagueDetails })
+    }
+
+    @Test fun profileShowsTheRequestAndAcceptingItConnects() {
+        bobAsksAnnToConnect()
+        val vm = make(ProfileViewModel::class.java)
+        val states = Collected(vm.viewState); val effects = Collected(vm.effects)
+        vm.dispatch(ProfileEvent.Init)
+        val state = states.await { it.user != null && (it as ProfileState).inboxConnections?.isNotEmpty() == true } as ProfileState
+        assertEquals("ann", state.user!!.profile().firstName)
+        vm.dispatch(ProfileEvent.OnAcceptedInvitationClick(state.inboxConnections!!.single()))
+        assertEquals(ProfileEffect.SnackBar("You are now connected with bob."), effects.await { true })
+    }
+
+    @Test fun historyPagesHoldTwentyClosedMatches() {
+        repeat(21) { match("closed", ann, bob, day = -1L - it) }
+        val vm = make(FeedViewModel::class.java)
+        val states = Collected(vm.viewState)
+        vm.dispatch(FeedAction.OnFeedFilterChanged(UserId(ann), FeedFilter.MY_MATCHES))
+        assertEquals(20, states.await { !it.isLoading && it.matches!!.isNotEmpty() }.matches!!.size)
+        vm.dispatch(FeedAction.FetchClosedMatchesPage(UserId(ann), 2))
+        assertEquals(1, states.await { !it.isLoading && it.matches!!.size == 1 }.matches!!.size)
+    }
+}
