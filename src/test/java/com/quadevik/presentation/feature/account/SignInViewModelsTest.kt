@@ -24,6 +24,7 @@ import com.quadevik.presentation.feature.splash.SplashEffect
 import com.quadevik.presentation.feature.splash.SplashViewModel
 import app.auth.usecase.GetFirebaseTokenUseCase
 import app.auth.usecase.StoreFirebaseTokenUseCase
+import app.data.PreferencesProvider
 import app.di4.AppModule
 import app.di4.dataModule
 import app.failure.TreeLogger
@@ -101,6 +102,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
@@ -132,7 +134,10 @@ class SignInViewModelsTest {
         }, AppModule, dataModule) }.koin
     }
 
-    @After fun down() { stopKoin(); server.stop() }
+    @After fun down() {
+        PreferencesProvider.preferencesStore.setAccessToken(app, null) // the store outlives the test
+        stopKoin(); server.stop()
+    }
 
     /** Dispatches the action and waits for the view model's next effect. */
     private fun <A : Any, E : Any> EffectViewModel<*, *, A, E>.send(action: A): E? {
@@ -150,15 +155,18 @@ class SignInViewModelsTest {
         return null
     }
 
-    /** Waits for the screen to start its next activity and names it. */
-    private fun Activity.next(): String? {
+    /** Idles the main looper until the value is there (at most about five seconds). */
+    private fun <T> await(value: () -> T?): T? {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(this).nextStartedActivity?.component?.let { return it.className } // (not the permission request)
+            value()?.let { return it }
             Thread.sleep(10)
         }
         return null
     }
+
+    /** Waits for the screen to start its next activity (not the permission request) and names it. */
+    private fun Activity.next() = await { shadowOf(this).nextStartedActivity?.component?.className }
 
     private fun landing() = LandingViewModel(app, Dispatchers.IO, failures, login, SessionCleanupUseCase(koin.get(), pushToken),
         ValidateEmailInteractor(koin.get(), ValidateEmail()), userMatches, languageAndUser, GetCurrentUserUseCase(koin.get(), token),
@@ -267,6 +275,18 @@ class SignInViewModelsTest {
         val web = shadowOf(screen).nextStartedActivity
         assertEquals(LoginWithKNLTBActivity::class.java.name, web.component!!.className)
         shadowOf(screen).receiveResult(web, Activity.RESULT_OK, Intent().putExtra("KNLTBID_TOKEN_ARGS", "knltb-3"))
+        assertEquals(CompleteAccountActivity::class.java.name, screen.next())
+    }
+
+    @Test fun theFacebookButtonAsksTheLoginManagerAndItsResultSignsIn() {
+        // Not made visible: the landing's motion layout does not finish measuring under Robolectric.
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).create().start().resume().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the button's click throttle
+        screen.findViewById<View>(R.id.loginWithFacebookBtn).performClick()
+        assertNotNull(await { ShadowLog.getLogsForTag("LoginManager").firstOrNull() })
+        AccessToken.setCurrentAccessToken(AccessToken("fb-2"))
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(screen, 64206, Activity.RESULT_OK, null)
         assertEquals(CompleteAccountActivity::class.java.name, screen.next())
     }
 }
