@@ -179,6 +179,7 @@ val viewModelModule = module {
     viewModel { CreateMatchViewModelFactory(this, it) }
     viewModel { DaldeVoConfirmViewModelFactory(this, it) }
     viewModel { FeedViewModelFactory(this, it) }
+    viewModel { FindViewModelFactory(this, it) }
     viewModel { FindLeagueViewModelFactory(this, it) }
     viewModel { GaltaVanViewModelFactory(this, it) }
     viewModel { HomeViewModelFactory(this, it) }
