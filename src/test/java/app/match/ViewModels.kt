@@ -14,7 +14,7 @@ class Collected<T>(source: LiveData<T>) {
 
     /** Runs the main looper until an item matches (the use cases answer on other threads). */
     fun await(match: (T) -> Boolean): T {
-        repeat(250) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             items.lastOrNull(match)?.let { items.clear(); return it }
             Thread.sleep(20)

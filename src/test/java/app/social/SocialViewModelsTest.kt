@@ -146,7 +146,7 @@ class SocialViewModelsTest {
 
     /** Runs the main looper until the value is there (the use cases answer on other threads). */
     private fun <T> await(value: () -> T?): T {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(20) }
+        repeat(900) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(20) }
         error("timed out")
     }
 

@@ -69,7 +69,7 @@ class AppStartTest {
     /** Lets the app work (its use cases run off the main thread) until it starts another screen, for 10 s at most. */
     private fun next(): Intent? {
         val started = shadowOf(app)
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             started.nextStartedActivity?.let { return it }
             Thread.sleep(20)

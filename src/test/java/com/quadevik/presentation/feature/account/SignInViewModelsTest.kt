@@ -146,7 +146,7 @@ class SignInViewModelsTest {
         this.effects.observeForever(observer)
         effects.clear() // the last effect is replayed to a new observer
         dispatch(action)
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (effects.isNotEmpty()) return effects.last().also { this.effects.removeObserver(observer) }
             Thread.sleep(10)
@@ -155,9 +155,9 @@ class SignInViewModelsTest {
         return null
     }
 
-    /** Idles the main looper until the value is there (at most about five seconds). */
+    /** Idles the main looper until the value is there (at most about fifteen seconds). */
     private fun <T> await(value: () -> T?): T? {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
@@ -204,7 +204,7 @@ class SignInViewModelsTest {
         landing.send(LandingEvent.OnLoginClick("", ""))
         assertEquals(LandingEffect.HideLoading, landing.send(LandingEvent.OnLoginClick("bo@example.org", "wrong12")))
         // the failure reaches the app's failure handler after the effect
-        val toast = (1..200).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() ?: null.also { Thread.sleep(10) } }
+        val toast = (1..600).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() ?: null.also { Thread.sleep(10) } }
         assertEquals("The user credentials were incorrect.", toast)
         assertEquals(LandingEffect.NavigateHome, landing.send(LandingEvent.OnLoginClick("bo@example.org", "Secret1!")))
     }

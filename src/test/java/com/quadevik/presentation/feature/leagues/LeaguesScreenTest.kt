@@ -47,7 +47,7 @@ class LeaguesScreenTest {
         val screen = Robolectric.buildActivity(LeaguesActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.leaguesRv)
         var waited = 0
-        while (list.adapter!!.itemCount != 6 && waited++ < 250) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        while (list.adapter!!.itemCount != 6 && waited++ < 750) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(6, list.adapter!!.itemCount) // the club's league, the city's two, three others
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's click throttle

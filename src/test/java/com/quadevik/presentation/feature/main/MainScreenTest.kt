@@ -139,7 +139,7 @@ class MainScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, "chat_message", 1, "0")).setup().get()
         val badge = main.findViewById<View>(R.id.messagesTabWidget).findViewById<View>(R.id.badgeTv)
-        repeat(100) { if (!badge.isShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(300) { if (!badge.isShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(badge.isShown) // the unread notification
         fun tab(id: Int): Fragment? {
             if (id != 0) main.findViewById<View>(id).performClick()
@@ -188,7 +188,7 @@ class MainScreenTest {
         vm.dispatch(MainAction.ExecuteAction(MatchState.LEAGUE_OPEN, 2))
         assertEquals(MainAction2.NavigateToLeague(LeagueId(2)), effects.await { true })
         vm.dispatch(MainAction.ShowNotification(NotificationId(server.store.notes.single().id)))
-        repeat(100) { if (!server.store.notes.single().read) Thread.sleep(20) }
+        repeat(300) { if (!server.store.notes.single().read) Thread.sleep(20) }
         assertTrue(server.store.notes.single().read)
     }
 

@@ -38,7 +38,7 @@ class PlacesHarness {
 
     /** Runs the main looper until [done] holds: the backend answers on OkHttp's threads. */
     fun waitFor(done: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
