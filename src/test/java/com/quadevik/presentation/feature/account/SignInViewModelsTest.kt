@@ -279,8 +279,7 @@ class SignInViewModelsTest {
     }
 
     @Test fun theFacebookButtonAsksTheLoginManagerAndItsResultSignsIn() {
-        // Not made visible: the landing's motion layout does not finish measuring under Robolectric.
-        val screen = Robolectric.buildActivity(LandingActivity::class.java).create().start().resume().get()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the button's click throttle
         screen.findViewById<View>(R.id.loginWithFacebookBtn).performClick()
         assertNotNull(await { ShadowLog.getLogsForTag("LoginManager").firstOrNull() })
