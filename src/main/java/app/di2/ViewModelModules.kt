@@ -160,8 +160,9 @@ val viewModelModule = module {
         )
     }
 
-    // What every view model is given: the context its work runs in and the failure handler.
-    single<CoroutineContext> { Dispatchers.IO }
+    // What every view model is given: the main thread, where its state changes one at a time (the use cases' calls
+    // suspend off it), and the failure handler.
+    single<CoroutineContext> { Dispatchers.Main }
     single { AppFailureHandlerDefinition(this, it) }
 
     // The view models the factories of this package build.
