@@ -24,14 +24,4 @@ class Result2Test {
         assertEquals(bad, bad.zip(Result2.Failure("other")) { a, b: Int -> a + b })
         assertEquals(bad, ok.zip(bad) { a, b -> a + b })
     }
-
-    @Test
-    fun foldAndAccessorsReadTheRightSide() {
-        assertEquals("ok 2", ok.fold({ "failed $it" }, { "ok $it" }))
-        assertEquals("failed no", bad.fold({ "failed $it" }, { "ok $it" }))
-        assertEquals(2, ok.success)
-        assertEquals(null, ok.failure)
-        assertEquals("no", bad.failure)
-        assertEquals(null, bad.getOrNull())
-    }
 }

@@ -1,6 +1,12 @@
 package app.match
 
 import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.domain.hold.GetMatchUseCase
+import app.match.usecase2.DeleteMatchUseCase
 import app.data.repository.UserClosedMatchesUseCase
 import app.match.usecase2.AcceptMatchParams
 import app.match.usecase2.AddMatchScoreParams
@@ -20,13 +26,24 @@ import com.quadevik.domain.entities.match.MatchResultStatus
 import com.quadevik.domain.entities.players.MatchPlayerResult
 import com.quadevik.domain.entities.players.MatchSet
 import com.quadevik.domain.entities.players.Score
+import com.quadevik.presentation.R
+import com.quadevik.presentation.feature.match.addscore.AddScoreFragment
+import com.quadevik.presentation.feature.match.addscore.AddScoreViewModel
+import com.quadevik.presentation.widgets.match.MatchScoreWidget
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.annotation.Config
 
 /** Who wins, as the add-score dialog's use case resolves it and the backend stores it. */
@@ -53,14 +70,17 @@ class ScoreResolutionTest {
 
     private fun result(vararg games: Int) = MatchPlayerResult(null, false, games.mapIndexed { i, g -> Score(MatchSet.from(i + 1), g) })
 
+    private fun resolve(): ResolveMatchResultUseCase {
+        val api = GlobalContext.get().get<com.quadevik.data.api.MatchApi>()
+        return ResolveMatchResultUseCase(ann.logger, ann.matches,
+            FetchScheduledMatches(UserScheduledMatchesUseCase(api, ann.logger), ann.session),
+            GetClosedMatchesUseCase(UserClosedMatchesUseCase(api, ann.logger), ann.session), ann.tokens, ann.users)
+    }
+
     /** Ann saves the score with her side first; answers the winner's user id. */
     private fun save(mine: MatchPlayerResult, theirs: MatchPlayerResult, status: MatchResultStatus,
                      pick: Boolean? = null, forfeit: Boolean = false, retired: Boolean = false): Int? = runBlocking {
-        val api = GlobalContext.get().get<com.quadevik.data.api.MatchApi>()
-        val useCase = ResolveMatchResultUseCase(ann.logger, ann.matches,
-            FetchScheduledMatches(UserScheduledMatchesUseCase(api, ann.logger), ann.session),
-            GetClosedMatchesUseCase(UserClosedMatchesUseCase(api, ann.logger), ann.session), ann.tokens, ann.users)
-        val saved = useCase.run(AddMatchScoreParams(scheduledMatch(), listOf(bob.user), 0, mine, theirs, pick, forfeit,
+        val saved = resolve().run(AddMatchScoreParams(scheduledMatch(), listOf(bob.user), 0, mine, theirs, pick, forfeit,
             "normal", status.value(), retired)).success!!
         assertEquals(status, saved.meta().matchResultStatus)
         saved.meta().winnerUserId
@@ -81,5 +101,35 @@ class ScoreResolutionTest {
 
     @Test fun aForfeitIsAWalkoverForThePickedSide() {
         assertEquals(ann.user.id().value, save(result(), result(), MatchResultStatus.WALKOVER, pick = true, forfeit = true))
+    }
+
+    /** A screen that opens the add-score sheet, as match details and the agenda do. */
+    class Host : AppCompatActivity(), AddScoreFragment.MatchSavedListener {
+        var saved: IMatch? = null
+        override fun onCreate(savedInstanceState: Bundle?) { setTheme(R.style.AppTheme); super.onCreate(savedInstanceState) }
+        override fun onMatchSaved(match: IMatch) { saved = match }
+    }
+
+    @Test fun theSetsEnteredInTheSheetCloseTheMatchAndTheHostIsTold() {
+        val held = SelectionStore()
+        val match = scheduledMatch().also { runBlocking { HoldMatchUseCase(held).run(it) } }
+        loadKoinModules(module { viewModel { AddScoreViewModel(backend.app, backend.failureHandler(), Dispatchers.Main, getUserUseCase = ann.users,
+            matchRestoreUseCase = GetMatchUseCase(held), getMatchByIdUseCase = DeleteMatchUseCase(ann.matches, ann.tokens, ann.users),
+            addMatchScoreUseCase = resolve()) } })
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val sheet = AddScoreFragment.newInstance().also { it.show(host.supportFragmentManager, null) }
+        val bobName = { sheet.view?.findViewById<TextView>(R.id.secondPlayerNameTv)?.text?.toString() }
+        repeat(500) { if (bobName() != "bob") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        for ((set, games) in listOf(R.id.firstGameScoresGsw to ("6" to "3"), R.id.secondGameScoresGsw to ("6" to "4"))) {
+            val widget = sheet.requireView().findViewById<MatchScoreWidget>(set) // typed, as the widget's fields take it
+            widget.setScoreEdit(games.first, 0)
+            widget.setScoreEdit(games.second, 1)
+        }
+        sheet.requireView().findViewById<View>(R.id.saveResultsBtn).performClick()
+        repeat(500) { if (host.saved == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(match.id(), host.saved!!.id())
+        val stored = backend.server.store.matches.getValue(match.id().value)
+        assertEquals("closed", stored.status)
+        assertEquals(listOf(1 to 6, 2 to 6), stored.results.single { it.userId == ann.user.id().value }.scores)
     }
 }

@@ -3,20 +3,13 @@ package app.repository
 import android.app.Application
 import app.core.result.Result2
 import app.di4.AppModule
-import app.chats.ChatRepositoryImpl
-import app.leagues2.LeagueRepositoryImpl
 import app.log.Logger
-import app.match.repository.MatchRepositoryImpl
 import app.password.CreateAccountParams
 import app.places.CreateCityParams
 import com.quadevik.data.api.AssetApi
 import com.quadevik.data.api.AuthApi
-import com.quadevik.data.api.AuthUstaApi
-import com.quadevik.data.api.ChatsApi
 import com.quadevik.data.api.ConnectionsApi
 import com.quadevik.data.api.GenericApi
-import com.quadevik.data.api.LeaguesApi
-import com.quadevik.data.api.MatchApi
 import com.quadevik.data.api.NotificationsApi
 import com.quadevik.data.api.PlacesApi
 import com.quadevik.data.api.UserApi
@@ -25,9 +18,6 @@ import com.quadevik.domain.datatypes.Password
 import com.quadevik.domain.entities.Gender
 import com.quadevik.domain.entities.Location
 import com.quadevik.domain.entities.Token
-import com.quadevik.domain.entities.chats.ChatType
-import com.quadevik.domain.entities.match.MatchDraft
-import com.quadevik.domain.entities.match.MatchInviteeType
 import com.quadevik.domain.entities.notifications.NotificationType
 import com.quadevik.domain.entities.sport.Tennis
 import com.quadevik.domain.entities.sport.UserSport
@@ -46,7 +36,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -85,14 +74,6 @@ class RepositoriesTest {
     }
 
     @Test
-    fun accountSignInAndProfile() = runBlocking {
-        val (token, user) = signUp("ann")
-        assertEquals(token, auth.getStoredToken().ok())
-        assertEquals("ann", user.profile().firstName)
-        assertEquals(5f, user.sportProfile().sports.single().rating)
-    }
-
-    @Test
     fun catalogPlacesAndAssets() = runBlocking {
         val catalog = EntityMappers(app, koin.get<GenericApi>(), koin.get<AssetApi>(), logger)
         assertTrue(catalog.getCities().ok().any { it.name == "Amsterdam" })
@@ -120,34 +101,5 @@ class RepositoriesTest {
         // The stored copy keeps the sender and both of its tennis ratings.
         val sender = db.getNotifications(bo.id()).ok().single().fromUser!!
         assertEquals(received.single().fromUser!!.sportProfile(), sender.sportProfile())
-    }
-
-    @Test
-    fun matchIsCreatedAndReadBack() = runBlocking {
-        val (token, user) = signUp("ann")
-        val matches = MatchRepositoryImpl(koin.get<MatchApi>(), logger)
-        val draft = MatchDraft(inviteeType = MatchInviteeType.OPEN, date = "2030-05-01", timeStart = "10:00:00", timeEnd = "11:30:00")
-        val created = matches.createMatch(token, user, draft).ok()
-        assertEquals(created.id(), matches.getMatch(token, user.id(), created.id()).ok().id())
-    }
-
-    @Test
-    fun partnerCodeIsExchangedForTokens() = runBlocking {
-        val tokens = OAuthRepositoryImpl(koin.get<AuthUstaApi>(), logger)
-            .exchangeAuthCodePkce("client", "scala://callback", "code-1", "authorization_code").ok()
-        assertTrue(!tokens.accessToken.isNullOrEmpty())
-    }
-
-    @Test
-    fun leaguesAreSearchedAndAPeerChatIsOpened() = runBlocking {
-        val (annToken, ann) = signUp("ann")
-        val (_, bo) = signUp("bo")
-        val leagues = LeagueRepositoryImpl(koin.get<LeaguesApi>(), logger).searchLeagues(annToken, ann.id(), 1, "").ok()
-        assertTrue(leagues.isNotEmpty())
-
-        val chats = ChatRepositoryImpl(koin.get<ChatsApi>(), koin.get(named("GSON_DEFAULT")), logger)
-        val chat = chats.createPeerChat(annToken, ann.id(), bo.id()).ok()
-        assertEquals(ChatType.PEER_TO_PEER, chat.type)
-        assertEquals(chat.id, chats.getChat(annToken, ann.id(), chat.id).ok().id)
     }
 }

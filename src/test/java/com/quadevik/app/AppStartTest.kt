@@ -28,7 +28,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ScalaApplication::class)
+@Config(application = ScalaApplication::class, qualifiers = "w360dp-h640dp")
 class AppStartTest {
     private val backend = BackendServer().start().useAsAppHost()
     private val app = RuntimeEnvironment.getApplication()
