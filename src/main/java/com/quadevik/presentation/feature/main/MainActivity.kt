@@ -478,9 +478,12 @@ class MainActivity : NotificationBaseActivity(),
         // Doesn't do anything...
     }
 
-    override fun onClose() {
-        finish()
-    }
+    /**
+     * The Profile tab calls this after My connections' "Find players". The first commit's
+     * MainActivity implements the two tab callbacks as onWelcomeRequested and onFindRequested, and
+     * Home's view-all of suggested leagues is onFindRequested.
+     */
+    override fun onClose() = onWelcomeRequested()
 
     override fun onBack() {
         onBackPressedDispatcher.onBackPressed()

@@ -3,6 +3,12 @@ package com.quadevik.presentation.feature.main
 import android.Manifest
 import agenda.AgendaPage
 import android.content.Context
+import android.content.Intent
+import app.api.ApiClientImpl
+import app.navigation.Navigator
+import com.quadevik.presentation.feature.connections.my.MyConnectionsActivity
+import com.quadevik.presentation.feature.connections.my.MyConnectionsViewModel
+import com.quadevik.presentation.feature.connections.suggested.SuggestedPlayersActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.quadevik.presentation.feature.agenda.AgendaActivity
 import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
@@ -67,6 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,16 +135,22 @@ class MainScreenTest {
     private fun bobAsksAnnToConnect() =
         runBlocking { koin.get<ConnectionsApi>().invite("Bearer " + server.store.issueToken(server.store.user(bob))["access_token"], ann) }
 
-    @Test fun theBottomBarSwapsTheTabsAChatPushOpensMessagesAndTheBadgeShowsUnread() {
+    /** The main screen on the app's view models and Navigator. */
+    private fun mainScreen(intent: Intent?): MainActivity {
         loadKoinModules(module {
             viewModel { make(MainViewModel::class.java) }; viewModel { make(MessagesViewModel::class.java) }
             viewModel { make(ScalaViewModel::class.java) }; viewModel { make(HomeViewModel::class.java) }
             viewModel { make(UserSettingsViewModel::class.java) }; viewModel { make(LandingViewModel::class.java) }
             viewModel { make(ProfileViewModel::class.java) }; viewModel { make(ChatSettingsViewModel::class.java) }
+            viewModel { make(MyConnectionsViewModel::class.java) }; single<Navigator> { ApiClientImpl() }
         })
-        bobAsksAnnToConnect()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, "chat_message", 1, "0")).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    @Test fun theBottomBarSwapsTheTabsAChatPushOpensMessagesAndTheBadgeShowsUnread() {
+        bobAsksAnnToConnect()
+        val main = mainScreen(MainActivity.createIntent(app, "chat_message", 1, "0"))
         val badge = main.findViewById<View>(R.id.messagesTabWidget).findViewById<View>(R.id.badgeTv)
         repeat(300) { if (!badge.isShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(badge.isShown) // the unread notification
@@ -150,6 +163,22 @@ class MainScreenTest {
         assertTrue(tab(R.id.profileTabWidget) is ProfileTabFragment)
         assertTrue(tab(R.id.findTabWidget) is FindFragment)
         assertTrue(tab(R.id.homeTabWidget) is HomeFragment)
+    }
+
+    @Test fun myConnectionsFindPlayersOpensTheSuggestedPlayers() {
+        val main = mainScreen(null)
+        main.findViewById<View>(R.id.profileTabWidget).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        main.findViewById<View>(R.id.connectionsWidget).performClick()
+        val asked = shadowOf(main).nextStartedActivityForResult.intent
+        val connections = Robolectric.buildActivity(MyConnectionsActivity::class.java, asked).setup().get()
+        val findPlayers = connections.findViewById<View>(R.id.actionBtn)
+        repeat(300) { if (!findPlayers.isShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        findPlayers.performClick() // no connections yet: "Find players"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        shadowOf(main).receiveResult(asked, shadowOf(connections).resultCode, shadowOf(connections).resultIntent)
+        assertEquals(SuggestedPlayersActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertFalse(main.isFinishing)
     }
 
     @Test fun theAgendaOpensOnThePageAskedFor() {
