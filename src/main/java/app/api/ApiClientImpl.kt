@@ -17,8 +17,8 @@ import agenda.AgendaPage
 import com.quadevik.presentation.feature.chat.ChatMessagesActivity
 import com.quadevik.presentation.feature.connections.find.PlayersSearchActivity
 import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
-import com.quadevik.presentation.feature.connections.suggested.SuggestedPlayersActivity
 import com.quadevik.presentation.feature.intro.IntroActivity
+import com.quadevik.presentation.feature.landing.LoginLandingActivity
 import com.quadevik.presentation.feature.leagues.details.LeagueDetailsActivity
 import com.quadevik.presentation.feature.match.create.CreateAdhocMatchActivity
 import com.quadevik.presentation.feature.match.create.CreateMatchActivity
@@ -32,8 +32,12 @@ import com.quadevik.presentation.feature.web.WebActivity
  */
 class ApiClientImpl : Navigator {
 
-    /** My connections' "Find players" (through the main screen's tab callback): the suggested players. */
-    override fun openWelcome(context: Context) = SuggestedPlayersActivity.start(context)
+    /** The welcome screen (sign-in choices); from a context that is no activity, in a new task. */
+    override fun openWelcome(context: Context) {
+        val intent = Intent(context, LoginLandingActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     /** Home's NavigateToCreateMatch: quick create (the wizard is openAbout's). */
     override fun openSignIn(activity: Activity) = CreateAdhocMatchActivity.launch(activity)

@@ -478,12 +478,8 @@ class MainActivity : NotificationBaseActivity(),
         // Doesn't do anything...
     }
 
-    /**
-     * The Profile tab calls this after My connections' "Find players". The first commit's
-     * MainActivity implements the two tab callbacks as onWelcomeRequested and onFindRequested, and
-     * Home's view-all of suggested leagues is onFindRequested.
-     */
-    override fun onClose() = onWelcomeRequested()
+    /** The Profile tab calls this after My connections' "Find players": the Find tab. */
+    override fun onClose() = onFindRequested()
 
     override fun onBack() {
         onBackPressedDispatcher.onBackPressed()

@@ -8,7 +8,6 @@ import app.api.ApiClientImpl
 import app.navigation.Navigator
 import com.quadevik.presentation.feature.connections.my.MyConnectionsActivity
 import com.quadevik.presentation.feature.connections.my.MyConnectionsViewModel
-import com.quadevik.presentation.feature.connections.suggested.SuggestedPlayersActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.quadevik.presentation.feature.agenda.AgendaActivity
 import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
@@ -165,7 +164,7 @@ class MainScreenTest {
         assertTrue(tab(R.id.homeTabWidget) is HomeFragment)
     }
 
-    @Test fun myConnectionsFindPlayersOpensTheSuggestedPlayers() {
+    @Test fun myConnectionsFindPlayersOpensTheFindTab() {
         val main = mainScreen(null)
         main.findViewById<View>(R.id.profileTabWidget).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -177,7 +176,8 @@ class MainScreenTest {
         findPlayers.performClick() // no connections yet: "Find players"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         shadowOf(main).receiveResult(asked, shadowOf(connections).resultCode, shadowOf(connections).resultIntent)
-        assertEquals(SuggestedPlayersActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.mainContentLayout) is FindFragment)
         assertFalse(main.isFinishing)
     }
 
