@@ -18,9 +18,9 @@ import com.quadevik.presentation.feature.chat.ChatMessagesActivity
 import com.quadevik.presentation.feature.connections.find.PlayersSearchActivity
 import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
 import com.quadevik.presentation.feature.intro.IntroActivity
-import com.quadevik.presentation.feature.landing.LandingActivity
 import com.quadevik.presentation.feature.landing.LoginLandingActivity
 import com.quadevik.presentation.feature.leagues.details.LeagueDetailsActivity
+import com.quadevik.presentation.feature.match.create.CreateAdhocMatchActivity
 import com.quadevik.presentation.feature.match.create.CreateMatchActivity
 import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
 import com.quadevik.presentation.feature.settings.UserSettingsActivity
@@ -39,7 +39,8 @@ class ApiClientImpl : Navigator {
         context.startActivity(intent)
     }
 
-    override fun openSignIn(activity: Activity) = LandingActivity.start(activity)
+    /** Home's NavigateToCreateMatch: quick create (the wizard is openAbout's). */
+    override fun openSignIn(activity: Activity) = CreateAdhocMatchActivity.launch(activity)
 
     /** Callers hold a match first: its details, to edit it. */
     override fun openHome(activity: Activity) = MatchDetailsActivityNew.open(activity)

@@ -478,9 +478,8 @@ class MainActivity : NotificationBaseActivity(),
         // Doesn't do anything...
     }
 
-    override fun onClose() {
-        finish()
-    }
+    /** The Profile tab calls this after My connections' "Find players": the Find tab. */
+    override fun onClose() = onFindRequested()
 
     override fun onBack() {
         onBackPressedDispatcher.onBackPressed()
