@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
+import com.quadevik.presentation.R
 import com.quadevik.presentation.core.BaseActivity
 import app.binding.WebLoginBinding
 
@@ -40,6 +41,7 @@ internal class PayAndJoinActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         _binding = WebLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolbarView.setTitle(getString(R.string.title_pay_and_join)) // the layout's title is the federation logins' "Log in"
 
         val uriUrl = if (intent.hasExtra("PayAndJoin")) {
             "${intent.getStringExtra("PayAndJoin")}"

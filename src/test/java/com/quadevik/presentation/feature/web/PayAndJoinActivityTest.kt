@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The league checkout page: its completion address returns success, its cancel address only closes. */
+/** The league checkout page, under its own title: its completion address returns success, its cancel address only closes. */
 @RunWith(RobolectricTestRunner::class)
 class PayAndJoinActivityTest {
 
@@ -37,6 +37,7 @@ class PayAndJoinActivityTest {
 
     @Test fun aCompletedPaymentReturnsSuccessAndACancelledOneOnlyCloses() {
         val completed = leave("scala://checkout/payment_method_completed")
+        assertEquals("Pay and join", completed.findViewById<android.widget.TextView>(com.quadevik.presentation.R.id.viewToolbarTitleTv).text.toString())
         assertTrue(completed.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(completed).resultCode)
         val cancelled = leave("scala://checkout/payment_method_canceled")

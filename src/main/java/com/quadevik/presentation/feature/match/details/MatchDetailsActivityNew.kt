@@ -426,7 +426,7 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
 
     /**
      * Names come from the first two accepted players. The current user shows as the "you" label,
-     * and missing slots show the placeholder text.
+     * and missing slots stay blank, as bindPlayer leaves them.
      */
     private fun applyPlayerNames(match: IMatch) {
         match.getAcceptedPlayers().apply {
@@ -443,11 +443,11 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
                         matchDetailsNewBinding.scoreSection.name2Tv.text = this[1].profile().firstName
                     }
                 } else {
-                    matchDetailsNewBinding.scoreSection.name2Tv.text = "Player Name"
+                    matchDetailsNewBinding.scoreSection.name2Tv.text = ""
                 }
             } else {
-                matchDetailsNewBinding.scoreSection.name1Tv.text = "Player Name"
-                matchDetailsNewBinding.scoreSection.name2Tv.text = "Player Name"
+                matchDetailsNewBinding.scoreSection.name1Tv.text = ""
+                matchDetailsNewBinding.scoreSection.name2Tv.text = ""
             }
         }
     }
