@@ -188,14 +188,14 @@ class LoginLandingActivity : BaseActivity() {
       )
     }
 
-    binding.loginWithFederationButton.setOnClickListener {
+    binding.loginWithAssociationButton.setOnClickListener {
       PreferencesStore().setLoginType(this@LoginLandingActivity, "USTA_LOGIN")
       ustaLoginLauncher.launch(
         Intent(this@LoginLandingActivity, LoginWithUSTAActivity::class.java)
       )
     }
 
-    binding.loginWithAssociationButton.setOnClickListener {
+    binding.loginWithFederationButton.setOnClickListener {
       PreferencesStore().setLoginType(this@LoginLandingActivity, "LTL_LOGIN")
       ltaLoginLauncher.launch(Intent(this@LoginLandingActivity, LoginWithLTAActivity::class.java))
     }
