@@ -2,7 +2,6 @@ package com.quadevik.presentation.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import com.google.android.material.button.MaterialButton
 import com.quadevik.presentation.R
 import ernestoyaquello.com.verticalstepperform.VerticalStepperFormView
@@ -10,14 +9,9 @@ import ernestoyaquello.com.verticalstepperform.VerticalStepperFormView
 class StepperView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : VerticalStepperFormView(context, attrs, defStyleAttr) {
-    internal lateinit var stepButton: MaterialButton
-
-    init {
-        View.inflate(context, R.layout.step_layout, this)
-        // Inflated into this view itself so the lookup below finds the button; it refers to this
-        // copy and not to any per-step layout.
-        stepButton = findViewById(R.id.step_button)
-    }
+    // The first step's button (each step's buttons come from step_layout); there is none before init().
+    internal val stepButton: MaterialButton
+        get() = findViewById(R.id.step_button)
 
     override fun getStepLayoutResourceId(position: Int, isLast: Boolean): Int {
         return R.layout.step_layout;

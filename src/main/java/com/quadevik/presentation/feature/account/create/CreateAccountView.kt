@@ -53,7 +53,8 @@ class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
 
     private var binding: CreateAccountBinding? = null
 
-    private lateinit var stepButton: MaterialButton
+    private val stepButton: MaterialButton
+        get() = stepperView.stepButton
 
     constructor(context: Context) : super(context) {
         // Inflating with this view as the parent attaches the layout, so the `findViewById` below
@@ -61,9 +62,6 @@ class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
         this.binding = CreateAccountBinding.inflate(LayoutInflater.from(context), this)
         this.stepperView = binding?.stepperView!!
         this.loadingWidget = findViewById(R.id.loadingWidget)
-        // Read only after `stepperView` is assigned; `stepButton` is the same button instance that
-        // `configureNextButton` and `showAccountExistsError` later reconfigure.
-        stepButton = stepperView.stepButton
         with((accountDetailsStep)) {
             // Only the state is forwarded; the validity flag is dropped. Changes made while
             // `callback` is still null are not delivered later.
@@ -111,7 +109,6 @@ class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
         this.binding = CreateAccountBinding.inflate(LayoutInflater.from(context), this)
         this.stepperView = binding?.stepperView!!
         this.loadingWidget = findViewById(R.id.loadingWidget)
-        stepButton = stepperView.stepButton
         with((accountDetailsStep)) {
             setStepListener { state, valid ->
                 callback?.onAccountDetailsChanged(state)
@@ -163,7 +160,6 @@ class CreateAccountView : FrameLayout, StepperFormListener, KoinComponent {
         this.binding = CreateAccountBinding.inflate(LayoutInflater.from(context), this)
         this.stepperView = binding?.stepperView!!
         this.loadingWidget = findViewById(R.id.loadingWidget)
-        stepButton = stepperView.stepButton
         with((accountDetailsStep)) {
             setStepListener { state, valid ->
                 callback?.onAccountDetailsChanged(state)
