@@ -10,6 +10,7 @@ import app.settings2.DateUtils2
 import app.photopick.BaseBottomSheetDialogFragment
 import com.quadevik.presentation.R
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Dialog for choosing a date of birth.
@@ -65,9 +66,8 @@ class BirthdayPickerDialog : BaseBottomSheetDialogFragment() {
      * Assigns selected values.
      */
     private fun onDateSet(v: DatePicker?, year: Int, month: Int, day: Int) {
-        // DatePicker months are 0-based. Parts are not zero-padded, so 3 May 1990 becomes
-        // "1990-5-3", not "1990-05-03".
-        birthDate = "$year-${month + 1}-$day"
+        // DatePicker months are 0-based. Parts are zero-padded, so 3 May 1990 becomes "1990-05-03".
+        birthDate = String.format(Locale.ROOT, "%d-%02d-%02d", year, month + 1, day)
     }
 
     /**
