@@ -12,6 +12,7 @@ import app.ui.helpers.observe
 import app.ui.helpers.showDialog
 import app.ui.helpers.showToastText
 import com.quadevik.domain.entities.Gender
+import com.quadevik.domain.entities.Location
 import com.quadevik.domain.entities.PlayingStyle
 import com.quadevik.domain.entities.places.City
 import com.quadevik.domain.entities.places.CityId
@@ -202,7 +203,9 @@ class UserSettingsActivity : BaseActivity(), GenderDialog.OnDialogListener,
                 val id = data?.getIntExtra("com.quadevik.scala.EXTRA_CITY_ID", -1) ?: return
                 val name = data.getStringExtra("com.quadevik.scala.EXTRA_CITY_NAME") ?: return
                 binding.cityUsw.setData(name)
-                viewModel.dispatch(SettingsEvent.OnCityChanged(City(CityId(id), id.toString(), name, null)))
+                val location = if (data.hasExtra("com.quadevik.scala.LOCATION_LATITUDE") && data.hasExtra("com.quadevik.scala.LOCATION_LONGITUDE"))
+                    Location(data.getDoubleExtra("com.quadevik.scala.LOCATION_LATITUDE", 0.0), data.getDoubleExtra("com.quadevik.scala.LOCATION_LONGITUDE", 0.0)) else null
+                viewModel.dispatch(SettingsEvent.OnCityChanged(City(CityId(id), id.toString(), name, location)))
             }
             1014 -> {
                 val id = data?.getIntExtra("com.quadevik.scala.EXTRA_CLUB_ID", -1) ?: return
