@@ -15,7 +15,7 @@ private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
 fun Store.federatedUser(token: String): User =
     users[federated[token]] ?: User(nextId(), "", "").also { users[it.id] = it; federated[token] = it.id }
 
-/** Sets the profile fields a body carries (account creation, completion and every PUT user body). */
+/** Sets the profile fields a body carries (account creation, completion and every PUT user body); the sports sent are added or updated by id, the others kept. */
 fun Call.applyProfile(s: Store, u: User) {
     str("first_name")?.let { u.firstName = it }
     str("last_name")?.let { u.lastName = it }
@@ -36,7 +36,6 @@ fun Call.applyProfile(s: Store, u: User) {
         u.email = it
     }
     if (has("sports")) {
-        u.sports.clear()
         for (e in list("sports")) {
             val sport = e.asJsonObject
             val id = sport.get("id").asInt

@@ -245,7 +245,7 @@ class UserSettingsViewModel(
                 // The token flag is stored only after execute returns; if execute throws, the flag
                 // is not set.
                 CoroutineScope(coroutineContext).launch {
-                    updateFirebaseTokenUseCase.executeSingle(Unit)
+                    updateFirebaseTokenUseCase.execute(Unit)
                     PreferencesStore().setFcmTokenUpdated(appContext, true)
                 }
             }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.DatePicker
 import app.auth.AuthTokenInteractor
 import app.auth.GetSessionUseCase
 import app.auth.GetTokenUseCase
@@ -25,6 +27,7 @@ import com.quadevik.presentation.feature.splash.SplashViewModel
 import app.auth.usecase.GetFirebaseTokenUseCase
 import app.auth.usecase.StoreFirebaseTokenUseCase
 import app.data.PreferencesProvider
+import app.data.PreferencesStore
 import app.di4.AppModule
 import app.di4.dataModule
 import app.failure.TreeLogger
@@ -41,6 +44,8 @@ import app.password.SetLanguageAndGetUser
 import app.password.SetUserLanguage
 import app.password.UpdateUserAvatarUseCase
 import app.password.UpdateUserProfileUseCase
+import app.password.UpdateUserSports
+import app.password.UserSportUseCase
 import app.photopick.AppFailureHandler
 import app.registration.state.AccountDetailsState
 import app.registration.state.PersonalDetailsState
@@ -57,7 +62,10 @@ import com.quadevik.domain.datatypes.Password
 import com.quadevik.domain.datatypes.PasswordConfirm
 import com.quadevik.domain.datatypes.PasswordNew
 import com.quadevik.domain.entities.Gender
+import com.quadevik.domain.entities.sport.SportType
 import com.quadevik.domain.entities.sport.Tennis
+import com.quadevik.presentation.dialog.rating.ChooseRatingViewModel
+import com.quadevik.presentation.dialog.rating.RatingAction
 import com.quadevik.presentation.feature.account.changepassword.ChangePasswordAction
 import com.quadevik.presentation.feature.account.changepassword.ChangePasswordEffect
 import com.quadevik.presentation.feature.account.changepassword.ChangePasswordViewModel
@@ -70,6 +78,7 @@ import com.quadevik.presentation.feature.account.create.CreateAccountViewModel
 import com.quadevik.presentation.R
 import com.quadevik.presentation.feature.account.complete.CompleteAccountActivity
 import com.quadevik.presentation.feature.intro.IntroActivity
+import com.quadevik.presentation.feature.main.MainActivity
 import com.quadevik.presentation.feature.landing.LandingActivity
 import com.quadevik.presentation.feature.landing.LandingEffect
 import com.quadevik.presentation.feature.landing.LandingEvent
@@ -80,11 +89,14 @@ import com.quadevik.presentation.feature.settings.SettingsEffect
 import com.quadevik.presentation.feature.settings.SettingsEvent
 import com.quadevik.presentation.feature.settings.UserSettingsViewModel
 import com.quadevik.presentation.widgets.input.InputValue
+import com.quadevik.presentation.widgets.input.InputWidget
+import presentation.datepicker.BirthdayPickerDialog
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -131,6 +143,7 @@ class SignInViewModelsTest {
             single(named("VERSION_CODE")) { 252 }
             single(named("VERSION_NAME")) { "5.1.16" }
             viewModel { landing() }
+            viewModel { complete() }
         }, AppModule, dataModule) }.koin
     }
 
@@ -172,6 +185,13 @@ class SignInViewModelsTest {
         ValidateEmailInteractor(koin.get(), ValidateEmail()), userMatches, languageAndUser, GetCurrentUserUseCase(koin.get(), token),
         LoginUseCase2(koin.get(), pushToken), UpdateFirebaseTokenInteractor(koin.get(), pushToken), AuthTokenInteractor(koin.get()),
         SignInUseCase(koin.get()), LogoutUseCase(koin.get(), pushToken))
+
+    private fun complete() = CompleteAccountViewModel(failures, Dispatchers.IO, completeAccountUseCase = CompleteAccountUseCase(koin.get(), token),
+        getUserUseCase = user, uploadMainUserDataUseCase = userMatches, logoutUseCase = logout)
+
+    /** Clicks the one shown button with this label (the open step's). */
+    private fun Activity.click(label: Int) = ArrayList<View>().also {
+        window.decorView.findViewsWithText(it, getString(label), View.FIND_VIEWS_WITH_TEXT) }.single { it is Button }.performClick()
 
     /** Creates an account through the create-account screen's view model (all four steps given). */
     private fun createAccount(email: String) = CreateAccountViewModel(app, failures, Dispatchers.IO,
@@ -224,13 +244,23 @@ class SignInViewModelsTest {
         AccessToken.setCurrentAccessToken(AccessToken("fb-1"))
         assertEquals(LandingEffect.NavigateToCompleteAccount, landing.send(LandingEvent.CheckLoginWithFacebookResult(64206, Activity.RESULT_OK, null)))
 
-        val complete = CompleteAccountViewModel(failures, Dispatchers.IO, completeAccountUseCase = CompleteAccountUseCase(koin.get(), token),
-            getUserUseCase = user, uploadMainUserDataUseCase = userMatches, logoutUseCase = logout)
-        complete.dispatch(CompleteAccountAction.OnPersonalDetailsStepUpdated(PersonalDetailsState("Fay", null, "Bee", null, null, null, Gender.FEMALE)))
-        complete.dispatch(CompleteAccountAction.OnSportStepUpdated(SportState(Tennis(4f, 4f))))
-        assertEquals(CompleteAccountEffect.Finished, complete.send(CompleteAccountAction.SubmitAccount))
-        assertEquals("Fay", kotlinx.coroutines.runBlocking { user.run(Unit) }.success!!.profile().firstName)
-        assertEquals(CompleteAccountEffect.NavigateToLogin, complete.send(CompleteAccountAction.Logout))
+        // the form as its user fills it: the account's names, the dialogs' birth date, gender and rating, Next, Next, Complete
+        server.store.users.values.last().apply { firstName = "Fay"; lastName = "Bee" }
+        val screen = Robolectric.buildActivity(CompleteAccountActivity::class.java).setup().get()
+        await { screen.findViewById<InputWidget>(R.id.firstNameIw).getText().takeIf { it == "Fay" } }
+        BirthdayPickerDialog.newInstance(null).show(screen.supportFragmentManager, "birth")
+        shadowOf(Looper.getMainLooper()).idle()
+        val birth = screen.supportFragmentManager.findFragmentByTag("birth")!!.requireView()
+        birth.findViewById<DatePicker>(R.id.datePicker).updateDate(1992, 4, 17)
+        birth.findViewById<View>(R.id.saveBtn).performClick()
+        screen.onGenderSelected(Gender.FEMALE)
+        screen.click(R.string.action_next)
+        screen.onRatingChosen(SportType.TENNIS, 4.0, 4.0, false)
+        screen.click(R.string.action_next)
+        screen.click(R.string.action_complete_account)
+        assertEquals(MainActivity::class.java.name, screen.next())
+        assertEquals("1992-05-17", server.store.users.values.last().birthdate)
+        assertEquals(CompleteAccountEffect.NavigateToLogin, complete().send(CompleteAccountAction.Logout))
     }
 
     @Test fun changePasswordShowsFieldErrorsAndConfirmsTheChange() {
@@ -255,6 +285,21 @@ class SignInViewModelsTest {
         assertEquals(SettingsEffect.ShowDiscardChangesDialog, settings.send(SettingsEvent.OnBack))
         assertEquals(SettingsEffect.NavigateBack, settings.send(SettingsEvent.Save))
         assertEquals("Lefty", kotlinx.coroutines.runBlocking { user.run(Unit) }.success!!.profile().bio)
+        // the padel rating set from settings keeps the tennis rating
+        ChooseRatingViewModel(app, failures, Dispatchers.IO, setSportRatingUseCase = UpdateUserSports(koin.get(), token),
+            changeSportRatingUseCase = UserSportUseCase(koin.get(), token)).send(RatingAction.SaveRating(SportType.PADEL, 3.0, 3.0))
+        assertEquals(setOf(SportType.TENNIS, SportType.PADEL), kotlinx.coroutines.runBlocking { user.run(Unit) }.success!!.sportProfile().sports.map { it.type }.toSet())
+        // the push-token flag is stored once the token is saved, not while the backend has not answered
+        val ed = server.store.users.values.single { it.email == "ed@example.org" }.apply { pushToken = null }
+        val prefs = PreferencesStore() // as the view model reads them (the shared store holds an earlier test's)
+        prefs.setFcmTokenUpdated(app, false)
+        synchronized(server.store) { // the backend answers nothing meanwhile
+            settings.dispatch(SettingsEvent.StoreFcmToken)
+            repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertFalse(prefs.isFcmTokenUpdated(app))
+        }
+        assertNotNull(await { prefs.isFcmTokenUpdated(app).takeIf { it } })
+        assertNotNull(ed.pushToken)
     }
 
     @Test fun introNextAndSkipLeadOnToLandingOrCompleteAccount() {

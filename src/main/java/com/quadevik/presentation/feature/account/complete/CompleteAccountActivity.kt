@@ -135,12 +135,10 @@ class CompleteAccountActivity : BaseActivity(),
     }
 
     override fun onPrevious() {
-        // The previous-step callback is the one that submits the account, while onNext does
-        // nothing.
-        viewModel.dispatch(CompleteAccountAction.SubmitAccount)
     }
 
     override fun onNext() {
+        viewModel.dispatch(CompleteAccountAction.SubmitAccount)
     }
 
     override fun onPersonalDetailsChanged(personalDetailsState: PersonalDetailsState) {
