@@ -1,6 +1,8 @@
 package app.match
 
 import android.app.Application
+import android.view.ContextThemeWrapper
+import android.widget.TimePicker
 import app.match.repository.MatchDraftStore
 import app.match2.CreateMatchDraftUseCase
 import app.match2.CreateMatchUseCase
@@ -20,6 +22,7 @@ import com.quadevik.presentation.feature.match.adhoc.MatchFormEffect
 import com.quadevik.presentation.feature.match.create.steps.first.CreateMatchStep1Action
 import com.quadevik.presentation.feature.match.create.steps.first.CreateMatchStep1Effect
 import com.quadevik.presentation.feature.match.create.steps.first.CreateMatchStep1ViewModel
+import com.quadevik.presentation.widgets.match.choosedate.ChooseDateWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -70,6 +73,20 @@ class CreateRulesTest {
         assertEquals(CreateMatchStep1Effect.NavigateToNextStep, next())
         val saved = runBlocking { getDraft.run(Unit).success!! }
         assertEquals(listOf(tomorrow, "18:00", "19:30"), listOf(saved.date, saved.timeStart, saved.timeEnd))
+    }
+
+    @Test fun theTimePickersSendTimesAsHoursAndMinutes() {
+        val widget = ChooseDateWidget(ContextThemeWrapper(backend.app, R.style.AppTheme))
+        val sent = mutableListOf<List<String>>()
+        widget.setListener(object : ChooseDateWidget.ChoseDateListener {
+            override fun onMatchTimeChanged(timeStartLocal: String, timeEndLocal: String) { sent += listOf(timeStartLocal, timeEndLocal) }
+            override fun onMatchDateChanged(date: String) {}
+        })
+        val start = widget.findViewById<TimePicker>(R.id.startTimePicker)
+        start.hour = 18; start.minute = 0
+        assertEquals(listOf("18:00", "19:00"), sent.last()) // the end follows an hour later
+        start.hour = 9; start.minute = 5
+        assertEquals(listOf("09:05", "10:05"), sent.last())
     }
 
     @Test fun quickCreateOfADoublesMatchNeedsThreeInviteesThenCreatesIt() {

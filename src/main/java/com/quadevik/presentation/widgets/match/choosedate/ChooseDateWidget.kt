@@ -106,9 +106,9 @@ class ChooseDateWidget @JvmOverloads constructor(
         val minutes: Any = if (min < 10) "0$min" else min
         if (DateFormat.is24HourFormat(context)) {
             chooseDateBinding.startTime.text =
-                "${if (hour < 10) "0$hour" else hour} : ${if (min == 0) "00" else min}"
+                "${if (hour < 10) "0$hour" else hour} : $minutes"
             chooseDateBinding.endTime.text =
-                "${if (hour + 1 < 10) "0${hour + 1}" else hour + 1} : ${if (min == 0) "00" else min}"
+                "${if (hour + 1 < 10) "0${hour + 1}" else hour + 1} : $minutes"
         } else {
             chooseDateBinding.startTime.text =
                 "${if (hours == "00") hour else hours} : $minutes ${amPM(hour)}"
@@ -118,15 +118,15 @@ class ChooseDateWidget @JvmOverloads constructor(
             }
             hours12++
             chooseDateBinding.endTime.text =
-                "${if (hours12 < 10) "0$hours12" else hours12} : $min ${amPM(hour + 1)}"
+                "${if (hours12 < 10) "0$hours12" else hours12} : $minutes ${amPM(hour + 1)}"
         }
 
         chooseDateBinding.endTimePicker.hour = setMatchSettleTime(chooseDateBinding.endTime.text.toString())[Calendar.HOUR_OF_DAY]+1
         chooseDateBinding.endTimePicker.minute = setMatchSettleTime(chooseDateBinding.endTime.text.toString())[Calendar.MINUTE]
 
         // On a start change, the start label is rebuilt, the end picker moves to one hour later
-        // with the same minute, and the listener gets unpadded 24-hour values: 9:05 is sent as
-        // "9:5".
+        // with the same minute, and the listener gets padded 24-hour values: 9:05 is sent as
+        // "09:05".
         chooseDateBinding.startTimePicker.setOnTimeChangedListener { picker, hour, min ->
             var hours12 = hour
             if (hours12 > 11) {
@@ -137,7 +137,7 @@ class ChooseDateWidget @JvmOverloads constructor(
 
             if (DateFormat.is24HourFormat(context)) {
                 chooseDateBinding.startTime.text =
-                    "$hour : ${if (min == 0) "00" else min}"
+                    "%02d : %02d".format(Locale.ROOT, hour, min)
             } else {
                 chooseDateBinding.startTime.text =
                     "${if (hours == "00") (if (hour == 0) 12 else hour) else hours} : $minutes ${amPM(hour)}"
@@ -156,8 +156,8 @@ class ChooseDateWidget @JvmOverloads constructor(
 
             // Both values come from the pickers in 24-hour form, not from the displayed labels.
             listener?.onMatchTimeChanged(
-                "$hour:$min",
-                "${chooseDateBinding.endTimePicker.hour}:${chooseDateBinding.endTimePicker.minute}"
+                "%02d:%02d".format(Locale.ROOT, hour, min),
+                "%02d:%02d".format(Locale.ROOT, chooseDateBinding.endTimePicker.hour, chooseDateBinding.endTimePicker.minute)
             )
         }
         chooseDateBinding.endTimePicker.setOnTimeChangedListener { picker, hour, min ->
@@ -169,14 +169,14 @@ class ChooseDateWidget @JvmOverloads constructor(
             val minutes: Any = if (min < 10) "0$min" else min
             if (DateFormat.is24HourFormat(context)) {
                 chooseDateBinding.endTime.text =
-                    "$hour : $min"
+                    "%02d : %02d".format(Locale.ROOT, hour, min)
             } else {
                 chooseDateBinding.endTime.text =
                     "${if (hours == "00") (if (hour == 0) 12 else hour) else hours} : $minutes ${amPM(hour)}"
             }
             listener?.onMatchTimeChanged(
-                "${chooseDateBinding.startTimePicker.hour}:${chooseDateBinding.startTimePicker.minute}",
-                "$hour:$min"
+                "%02d:%02d".format(Locale.ROOT, chooseDateBinding.startTimePicker.hour, chooseDateBinding.startTimePicker.minute),
+                "%02d:%02d".format(Locale.ROOT, hour, min)
             )
         }
     }
@@ -549,7 +549,7 @@ class ChooseDateWidget @JvmOverloads constructor(
     }
 
     /**
-     * Times are unpadded 24-hour "H:m" strings. Dates from the grid are "yyyy-MM-dd".
+     * Times are 24-hour "HH:mm" strings. Dates from the grid are "yyyy-MM-dd".
      */
     interface ChoseDateListener {
         fun onMatchTimeChanged(timeStartLocal: String, timeEndLocal: String)
