@@ -3,6 +3,18 @@ package app.match
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.ContextThemeWrapper
+import android.view.MotionEvent
+import android.view.View
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
+import com.quadevik.domain.entities.Gender
+import com.quadevik.domain.entities.PlayersFilter
+import com.quadevik.domain.entities.Ranking
+import com.quadevik.domain.entities.places.CityShort
+import com.quadevik.domain.entities.places.ClubShort
+import com.quadevik.presentation.R
+import com.quadevik.presentation.widgets.match.PlayersFilterWidget
 import app.connections.FetchConnectionsUseCase
 import app.connections.FetchReceivedInvitesUseCase
 import app.connections.FetchSentInvitesUseCase
@@ -91,6 +103,28 @@ class MatchDialogsTest {
         vm.dispatch(ChangeDateAction.Submit)
         val saved = (effects.await { it is ChangeDateEvent.OnGameDateUpdated } as ChangeDateEvent.OnGameDateUpdated).match
         assertEquals(day.plusDays(5).toString(), DateUtils2.formatDateTime(saved.date().date, "yyyy-MM-dd"))
+    }
+
+    @Test fun theFilterRatingBarRunsFromTenToZero() {
+        val widget = PlayersFilterWidget(ContextThemeWrapper(backend.app, R.style.AppTheme))
+        val heard = mutableListOf<Pair<Float?, Float?>>()
+        widget.listener = object : PlayersFilterWidget.PlayersFilterListener {
+            override fun onRankingRangeChanged(minRanking: Ranking, maxRanking: Ranking) { heard += minRanking.value to maxRanking.value }
+            override fun onGenderSelected(gender: Gender?) {}
+            override fun onClubSelected(clubShort: ClubShort?) {}
+            override fun onCitySelected(cityShort: CityShort?) {}
+        }
+        widget.setPlayersFilter(PlayersFilter())
+        assertEquals(10f to 0f, heard.last())
+        widget.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        widget.layout(0, 0, widget.measuredWidth, widget.measuredHeight)
+        val bar = widget.findViewById<CrystalRangeSeekbar>(R.id.ratingRangeSeekbar)
+        fun drag(from: Float, to: Float) = listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)
+            .forEach { (action, x) -> bar.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 1f, 0)) }
+        drag(bar.width.toFloat(), bar.width * 0.7f) // the right thumb to rating 3
+        assertEquals(10f to 3f, heard.last())
+        drag(bar.width * 0.7f, bar.width.toFloat() + 50) // and past the end, to rating 0
+        assertEquals(10f to 0f, heard.last())
     }
 
     private fun createHeldMatch(held: SelectionStore) = runBlocking {

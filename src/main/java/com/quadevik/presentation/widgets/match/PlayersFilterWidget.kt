@@ -47,7 +47,7 @@ class PlayersFilterWidget @JvmOverloads constructor(
             widget.ratingRangeSeekbar.setOnRangeSeekbarChangeListener { minValue, maxValue ->
                 // The seekbar runs opposite to the ranking scale (10 is lowest)
                 val minRank = 10 - minValue.toInt()
-                // Seekbar value v maps to rank 10 - v, so seekbar 0..9 shows ranks 10..1 (seekbar
+                // Seekbar value v maps to rank 10 - v, so seekbar 0..10 shows ranks 10..0 (seekbar
                 // 3 gives rank 7).
                 val maxRank = 10 - maxValue.toInt()
 
