@@ -4,7 +4,7 @@
 1. Puts the classes of every AAR in target/aar (classes.jar and libs/*.jar) into target/classes.
 2. Compiles the app's res (and stubs/res, the stand-ins' own) with the libraries' res through Debian's aapt into the R classes of the app's
    packages and of every library (target/generated-sources/r) and into target/resources.ap_, the
-   resource apk that the Robolectric tests read. The ids, drawables and strings of the first commit's
+   resource apk that the Robolectric tests read (with src/main/assets). The ids, drawables and strings of the first commit's
    tables (R$id, R$drawable, R$string) keep their numbers: every such name that the build defines is
    pinned with a generated public.xml.
 3. Copies src/main/java, less the files named in pending.txt and left-out.txt, to target/src-main.
@@ -20,6 +20,7 @@ import zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
 JAVA = os.path.join(ROOT, 'src', 'main', 'java')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGES = ['com.quadevik.scala', 'com.quadevik.presentation', 'com.quadevik.domain']
 PINNED_TABLES = {
@@ -95,6 +96,8 @@ def aapt(res_dirs, libs, r_dir=None, apk=None, symbols=None):
         cmd += ['-m', '-J', r_dir, '--extra-packages', ':'.join(APP_PACKAGES[1:] + sorted({p for _, p, _ in libs}))]
     if apk:
         cmd += ['-F', apk]
+        if os.path.isdir(ASSETS):
+            cmd += ['-A', ASSETS]
     if symbols:  # written with the R classes only
         cmd += ['--output-text-symbols', symbols]
     subprocess.run(cmd, check=True)
@@ -103,7 +106,7 @@ def aapt(res_dirs, libs, r_dir=None, apk=None, symbols=None):
 def signature(libs):
     """What the resources are made from: the app's and the stand-ins' res, the manifest and the libraries."""
     paths = [os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')]
-    for base in [os.path.join(ROOT, 'src', 'main', 'res'), os.path.join(ROOT, 'stubs', 'res')]:
+    for base in [os.path.join(ROOT, 'src', 'main', 'res'), os.path.join(ROOT, 'stubs', 'res'), ASSETS]:
         paths += [os.path.join(d, f) for d, _, files in os.walk(base) for f in files]
     parts = ['%s %d %d' % (p, os.stat(p).st_size, os.stat(p).st_mtime_ns) for p in paths]
     return '\n'.join([repr(libs)] + sorted(parts))

@@ -3,6 +3,16 @@ package com.quadevik.presentation.feature.main
 import android.Manifest
 import agenda.AgendaPage
 import android.content.Context
+import android.content.Intent
+import app.data.PreferencesProvider
+import app.data.PreferencesStore
+import android.widget.TextView
+import com.quadevik.presentation.feature.landing.LandingEffect
+import com.quadevik.presentation.feature.landing.LandingEvent
+import com.quadevik.presentation.feature.match.addscore.AddScoreFragment
+import com.quadevik.presentation.feature.match.addscore.AddScoreViewModel
+import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
+import com.quadevik.presentation.feature.match.details.MatchDetailsViewModel
 import androidx.viewpager2.widget.ViewPager2
 import com.quadevik.presentation.feature.agenda.AgendaActivity
 import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
@@ -91,6 +101,9 @@ import kotlin.coroutines.CoroutineContext
 class MainScreenTest {
     private val server = stubs.backend.BackendServer().start().useAsAppHost()
     private val app = RuntimeEnvironment.getApplication().also { Realm.init(it) }
+    init { // the app's store (PreferencesProvider) keeps the preferences of the first test's application: this test's instead
+        PreferencesStore::class.java.getDeclaredField("encryptedPrefs").apply { isAccessible = true }.set(PreferencesProvider.preferencesStore, null)
+    }
     private val koin = startKoin { androidContext(app); modules(module {
         single<Logger> { TreeLogger(emptyList()) }
         single { RealmConfiguration.Builder().name("main").build() }
@@ -205,6 +218,24 @@ class MainScreenTest {
         vm.dispatch(HomeEvent.OnMatchCancelConfirmed(open))
         states.await { it.agendaMatches.map { m -> m.id().value } == listOf(scheduled.id) }
         assertTrue(own.id !in server.store.matches)
+    }
+
+    @Test fun aPlayerSignedInOnTheLandingCanAddTheScoreOfHisScheduledMatch() {
+        val cy = signUp("cy")
+        val landing = make(LandingViewModel::class.java); val signedIn = Collected(landing.effects)
+        landing.dispatch(LandingEvent.OnLoginClick("", "")) // opens the form
+        landing.dispatch(LandingEvent.OnLoginClick("cy@example.org", "secret1"))
+        signedIn.await { it == LandingEffect.NavigateHome }
+        loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
+            viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
+        val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
+            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", match("scheduled", bob, cy).id)).setup().get()
+        val addScore = details.findViewById<TextView>(R.id.change_scores)
+        repeat(300) { if (addScore.text.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(addScore.isEnabled) // Cy, the user stored at sign-in, is one of its players
+        addScore.performClick()
+        repeat(300) { if (details.supportFragmentManager.fragments.none { it is AddScoreFragment }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(details.supportFragmentManager.fragments.any { it is AddScoreFragment })
     }
 
     @Test fun findListsSuggestedLeaguesNearTheLocationAndATapOpensOne() {

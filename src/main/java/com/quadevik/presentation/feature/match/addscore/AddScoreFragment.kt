@@ -16,6 +16,7 @@ import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.entities.match.MatchFormat
 import com.quadevik.domain.entities.match.MatchResultStatus
 import com.quadevik.domain.entities.players.MatchSet
+import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.match.MatchScoreWidget
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -68,6 +69,7 @@ class AddScoreFragment : BaseBottomSheetDialogFragment() {
 
         listOf(binding.firstGameScores, binding.secondGameScores, binding.thirdGameScores).forEachIndexed { index, widget ->
             val set = MatchSet.from(index + 1)
+            widget.setLabelTv(getString(R.string.label_set_number, index + 1))
             widget.listener = object : MatchScoreWidget.MatchScoreListener {
                 override fun onScoreChanged(firstScore: String, secondScore: String) {
                     viewModel.dispatch(AddScoreEvent.OnSetScoresChanged(set, firstScore, secondScore))
@@ -124,6 +126,7 @@ class AddScoreFragment : BaseBottomSheetDialogFragment() {
             if (match.isSingles()) {
                 binding.pairsLayout.hideView()
                 binding.secondPlayerName.text = others.firstOrNull()?.profile()?.firstName
+                binding.winnerFirstName.text = binding.firstPlayerName.text
             } else {
                 // The partner is the chosen one; the other two are the opponents.
                 binding.pairsLayout.showView()
@@ -133,7 +136,11 @@ class AddScoreFragment : BaseBottomSheetDialogFragment() {
                 }
                 binding.secondPlayerName.text = others.filterIndexed { index, _ -> index != state.chosenPairIndex }
                     .joinToString(" & ") { it.profile().firstName }
+                binding.winnerFirstName.text = listOfNotNull(state.currentUser, others.getOrNull(state.chosenPairIndex))
+                    .joinToString(" & ") { it.profile().firstName }
             }
+            // The winner row names the user's side and the other side beside their marks.
+            binding.winnerSecondName.text = binding.secondPlayerName.text
         }
 
         observe(viewModel.effects) { effect ->
