@@ -3,6 +3,7 @@ package com.quadevik.presentation.feature.main
 import android.Manifest
 import agenda.AgendaPage
 import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.quadevik.presentation.feature.agenda.AgendaActivity
 import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
@@ -128,13 +129,15 @@ class MainScreenTest {
     private fun bobAsksAnnToConnect() =
         runBlocking { koin.get<ConnectionsApi>().invite("Bearer " + server.store.issueToken(server.store.user(bob))["access_token"], ann) }
 
+    private fun mainScreenModels() = loadKoinModules(module {
+        viewModel { make(MainViewModel::class.java) }; viewModel { make(MessagesViewModel::class.java) }
+        viewModel { make(ScalaViewModel::class.java) }; viewModel { make(HomeViewModel::class.java) }
+        viewModel { make(UserSettingsViewModel::class.java) }; viewModel { make(LandingViewModel::class.java) }
+        viewModel { make(ProfileViewModel::class.java) }; viewModel { make(ChatSettingsViewModel::class.java) }
+    })
+
     @Test fun theBottomBarSwapsTheTabsAChatPushOpensMessagesAndTheBadgeShowsUnread() {
-        loadKoinModules(module {
-            viewModel { make(MainViewModel::class.java) }; viewModel { make(MessagesViewModel::class.java) }
-            viewModel { make(ScalaViewModel::class.java) }; viewModel { make(HomeViewModel::class.java) }
-            viewModel { make(UserSettingsViewModel::class.java) }; viewModel { make(LandingViewModel::class.java) }
-            viewModel { make(ProfileViewModel::class.java) }; viewModel { make(ChatSettingsViewModel::class.java) }
-        })
+        mainScreenModels()
         bobAsksAnnToConnect()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, "chat_message", 1, "0")).setup().get()
@@ -150,6 +153,19 @@ class MainScreenTest {
         assertTrue(tab(R.id.profileTabWidget) is ProfileTabFragment)
         assertTrue(tab(R.id.findTabWidget) is FindFragment)
         assertTrue(tab(R.id.homeTabWidget) is HomeFragment)
+    }
+
+    @Test fun theMainScreenOpensOnHomeWithTheAgendaRowsLaidOutWithinTheScreen() {
+        mainScreenModels()
+        match("open", ann)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun rows() = main.findViewById<RecyclerView?>(R.id.matchesRv)
+        repeat(300) { if ((rows()?.childCount ?: 0) < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.mainContentLayout) is HomeFragment)
+        val rows = rows()!!
+        assertEquals(2, rows.childCount) // the open match and "create a match"
+        assertTrue((0 until rows.childCount).all { rows.getChildAt(it).height in 1 until main.window.decorView.height })
     }
 
     @Test fun theAgendaOpensOnThePageAskedFor() {
