@@ -1,6 +1,7 @@
 package com.quadevik.presentation.widgets
 
 import android.view.ContextThemeWrapper
+import android.view.View
 import com.quadevik.presentation.R
 import com.quadevik.presentation.widgets.toggle.ToggleButtonWidget
 import org.junit.Assert.assertEquals
@@ -26,5 +27,12 @@ class ToggleButtonWidgetTest {
         toggle.setOnCheckChanged { reported += it }
         toggle.toggle()
         assertEquals(listOf(false), reported)
+    }
+
+    @Test
+    fun theSwitchIsOneRowHighSoTheControlsBelowItKeepTheirPlace() {
+        val toggle = ToggleButtonWidget(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        toggle.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST))
+        assertTrue(toggle.measuredHeight in 1..640 / 4)
     }
 }
