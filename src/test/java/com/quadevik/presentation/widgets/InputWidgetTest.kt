@@ -4,8 +4,11 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.quadevik.presentation.R
+import com.quadevik.presentation.feature.account.steps.LocationView
 import com.quadevik.presentation.widgets.input.InputWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The text field of the sign-in and account screens: a read-only field's action icon, the length cap. */
+/** The text field of the sign-in and account screens: a read-only field's action icon, the length cap, the location step's pickers. */
 @RunWith(RobolectricTestRunner::class)
 class InputWidgetTest {
 
@@ -33,5 +36,19 @@ class InputWidgetTest {
 
         input.setText("abcdefg")
         assertEquals("abcde", input.getText())
+    }
+
+    @Test
+    fun theLocationStepOpensTheCityPickerFromItsInputWhichShowsNoErrorWhileEmpty() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val step = LocationView(host).also { host.setContentView(it) }
+        var asked = 0
+        step.callback = object : LocationView.Callback { override fun onCityActionClick() { asked++ }; override fun onClubActionClick() {} }
+        val city = step.findViewById<View>(R.id.cityIw)
+        assertTrue(city.findViewById<View>(R.id.actionIv).isShown)
+        assertFalse(city.findViewById<View>(R.id.errorIconTv).isShown)
+        city.findViewById<View>(R.id.actionIv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, asked)
     }
 }
