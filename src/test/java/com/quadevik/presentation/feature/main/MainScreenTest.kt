@@ -17,6 +17,7 @@ import com.quadevik.presentation.feature.match.addscore.AddScoreFragment
 import com.quadevik.presentation.feature.match.addscore.AddScoreViewModel
 import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
 import com.quadevik.presentation.feature.match.details.MatchDetailsViewModel
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.quadevik.presentation.feature.agenda.AgendaActivity
 import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
@@ -191,6 +192,17 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.mainContentLayout) is FindFragment)
         assertFalse(main.isFinishing)
+    }
+
+    @Test fun theMainScreenOpensOnHomeWithTheAgendaRowsLaidOutWithinTheScreen() {
+        match("open", ann)
+        val main = mainScreen(null)
+        fun rows() = main.findViewById<RecyclerView?>(R.id.matchesRv)
+        repeat(300) { if ((rows()?.childCount ?: 0) < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.mainContentLayout) is HomeFragment)
+        val rows = rows()!!
+        assertEquals(2, rows.childCount) // the open match and "create a match"
+        assertTrue((0 until rows.childCount).all { rows.getChildAt(it).height in 1 until main.window.decorView.height })
     }
 
     @Test fun theAgendaOpensOnThePageAskedFor() {
