@@ -16,7 +16,7 @@ fun Store.enter(l: League, c: Cycle, userIds: List<Int>, amount: Int) {
         l.waiting.removeAll { id in it.userIds }
     }
     val box = c.boxes.lastOrNull()?.takeIf { c.type == "ladder" || it.entries.size < l.boxSize }
-        ?: Box(nextId(), c.id, c.boxes.size + 1).also { c.boxes += it }
+        ?: Box(nextId(), c.id, c.boxes.size).also { c.boxes += it }
     for (other in box.entries) {
         val m = Match(nextId(), userIds.first(), "closed", l.sportId, if (l.doubles) 4 else 2)
         m.status = "scheduled"; m.leagueId = l.id; m.cycleId = c.id; m.boxId = box.id

@@ -91,7 +91,7 @@ class Waiting(val userIds: List<Int>, val addToLeague: Boolean, val amount: Int)
 class Box(val id: Int, val cycleId: Int, val number: Int) {
     val entries = mutableListOf<Int>() // user ids (singles) or team ids (doubles)
     val createdAt = now()
-    val name get() = "Box $number"
+    val name get() = "Box ${number + 1}" // numbered from 0, as the app reads them
 }
 class Team(val id: Int, val cycleId: Int, val userIds: List<Int>) { val createdAt = now(); var withdrawn = 0 }
 class Checkout(val id: Int, val leagueId: Int, val cycleId: Int, val userIds: List<Int>, val amount: Int) {

@@ -44,8 +44,8 @@ class Backend {
     fun stop() { stopKoin(); server.stop() }
 }
 
-/** A user signed up and signed in on the backend, with the app's own session and match repositories. */
-class Player(backend: Backend, name: String) {
+/** A user (playing sport 1, tennis, or 2, padel) signed up and signed in on the backend, with the app's own session and match repositories. */
+class Player(backend: Backend, name: String, sportId: Int = 1) {
     private val koin = GlobalContext.get()
     val logger = TreeLogger(emptyList())
     val auth = AuthRepository(backend.app, koin.get(), logger)
@@ -58,7 +58,7 @@ class Player(backend: Backend, name: String) {
     val outbox = OutboxMatchesRepository(koin.get(), logger)
     val user: IUser = runBlocking {
         koin.get<UserApi>().createAccount(UserRegisterDto("$name@example.org", "secret1", name, "Tester", "male",
-            null, listOf(SportDto(1, "Tennis", RatingDto(5f, 5f))), 1, 1, null, "en"))
+            null, listOf(SportDto(sportId, "Sport", RatingDto(5f, 5f))), 1, 1, null, "en"))
         auth.loginWithEmail(Email("$name@example.org"), Password("secret1"))
         tokens.run(Unit) // the token is kept in memory from here, so two players can be signed in
         users.run(Unit).success!!

@@ -191,7 +191,7 @@ class LeagueUseCasesTest {
         val league = Player("ann").load(1)
         val shuffled = league.copy(cycles = league.cycles.map { it.copy(boxes = it.boxes.reversed()) })
         val sorted = BoxSortingUseCase().run(shuffled).success!!.cycles.single { it.id.value == 1 }.boxes
-        assertEquals(listOf(1, 2), sorted.map { it.number })
+        assertEquals(listOf(0, 1), sorted.map { it.number }) // numbered from 0, as the app reads them
 
         fun bornYearsAgo(years: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             .format(Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_YEAR, -10) }.time)

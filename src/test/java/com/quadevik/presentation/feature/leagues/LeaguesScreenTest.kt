@@ -4,6 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.viewModelModule
@@ -14,7 +18,10 @@ import app.match.Player
 import app.modules.DependencyModule
 import app.navigation.ActivityProvider
 import com.quadevik.presentation.R
+import com.quadevik.domain.entities.leagues.LeagueId
+import com.quadevik.presentation.feature.leagues.details.LeagueDetailsActivity
 import com.quadevik.presentation.feature.leagues.find.FindLeagueActivity
+import com.quadevik.presentation.feature.leagues.join.JoinLeagueActivity
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Link
+import java.time.Duration
 
-/** The suggested leagues screen (LeaguesActivity in suggested mode, as the Find tab opens it) on the app's modules and the backend stand-in. */
+/** The suggested leagues screen (LeaguesActivity in suggested mode, as the Find tab opens it) and joining from league details, on the app's modules and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LeaguesScreenTest {
@@ -37,12 +47,57 @@ class LeaguesScreenTest {
 
     @After fun down() = backend.stop()
 
-    @Test fun suggestedLeaguesAreListedAndTheSearchRowOpensFindLeague() {
+    /** The app's modules on top of the backend's; the last player made is the one signed in. */
+    private fun appModules() {
         Realm.init(backend.app)
         loadKoinModules(listOf(module {
             single<ActivityProvider> { object : ActivityProvider { override fun getActivity(): AppCompatActivity? = null } }
             single<Context> { backend.app }; single(named("VERSION_CODE")) { 252 }; single(named("VERSION_NAME")) { "5.1.16" }
         }, viewModelModule, module(moduleDeclaration = DependencyModule.instance), dataModule, databaseModule))
+    }
+
+    private fun <T : Any> until(what: () -> T?): T {
+        repeat(750) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(20) }
+        error("not reached")
+    }
+
+    /** League details open on [leagueId], and the Join button of its open round tapped. */
+    private fun joinFromDetails(leagueId: Int): LeagueDetailsActivity {
+        val details = Robolectric.buildActivity(LeagueDetailsActivity::class.java, LeagueDetailsActivity.createIntent(backend.app, LeagueId(leagueId))).setup().get()
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+        val join = until { details.window.decorView.all().find { it is Button && it.isShown && it.text == "Join" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's click throttle
+        join.performClick()
+        return details
+    }
+
+    @Test fun aSinglesLeaguesJoinFromItsDetailsAsksAndJoinsThePlayer() {
+        appModules()
+        joinFromDetails(1)
+        until { ShadowDialog.getLatestDialog() }.findViewById<View>(R.id.positive_btn).performClick() // Join
+        until { backend.server.store.leagues[1]!!.cycles.firstNotNullOfOrNull { it.amounts[ann.user.id().value] } }
+    }
+
+    @Test fun aDoublesLeaguesJoinFromItsDetailsOpensThePartnerScreenAndTheTeamJoins() {
+        val bob = Player(backend, "bob", sportId = 2); val cat = Player(backend, "cat", sportId = 2) // padel
+        backend.server.store.links += Link(cat.user.id().value, bob.user.id().value, accepted = true)
+        appModules()
+        val details = joinFromDetails(2)
+        val started = until { shadowOf(details).nextStartedActivity }
+        assertEquals(JoinLeagueActivity::class.java.name, started.component!!.className)
+        val join = Robolectric.buildActivity(JoinLeagueActivity::class.java, started).setup().get()
+        val partners = until { join.findViewById<RecyclerView>(R.id.connectionsRv)?.takeIf { it.adapter!!.itemCount == 3 } } // e-mail, label, bob
+        partners.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's tap lands after a short delay
+        join.findViewById<View>(R.id.nextBtn).performClick()
+        until { join.findViewById<View>(R.id.confirmBtn) }.performClick()
+        until { join.isFinishing.takeIf { it } }
+        val team = backend.server.store.leagues[2]!!.cycles.single().teams.single()
+        assertEquals(setOf(cat.user.id().value, bob.user.id().value), team.userIds.toSet())
+    }
+
+    @Test fun suggestedLeaguesAreListedAndTheSearchRowOpensFindLeague() {
+        appModules()
         val intent = Intent(backend.app, LeaguesActivity::class.java).putExtra("JOINED_COMPETITION_LEAGUES", false)
         val screen = Robolectric.buildActivity(LeaguesActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.leaguesRv)

@@ -900,7 +900,7 @@ class LeagueDetailsActivity :
                         DialogUtils.showMessage(this, it.title, it.message)
 
                     is LeagueDetailsAction2.ShowJoinLeagueSinglesDialog ->
-                        joinLeagueWithAgeCheck(it.league, it.cycleId, it.cycle!!, it.isPayJoin)
+                        payAndJoinWithAgeCheck(it.league, it.cycleId, it.cycle!!, it.isPayJoin)
 
                     is LeagueDetailsAction2.ShowSetupSportRatingDialog ->
                         showSetupDialog(it.title, it.message)
@@ -916,7 +916,7 @@ class LeagueDetailsActivity :
                     }
 
                     is LeagueDetailsAction2.ShowJoinLeagueDoublesScreen ->
-                        payAndJoinWithAgeCheck(it.league, it.cycleId, it.cycle!!, it.isPayJoin)
+                        joinLeagueWithAgeCheck(it.league, it.cycleId, it.cycle!!, it.isPayJoin)
 
                     is LeagueDetailsAction2.ShowJoinToLeagueFailureDialog ->
                         showErrorMessage(it.message)
