@@ -13,8 +13,8 @@ data class MessagesState(
     val notifications: List<Notification>? = null,
     override val items: List<MessageItem> = emptyList(),
     override val notificationItems: List<Notification> = emptyList(),
-    val hasItems: Boolean = false,
+    val hasItems: Boolean? = null, // null until a list is loaded
     override val isLoading: Boolean = false
 ) : MessagesViewEvent {
-    override fun hasContent(): Boolean = hasItems
+    override fun hasContent(): Boolean? = hasItems
 }

@@ -9,6 +9,6 @@ interface MessagesViewEvent {
     /** The chat rows. */
     val items: List<MessageItem>
     val notificationItems: List<Notification>
-    /** Whether the list has rows to show (else its empty layout shows). */
-    fun hasContent(): Boolean
+    /** Whether the list has rows to show (else its empty layout shows); null until it is loaded. */
+    fun hasContent(): Boolean?
 }

@@ -3,6 +3,7 @@ package com.quadevik.presentation.feature.main
 import android.Manifest
 import agenda.AgendaPage
 import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.quadevik.presentation.feature.agenda.AgendaActivity
 import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
@@ -23,6 +24,7 @@ import com.quadevik.presentation.feature.landing.LandingViewModel
 import com.quadevik.presentation.feature.main.home.HomeFragment
 import com.quadevik.presentation.feature.main.messages.MessagesTabFragment
 import com.quadevik.presentation.feature.main.messages.MessagesViewModel
+import com.quadevik.presentation.feature.main.messages.NotificationsAdapter
 import com.quadevik.presentation.feature.main.profile.ProfileTabFragment
 import com.quadevik.presentation.feature.settings.UserSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -150,6 +152,43 @@ class MainScreenTest {
         assertTrue(tab(R.id.profileTabWidget) is ProfileTabFragment)
         assertTrue(tab(R.id.findTabWidget) is FindFragment)
         assertTrue(tab(R.id.homeTabWidget) is HomeFragment)
+    }
+
+    /** MainActivity opened on Messages by a chat push, with the view models its tabs ask for. */
+    private fun mainOnMessages(): MainActivity {
+        loadKoinModules(module {
+            viewModel { make(MainViewModel::class.java) }; viewModel { make(MessagesViewModel::class.java) }
+            viewModel { make(ScalaViewModel::class.java) }; viewModel { make(HomeViewModel::class.java) }
+            viewModel { make(UserSettingsViewModel::class.java) }; viewModel { make(LandingViewModel::class.java) }
+            viewModel { make(ProfileViewModel::class.java) }; viewModel { make(ChatSettingsViewModel::class.java) }
+        })
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        return Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, "chat_message", 1, "0")).setup().get()
+    }
+
+    private fun <T : Any> until(what: () -> T?): T {
+        repeat(750) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(20) }
+        error("not reached")
+    }
+
+    @Test fun theNotificationsPageListsThemAndASwipeLeavesOneRowFewer() {
+        bobAsksAnnToConnect()
+        server.store.notify(ann, "user", bob, "Connection request", "Bob wants to connect.", bob)
+        val main = mainOnMessages()
+        main.findViewById<ViewPager2>(R.id.messagesTabViewPager).currentItem = 1
+        val list = until { main.findViewById<RecyclerView>(R.id.notificationsRV)?.takeIf { it.isShown && it.adapter!!.itemCount == 2 } }
+        (list.adapter as NotificationsAdapter).removeItem(0) // what a swipe does
+        until { server.store.notes.singleOrNull() }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test fun theProfileTabShowsTheLastResults() {
+        match("closed", ann, bob, day = -1)
+        val main = mainOnMessages()
+        main.findViewById<View>(R.id.profileTabWidget).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the tap lands after a short delay
+        // the profile card, "Recent matches" and the won match
+        until { main.findViewById<RecyclerView>(R.id.profileRv)?.takeIf { it.adapter!!.itemCount == 3 } }
     }
 
     @Test fun theAgendaOpensOnThePageAskedFor() {

@@ -146,8 +146,9 @@ class MessagesViewModel(
                 }
             }
             is MessagesEvent.OnRemoveNotificationClick -> {
-                // On failure, isLoading is reset by handleFailure.
-                state.copy(isLoading = true).updateState()
+                // On failure, isLoading is reset by handleFailure. The swiped row is gone from the list.
+                state.copy(isLoading = true, notifications = state.notifications?.minus(action.notification)).updateState()
+                loadNotifications()
                 removeNotificationUseCase.executeSingle(DeleteNotificationParams(action.notification.id), onResult = {
                     state.copy(isLoading = false).updateState()
                     MessagesAction.NotificationDeleted(action.notification).dispatchEffect()

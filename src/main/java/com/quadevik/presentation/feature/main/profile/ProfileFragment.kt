@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ProfileBinding
 import app.data.PreferencesProvider
@@ -22,6 +23,8 @@ import com.facebook.login.LoginManager
 import com.quadevik.presentation.R
 import com.quadevik.presentation.core.BaseActivity
 import com.quadevik.presentation.core.adapters.ProfileAdapter
+import com.quadevik.presentation.core.adapters.ResultItem
+import com.quadevik.presentation.core.adapters.ScalaAdapter
 import com.quadevik.presentation.dialog.user.UserDialogContract
 import com.quadevik.presentation.feature.connections.my.MyConnectionsActivity
 import com.quadevik.presentation.feature.landing.LandingActivity
@@ -138,13 +141,16 @@ class ProfileFragment : MainTabFragment(), ProfileAdapter.ClickListener , Profil
         // animations.
         profileBinding.profileList.itemAnimator = null
         adapter = ProfileAdapter()
-        profileBinding.profileList.adapter = adapter.apply {
+        // The last results go below the profile card, drawn as on a user's profile.
+        val results = ScalaAdapter()
+        profileBinding.profileList.adapter = ConcatAdapter(adapter.apply {
             clickListener = this@ProfileFragment
             adapterListener = this@ProfileFragment
-        }
+        }, results)
 
         observe(viewModel.viewState) {
             adapter.setData(it.items)
+            results.setData(it.resultItems.filter { item -> item !is ResultItem.ProfileResult }) // the card above is the header
         }
 
         observe(viewModel.effects) {
