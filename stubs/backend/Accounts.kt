@@ -234,7 +234,9 @@ fun Api.accountRoutes() {
     }
     route("GET", "users/suggested") {
         val me = user()
-        val sportId = qi("sport_id"); val min = qi("rating_min"); val max = qi("rating_max")
+        val sportId = qi("sport_id")
+        // The bounds in either order: the app's rating scale runs from 10 down to 1.
+        val (min, max) = listOf(qi("rating_min"), qi("rating_max")).let { (a, b) -> if (a != null && b != null && a > b) b to a else a to b }
         val lat = q("latitude")?.toDoubleOrNull(); val lng = q("longitude")?.toDoubleOrNull()
         fun distance(u: User) = s.cities[u.cityId]?.let { c -> Math.hypot(c.latitude - (lat ?: 0.0), c.longitude - (lng ?: 0.0)) } ?: Double.MAX_VALUE
         s.users.values.asSequence()

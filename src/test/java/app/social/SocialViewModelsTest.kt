@@ -42,6 +42,7 @@ import com.quadevik.domain.datatypes.Email
 import com.quadevik.domain.datatypes.Password
 import com.quadevik.domain.entities.Gender
 import com.quadevik.domain.entities.PlayersFilter
+import com.quadevik.domain.entities.Ranking
 import com.quadevik.domain.entities.places.ClubId
 import com.quadevik.domain.entities.user.IUser
 import com.quadevik.domain.entities.user.UserId
@@ -202,6 +203,7 @@ class SocialViewModelsTest {
         assertEquals(ClubId(-1), await { filterScreen.state.clubs.firstOrNull() }.id) // "all clubs" on top
         val result = Collected(filterScreen.effects)
         filterScreen.dispatch(FilterAction.OnGenderSelected(Gender.FEMALE))
+        filterScreen.dispatch(FilterAction.OnRankingRangeChanged(Ranking(10f), Ranking(1f))) // the rating bar's whole range
         filterScreen.dispatch(FilterAction.ClearFilter) // the Apply button
         val filter = (result.await { true } as FilterEffect.SendResult).filter
 
