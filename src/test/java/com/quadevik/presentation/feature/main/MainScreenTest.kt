@@ -38,6 +38,7 @@ import com.quadevik.presentation.feature.landing.LandingViewModel
 import com.quadevik.presentation.feature.main.home.HomeFragment
 import com.quadevik.presentation.feature.main.messages.MessagesTabFragment
 import com.quadevik.presentation.feature.main.messages.MessagesViewModel
+import com.quadevik.presentation.feature.main.messages.NotificationsAdapter
 import com.quadevik.presentation.feature.main.profile.ProfileTabFragment
 import com.quadevik.presentation.feature.settings.UserSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -203,6 +204,31 @@ class MainScreenTest {
         val rows = rows()!!
         assertEquals(2, rows.childCount) // the open match and "create a match"
         assertTrue((0 until rows.childCount).all { rows.getChildAt(it).height in 1 until main.window.decorView.height })
+    }
+
+    private fun <T : Any> until(what: () -> T?): T {
+        repeat(750) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(20) }
+        error("not reached")
+    }
+
+    @Test fun theNotificationsPageListsThemAndASwipeLeavesOneRowFewer() {
+        bobAsksAnnToConnect()
+        server.store.notify(ann, "user", bob, "Connection request", "Bob wants to connect.", bob)
+        val main = mainScreen(MainActivity.createIntent(app, "chat_message", 1, "0"))
+        main.findViewById<ViewPager2>(R.id.messagesTabViewPager).currentItem = 1
+        val list = until { main.findViewById<RecyclerView>(R.id.notificationsRV)?.takeIf { it.isShown && it.adapter!!.itemCount == 2 } }
+        (list.adapter as NotificationsAdapter).removeItem(0) // what a swipe does
+        until { server.store.notes.singleOrNull() }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test fun theProfileTabShowsTheLastResults() {
+        match("closed", ann, bob, day = -1)
+        val main = mainScreen(MainActivity.createIntent(app, "chat_message", 1, "0"))
+        main.findViewById<View>(R.id.profileTabWidget).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the tap lands after a short delay
+        // the profile card, "Recent matches" and the won match
+        until { main.findViewById<RecyclerView>(R.id.profileRv)?.takeIf { it.adapter!!.itemCount == 3 } }
     }
 
     @Test fun theAgendaOpensOnThePageAskedFor() {
