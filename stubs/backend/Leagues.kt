@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (issue 7), part of the local server in stubs/backend: the routes
  * of LeaguesApi. Joining a cycle puts the player (singles) or the team (doubles) into the last box
  * with room (a ladder has one box) and makes a scheduled league match against each entry already
- * there. A paid league answers a join with a checkout_url and joins nobody: the checkout stays
+ * there, dated within the round. A paid league answers a join with a checkout_url and joins nobody: the checkout stays
  * unpaid here (BackendServer.markPaid is for tests only).
  */
 package stubs.backend
@@ -20,6 +20,8 @@ fun Store.enter(l: League, c: Cycle, userIds: List<Int>, amount: Int) {
     for (other in box.entries) {
         val m = Match(nextId(), userIds.first(), "closed", l.sportId, if (l.doubles) 4 else 2)
         m.status = "scheduled"; m.leagueId = l.id; m.cycleId = c.id; m.boxId = box.id
+        // Played within the round, at the league's hours: from its start, or today once it has started.
+        m.date = maxOf(c.start, today()).toString(); m.timeStart = "00:00:00"; m.timeEnd = "23:59:59"
         m.filterCityId = l.cityId; m.filterClubId = l.clubId
         m.accepted += entryUsers(l, c, other) + userIds
         if (l.doubles) m.teams = listOfNotNull(c.teams.find { it.id == other }, c.teams.find { it.id == entry })

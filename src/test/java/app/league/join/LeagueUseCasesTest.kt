@@ -86,6 +86,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.backend.PlayerResult
 import stubs.backend.BackendServer
 
 /** The league use cases through LeagueRepositoryImpl against the backend stand-in's seeded leagues. */
@@ -254,7 +255,7 @@ class LeagueUseCasesTest {
         assertEquals(listOf(ann.id.value), server.store.leagueRequests.map { it.first })
     }
 
-    @Test fun theScheduleTabListsTheBoxsMatchesStillToPlay() {
+    @Test fun theScheduleTabListsTheBoxsMatchesStillToPlayAndTheResultsTabThePlayedOnes() {
         repeat(4) { Player("p$it").joinSingles(1, 1) }
         val ann = Player("ann")
         val box = ann.load(1).cycles.single { it.id.value == 1 }.boxes.single()
@@ -265,9 +266,13 @@ class LeagueUseCasesTest {
             matchHoldUseCase = HoldMatchUseCase(held), fetchBoxClosedMatchesUseCase = FetchClosedMatches(closed, ann.session),
             fetchBoxScheduleUseCase = BoxMatchesUseCase(closed, ann.session))
         val states = Collected(vm.viewState)
-        vm.dispatch(LeagueResultsAction.LoadBoxDetails(box.id))
-        val planned = server.store.matches.values.filter { it.boxId == box.id.value }.map { it.id }.sorted()
+        val planned = server.store.matches.values.filter { it.boxId == box.id.value }.sortedBy { it.id }
         assertEquals(6, planned.size) // four players, each against each
-        assertEquals(planned, states.await { !it.scheduleMatches.isNullOrEmpty() }.scheduleMatches!!.map { it.id().value }.sorted())
+        planned.first().apply { status = "closed"; results = accepted.mapIndexed { i, id -> PlayerResult(id, i == 0, listOf(1 to 6 - 4 * i)) } }
+        vm.dispatch(LeagueResultsAction.LoadBoxDetails(box.id)) // the Schedule tab
+        vm.dispatch(LeagueResultsAction.LoadBox(box.id)) // the Results tab
+        val shown = states.await { !it.scheduleMatches.isNullOrEmpty() && !it.matches.isNullOrEmpty() }
+        assertEquals(planned.drop(1).map { it.id }, shown.scheduleMatches!!.map { it.id().value }.sorted())
+        assertEquals(listOf(planned.first().id), shown.matches!!.map { it.id().value })
     }
 }
