@@ -42,8 +42,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import org.robolectric.annotation.Config
 
 /** Who wins, as the add-score dialog's use case resolves it and the backend stores it. */
@@ -119,15 +117,14 @@ class ScoreResolutionTest {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val sheet = AddScoreFragment.newInstance().also { it.show(host.supportFragmentManager, null) }
         val bobName = { sheet.view?.findViewById<TextView>(R.id.secondPlayerNameTv)?.text?.toString() }
-        repeat(500) { if (bobName() != "bob") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        until { bobName().takeIf { it == "bob" } }
         for ((set, games) in listOf(R.id.firstGameScoresGsw to ("6" to "3"), R.id.secondGameScoresGsw to ("6" to "4"))) {
             val widget = sheet.requireView().findViewById<MatchScoreWidget>(set) // typed, as the widget's fields take it
             widget.setScoreEdit(games.first, 0)
             widget.setScoreEdit(games.second, 1)
         }
         sheet.requireView().findViewById<View>(R.id.saveResultsBtn).performClick()
-        repeat(500) { if (host.saved == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        assertEquals(match.id(), host.saved!!.id())
+        assertEquals(match.id(), until { host.saved }.id())
         val stored = backend.server.store.matches.getValue(match.id().value)
         assertEquals("closed", stored.status)
         assertEquals(listOf(1 to 6, 2 to 6), stored.results.single { it.userId == ann.user.id().value }.scores)

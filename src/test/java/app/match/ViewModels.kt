@@ -4,6 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import org.robolectric.Shadows.shadowOf
 
+/** Runs the main looper until [what] gives a value (the use cases answer on other threads), and returns it. */
+fun <T : Any> until(what: () -> T?): T {
+    repeat(750) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(20) }
+    error("not reached")
+}
+
 /** Collects what a view model's LiveData delivers on the main thread. */
 class Collected<T>(source: LiveData<T>) {
     val items = mutableListOf<T>()

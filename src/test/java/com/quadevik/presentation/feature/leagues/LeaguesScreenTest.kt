@@ -15,6 +15,7 @@ import app.di3.databaseModule
 import app.di4.dataModule
 import app.match.Backend
 import app.match.Player
+import app.match.until
 import app.modules.DependencyModule
 import app.navigation.ActivityProvider
 import com.quadevik.presentation.R
@@ -54,11 +55,6 @@ class LeaguesScreenTest {
             single<ActivityProvider> { object : ActivityProvider { override fun getActivity(): AppCompatActivity? = null } }
             single<Context> { backend.app }; single(named("VERSION_CODE")) { 252 }; single(named("VERSION_NAME")) { "5.1.16" }
         }, viewModelModule, module(moduleDeclaration = DependencyModule.instance), dataModule, databaseModule))
-    }
-
-    private fun <T : Any> until(what: () -> T?): T {
-        repeat(750) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(20) }
-        error("not reached")
     }
 
     /** League details open on [leagueId], and the Join button of its open round tapped. */

@@ -52,6 +52,7 @@ import app.di4.dataModule
 import app.failure.TreeLogger
 import app.log.Logger
 import app.match.Collected
+import app.match.until
 import app.navigation.ActivityProvider
 import app.photopick.AppFailureHandler
 import app.photopick.ScalaViewState
@@ -186,7 +187,7 @@ class MainScreenTest {
         val asked = shadowOf(main).nextStartedActivityForResult.intent
         val connections = Robolectric.buildActivity(MyConnectionsActivity::class.java, asked).setup().get()
         val findPlayers = connections.findViewById<View>(R.id.actionBtn)
-        repeat(300) { if (!findPlayers.isShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        until { findPlayers.takeIf { it.isShown } }
         findPlayers.performClick() // no connections yet: "Find players"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         shadowOf(main).receiveResult(asked, shadowOf(connections).resultCode, shadowOf(connections).resultIntent)
@@ -199,16 +200,11 @@ class MainScreenTest {
         match("open", ann)
         val main = mainScreen(null)
         fun rows() = main.findViewById<RecyclerView?>(R.id.matchesRv)
-        repeat(300) { if ((rows()?.childCount ?: 0) < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        until { rows()?.takeIf { it.childCount >= 2 } }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.mainContentLayout) is HomeFragment)
         val rows = rows()!!
         assertEquals(2, rows.childCount) // the open match and "create a match"
         assertTrue((0 until rows.childCount).all { rows.getChildAt(it).height in 1 until main.window.decorView.height })
-    }
-
-    private fun <T : Any> until(what: () -> T?): T {
-        repeat(750) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(20) }
-        error("not reached")
     }
 
     @Test fun theNotificationsPageListsThemAndASwipeLeavesOneRowFewer() {
@@ -297,10 +293,10 @@ class MainScreenTest {
         val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
             Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", match("scheduled", bob, cy).id)).setup().get()
         val addScore = details.findViewById<TextView>(R.id.change_scores)
-        repeat(300) { if (addScore.text.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        until { addScore.takeIf { it.text.isNotEmpty() } }
         assertTrue(addScore.isEnabled) // Cy, the user stored at sign-in, is one of its players
         addScore.performClick()
-        repeat(300) { if (details.supportFragmentManager.fragments.none { it is AddScoreFragment }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        until { details.supportFragmentManager.fragments.find { it is AddScoreFragment } }
         assertTrue(details.supportFragmentManager.fragments.any { it is AddScoreFragment })
     }
 
