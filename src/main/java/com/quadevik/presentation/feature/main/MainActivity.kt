@@ -358,6 +358,7 @@ class MainActivity : NotificationBaseActivity(),
         if (!hasCurrentFragment) {
             // Replace fragment...
             replaceFragment(fragment)
+            supportFragmentManager.executePendingTransactions()
         } else {
             // Replace fragment with back stack fragment...
             replaceFragment(fragment, false)

@@ -10,12 +10,16 @@ import com.quadevik.presentation.feature.connections.my.MyConnectionsActivity
 import com.quadevik.presentation.feature.connections.my.MyConnectionsViewModel
 import app.data.PreferencesProvider
 import app.data.PreferencesStore
+import android.widget.ImageView
 import android.widget.TextView
+import android.view.ViewGroup
 import com.quadevik.presentation.feature.landing.LandingEffect
 import com.quadevik.presentation.feature.landing.LandingEvent
 import com.quadevik.presentation.feature.match.addscore.AddScoreFragment
 import com.quadevik.presentation.feature.match.addscore.AddScoreViewModel
 import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
+import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
+import com.quadevik.presentation.feature.main.feed.MatchesHistoryActivity
 import com.quadevik.presentation.feature.match.details.MatchDetailsViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -94,10 +98,13 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import state.ProfileState
 import stubs.backend.Match
 import stubs.backend.PlayerResult
+import stubs.backend.enter
 import java.time.LocalDate
 import kotlin.coroutines.CoroutineContext
 
@@ -106,6 +113,7 @@ import kotlin.coroutines.CoroutineContext
  * Profile and match history on the app's use cases against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MainScreenTest {
     private val server = stubs.backend.BackendServer().start().useAsAppHost()
     private val app = RuntimeEnvironment.getApplication().also { Realm.init(it) }
@@ -165,15 +173,22 @@ class MainScreenTest {
     @Test fun theBottomBarSwapsTheTabsAChatPushOpensMessagesAndTheBadgeShowsUnread() {
         bobAsksAnnToConnect()
         val main = mainScreen(MainActivity.createIntent(app, "chat_message", 1, "0"))
-        val badge = main.findViewById<View>(R.id.messagesTabWidget).findViewById<View>(R.id.badgeTv)
+        val bar = listOf(R.id.homeTabWidget, R.id.findTabWidget, R.id.messagesTabWidget, R.id.profileTabWidget).map { main.findViewById<View>(it) }
+        val badge = bar[2].findViewById<View>(R.id.badgeTv)
         repeat(300) { if (!badge.isShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        assertTrue(badge.isShown) // the unread notification
+        // the unread notification: a dot on the Messages icon, which leaves the label in its place
+        assertTrue(badge.isShown && badge.background != null && badge.bottom <= bar[2].findViewById<View>(R.id.iconIv).bottom)
+        assertTrue(bar.all { it.findViewById<ImageView>(R.id.iconIv).drawable != null })
+        // the labels of the tabs not picked keep one size
+        assertEquals(setOf(app.resources.getDimension(R.dimen.nav_tab_text_size)),
+            (bar - bar[2]).map { it.findViewById<TextView>(R.id.navTabtitleTv).textSize }.toSet())
         fun tab(id: Int): Fragment? {
             if (id != 0) main.findViewById<View>(id).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             return main.supportFragmentManager.findFragmentById(R.id.mainContentLayout)
         }
         assertTrue(tab(0) is MessagesTabFragment)
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is MainTabFragment }) // nothing drawn beneath
         assertTrue(tab(R.id.profileTabWidget) is ProfileTabFragment)
         assertTrue(tab(R.id.findTabWidget) is FindFragment)
         assertTrue(tab(R.id.homeTabWidget) is HomeFragment)
@@ -196,8 +211,9 @@ class MainScreenTest {
         assertFalse(main.isFinishing)
     }
 
-    @Test fun theMainScreenOpensOnHomeWithTheAgendaRowsLaidOutWithinTheScreen() {
+    @Test fun theMainScreenOpensOnHomeWithTheAgendaRowsLaidOutWithinTheScreenAndItsLeaguesHeadingOnce() {
         match("open", ann)
+        with(server.store) { league(1).let { enter(it, it.cycles.first(), listOf(ann), 1) } }
         val main = mainScreen(null)
         fun rows() = main.findViewById<RecyclerView?>(R.id.matchesRv)
         until { rows()?.takeIf { it.childCount >= 2 } }
@@ -205,6 +221,11 @@ class MainScreenTest {
         val rows = rows()!!
         assertEquals(2, rows.childCount) // the open match and "create a match"
         assertTrue((0 until rows.childCount).all { rows.getChildAt(it).height in 1 until main.window.decorView.height })
+        val myLeagues = main.getString(R.string.label_my_leagues)
+        until { main.findViewById<View>(R.id.competitionHeading).findViewById<TextView>(R.id.sectionTitleTv).takeIf { it.text == myLeagues } }
+        fun texts(v: View): List<TextView> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+        assertEquals(1, texts(main.findViewById<View>(R.id.mainContentLayout)).count { it.isShown && it.text == myLeagues })
+        assertEquals(0, main.findViewById<View>(R.id.promotionBannerImg).height) // the empty banner takes no room
     }
 
     @Test fun theNotificationsPageListsThemAndASwipeLeavesOneRowFewer() {
@@ -218,11 +239,12 @@ class MainScreenTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
-    @Test fun theProfileTabShowsTheLastResults() {
+    @Test fun aUserPushOpensTheUserOverTheProfileTabWhichShowsTheLastResults() {
         match("closed", ann, bob, day = -1)
-        val main = mainScreen(MainActivity.createIntent(app, "chat_message", 1, "0"))
-        main.findViewById<View>(R.id.profileTabWidget).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the tap lands after a short delay
+        val main = mainScreen(MainActivity.createIntent(app, "user", bob, "0"))
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == UserProfileActivity::class.java.name })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf(ProfileTabFragment::class.java), main.supportFragmentManager.fragments.filter { it is MainTabFragment }.map { it.javaClass })
         // the profile card, "Recent matches" and the won match
         until { main.findViewById<RecyclerView>(R.id.profileRv)?.takeIf { it.adapter!!.itemCount == 3 } }
     }
@@ -320,7 +342,8 @@ class MainScreenTest {
         assertEquals(ProfileEffect.SnackBar("You are now connected with bob."), effects.await { true })
     }
 
-    @Test fun historyPagesHoldTwentyClosedMatches() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows measured with the real fonts
+    @Test fun historyPagesHoldTwentyClosedMatchesAndTheScreenListsSeveral() {
         repeat(21) { match("closed", ann, bob, day = -1L - it) }
         val vm = make(FeedViewModel::class.java)
         val states = Collected(vm.viewState)
@@ -328,5 +351,16 @@ class MainScreenTest {
         assertEquals(20, states.await { !it.isLoading && it.matches!!.isNotEmpty() }.matches!!.size)
         vm.dispatch(FeedAction.FetchClosedMatchesPage(UserId(ann), 2))
         assertEquals(1, states.await { !it.isLoading && it.matches!!.size == 1 }.matches!!.size)
+        loadKoinModules(module { viewModel { make(FeedViewModel::class.java) } })
+        val history = Robolectric.buildActivity(MatchesHistoryActivity::class.java).setup().get()
+        val rows = until { history.findViewById<RecyclerView>(R.id.gamesResultRv)?.takeIf { it.childCount > 0 } }
+        assertTrue(rows.childCount >= 6) // several results on one screen
+        // a row reads as one result: each side's name on its own line, its games beside it
+        val row = rows.getChildAt(0)
+        for ((name, games, text) in listOf(Triple(R.id.name1, R.id.s1_score1, "6"), Triple(R.id.name2, R.id.s1_score2, "2"))) {
+            val (n, g) = listOf(name, games).map { row.findViewById<TextView>(it) }
+            val (ny, gy) = listOf(n, g).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] + it.height / 2 }
+            assertTrue(n.isShown && n.text.isNotEmpty() && g.text == text && ny == gy)
+        }
     }
 }
