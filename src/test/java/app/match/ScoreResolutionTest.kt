@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -118,6 +119,10 @@ class ScoreResolutionTest {
         val sheet = AddScoreFragment.newInstance().also { it.show(host.supportFragmentManager, null) }
         val bobName = { sheet.view?.findViewById<TextView>(R.id.secondPlayerNameTv)?.text?.toString() }
         until { bobName().takeIf { it == "bob" } }
+        // It opens on its entries: who played, by name, and the sets from the first screen on.
+        assertTrue(sheet.requireView().findViewById<View>(R.id.secondPlayerNameTv).isShown)
+        val firstSet = IntArray(2).also { sheet.requireView().findViewById<View>(R.id.firstGameScoresGsw).getLocationOnScreen(it) }
+        assertTrue(firstSet[1] < host.resources.displayMetrics.heightPixels)
         for ((set, games) in listOf(R.id.firstGameScoresGsw to ("6" to "3"), R.id.secondGameScoresGsw to ("6" to "4"))) {
             val widget = sheet.requireView().findViewById<MatchScoreWidget>(set) // typed, as the widget's fields take it
             widget.setScoreEdit(games.first, 0)

@@ -15,6 +15,10 @@ import com.quadevik.presentation.feature.landing.LandingEffect
 import com.quadevik.presentation.feature.landing.LandingEvent
 import com.quadevik.presentation.feature.match.addscore.AddScoreFragment
 import com.quadevik.presentation.feature.match.addscore.AddScoreViewModel
+import com.quadevik.presentation.feature.match.changedate.ChangeDateDialog
+import com.quadevik.presentation.feature.match.changedate.ChangeDateViewModel
+import com.quadevik.presentation.feature.chat.ChatMessagesActivity
+import com.quadevik.presentation.widgets.match.scheduled.SingleScheduledMatchWidget
 import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
 import com.quadevik.presentation.feature.match.details.MatchDetailsViewModel
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +51,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import app.core.AuthRepository
+import app.auth.GetTokenUseCase
+import app.match.usecase2.ScheduleMatchUseCase
+import contract.MatchOutboxRepository
+import match.schedule.AllScheduledMatchesUseCase
 import app.di4.AppModule
 import app.di4.dataModule
 import app.failure.TreeLogger
@@ -293,11 +301,26 @@ class MainScreenTest {
         val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
             Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", match("scheduled", bob, cy).id)).setup().get()
         val addScore = details.findViewById<TextView>(R.id.change_scores)
-        until { addScore.takeIf { it.text.isNotEmpty() } }
+        until { addScore.takeIf { it.hasOnClickListeners() } } // the match is shown
         assertTrue(addScore.isEnabled) // Cy, the user stored at sign-in, is one of its players
         addScore.performClick()
         until { details.supportFragmentManager.fragments.find { it is AddScoreFragment } }
         assertTrue(details.supportFragmentManager.fragments.any { it is AddScoreFragment })
+    }
+
+    @Test fun aPlannedMatchsAddScoreChangeDateAndChatOnHomeOpenTheSheetTheDialogAndTheChat() {
+        match("scheduled", bob, ann)
+        loadKoinModules(module { viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ChangeDateViewModel::class.java) }
+            single { ScheduleMatchUseCase(get(), get<AllScheduledMatchesUseCase>(), get<MatchOutboxRepository>(), make(GetTokenUseCase::class.java), make(GetUserByToken::class.java)) } })
+        val main = mainScreen(null)
+        val row = until { main.findViewById<RecyclerView?>(R.id.matchesRv)?.getChildAt(0) as? SingleScheduledMatchWidget }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the strip takes taps a moment after it is bound
+        row.findViewById<View>(R.id.gameAddScoreTv).performClick()
+        until { main.supportFragmentManager.fragments.find { it is AddScoreFragment } }
+        row.findViewById<View>(R.id.gameChangeDateTv).performClick()
+        until { main.supportFragmentManager.fragments.find { it is ChangeDateDialog } }
+        row.findViewById<View>(R.id.gameChatTv).performClick()
+        until { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatMessagesActivity::class.java.name } }
     }
 
     @Test fun findListsSuggestedLeaguesNearTheLocationAndATapOpensOne() {
