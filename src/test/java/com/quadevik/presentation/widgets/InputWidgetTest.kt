@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The text field of the sign-in and account screens: a read-only field's action icon, the length cap, the location step's pickers. */
+/** The text field of the sign-in and account screens: a read-only field's action icon, the length cap, the location step's pickers with their action at the end. */
 @RunWith(RobolectricTestRunner::class)
 class InputWidgetTest {
 
@@ -50,5 +50,6 @@ class InputWidgetTest {
         city.findViewById<View>(R.id.actionIv).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, asked)
+        assertEquals(city.width, city.findViewById<View>(R.id.actionIv).right) // at the field's end
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,9 +25,13 @@ import com.quadevik.domain.entities.leagues.LeagueId
 import com.quadevik.presentation.feature.leagues.details.LeagueDetailsActivity
 import com.quadevik.presentation.feature.leagues.find.FindLeagueActivity
 import com.quadevik.presentation.feature.leagues.join.JoinLeagueActivity
+import com.quadevik.presentation.widgets.InfoWidget
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -57,21 +63,26 @@ class LeaguesScreenTest {
         }, viewModelModule, module(moduleDeclaration = DependencyModule.instance), dataModule, databaseModule))
     }
 
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+
     /** League details open on [leagueId], and the Join button of its open round tapped. */
     private fun joinFromDetails(leagueId: Int): LeagueDetailsActivity {
         val details = Robolectric.buildActivity(LeagueDetailsActivity::class.java, LeagueDetailsActivity.createIntent(backend.app, LeagueId(leagueId))).setup().get()
-        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
         val join = until { details.window.decorView.all().find { it is Button && it.isShown && it.text == "Join" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's click throttle
         join.performClick()
         return details
     }
 
-    @Test fun aSinglesLeaguesJoinFromItsDetailsAsksAndJoinsThePlayer() {
+    @Test fun aSinglesLeaguesJoinFromItsDetailsAsksJoinsThePlayerAndTheSheetSaysSo() {
         appModules()
-        joinFromDetails(1)
+        val details = joinFromDetails(1)
+        val infoRows = details.window.decorView.all().filterIsInstance<InfoWidget>().flatMap { it.all() }
+        assertFalse(infoRows.any { it.isShown && it.contentDescription == "More" }) // one city: no info row has more
         until { ShadowDialog.getLatestDialog() }.findViewById<View>(R.id.positive_btn).performClick() // Join
         until { backend.server.store.leagues[1]!!.cycles.firstNotNullOfOrNull { it.amounts[ann.user.id().value] } }
+        val sheet = until { ShadowDialog.getLatestDialog() as? BottomSheetDialog }.window!!.decorView
+        assertTrue(sheet.all().any { it is TextView && it.text == backend.app.getString(R.string.info_successfully_joined) })
     }
 
     @Test fun aDoublesLeaguesJoinFromItsDetailsOpensThePartnerScreenAndTheTeamJoins() {
@@ -103,6 +114,9 @@ class LeaguesScreenTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's click throttle
         screen.findViewById<android.view.View>(R.id.findLeagueLayout).performClick()
-        assertEquals(FindLeagueActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(FindLeagueActivity::class.java.name, started.component!!.className)
+        val find = Robolectric.buildActivity(FindLeagueActivity::class.java, started).setup().get()
+        assertFalse(find.findViewById<SearchView>(R.id.leaguesSearchView).isIconified) // the typed text shows
     }
 }
