@@ -5,6 +5,10 @@
  */
 package stubs.backend
 
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
+
 private fun Store.tell(m: Match, except: Int, title: String, body: String, includeInvited: Boolean = false) =
     (m.accepted + if (includeInvited) m.invited else emptyList()).forEach {
         if (it != except) notify(it, "match", m.id, title, body, except, m.sportId)
@@ -35,10 +39,16 @@ private fun Store.take(m: Match, me: User) {
     m.updatedAt = now()
 }
 
+/** A time as a SQL time column keeps it: H:m, HH:mm or HH:mm:ss is answered as HH:mm:ss. */
+private fun Call.time(key: String) = str(key)?.let {
+    try { LocalTime.parse(it, DateTimeFormatter.ofPattern("H:m[:s]")).format(DateTimeFormatter.ofPattern("HH:mm:ss")) }
+    catch (e: DateTimeParseException) { fail(422, "The $key does not match the format H:i:s.") }
+}
+
 private fun Call.setDate(m: Match) {
     str("date")?.let { m.date = it.take(10) }
-    str("time_start")?.let { m.timeStart = it }
-    str("time_end")?.let { m.timeEnd = it }
+    time("time_start")?.let { m.timeStart = it }
+    time("time_end")?.let { m.timeEnd = it }
 }
 
 private fun Call.setFilter(m: Match) {

@@ -47,6 +47,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import app.core.AuthRepository
+import app.match2.CreateMatchParams
+import app.match2.CreateMatchUseCase
+import app.settings2.DateUtils2
+import com.quadevik.domain.entities.match.MatchDraft
+import java.text.SimpleDateFormat
+import java.util.GregorianCalendar
+import java.util.Locale
 import app.di4.AppModule
 import app.di4.dataModule
 import app.failure.TreeLogger
@@ -298,6 +305,18 @@ class MainScreenTest {
         addScore.performClick()
         until { details.supportFragmentManager.fragments.find { it is AddScoreFragment } }
         assertTrue(details.supportFragmentManager.fragments.any { it is AddScoreFragment })
+    }
+
+    @Test fun aMatchMadeInTheWizardOpensInDetailsWithItsTime() {
+        val draft = MatchDraft(date = LocalDate.now().plusDays(2).toString(), timeStart = "18:00", timeEnd = "19:30") // as Step 1 saves them
+        val made = runBlocking { make(CreateMatchUseCase::class.java).run(CreateMatchParams(draft)).success!! }
+        loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
+            viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
+        val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
+            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", made.id().value)).setup().get()
+        val dateTime = until { details.findViewById<TextView>(R.id.date_time).takeIf { it.text.isNotEmpty() } }
+        val sixPm = SimpleDateFormat(DateUtils2.timePattern(details), Locale.getDefault()).format(GregorianCalendar(2000, 0, 1, 18, 0).time)
+        assertTrue("${dateTime.text}", dateTime.text.endsWith(sixPm))
     }
 
     @Test fun findListsSuggestedLeaguesNearTheLocationAndATapOpensOne() {
