@@ -11,7 +11,7 @@ import com.quadevik.presentation.widgets.match.open.OutboxMatchWidget
 import com.quadevik.presentation.widgets.match.scheduled.DoubleScheduledMatchWidget
 import com.quadevik.presentation.widgets.match.scheduled.SingleScheduledMatchWidget
 
-/** Shows one match card, with the widget its card type names. */
+/** Shows one match card, with the widget its card type names, as wide as the list. */
 class MatchInfoAdapter : MatchListAdapter<AgendaItem, MatchListAdapter.MatchViewHolder>() {
 
     private var listener: MatchActionListener? = null
@@ -35,7 +35,7 @@ class MatchInfoAdapter : MatchListAdapter<AgendaItem, MatchListAdapter.MatchView
             AgendaItemType.MATCH_CLOSED_SINGLE, AgendaItemType.MATCH_CLOSED_SINGLE_LEAGUE ->
                 MatchResultViewHolder(MatchResultWidget(context))
             else -> SingleScheduledMatchViewHolder(SingleScheduledMatchWidget(context))
-        }
+        }.also { it.itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
     }
 
     override fun onBindViewHolder(holder: MatchViewHolder, position: Int) {

@@ -51,6 +51,8 @@ import app.match2.CreateMatchParams
 import app.match2.CreateMatchUseCase
 import app.settings2.DateUtils2
 import com.quadevik.domain.entities.match.MatchDraft
+import com.quadevik.presentation.feature.match.info.MatchInfoDialog
+import com.quadevik.presentation.feature.match.info.MatchInfoViewModel
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
 import java.util.Locale
@@ -317,6 +319,19 @@ class MainScreenTest {
         val dateTime = until { details.findViewById<TextView>(R.id.date_time).takeIf { it.text.isNotEmpty() } }
         val sixPm = SimpleDateFormat(DateUtils2.timePattern(details), Locale.getDefault()).format(GregorianCalendar(2000, 0, 1, 18, 0).time)
         assertTrue("${dateTime.text}", dateTime.text.endsWith(sixPm))
+    }
+
+    @Test fun aSharedMatchLinkShowsTheMatchCardAcrossItsDialog() {
+        val shared = match("open", bob)
+        loadKoinModules(module { viewModel { make(MatchInfoViewModel::class.java) } })
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MainActivity.startWithAction(host, MatchState.MATCH_OPEN.getLabel(), shared.id)
+        val main = mainScreen(shadowOf(host).nextStartedActivity)
+        val list = until { main.supportFragmentManager.fragments.filterIsInstance<MatchInfoDialog>().firstOrNull()?.view }
+            .findViewById<RecyclerView>(R.id.matchRecyclerView)
+        val card = until { list.getChildAt(0) }
+        assertEquals(list.width, list.layoutManager!!.getDecoratedMeasuredWidth(card)) // the dialog's width, with the list's edges
+        assertTrue(card.findViewById<TextView>(R.id.player1NameTv).run { isShown && text == "bob" && height > 0 })
     }
 
     @Test fun findListsSuggestedLeaguesNearTheLocationAndATapOpensOne() {
