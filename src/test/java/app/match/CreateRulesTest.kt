@@ -1,6 +1,10 @@
 package app.match
 
 import android.app.Application
+import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.TimePicker
 import app.match.repository.MatchDraftStore
@@ -27,9 +31,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
@@ -87,6 +94,28 @@ class CreateRulesTest {
         assertEquals(listOf("18:00", "19:00"), sent.last()) // the end follows an hour later
         start.hour = 9; start.minute = 5
         assertEquals(listOf("09:05", "10:05"), sent.last())
+    }
+
+    /** Step 1 and the change-date sheets (match details', quick create's) on a phone: an open picker can be brought on screen above Next or Save. */
+    @Config(qualifiers = "w360dp-h640dp")
+    @Test fun theTimePickersAndNextOrSaveAreReachableOnAPhone() {
+        for ((layout, button) in listOf(R.layout.fragment_create_match_step_1 to R.id.nextBtn,
+                R.layout.dialog_choose_date to R.id.setDateBtn, R.layout.dialog_select_datetime to R.id.setDateBtn)) {
+            val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+            screen.setTheme(R.style.AppTheme)
+            screen.setContentView(layout)
+            for ((label, picker) in listOf(R.id.startTimeTxtView to R.id.startTimePicker, R.id.endTimeTxtView to R.id.endTimePicker)) {
+                screen.findViewById<View>(label).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val open = screen.findViewById<View>(picker)
+                open.requestRectangleOnScreen(Rect(0, 0, open.width, open.height), true) // as a user scrolls to it
+                shadowOf(Looper.getMainLooper()).idle()
+                fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+                val next = screen.findViewById<View>(button)
+                assertTrue(open.isShown && top(open) >= 0 && top(open) + open.height <= top(next))
+                assertTrue(top(next) + next.height <= screen.window.decorView.height)
+            }
+        }
     }
 
     @Test fun quickCreateOfADoublesMatchNeedsThreeInviteesThenCreatesIt() {
