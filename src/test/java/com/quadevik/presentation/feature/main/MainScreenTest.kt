@@ -59,6 +59,15 @@ import app.auth.GetTokenUseCase
 import app.match.usecase2.ScheduleMatchUseCase
 import contract.MatchOutboxRepository
 import match.schedule.AllScheduledMatchesUseCase
+import app.match2.CreateMatchParams
+import app.match2.CreateMatchUseCase
+import app.settings2.DateUtils2
+import com.quadevik.domain.entities.match.MatchDraft
+import com.quadevik.presentation.feature.match.info.MatchInfoDialog
+import com.quadevik.presentation.feature.match.info.MatchInfoViewModel
+import java.text.SimpleDateFormat
+import java.util.GregorianCalendar
+import java.util.Locale
 import app.di4.AppModule
 import app.di4.dataModule
 import app.failure.TreeLogger
@@ -343,6 +352,31 @@ class MainScreenTest {
         until { main.supportFragmentManager.fragments.find { it is ChangeDateDialog } }
         row.findViewById<View>(R.id.gameChatTv).performClick()
         until { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatMessagesActivity::class.java.name } }
+    }
+
+    @Test fun aMatchMadeInTheWizardOpensInDetailsWithItsTime() {
+        val draft = MatchDraft(date = LocalDate.now().plusDays(2).toString(), timeStart = "18:00", timeEnd = "19:30") // as Step 1 saves them
+        val made = runBlocking { make(CreateMatchUseCase::class.java).run(CreateMatchParams(draft)).success!! }
+        loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
+            viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
+        val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
+            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", made.id().value)).setup().get()
+        val dateTime = until { details.findViewById<TextView>(R.id.date_time).takeIf { it.text.isNotEmpty() } }
+        val sixPm = SimpleDateFormat(DateUtils2.timePattern(details), Locale.getDefault()).format(GregorianCalendar(2000, 0, 1, 18, 0).time)
+        assertTrue("${dateTime.text}", dateTime.text.endsWith(sixPm))
+    }
+
+    @Test fun aSharedMatchLinkShowsTheMatchCardAcrossItsDialog() {
+        val shared = match("open", bob)
+        loadKoinModules(module { viewModel { make(MatchInfoViewModel::class.java) } })
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MainActivity.startWithAction(host, MatchState.MATCH_OPEN.getLabel(), shared.id)
+        val main = mainScreen(shadowOf(host).nextStartedActivity)
+        val list = until { main.supportFragmentManager.fragments.filterIsInstance<MatchInfoDialog>().firstOrNull()?.view }
+            .findViewById<RecyclerView>(R.id.matchRecyclerView)
+        val card = until { list.getChildAt(0) }
+        assertEquals(list.width, list.layoutManager!!.getDecoratedMeasuredWidth(card)) // the dialog's width, with the list's edges
+        assertTrue(card.findViewById<TextView>(R.id.player1NameTv).run { isShown && text == "bob" && height > 0 })
     }
 
     @Test fun findListsSuggestedLeaguesNearTheLocationAndATapOpensOne() {
