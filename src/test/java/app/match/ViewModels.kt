@@ -1,6 +1,9 @@
 package app.match
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.lifecycle.LiveData
 import org.robolectric.Shadows.shadowOf
 
@@ -9,6 +12,9 @@ fun <T : Any> until(what: () -> T?): T {
     repeat(750) { shadowOf(Looper.getMainLooper()).idle(); what()?.let { return it }; Thread.sleep(20) }
     error("not reached")
 }
+
+/** The view and every view under it. */
+fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
 
 /** Collects what a view model's LiveData delivers on the main thread. */
 class Collected<T>(source: LiveData<T>) {

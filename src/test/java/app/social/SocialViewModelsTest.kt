@@ -1,7 +1,7 @@
 package app.social
 
-import android.os.Looper
 import app.auth.GetTokenUseCase
+import app.match.until
 import app.auth.GetSessionUseCase
 import app.chat.api.ChatRepository
 import app.match.usecase.InboxMatchesRepository
@@ -95,7 +95,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
@@ -145,26 +144,20 @@ class SocialViewModelsTest {
         fun accept(other: Player) = runBlocking { make<AcceptConnectionUseCase>().run(AcceptConnectionParams(other.id)).success!! }
     }
 
-    /** Runs the main looper until the value is there (the use cases answer on other threads). */
-    private fun <T> await(value: () -> T?): T {
-        repeat(900) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(20) }
-        error("timed out")
-    }
-
     @Test fun aProfileSendsARequestAndTheOtherProfileAcceptsIt() {
         val ann = Player("ann"); val bob = Player("bob")
         val annSeesBob = ann.make<UserProfileViewModel>().apply { dispatch(ProfileIntent.GetUser(bob.id)) }
-        assertEquals(UserRelationStatus.NONE, await { annSeesBob.state.userRelationStatus })
+        assertEquals(UserRelationStatus.NONE, until { annSeesBob.state.userRelationStatus })
         annSeesBob.dispatch(ProfileIntent.OnRefresh) // Connect
-        await { annSeesBob.state.userRelationStatus.takeIf { it == UserRelationStatus.INVITE_OUTCOME } }
+        until { annSeesBob.state.userRelationStatus.takeIf { it == UserRelationStatus.INVITE_OUTCOME } }
 
         val bobSeesAnn = bob.make<UserProfileViewModel>().apply { dispatch(ProfileIntent.GetUser(ann.id)) }
-        assertEquals(UserRelationStatus.INVITE_INCOME, await { bobSeesAnn.state.userRelationStatus })
+        assertEquals(UserRelationStatus.INVITE_INCOME, until { bobSeesAnn.state.userRelationStatus })
         bobSeesAnn.dispatch(ProfileIntent.OnBackClick) // Accept
-        await { bobSeesAnn.state.userRelationStatus.takeIf { it == UserRelationStatus.CONNECTED } }
+        until { bobSeesAnn.state.userRelationStatus.takeIf { it == UserRelationStatus.CONNECTED } }
 
         val again = bob.make<UserProfileViewModel>().apply { dispatch(ProfileIntent.GetUser(ann.id)) }
-        assertEquals(listOf(bob.id), await { again.state.connections }.map { it.id() })
+        assertEquals(listOf(bob.id), until { again.state.connections }.map { it.id() })
     }
 
     @Test fun connectionListsShowTheConnectedAndAConnectionIsRemoved() {
@@ -172,7 +165,7 @@ class SocialViewModelsTest {
         ann.invite(bob); bob.accept(ann)
 
         val cidSeesBobs = cid.make<ConnectionsViewModel>().apply { dispatch(ConnectionsAction.LoadConnections(bob.id)) }
-        val annInList = await { cidSeesBobs.state.connections }.single()
+        val annInList = until { cidSeesBobs.state.connections }.single()
         assertEquals(ann.id, annInList.id())
         val effects = Collected(cidSeesBobs.effects)
         cidSeesBobs.dispatch(ConnectionsAction.SendInvite(annInList))
@@ -180,27 +173,27 @@ class SocialViewModelsTest {
         assertEquals(UserRelationStatus.INVITE_OUTCOME, annInList.relationStatus())
 
         val mine = ann.make<MyConnectionsViewModel>().apply { dispatch(MyConnectionsAction.ObserveConnections) }
-        val bobInList = await { mine.state.connections?.singleOrNull() }
+        val bobInList = until { mine.state.connections?.singleOrNull() }
         mine.dispatch(MyConnectionsAction.OnRemoveConnectionClick(bobInList))
-        await { mine.state.connections?.takeIf { it.isEmpty() } }
+        until { mine.state.connections?.takeIf { it.isEmpty() } }
         assertEquals(UserRelationStatus.NONE, bob.user(ann).relationStatus())
     }
 
     @Test fun aSuggestedPlayersCardSendsARequest() {
         val ann = Player("ann"); val bob = Player("bob")
         val suggested = ann.make<SuggestedPlayersViewModel>().apply { dispatch(SuggestedPlayersAction.LoadPlayers) }
-        val card = await { suggested.state.players.singleOrNull() }
+        val card = until { suggested.state.players.singleOrNull() }
         assertEquals(bob.id, card.id())
 
         suggested.dispatch(SuggestedPlayersAction.OnSuggestedPlayerConnectClick(card))
-        val inbox = await { runBlocking { bob.make<FetchInboxUsers>().run(Unit).success }?.takeIf { it.isNotEmpty() } }
+        val inbox = until { runBlocking { bob.make<FetchInboxUsers>().run(Unit).success }?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(ann.id), inbox.map { it.id() })
     }
 
     @Test fun theFilterPickedNarrowsTheSuggestedPlayers() {
         val ann = Player("ann"); Player("bob"); val eve = Player("eve", "female")
         val filterScreen = ann.make<PlayersFilterViewModel>().apply { dispatch(FilterAction.InitFilter(PlayersFilter())) }
-        assertEquals(ClubId(-1), await { filterScreen.state.clubs.firstOrNull() }.id) // "all clubs" on top
+        assertEquals(ClubId(-1), until { filterScreen.state.clubs.firstOrNull() }.id) // "all clubs" on top
         val result = Collected(filterScreen.effects)
         filterScreen.dispatch(FilterAction.OnGenderSelected(Gender.FEMALE))
         filterScreen.dispatch(FilterAction.OnRankingRangeChanged(Ranking(10f), Ranking(1f))) // the rating bar's whole range
@@ -208,7 +201,7 @@ class SocialViewModelsTest {
         val filter = (result.await { true } as FilterEffect.SendResult).filter
 
         val suggested = ann.make<SuggestedPlayersViewModel>().apply { dispatch(SuggestedPlayersAction.OnPlayersFilterUpdated(filter)) }
-        assertEquals(listOf(eve.id), await { suggested.state.players.takeIf { it.isNotEmpty() } }.map { it.id() })
+        assertEquals(listOf(eve.id), until { suggested.state.players.takeIf { it.isNotEmpty() } }.map { it.id() })
     }
 
     @Test fun thePlayerPickerReturnsTheUserFound() {
@@ -216,7 +209,7 @@ class SocialViewModelsTest {
         val search = ann.make<PlayersSearchViewModel>()
         search.dispatch(PlayersSearchAction.Init(isPickUserMode = true))
         search.dispatch(PlayersSearchAction.SearchConnections("bob"))
-        val found = await { search.state.connections }.single()
+        val found = until { search.state.connections }.single()
         val effects = Collected(search.effects)
         search.dispatch(PlayersSearchAction.OnConnectionClick(found))
         assertEquals(bob.id, (effects.await { true } as HomeEvent.OpenCheckout).user.id())
@@ -226,7 +219,7 @@ class SocialViewModelsTest {
         val ann = Player("ann"); val bob = Player("bob")
         runBlocking { ann.make<HoldUserUseCase>().run(ann.user(bob)) }
         val dialog = ann.make<UserViewModel>().apply { dispatch(UserAction.RestoreAction) }
-        assertEquals(bob.id, await { dialog.state.user }.id())
+        assertEquals(bob.id, until { dialog.state.user }.id())
         val effects = Collected(dialog.effects)
         dialog.dispatch(UserAction.SendInvitationAction)
         val sent = effects.await { true } as UserDialogEvent.InvitationSent
@@ -235,7 +228,7 @@ class SocialViewModelsTest {
 
     /** The chat once its first page is in. */
     private fun opened(vm: ChatMessagesViewModel) =
-        await { vm.state.chat?.takeIf { !vm.state.isRequestInProgress && vm.state.messageItems.none { it is ChatItem.Loading } } }
+        until { vm.state.chat?.takeIf { !vm.state.isRequestInProgress && vm.state.messageItems.none { it is ChatItem.Loading } } }
 
     @Test fun connectedPlayersChatAndAMessageIsDeleted() {
         val ann = Player("ann"); val bob = Player("bob")
@@ -243,13 +236,13 @@ class SocialViewModelsTest {
         val annChat = ann.make<ChatMessagesViewModel>().apply { dispatch(ChatAction.GetChatByMemberId(bob.id)) }
         val chat = opened(annChat)
         annChat.dispatch(ChatAction.OnSendClick("Hi Bob"))
-        val sent = await { annChat.state.messageItems.filterIsInstance<ChatItem.TextMessageOutcome>().singleOrNull()?.message?.takeIf { it.isSent } }
+        val sent = until { annChat.state.messageItems.filterIsInstance<ChatItem.TextMessageOutcome>().singleOrNull()?.message?.takeIf { it.isSent } }
 
         val bobChat = bob.make<ChatMessagesViewModel>().apply { dispatch(ChatAction.GetChatByMemberId(ann.id)) }
         assertEquals(chat.id, opened(bobChat).id) // the one direct chat, found again
-        await { runBlocking { bob.make<GetChatsUseCase>().run(Unit).success }?.single()?.takeIf { it.pivot.missedMessages == 0 } } // marked read
+        until { runBlocking { bob.make<GetChatsUseCase>().run(Unit).success }?.single()?.takeIf { it.pivot.missedMessages == 0 } } // marked read
         bobChat.dispatch(ChatAction.Refresh) // scrolled to the top: the pages end
-        await { opened(bobChat).takeIf { bobChat.state.pagesHolder.isReachedEnd() } }
+        until { opened(bobChat).takeIf { bobChat.state.pagesHolder.isReachedEnd() } }
         assertEquals(listOf("Hi Bob"), bobChat.state.messageItems.filterIsInstance<ChatItem.TextMessageIncome>().map { it.message.data })
 
         val effects = Collected(annChat.effects)
@@ -283,20 +276,20 @@ class SocialViewModelsTest {
         val info = ann.make<ChatInfoViewModel>()
         info.dispatch(ChatInfoAction.RestoreChat)
         info.dispatch(ChatInfoAction.getChatParticipents(group.id.value.toString(), "1"))
-        await { info.state.items.filterIsInstance<ChatInfoItem.Member>().takeIf { it.size == 3 } }
+        until { info.state.items.filterIsInstance<ChatInfoItem.Member>().takeIf { it.size == 3 } }
         val effects = Collected(info.effects)
         info.dispatch(ChatInfoAction.OnUpdateTitleClick(" "))
         assertTrue(effects.await { true } is ChatInfoEffect.ShowToast)
         info.dispatch(ChatInfoAction.OnUpdateTitleClick("Doubles"))
-        await { info.state.chat?.title?.takeIf { it == "Doubles" } }
+        until { info.state.chat?.title?.takeIf { it == "Doubles" } }
 
         runBlocking { bob.make<HoldChatUseCase>().run(group) }
         val settings = bob.make<ChatSettingsViewModel>().apply { dispatch(ChatSettingsAction.RetryAction) }
-        await { settings.state.chat }
+        until { settings.state.chat }
         val left = Collected(settings.effects)
         settings.dispatch(ChatSettingsAction.LeaveClickAction(bob.id.value))
         assertEquals(ChatSettingsEvent.ChatLeft, left.await { true })
         val members = ann.make<ChatInfoViewModel>().apply { dispatch(ChatInfoAction.RestoreChat); dispatch(ChatInfoAction.getChatParticipents(group.id.value.toString(), "1")) }
-        await { members.state.items.filterIsInstance<ChatInfoItem.Member>().takeIf { it.size == 2 } }
+        until { members.state.items.filterIsInstance<ChatInfoItem.Member>().takeIf { it.size == 2 } }
     }
 }

@@ -5,11 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.viewModelModule
@@ -17,6 +15,7 @@ import app.di3.databaseModule
 import app.di4.dataModule
 import app.match.Backend
 import app.match.Player
+import app.match.all
 import app.match.until
 import app.modules.DependencyModule
 import app.navigation.ActivityProvider
@@ -63,8 +62,6 @@ class LeaguesScreenTest {
         }, viewModelModule, module(moduleDeclaration = DependencyModule.instance), dataModule, databaseModule))
     }
 
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
-
     /** League details open on [leagueId], and the Join button of its open round tapped. */
     private fun joinFromDetails(leagueId: Int): LeagueDetailsActivity {
         val details = Robolectric.buildActivity(LeagueDetailsActivity::class.java, LeagueDetailsActivity.createIntent(backend.app, LeagueId(leagueId))).setup().get()
@@ -108,8 +105,7 @@ class LeaguesScreenTest {
         val intent = Intent(backend.app, LeaguesActivity::class.java).putExtra("JOINED_COMPETITION_LEAGUES", false)
         val screen = Robolectric.buildActivity(LeaguesActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.leaguesRv)
-        var waited = 0
-        while (list.adapter!!.itemCount != 6 && waited++ < 750) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        until { list.adapter!!.takeIf { it.itemCount == 6 } }
         assertEquals(6, list.adapter!!.itemCount) // the club's league, the city's two, three others
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's click throttle

@@ -12,7 +12,6 @@ import app.data.PreferencesProvider
 import app.data.PreferencesStore
 import android.widget.ImageView
 import android.widget.TextView
-import android.view.ViewGroup
 import com.quadevik.presentation.feature.landing.LandingEffect
 import com.quadevik.presentation.feature.landing.LandingEvent
 import com.quadevik.presentation.feature.match.addscore.AddScoreFragment
@@ -73,6 +72,7 @@ import app.di4.dataModule
 import app.failure.TreeLogger
 import app.log.Logger
 import app.match.Collected
+import app.match.all
 import app.match.until
 import app.navigation.ActivityProvider
 import app.photopick.AppFailureHandler
@@ -192,7 +192,7 @@ class MainScreenTest {
         val main = mainScreen(MainActivity.createIntent(app, "chat_message", 1, "0"))
         val bar = listOf(R.id.homeTabWidget, R.id.findTabWidget, R.id.messagesTabWidget, R.id.profileTabWidget).map { main.findViewById<View>(it) }
         val badge = bar[2].findViewById<View>(R.id.badgeTv)
-        repeat(300) { if (!badge.isShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        until { badge.takeIf { it.isShown } }
         // the unread notification: a dot on the Messages icon, which leaves the label in its place
         assertTrue(badge.isShown && badge.background != null && badge.bottom <= bar[2].findViewById<View>(R.id.iconIv).bottom)
         assertTrue(bar.all { it.findViewById<ImageView>(R.id.iconIv).drawable != null })
@@ -240,8 +240,7 @@ class MainScreenTest {
         assertTrue((0 until rows.childCount).all { rows.getChildAt(it).height in 1 until main.window.decorView.height })
         val myLeagues = main.getString(R.string.label_my_leagues)
         until { main.findViewById<View>(R.id.competitionHeading).findViewById<TextView>(R.id.sectionTitleTv).takeIf { it.text == myLeagues } }
-        fun texts(v: View): List<TextView> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
-        assertEquals(1, texts(main.findViewById<View>(R.id.mainContentLayout)).count { it.isShown && it.text == myLeagues })
+        assertEquals(1, main.findViewById<View>(R.id.mainContentLayout).all().count { it is TextView && it.isShown && it.text == myLeagues })
         assertEquals(0, main.findViewById<View>(R.id.promotionBannerImg).height) // the empty banner takes no room
     }
 

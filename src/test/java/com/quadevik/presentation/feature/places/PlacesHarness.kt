@@ -1,12 +1,12 @@
 package com.quadevik.presentation.feature.places
 
 import android.app.Application
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import app.di4.AppModule
 import app.failure.TreeLogger
 import app.log.Logger
+import app.match.until
 import app.navigation.ActivityProvider
 import app.photopick.AppFailureHandler
 import app.repository.EntityMappers
@@ -15,7 +15,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
 /** The backend stand-in, Koin with the network module and a logger, and the app's place repositories. */
@@ -38,12 +37,7 @@ class PlacesHarness {
 
     /** Runs the main looper until [done] holds: the backend answers on OkHttp's threads. */
     fun waitFor(done: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+        until { done().takeIf { it } }
     }
 }
 
