@@ -31,6 +31,7 @@ import app.data.PreferencesStore
 import app.di4.AppModule
 import app.di4.dataModule
 import app.failure.TreeLogger
+import app.match.until
 import app.home.LoadUserMatchesUseCase
 import app.log.Logger
 import app.navigation.ActivityProvider
@@ -168,18 +169,9 @@ class SignInViewModelsTest {
         return null
     }
 
-    /** Idles the main looper until the value is there (at most about fifteen seconds). */
-    private fun <T> await(value: () -> T?): T? {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
-    }
 
     /** Waits for the screen to start its next activity (not the permission request) and names it. */
-    private fun Activity.next() = await { shadowOf(this).nextStartedActivity?.component?.className }
+    private fun Activity.next() = until { shadowOf(this).nextStartedActivity?.component?.className }
 
     private fun landing() = LandingViewModel(app, Dispatchers.IO, failures, login, SessionCleanupUseCase(koin.get(), pushToken),
         ValidateEmailInteractor(koin.get(), ValidateEmail()), userMatches, languageAndUser, GetCurrentUserUseCase(koin.get(), token),
@@ -247,7 +239,7 @@ class SignInViewModelsTest {
         // the form as its user fills it: the account's names, the dialogs' birth date, gender and rating, Next, Next, Complete
         server.store.users.values.last().apply { firstName = "Fay"; lastName = "Bee" }
         val screen = Robolectric.buildActivity(CompleteAccountActivity::class.java).setup().get()
-        await { screen.findViewById<InputWidget>(R.id.firstNameIw).getText().takeIf { it == "Fay" } }
+        until { screen.findViewById<InputWidget>(R.id.firstNameIw).getText().takeIf { it == "Fay" } }
         BirthdayPickerDialog.newInstance(null).show(screen.supportFragmentManager, "birth")
         shadowOf(Looper.getMainLooper()).idle()
         val birth = screen.supportFragmentManager.findFragmentByTag("birth")!!.requireView()
@@ -298,7 +290,7 @@ class SignInViewModelsTest {
             repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
             assertFalse(prefs.isFcmTokenUpdated(app))
         }
-        assertNotNull(await { prefs.isFcmTokenUpdated(app).takeIf { it } })
+        assertNotNull(until { prefs.isFcmTokenUpdated(app).takeIf { it } })
         assertNotNull(ed.pushToken)
     }
 
@@ -327,7 +319,7 @@ class SignInViewModelsTest {
         val screen = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the button's click throttle
         screen.findViewById<View>(R.id.loginWithFacebookBtn).performClick()
-        assertNotNull(await { ShadowLog.getLogsForTag("LoginManager").firstOrNull() })
+        assertNotNull(until { ShadowLog.getLogsForTag("LoginManager").firstOrNull() })
         AccessToken.setCurrentAccessToken(AccessToken("fb-2"))
         Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
             .apply { isAccessible = true }.invoke(screen, 64206, Activity.RESULT_OK, null)
