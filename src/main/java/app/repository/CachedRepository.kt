@@ -41,8 +41,8 @@ abstract class CachedRepository<Params, DTO : Any, T>(
         params: Params
     ): Flow<Result2<IFailure, List<T>>> {
         logger.logWarning(getTag(), "getRepositoryDataFlow ...")
-        // Publishes the current list even when it is still empty; nothing is fetched here.
-        dataFlow.send(Result2.Success(data))
+        // Publishes a copy of the current list even when it is still empty; nothing is fetched here.
+        dataFlow.send(Result2.Success(data.toList()))
         return flow { emitAll(dataFlow.openSubscription()) }
     }
 
@@ -57,10 +57,11 @@ abstract class CachedRepository<Params, DTO : Any, T>(
     protected suspend fun updateData(
         newData: List<T>
     ): Result2<IFailure, List<T>> {
-        // The list is replaced in place, not swapped, so holders of getData see the new items.
+        // The list is replaced in place, not swapped, so holders of getData see the new items;
+        // subscribers get a copy, so a new list never equals the one they hold.
         data.clear()
         data.addAll(newData)
-        dataFlow.send(Result2.Success(data))
+        dataFlow.send(Result2.Success(data.toList()))
         return Result2.Success(data)
     }
 

@@ -25,6 +25,7 @@ import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
 import com.quadevik.presentation.feature.main.feed.MatchesHistoryActivity
 import com.quadevik.presentation.feature.match.details.MatchDetailsViewModel
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.quadevik.presentation.feature.agenda.AgendaActivity
 import com.quadevik.presentation.feature.agenda.invites.AgendaInvitesFragment
@@ -242,6 +243,20 @@ class MainScreenTest {
         until { main.findViewById<View>(R.id.competitionHeading).findViewById<TextView>(R.id.sectionTitleTv).takeIf { it.text == myLeagues } }
         assertEquals(1, main.findViewById<View>(R.id.mainContentLayout).all().count { it is TextView && it.isShown && it.text == myLeagues })
         assertEquals(0, main.findViewById<View>(R.id.promotionBannerImg).height) // the empty banner takes no room
+        // one league, one card, and no blank band
+        assertTrue(listOf(R.id.homeLeagues3, R.id.homeKnltbIdFooter, R.id.agendaCreateGame).none { main.findViewById<View>(it).isShown })
+    }
+
+    @Test fun homeListsALeagueThePlayerJoinedSinceAfterAPullToRefresh() {
+        val main = mainScreen(null)
+        val pull = until { main.findViewById<SwipeRefreshLayout?>(R.id.homeRefreshLayout)?.takeIf { !it.isRefreshing } }
+        val title = main.findViewById<View>(R.id.competitionHeading).findViewById<TextView>(R.id.sectionTitleTv)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(title.text != main.getString(R.string.label_my_leagues))
+        with(server.store) { league(1).let { enter(it, it.cycles.first(), listOf(ann), 1) } } // as after paying on its checkout page
+        pull.isRefreshing = true // what a pull down does
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        until { title.takeIf { it.text == main.getString(R.string.label_my_leagues) && !pull.isRefreshing } }
     }
 
     @Test fun theNotificationsPageListsThemAndASwipeLeavesOneRowFewer() {
