@@ -19,6 +19,10 @@ import com.quadevik.presentation.feature.match.addscore.AddScoreViewModel
 import com.quadevik.presentation.feature.match.changedate.ChangeDateDialog
 import com.quadevik.presentation.feature.match.changedate.ChangeDateViewModel
 import com.quadevik.presentation.feature.chat.ChatMessagesActivity
+import com.quadevik.presentation.feature.chat.ChatMessagesViewModel
+import com.quadevik.presentation.feature.chat.settings.ChatSettingsFragment
+import com.quadevik.data.api.ChatsApi
+import com.quadevik.data.dto.chats.ChatCreateDto
 import com.quadevik.presentation.widgets.match.scheduled.SingleScheduledMatchWidget
 import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
 import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
@@ -351,6 +355,25 @@ class MainScreenTest {
         until { main.supportFragmentManager.fragments.find { it is ChangeDateDialog } }
         row.findViewById<View>(R.id.gameChatTv).performClick()
         until { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatMessagesActivity::class.java.name } }
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the title measured with the real fonts
+    @Test fun aGroupChatsMoreLiesOnThePhoneAndOpensItsSettingsWhereLeaveChatLeaves() {
+        val token = "Bearer " + server.store.issueToken(server.store.user(ann))["access_token"]
+        runBlocking { koin.get<ChatsApi>().createChat(token, ChatCreateDto(listOf(bob, signUp("cid")), "group")) }
+        loadKoinModules(module { viewModel { make(ChatMessagesViewModel::class.java) } })
+        val main = mainScreen(MainActivity.createIntent(app, "chat_message", 1, "0")) // the Messages tab
+        until { main.findViewById<RecyclerView?>(R.id.messagesRv)?.getChildAt(0) }.performClick()
+        val chat = Robolectric.buildActivity(ChatMessagesActivity::class.java, until { shadowOf(main).nextStartedActivityForResult?.intent }).setup().get()
+        until { chat.findViewById<TextView>(R.id.participantsCountTv).takeIf { it.text.isNotEmpty() } } // the group chat is shown
+        val more = chat.findViewById<View>(R.id.moreIv)
+        assertTrue(more.isShown && IntArray(2).also { more.getLocationInWindow(it) }[0] + more.width <= chat.window.decorView.width)
+        more.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the click is debounced
+        val settings = until { chat.supportFragmentManager.fragments.filterIsInstance<ChatSettingsFragment>().firstOrNull()?.view }
+        settings.findViewById<View>(R.id.leaveBtn).performClick()
+        until { chat.takeIf { it.isFinishing } }
+        assertTrue(server.store.chats.values.single().members.keys.none { it == ann })
     }
 
     @Test fun aMatchMadeInTheWizardOpensInDetailsWithItsTime() {
