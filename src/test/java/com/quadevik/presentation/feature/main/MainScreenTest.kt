@@ -168,7 +168,7 @@ class MainScreenTest {
         return type.cast(c.newInstance(*c.parameterTypes.map { given[it] ?: koin.getOrNull<Any>(it.kotlin) ?: make(it) }.toTypedArray()))
     }
 
-    private fun match(status: String, vararg players: Int, day: Long = 3) = Match(server.store.nextId(), players[0], "open", 1, 2).apply {
+    private fun match(status: String, vararg players: Int, day: Long = 3) = Match(server.store.nextId(), players[0], "open", 1, if (players.size > 2) 4 else 2).apply {
         this.status = status; date = LocalDate.now().plusDays(day).toString(); timeStart = "10:00:00"; timeEnd = "11:30:00"
         accepted += players.toList(); filterCityId = 1
         if (status == "closed") results = listOf(PlayerResult(ann, true, listOf(1 to 6)), PlayerResult(bob, false, listOf(1 to 2)))
@@ -374,6 +374,21 @@ class MainScreenTest {
         settings.findViewById<View>(R.id.leaveBtn).performClick()
         until { chat.takeIf { it.isFinishing } }
         assertTrue(server.store.chats.values.single().members.keys.none { it == ann })
+    }
+
+    @Test fun aDoublesMatchsDetailsShowItsPairsEitherSideOfVsWithChatBesideItsHint() {
+        val full = match("scheduled", ann, bob, signUp("cid"), signUp("dan"))
+        loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
+            viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
+        val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
+            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", full.id)).setup().get()
+        val (l1, l2, r1, r2) = listOf(R.id.left_player1, R.id.left_player2, R.id.right_player1, R.id.right_player2).map { details.findViewById<View>(it) }
+        until { r2.findViewById<TextView>(R.id.playerName).takeIf { it.text == "dan" } } // the match is shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val vs = details.findViewById<View>(R.id.doubles_match_layout).findViewById<View>(R.id.vs_label)
+        assertTrue(l1.right <= l2.left && l2.right <= vs.left && vs.right <= r1.left && r1.right <= r2.left) // one row: You, bob | Vs | cid, dan
+        assertEquals(1, listOf(l1, l2, r1, r2).map { it.top }.distinct().size)
+        assertEquals(details.findViewById<View>(R.id.action_chat).bottom, details.findViewById<View>(R.id.label_chat).top)
     }
 
     @Test fun aMatchMadeInTheWizardOpensInDetailsWithItsTime() {
