@@ -192,6 +192,14 @@ class MainScreenTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
+    /** Match details of [matchId] on the app's view models. */
+    private fun matchDetails(matchId: Int): MatchDetailsActivityNew {
+        loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
+            viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
+        return Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
+            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", matchId)).setup().get()
+    }
+
     @Test fun theBottomBarSwapsTheTabsAChatPushOpensMessagesAndTheBadgeShowsUnread() {
         bobAsksAnnToConnect()
         val main = mainScreen(MainActivity.createIntent(app, "chat_message", 1, "0"))
@@ -345,10 +353,7 @@ class MainScreenTest {
         landing.dispatch(LandingEvent.OnLoginClick("", "")) // opens the form
         landing.dispatch(LandingEvent.OnLoginClick("cy@example.org", "secret1"))
         signedIn.await { it == LandingEffect.NavigateHome }
-        loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
-            viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
-        val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
-            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", match("scheduled", bob, cy).id)).setup().get()
+        val details = matchDetails(match("scheduled", bob, cy).id)
         val addScore = details.findViewById<TextView>(R.id.change_scores)
         until { addScore.takeIf { it.hasOnClickListeners() } } // the match is shown
         assertTrue(addScore.isEnabled) // Cy, the user stored at sign-in, is one of its players
@@ -393,10 +398,7 @@ class MainScreenTest {
 
     @Test fun aDoublesMatchsDetailsShowItsPairsEitherSideOfVsWithChatBesideItsHint() {
         val full = match("scheduled", ann, bob, signUp("cid"), signUp("dan"))
-        loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
-            viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
-        val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
-            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", full.id)).setup().get()
+        val details = matchDetails(full.id)
         val (l1, l2, r1, r2) = listOf(R.id.left_player1, R.id.left_player2, R.id.right_player1, R.id.right_player2).map { details.findViewById<View>(it) }
         until { r2.findViewById<TextView>(R.id.playerName).takeIf { it.text == "dan" } } // the match is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -409,10 +411,7 @@ class MainScreenTest {
     @Test fun aMatchMadeInTheWizardOpensInDetailsWithItsTime() {
         val draft = MatchDraft(date = LocalDate.now().plusDays(2).toString(), timeStart = "18:00", timeEnd = "19:30") // as Step 1 saves them
         val made = runBlocking { make(CreateMatchUseCase::class.java).run(CreateMatchParams(draft)).success!! }
-        loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
-            viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
-        val details = Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
-            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", made.id().value)).setup().get()
+        val details = matchDetails(made.id().value)
         val dateTime = until { details.findViewById<TextView>(R.id.date_time).takeIf { it.text.isNotEmpty() } }
         val sixPm = SimpleDateFormat(DateUtils2.timePattern(details), Locale.getDefault()).format(GregorianCalendar(2000, 0, 1, 18, 0).time)
         assertTrue("${dateTime.text}", dateTime.text.endsWith(sixPm))
