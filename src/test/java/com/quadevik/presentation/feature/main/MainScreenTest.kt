@@ -266,9 +266,13 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(title.text != main.getString(R.string.label_my_leagues))
         with(server.store) { league(1).let { enter(it, it.cycles.first(), listOf(ann), 1) } } // as after paying on its checkout page
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener
         pull.isRefreshing = true // what a pull down does
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh.onRefresh()
         until { title.takeIf { it.text == main.getString(R.string.label_my_leagues) && !pull.isRefreshing } }
+        pull.isRefreshing = true // a second pull, with nothing new, ends its spinner too
+        refresh.onRefresh()
+        until { pull.takeIf { !it.isRefreshing } }
     }
 
     @Test fun theNotificationsPageListsThemAndASwipeLeavesOneRowFewer() {

@@ -219,27 +219,27 @@ class HomeViewModel(
   private fun collectLeagues(data: Flow<List<League>>) {
     logger.logWarning(tag, "leaguesListener  ... ")
     // collectLatest drops the update in progress when a newer list arrives.
-    launch { data.collectLatest { leagues -> state.copy(leagues = leagues).updateState() } }
+    launch { data.collectLatest { leagues -> state.copy(leagues = leagues, isRefreshing = false).updateState() } }
   }
 
   private fun collectSelraTo(data: Flow<List<OpenMatch>>) {
     logger.logWarning(tag, "selraToListener  ... ")
-    launch { data.collectLatest { matches -> state.copy(selraTo = matches).updateState() } }
+    launch { data.collectLatest { matches -> state.copy(selraTo = matches, isRefreshing = false).updateState() } }
   }
 
   private fun collectOpenCityMatches(data: Flow<List<OpenMatch?>>) {
-    launch { data.collectLatest { matches -> state.copy(openCitySelraTo = matches.filterNotNull().filterVisibleMatchesList()).updateState() } }
+    launch { data.collectLatest { matches -> state.copy(openCitySelraTo = matches.filterNotNull().filterVisibleMatchesList(), isRefreshing = false).updateState() } }
   }
 
   private fun collectOpenCyvoTix(data: Flow<List<OpenMatch>>) {
-    launch { data.collectLatest { matches -> state.copy(openClubSelraTo = matches.filterVisibleMatchesList()).updateState() } }
+    launch { data.collectLatest { matches -> state.copy(openClubSelraTo = matches.filterVisibleMatchesList(), isRefreshing = false).updateState() } }
   }
 
   private fun collectOutboxMatches(data: Flow<List<OpenMatch>>) {
     logger.logWarning(tag, "outboxMatchesListener  ... ")
     launch {
       data.collectLatest { matches ->
-        state.copy(outboxMatches = matches, agendaMatches = state.scheduledMatches + matches).updateState()
+        state.copy(outboxMatches = matches, agendaMatches = state.scheduledMatches + matches, isRefreshing = false).updateState()
       }
     }
   }
@@ -257,7 +257,7 @@ class HomeViewModel(
     logger.logWarning(tag, "scheduledMatchesListener  ... ")
     launch {
       data.collectLatest { matches ->
-        state.copy(isUpdating = false, scheduledMatches = matches, agendaMatches = matches + state.outboxMatches).updateState()
+        state.copy(isUpdating = false, scheduledMatches = matches, agendaMatches = matches + state.outboxMatches, isRefreshing = false).updateState()
         // The calendar sync runs on every emission, after the new list is in state. Because it
         // blocks, collectLatest cannot cancel it part way.
         syncMatchesToCalendar(matches, outboxMatches = state.outboxMatches)
