@@ -1,5 +1,7 @@
 package app.failure
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -7,7 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * LiveData for one-shot effects: each value set reaches one observer once, so an observer that
- * subscribes later (after a rotation, say) does not get the old effect again.
+ * subscribes later (after a rotation, say) does not get the old effect again. Each value posted
+ * from another thread reaches the main thread on its own, in order, so none is dropped.
  */
 class MutableEffectLiveData<T> : MutableLiveData<T>() {
 
@@ -20,5 +23,9 @@ class MutableEffectLiveData<T> : MutableLiveData<T>() {
     override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
+    }
+
+    override fun postValue(value: T?) {
+        Handler(Looper.getMainLooper()).post { setValue(value) }
     }
 }

@@ -20,19 +20,23 @@ import app.match.until
 import app.modules.DependencyModule
 import app.navigation.ActivityProvider
 import com.quadevik.presentation.R
+import com.quadevik.domain.entities.leagues.CycleId
 import com.quadevik.domain.entities.leagues.LeagueId
 import com.quadevik.presentation.feature.leagues.details.LeagueDetailsActivity
+import com.quadevik.presentation.feature.leagues.details.RoundDetailsActivity
 import com.quadevik.presentation.feature.leagues.find.FindLeagueActivity
 import com.quadevik.presentation.feature.leagues.join.JoinLeagueActivity
 import com.quadevik.presentation.widgets.InfoWidget
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.realm.Realm
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -42,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Link
+import stubs.backend.enter
 import java.time.Duration
 
 /** The suggested leagues screen (LeaguesActivity in suggested mode, as the Find tab opens it) and joining from league details, on the app's modules and the backend stand-in. */
@@ -114,5 +119,26 @@ class LeaguesScreenTest {
         assertEquals(FindLeagueActivity::class.java.name, started.component!!.className)
         val find = Robolectric.buildActivity(FindLeagueActivity::class.java, started).setup().get()
         assertFalse(find.findViewById<SearchView>(R.id.leaguesSearchView).isIconified) // the typed text shows
+    }
+
+    @Test fun anOngoingDoublesBoxRoundListsItsBoxWithBothTeamsWhenItsStandingsPagesAnswerTogether() {
+        val bob = Player(backend, "bob"); val cat = Player(backend, "cat"); val dan = Player(backend, "dan")
+        backend.server.store.league(4).let { l -> l.cycles.first().startInDays = -7; listOf(listOf(ann, bob), listOf(cat, dan)).forEach { team -> backend.server.store.enter(l, l.cycles.first(), team.map { it.user.id().value }, 1) } }
+        appModules()
+        val intent = Intent(backend.app, RoundDetailsActivity::class.java) // as league details opens a round
+            .putExtra("com.quadevik.scala.EXTRA_LEAGUE_ID", LeagueId(4)).putExtra("com.quadevik.scala.EXTRA_CYCLE_ID", CycleId(5))
+        val round = Robolectric.buildActivity(RoundDetailsActivity::class.java, intent).setup().get()
+        fun field(name: String) = RoundDetailsActivity::class.java.getDeclaredField(name).apply { isAccessible = true }
+        GlobalContext.get().get<OkHttpClient>().dispatcher.maxRequests = 1 // the app's requests answer one at a time, in the order it makes them
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!field("isRefreshing").getBoolean(round)) looper.runOneTask() // the round is shown and its first standings page asked for
+        // Each page asks for the user, then for its standings; the backend holds each step's answers till both pages are at it.
+        synchronized(backend.server.store) { while (field("currentPage").getInt(round) < 2) looper.runOneTask(); looper.idle() }
+        Thread.sleep(1000)
+        synchronized(backend.server.store) { looper.idle() }
+        Thread.sleep(1000) // both pages' standings answer before the main looper runs again
+        looper.idleFor(Duration.ofSeconds(1))
+        val texts = round.window.decorView.all().filterIsInstance<TextView>().map { it.text }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Box 1", "ann T.", "bob T.", "cat T.", "You"))) // dan is signed in
     }
 }
