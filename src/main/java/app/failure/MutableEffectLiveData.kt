@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * LiveData for one-shot effects: each value set reaches one observer once, so an observer that
- * subscribes later (after a rotation, say) does not get the old effect again. Each value posted
- * from another thread reaches the main thread on its own, in order, so none is dropped.
+ * subscribes later (after a rotation, say) does not get the old effect again. Each value posted,
+ * from any thread, reaches the main thread on its own, in order, so none is dropped.
  */
 class MutableEffectLiveData<T> : MutableLiveData<T>() {
 
