@@ -112,7 +112,7 @@ class SocialViewModelsTest {
         server = BackendServer().start().useAsAppHost()
         koin = startKoin { androidContext(app); modules(AppModule, dataModule, module {
             single<Logger> { TreeLogger(emptyList()) }
-            single<CoroutineContext> { Dispatchers.IO }
+            single<CoroutineContext> { Dispatchers.Main }
             single { AppFailureHandler(object : ActivityProvider { override fun getActivity() = null }, app) }
         }) }.koin
     }
