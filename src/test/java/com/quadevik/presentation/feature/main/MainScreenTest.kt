@@ -148,7 +148,7 @@ class MainScreenTest {
         single(named("VERSION_CODE")) { 252 }
         single(named("VERSION_NAME")) { "5.1.16" }
     }, AppModule, dataModule) }.koin
-    private val given = mapOf(Context::class.java to app, CoroutineContext::class.java to Dispatchers.Unconfined,
+    private val given = mapOf(Context::class.java to app, CoroutineContext::class.java to Dispatchers.Main,
         AppFailureHandler::class.java to AppFailureHandler(object : ActivityProvider { override fun getActivity() = null }, app),
         ScalaViewState::class.java to ScalaViewState.Default)
     private val bob = signUp("bob")
@@ -332,8 +332,7 @@ class MainScreenTest {
         vm.dispatch(MainAction.ExecuteAction(MatchState.LEAGUE_OPEN, 2))
         assertEquals(MainAction2.NavigateToLeague(LeagueId(2)), effects.await { true })
         vm.dispatch(MainAction.ShowNotification(NotificationId(server.store.notes.single().id)))
-        repeat(300) { if (!server.store.notes.single().read) Thread.sleep(20) }
-        assertTrue(server.store.notes.single().read)
+        until { server.store.notes.single().read.takeIf { it } }
     }
 
     @Test fun homeListsTheAgendaAndCancelsAnOwnOpenMatch() {
