@@ -55,7 +55,7 @@ class CreateRulesTest {
     private fun text(id: Int) = backend.app.getString(id)
 
     @Test fun stepOneNeedsARatingADateAndATimeRangeThatEndsAfterItStarts() {
-        val vm = CreateMatchStep1ViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined,
+        val vm = CreateMatchStep1ViewModel(backend.app, backend.failureHandler(), Dispatchers.Main,
             getUserUseCase = ann.users, getMatchDraftUseCase = getDraft, updateMatchDraftUseCase = SaveMatchDraftUseCase(store))
         val effects = Collected(vm.effects)
         vm.dispatch(CreateMatchStep1Action.Init(false))
@@ -120,7 +120,7 @@ class CreateRulesTest {
 
     @Test fun quickCreateOfADoublesMatchNeedsThreeInviteesThenCreatesIt() {
         val invitees = listOf("bob", "cy", "dan").map { Player(backend, it).user }
-        val vm = AdhocMatchViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined,
+        val vm = AdhocMatchViewModel(backend.app, backend.failureHandler(), Dispatchers.Main,
             getUserUseCase = ann.users, getMatchDraftUseCase = getDraft, updateMatchDraftUseCase = SaveMatchDraftUseCase(store),
             createMatchUseCase = CreateMatchUseCase(ann.matches, ann.outbox, store, ann.session, HoldMatchUseCase(SelectionStore())))
         val effects = Collected(vm.effects)

@@ -72,7 +72,7 @@ class MatchDialogsTest {
     @After fun down() = backend.stop()
 
     @Test fun pickedRatingIsSaved() {
-        val vm = ChooseRatingViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined,
+        val vm = ChooseRatingViewModel(backend.app, backend.failureHandler(), Dispatchers.Main,
             setSportRatingUseCase = UpdateUserSports(ann.account, ann.tokens),
             changeSportRatingUseCase = UserSportUseCase(ann.account, ann.tokens))
         val effects = Collected(vm.effects)
@@ -90,7 +90,7 @@ class MatchDialogsTest {
                 .run(CreateMatchParams(MatchDraft(date = day.toString(), timeStart = "10:00:00", timeEnd = "11:00:00")))
         }
         val api = GlobalContext.get().get<com.quadevik.data.api.MatchApi>()
-        val vm = ChangeDateViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined,
+        val vm = ChangeDateViewModel(backend.app, backend.failureHandler(), Dispatchers.Main,
             matchRestoreUseCase = GetMatchUseCase(held),
             changeMatchDateUseCase = ScheduleMatchUseCase(ann.matches, UserScheduledMatchesUseCase(api, ann.logger), ann.outbox, ann.tokens, ann.users))
         val states = Collected(vm.viewState)
@@ -135,7 +135,7 @@ class MatchDialogsTest {
     @Test fun theSharedLinkOpensTheMatch() {
         val held = SelectionStore()
         val match = createHeldMatch(held)
-        val vm = CreateMatchStep3ShareViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined, matchRestoreUseCase = GetMatchUseCase(held))
+        val vm = CreateMatchStep3ShareViewModel(backend.app, backend.failureHandler(), Dispatchers.Main, matchRestoreUseCase = GetMatchUseCase(held))
         val states = Collected(vm.viewState); val effects = Collected(vm.effects)
         vm.dispatch(CreateMatchStep3ShareAction.RestoreMatchAction)
         states.await { it.deepLink != null }
@@ -153,7 +153,7 @@ class MatchDialogsTest {
         val relations = ConnectionsSoftUpdateUseCase(SoftUpdateConnectionsUseCase(FetchConnectionsUseCase(k.get(), bob.logger), bob.session),
             FetchInboxUsersAlt(FetchReceivedInvitesUseCase(k.get(), bob.logger), bob.session), FetchOutboxConnectionsAlt(FetchSentInvitesUseCase(k.get(), bob.logger), bob.session))
         val held = SelectionStore()
-        val vm = MatchInfoViewModel(backend.app, backend.failureHandler(), Dispatchers.Unconfined,
+        val vm = MatchInfoViewModel(backend.app, backend.failureHandler(), Dispatchers.Main,
             getMatchByIdUseCase = DeleteMatchUseCase(bob.matches, bob.tokens, bob.users), matchRestoreUseCase = GetMatchUseCase(held),
             userHoldUseCase = HoldUserUseCase(held, relations))
         val states = Collected(vm.viewState); val effects = Collected(vm.effects)

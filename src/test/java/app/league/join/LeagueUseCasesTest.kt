@@ -204,7 +204,7 @@ class LeagueUseCasesTest {
         val ann = Player("ann")
         val k = GlobalContext.get(); val log = TreeLogger(emptyList())
         val mine = MyLeaguesUseCase(k.get(), log); val city = CitySuggestionsUseCase(k.get(), log); val club = ClubSuggestionsUseCase(k.get(), log)
-        val vm = LeaguesViewModel(ann.app, ann.failures, Dispatchers.Unconfined,
+        val vm = LeaguesViewModel(ann.app, ann.failures, Dispatchers.Main,
             joinedLeaguesObserverUseCase = ObserveJoinedLeaguesUseCase(mine, ann.session),
             joinedLeaguesForceUpdateUseCase = RefreshJoinedLeaguesUseCase(mine, ann.session),
             joinedLeaguesSoftUpdateUseCase = FetchJoinedLeaguesUseCase(mine, ann.session),
@@ -225,7 +225,7 @@ class LeagueUseCasesTest {
 
     @Test fun theRulesOfALeagueAreListed() {
         val ann = Player("ann")
-        val vm = LeagueInfoViewModel(ann.app, ann.failures, Dispatchers.Unconfined, getLeagueInfoUseCase = FetchLeagueRulesUseCase(ann.repo, ann.token))
+        val vm = LeagueInfoViewModel(ann.app, ann.failures, Dispatchers.Main, getLeagueInfoUseCase = FetchLeagueRulesUseCase(ann.repo, ann.token))
         val states = Collected(vm.viewState)
         vm.dispatch(LeagueInfoAction.GetLeagueRules(LeagueId(2)))
         assertEquals(listOf("Teams play the teams on the ladder.", "A team stays together for the whole round."),
@@ -239,7 +239,7 @@ class LeagueUseCasesTest {
         val held = SelectionStore()
         runBlocking { HoldLeagueBoxUseCase(held).run(LeagueBoxHoldParams(league, box)) }
         val ann = Player("bob")
-        val vm = LeagueStandingsViewModel(ann.app, ann.failures, Dispatchers.Unconfined, leagueBoxRestoreUseCase = GetLeagueBoxUseCase(held))
+        val vm = LeagueStandingsViewModel(ann.app, ann.failures, Dispatchers.Main, leagueBoxRestoreUseCase = GetLeagueBoxUseCase(held))
         val states = Collected(vm.viewState)
         vm.dispatch(LeagueStandingsAction.LoadAction)
         assertEquals(box.players, states.await { it.items.isNotEmpty() }.items)
@@ -262,7 +262,7 @@ class LeagueUseCasesTest {
         val k = GlobalContext.get(); val log = TreeLogger(emptyList()); val held = SelectionStore(); val closed = MatchRepositoryImpl(k.get(), log)
         val relations = ConnectionsSoftUpdateUseCase(SoftUpdateConnectionsUseCase(FetchConnectionsUseCase(k.get(), log), ann.session),
             FetchInboxUsersAlt(FetchReceivedInvitesUseCase(k.get(), log), ann.session), FetchOutboxConnectionsAlt(FetchSentInvitesUseCase(k.get(), log), ann.session))
-        val vm = LeagueResultsViewModel(ann.app, ann.failures, Dispatchers.Unconfined, userHoldUseCase = HoldUserUseCase(held, relations),
+        val vm = LeagueResultsViewModel(ann.app, ann.failures, Dispatchers.Main, userHoldUseCase = HoldUserUseCase(held, relations),
             matchHoldUseCase = HoldMatchUseCase(held), fetchBoxClosedMatchesUseCase = FetchClosedMatches(closed, ann.session),
             fetchBoxScheduleUseCase = BoxMatchesUseCase(closed, ann.session))
         val states = Collected(vm.viewState)

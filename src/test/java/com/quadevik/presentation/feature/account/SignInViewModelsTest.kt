@@ -173,12 +173,12 @@ class SignInViewModelsTest {
     /** Waits for the screen to start its next activity (not the permission request) and names it. */
     private fun Activity.next() = until { shadowOf(this).nextStartedActivity?.component?.className }
 
-    private fun landing() = LandingViewModel(app, Dispatchers.IO, failures, login, SessionCleanupUseCase(koin.get(), pushToken),
+    private fun landing() = LandingViewModel(app, Dispatchers.Main, failures, login, SessionCleanupUseCase(koin.get(), pushToken),
         ValidateEmailInteractor(koin.get(), ValidateEmail()), userMatches, languageAndUser, GetCurrentUserUseCase(koin.get(), token),
         LoginUseCase2(koin.get(), pushToken), UpdateFirebaseTokenInteractor(koin.get(), pushToken), AuthTokenInteractor(koin.get()),
         SignInUseCase(koin.get()), LogoutUseCase(koin.get(), pushToken))
 
-    private fun complete() = CompleteAccountViewModel(failures, Dispatchers.IO, completeAccountUseCase = CompleteAccountUseCase(koin.get(), token),
+    private fun complete() = CompleteAccountViewModel(failures, Dispatchers.Main, completeAccountUseCase = CompleteAccountUseCase(koin.get(), token),
         getUserUseCase = user, uploadMainUserDataUseCase = userMatches, logoutUseCase = logout)
 
     /** Clicks the one shown button with this label (the open step's). */
@@ -186,7 +186,7 @@ class SignInViewModelsTest {
         window.decorView.findViewsWithText(it, getString(label), View.FIND_VIEWS_WITH_TEXT) }.single { it is Button }.performClick()
 
     /** Creates an account through the create-account screen's view model (all four steps given). */
-    private fun createAccount(email: String) = CreateAccountViewModel(app, failures, Dispatchers.IO,
+    private fun createAccount(email: String) = CreateAccountViewModel(app, failures, Dispatchers.Main,
         createAccountUseCase = CreateAccountUseCase(koin.get()), loginUseCase = login, fetchUserUseCase = languageAndUser).run {
         dispatch(CreateAccountAction.OnYourAccountStepUpdated(AccountDetailsState(InputValue(email), InputValue("Secret1!"), InputValue("Secret1!"))))
         dispatch(CreateAccountAction.OnPersonalDetailsStepUpdated(PersonalDetailsState("Ann", null, "Lee", null, "1990-01-05", null, Gender.FEMALE)))
@@ -195,7 +195,7 @@ class SignInViewModelsTest {
     }
 
     @Test fun splashRoutesBySessionAndProfile() {
-        fun splash() = SplashViewModel(app, failures, Dispatchers.IO, appVersionValidationUseCase = CheckAppVersionUseCase(
+        fun splash() = SplashViewModel(app, failures, Dispatchers.Main, appVersionValidationUseCase = CheckAppVersionUseCase(
             GetAppVersionUseCase(CreateClubState(app, 252, "5.1.16")), GetAppVersionsConfigUseCase(koin.get())),
             uploadMainUserDataUseCase = userMatches, fetchUserUseCase = languageAndUser, logoutUseCase = logout)
         assertEquals(SplashEffect.Failed, splash().send(SplashAction.CheckApp(null)))
@@ -257,7 +257,7 @@ class SignInViewModelsTest {
 
     @Test fun changePasswordShowsFieldErrorsAndConfirmsTheChange() {
         createAccount("di@example.org")
-        val change = ChangePasswordViewModel(app, failures, Dispatchers.IO, changePasswordUseCase = ChangePasswordUseCase(
+        val change = ChangePasswordViewModel(app, failures, Dispatchers.Main, changePasswordUseCase = ChangePasswordUseCase(
             ChangePasswordValidateUseCase(ValidatePassword(), ValidateNewPassword(), ValidatePasswords()), token, koin.get(), koin.get()))
         change.send(ChangePasswordAction.ChangePassword(Password("Secret1!"), PasswordNew("short"), PasswordConfirm("short")))
         assertNotNull(change.viewState.value!!.newPassword.error)
@@ -267,7 +267,7 @@ class SignInViewModelsTest {
 
     @Test fun settingsLoadEditSaveAndAskBeforeDroppingEdits() {
         createAccount("ed@example.org")
-        val settings = UserSettingsViewModel(app, failures, Dispatchers.IO, getUserUseCase = user,
+        val settings = UserSettingsViewModel(app, failures, Dispatchers.Main, getUserUseCase = user,
             updateUserProfileUseCase = UpdateUserProfileUseCase(koin.get(), token),
             updateUserAvatarUseCase = UpdateUserAvatarUseCase(koin.get(), token, UpdateUserProfileUseCase(koin.get(), token)),
             deletePhotoUseCase = GetCurrentUserUseCase(koin.get(), token), updateFirebaseTokenUseCase = pushToken)
@@ -278,7 +278,7 @@ class SignInViewModelsTest {
         assertEquals(SettingsEffect.NavigateBack, settings.send(SettingsEvent.Save))
         assertEquals("Lefty", kotlinx.coroutines.runBlocking { user.run(Unit) }.success!!.profile().bio)
         // the padel rating set from settings keeps the tennis rating
-        ChooseRatingViewModel(app, failures, Dispatchers.IO, setSportRatingUseCase = UpdateUserSports(koin.get(), token),
+        ChooseRatingViewModel(app, failures, Dispatchers.Main, setSportRatingUseCase = UpdateUserSports(koin.get(), token),
             changeSportRatingUseCase = UserSportUseCase(koin.get(), token)).send(RatingAction.SaveRating(SportType.PADEL, 3.0, 3.0))
         assertEquals(setOf(SportType.TENNIS, SportType.PADEL), kotlinx.coroutines.runBlocking { user.run(Unit) }.success!!.sportProfile().sports.map { it.type }.toSet())
         // the push-token flag is stored once the token is saved, not while the backend has not answered
