@@ -133,7 +133,8 @@ class AgendaAdapter2 : BaseListAdapter<AgendaItem, RecyclerView.ViewHolder>() {
     class OpenMatchViewHolder(itemView: HomeOpenOutBoxMatchWidget) : AgendaViewHolder(itemView) {
 
         override fun bind(item: AgendaItem, listener: AgendaListener?) {
-            // A null match leaves the widget as it is and sets no click listener.
+            // A null match leaves the widget's contents as they are and clears its click listener.
+            itemView.setOnClickListener(null)
             item.match?.let { match ->
                 val widget = itemView as HomeOpenOutBoxMatchWidget
                 widget.setDate(match)
