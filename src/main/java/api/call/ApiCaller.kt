@@ -12,6 +12,7 @@ import com.quadevik.domain.error.Failure
 import com.quadevik.domain.error.IFailure
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import retrofit2.HttpException
 import retrofit2.Response
@@ -60,6 +61,8 @@ class ApiCaller {
                 Result2.Failure(Failure.HttpError(0, "HttpException ${e.message}"))
             } catch (e: SSLException) {
                 Result2.Failure(Failure.HttpError(0, "SSLException ${e.message}"))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Only unexpected errors are logged; the caller gets a generic message instead.
                 Log.d("Networking", "apiCall -> error: ${e.message}")
