@@ -45,6 +45,7 @@ object DeprecatedParamsFilter {
                 // configs already added in this pass.
                 val eventsJson = JSONObject(settingsJson)
                 deprecatedParamConfigs.clear()
+                deprecatedEvents.clear()
 
                 val eventNames = eventsJson.keys()
                 while (eventNames.hasNext()) {
