@@ -66,7 +66,7 @@ class CrashReportHandler private constructor(
             }
 
             CrashReportUtils.uploadReports("crash_reports", array) { response ->
-                handleUploadResponse(validReports, response)
+                handleUploadResponse(validReports.take(count), response)
             }
         }
 
