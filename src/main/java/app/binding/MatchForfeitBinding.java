@@ -102,6 +102,11 @@ public final class MatchForfeitBinding {
     this.walkoverUpper = walkoverUpper;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Unlike LeaguesBinding, this class has no overload that takes a null parent, and parent is
    * marked non-null.
