@@ -92,7 +92,7 @@ class ChatRepositoryImpl2(
     modifyChat(chatId) { chat ->
       chat.copy(
         pivot = chat.pivot.copy(
-          lastReadMessageId = chatMessage.id,
+          lastReadMessageId = chat.pivot.lastReadMessageId,
           lastMessage = chatMessage,
           missedMessages = chat.pivot.missedMessages + 1
         )
