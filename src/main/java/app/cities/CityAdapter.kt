@@ -40,8 +40,9 @@ class CityAdapter : BaseListAdapter<CityItem, RecyclerView.ViewHolder>(), Filter
         // The diff must be computed before items is replaced, because it compares the old contents
         // against filterList.
         val diffResult = DiffUtil.calculateDiff(CityDiffCallback(items, filterList))
+        val newItems = filterList.toList()
         items.clear()
-        items.addAll(filterList)
+        items.addAll(newItems)
         diffResult.dispatchUpdatesTo(this)
     }
 
