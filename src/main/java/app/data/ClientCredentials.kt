@@ -16,9 +16,9 @@ class ClientCredentials {
                 e.printStackTrace()
             }
 
-            // Base64.DEFAULT ends its output with a line break, which callers receive as part of
-            // the returned value.
-            var encryptedSecretBase64 = Base64.encodeToString(secret, Base64.DEFAULT)
+            // Base64.NO_WRAP keeps the output on a single line with no trailing line break, so the
+            // returned value can be used directly as a header value.
+            var encryptedSecretBase64 = Base64.encodeToString(secret, Base64.NO_WRAP)
             return encryptedSecretBase64
         }
     }
