@@ -91,7 +91,7 @@ class PreferencesStore : BasePreferences() {
 
         Log.e("Keystore", "Resetting Keystore due to exception: ${e.message}")
 
-        val user = PreferencesProvider.preferencesStore.getUser(context)
+        val user = if (encryptedPrefs != null) PreferencesProvider.preferencesStore.getUser(context) else null
 
         // Deleting keys makes values encrypted under them unreadable. That only happens when
         // getUser finds no stored user, and only for invalidated-key or corrupted-store errors.
@@ -152,7 +152,7 @@ class PreferencesStore : BasePreferences() {
         // The app data directory. The !! throws if filesDir has no parent.
         val parentDir = context.filesDir.parentFile!!
 
-        val absolutePath = parentDir.absolutePath + File.separator + "scala_shared_prefs"
+        val absolutePath = parentDir.absolutePath + File.separator + "shared_prefs"
 
         val file = File(absolutePath)
 
@@ -162,6 +162,12 @@ class PreferencesStore : BasePreferences() {
             for (xmlFile in files) {
 
                 val prefsName = xmlFile.nameWithoutExtension
+
+                // The encrypted file is cleared through its own editor, which keeps its key sets.
+                if (prefsName == "scala_shared_prefs") {
+                    getEncryptedPrefs(context).edit { clear() }
+                    continue
+                }
 
                 // edit {} applies asynchronously, so the files may still hold data right after
                 // this returns.
