@@ -132,7 +132,7 @@ fun IParticipant.hasPlayerWithId(userId: UserId): Boolean {
             player != null && player.id() == userId
         }
         is DoubleParticipant -> {
-            player1 != null && player2 != null && (player1!!.id() == userId || player2!!.id() == userId)
+            player1?.id() == userId || player2?.id() == userId
         }
         is Team -> this.player1.id() == userId || this.player2.id() == userId
         else -> false
