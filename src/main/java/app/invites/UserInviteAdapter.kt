@@ -99,6 +99,7 @@ class UserInviteAdapter : BaseListAdapter<PlayerItem, RecyclerView.ViewHolder>()
                         if (sportProfile.getTennisRanking().string() != "0.0") {
 
                             tennisRatingTv.text = sportProfile?.getTennisRanking()?.string()
+                            tennisRatingTv.showView()
 
                         } else {
 
@@ -109,6 +110,7 @@ class UserInviteAdapter : BaseListAdapter<PlayerItem, RecyclerView.ViewHolder>()
 
                             tennisDoubleRatingTv.text =
                                 sportProfile.getTennisRanking().stringDoubleRating()
+                            tennisDoubleRatingTv.showView()
 
                         } else {
 
@@ -130,6 +132,7 @@ class UserInviteAdapter : BaseListAdapter<PlayerItem, RecyclerView.ViewHolder>()
                     if (sportProfile?.getTennisRanking()?.string() != "0.0") {
 
                         tennisRatingTv.text = sportProfile?.getTennisRanking()?.string()
+                        tennisRatingTv.showView()
 
                     } else {
 
@@ -140,6 +143,7 @@ class UserInviteAdapter : BaseListAdapter<PlayerItem, RecyclerView.ViewHolder>()
 
                         tennisDoubleRatingTv.text =
                             sportProfile?.getTennisRanking()?.stringDoubleRating()
+                        tennisDoubleRatingTv.showView()
 
                     } else {
 
