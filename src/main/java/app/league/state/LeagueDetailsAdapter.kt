@@ -235,6 +235,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     LeagueAction.CLOSED -> {
                         actionButton.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorPrimary))
                         actionButton.setBackgroundResource(R.drawable.bg_league_cycle_joined)
+                        actionButton.clearClickListener()
                     }
                     LeagueAction.PAYMENT_IN_PROGRESS -> {
                         actionButton.setTextColor(ContextCompat.getColor(itemView.context, R.color.greenColor))
@@ -244,6 +245,7 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     LeagueAction.PENDING_PAYMENT -> {
                         actionButton.setTextColor(ContextCompat.getColor(itemView.context, R.color.colorAppOrange))
                         actionButton.setBackgroundResource(R.drawable.bg_league_cycle_pending)
+                        actionButton.clearClickListener()
                     }
                     else -> {
                         // Any action not listed here keeps the text and visibility already set
@@ -350,9 +352,13 @@ class LeagueDetailsAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     }
 
                     if (cycleStartText.isNotEmpty()) {
-                        val spannable = SpannableString(cycleStartText)
-                        spannable.setSpan(StyleSpan(Typeface.BOLD), 0, cycleStartText.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        getOnWaitingListInfoTv.text = String.format(waitingListInfo.info, spannable)
+                        val formatted = String.format(waitingListInfo.info, cycleStartText)
+                        val spannable = SpannableString(formatted)
+                        val start = formatted.indexOf(cycleStartText)
+                        if (start >= 0) {
+                            spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + cycleStartText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        }
+                        getOnWaitingListInfoTv.text = spannable
                     } else {
                         getOnWaitingListInfoTv.text = String.format(waitingListInfo.info, "")
                     }
