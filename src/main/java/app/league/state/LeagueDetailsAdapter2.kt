@@ -374,6 +374,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                         )
 
                         button.setBackgroundResource(R.drawable.bg_league_cycle_joined)
+                        button.clearClickListener()
                     }
                     LeagueAction.PAYMENT_IN_PROGRESS -> {
                         button.setTextColor(
@@ -393,6 +394,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                             )
                         )
                         button.setBackgroundResource(R.drawable.bg_league_cycle_pending)
+                        button.clearClickListener()
                     }
                     else -> {
                         logger.logWarning("LeagueDetailsAdp", "Unknown")
@@ -505,11 +507,9 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                         bottomInfoTextView.context.getString(R.string.label_leagues_opponents_count_2)
                 }
                 else -> {
-                    // Any other count, including null, falls here. The click listeners are
-                    // attached only below this point. So the click can run only a listener kept
-                    // from an earlier bind of this holder, and that listener reads the holder's
-                    // current position.
-                    btn1.performClick()
+                    // Any other count, including null, falls here and is shown as 1 without
+                    // changing the row or notifying the listener.
+                    bindOpponentCounts(1, btn0, btn1, btn2, infoTextView, bottomInfoTextView, cycleId)
                 }
             }
 
@@ -619,15 +619,18 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                     // With no date, the info format receives an empty string for its placeholder
                     // rather than being left unformatted.
                     if (date.isNotEmpty()) {
-                        val spannableString = SpannableString(date)
-                        spannableString.setSpan(
-                            StyleSpan(Typeface.BOLD),
-                            0,
-                            date.length - 1,
-                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                        )
-                        getOnWaitingListInfoTv.text =
-                            String.format(waitingListInfo.info, spannableString)
+                        val formatted = String.format(waitingListInfo.info, date)
+                        val start = formatted.indexOf(date)
+                        val spannableString = SpannableString(formatted)
+                        if (start >= 0) {
+                            spannableString.setSpan(
+                                StyleSpan(Typeface.BOLD),
+                                start,
+                                start + date.length,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
+                        getOnWaitingListInfoTv.text = spannableString
 
                     } else {
                         getOnWaitingListInfoTv.text = String.format(waitingListInfo.info, "")
@@ -955,6 +958,7 @@ class LeagueDetailsAdapter2(private val context: Context) : RecyclerView.Adapter
                         rankText.text = item.team.tennisDoubleRanking().value.toString()
 
                         rankText.setBackgroundResource(R.drawable.bg_tennis_doubles_rating_square)
+                        rankText.showView()
                     }
                 } else {
                     rankText.text = item.team.tennisDoubleRanking().value.toString()
