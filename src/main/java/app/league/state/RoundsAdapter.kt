@@ -92,6 +92,7 @@ class RoundsAdapter(val context: Context) :
                     context,
                     currentCycle!!.midPointDate
                 )
+                binding.midPoint.showView()
             }else{
                 binding.roundsRegistrationCloseDateTv.hideView()
                 binding.midPoint.hideView()
@@ -356,6 +357,8 @@ class RoundsAdapter(val context: Context) :
                     actionBtn.setBackgroundResource(
                         R.drawable.bg_league_cycle_pending
                     )
+
+                    actionBtn.clearClickListener()
                 }
 
                 else -> {
@@ -392,8 +395,8 @@ class RoundsAdapter(val context: Context) :
             binding.roundsDateTv.text = item.leagueRoundOverview?.dateInfo
             binding.midPoint.hideView()
             item.leagueRoundOverview?.let { overview ->
-                adapter.configureActionButton(overview.action, (binding.actionBtn), item.cycle!!)
                 binding.actionBtn.showView()
+                adapter.configureActionButton(overview.action, (binding.actionBtn), item.cycle!!)
             } ?: run {
                 binding.actionBtn.hideView()
             }
@@ -439,6 +442,8 @@ class RoundsAdapter(val context: Context) :
                     context,
                     cycle.midPointDate
                 )
+                binding.roundsRegistrationCloseDateTv.showView()
+                binding.midPoint.showView()
             }else{
                 binding.roundsRegistrationCloseDateTv.hideView()
                 binding.midPoint.hideView()
