@@ -218,8 +218,8 @@ fun MatchDto.toClosedMatch(currentUserId: UserId): ClosedMatch {
                 player1 = getPlayerOrNull(losers, 0),
                 player2 = getPlayerOrNull(losers, 1)
             )
-            // After this, participant1 is always the winning side, whatever order the DTO gave.
-            result = result.copy(participant1 = winningTeam, participant2 = losingTeam)
+            // When any winner is flagged, participant1 becomes the winning side, whatever order the DTO gave.
+            if (winners.isNotEmpty()) result = result.copy(participant1 = winningTeam, participant2 = losingTeam)
         }
     }
 
@@ -517,7 +517,7 @@ fun MatchDto.toTeamByIndex(
     currentUserId: UserId
 ): Team? {
     val accepted = this.accepted
-    if (accepted == null || teamIndex >= accepted.size) {
+    if (accepted == null || teamIndex + 1 >= accepted.size) {
         return null
     }
 
