@@ -150,7 +150,7 @@ fun NotificationUserRealm.toUser() : IUser {
             Sport(
                 type = SportType.TENNIS,
                 rating = it.toFloat(),
-                doubleRating = tennisDoubleRating.toFloat()
+                doubleRating = tennisDoubleRating?.toFloat() ?: it.toFloat()
             )
         )
     }
