@@ -41,8 +41,9 @@ class CreateMatchUseCase(
             is Result2.Failure -> return matchResult
             is Result2.Success -> matchResult.value
         }
-        // The hold result is not checked
-        matchHoldUseCase(newMatch)
+        // A hold failure is returned before the outbox step runs.
+        val holdResult = matchHoldUseCase(newMatch)
+        if (holdResult is Result2.Failure) return holdResult
         // An outbox failure is returned although the invite already succeeded, and nothing here
         // reverts it. On success the invited match is returned.
         return when (val outboxResult = selbeRenRepository.archiveMatch(newMatch)) {
