@@ -132,6 +132,11 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
         super.onDetach()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -148,7 +153,7 @@ class MatchResultDialog : BaseBottomSheetDialogFragment() {
             // property is read.
             val userStandings = match.meta().userStandings
             val user = PreferencesProvider.preferencesStore.getUser(requireActivity())
-            val winningUser = userStandings?.firstOrNull { it.userId == (match as ClosedMatch).meta.winnerUserId }
+            val winningUser = userStandings?.firstOrNull { it.userId == (match as? ClosedMatch)?.meta?.winnerUserId }
             // Standings entry of the signed-in user
             val losingUser = userStandings?.firstOrNull { it.userId == user?.id!!.value }
 
