@@ -305,12 +305,12 @@ class ImagePicker {
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos)
                 val buffer: ByteArray = bos.toByteArray()
                 try {
-                    val outputStream = FileOutputStream(imagePath)
-                    outputStream.write(buffer)
-                    outputStream.flush()
-                    outputStream.close()
+                    FileOutputStream(imagePath).use { outputStream ->
+                        outputStream.write(buffer)
+                        outputStream.flush()
+                    }
                 } catch (e: Exception) {
-                    Log.e(tag, e.message!!)
+                    Log.e(tag, e.message ?: e.toString())
                 }
             }
             success?.onSuccess(imagePath)
