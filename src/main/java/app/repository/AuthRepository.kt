@@ -113,11 +113,12 @@ class AuthRepository(
 
     /**
      * Preferences are cleared before the remote logout, and Success is returned whatever that call
-     * gives back. The token field is not reset here, so getStoredToken still returns the cached
-     * value.
+     * gives back. The token field is reset here as well, so getStoredToken no longer returns the
+     * cached value.
      */
     override suspend fun revokeToken(accessToken: Token): Result2<IFailure, Unit> {
         PreferencesProvider.preferencesStore.clearSession(context)
+        token = null
         performLogout(accessToken)
         return Result2.Success(Unit)
     }
