@@ -138,10 +138,12 @@ public class AnimationUtils {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
 
-                // The last frame does not apply the target size, so the view keeps the size from
-                // the previous frame. If either target dimension is 0 the view is set to GONE,
-                // which hides that leftover size.
+                // The last frame applies the target size. If either target dimension is 0 the
+                // view is also set to GONE.
                 if (interpolatedTime == 1) {
+                    view.getLayoutParams().width = startWidth;
+                    view.getLayoutParams().height = startHeight;
+                    view.requestLayout();
                     if ((startWidth == 0) || startHeight == 0) {
                         view.setVisibility(View.GONE);
                     }
