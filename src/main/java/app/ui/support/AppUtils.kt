@@ -28,11 +28,11 @@ object AppUtils {
         if (dateOfBirth.isEmpty()) return false
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val date: Date = sdf.parse(dateOfBirth)
-        val time = Calendar.getInstance().time.time - date.time
-        // Whole years are elapsed milliseconds over 365-day blocks (31,536,000,000 ms each),
-        // truncated toward zero.
-        val year = (time / (1000L * 60 * 60 * 24 * 365)).toInt()
-        return year >= 18
+        val now = Calendar.getInstance()
+        // Adulthood starts on the calendar date of the eighteenth birthday, leap days included.
+        val adultFrom = Calendar.getInstance().apply { time = date }
+        adultFrom.add(Calendar.YEAR, 18)
+        return !now.before(adultFrom)
     }
 
     fun openAppSettings(context: Context) {
