@@ -143,7 +143,7 @@ public class DialogUtils {
         titleTv.setText(title);
         messageTv.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         // The message is parsed as HTML, and LinkMovementMethod makes its links clickable.
-        messageTv.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
+        messageTv.setText(message == null ? "" : Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
 
         positiveBtn.setText(positiveName);
