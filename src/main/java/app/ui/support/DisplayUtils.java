@@ -49,7 +49,8 @@ public class DisplayUtils {
     public static void showKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && activity.getWindow() != null && activity.getWindow().getDecorView().getWindowToken() != null) {
-            imm.showSoftInput(activity.getWindow().getDecorView(), 1);
+            View focus = activity.getCurrentFocus();
+            imm.showSoftInput(focus != null ? focus : activity.getWindow().getDecorView(), 1);
         }
     }
 
