@@ -57,8 +57,8 @@ open class DividerDecoration(color: Int, height: Int, paddingLeft: Int, paddingR
             for (childViewIndex in 0 until childCount) {
                 val view = parent.getChildAt(childViewIndex)
                 if (view != null) {
-                    // Here the position passed is the child index among attached views.
-                    if (shouldDrawDivider(childViewIndex, parent)) {
+                    // Here the position passed is the child's adapter position.
+                    if (shouldDrawDivider(parent.getChildAdapterPosition(view), parent)) {
                         val top: Int = view.bottom
                         c.drawRect(
                             left.toFloat(),
