@@ -105,7 +105,12 @@ public class DynamicLinkHelper {
             // that case the "id" parameter is parsed as the league id.
             if (!TextUtils.isEmpty(event) && event.equalsIgnoreCase("league_payment_completed")) {
                 Log.d(logTag, "checkDynamicLink -> onDynamicLinkParsed: LINK_ACTION_LEAGUE_JOIN, id:  " + id);
-                callback.onLinkParsed(MatchState.LEAGUE_PAYMENT_FALLBACK, Integer.valueOf(id));
+                try {
+                    callback.onLinkParsed(MatchState.LEAGUE_PAYMENT_FALLBACK, Integer.valueOf(id));
+                } catch (NumberFormatException ex) {
+                    Log.e(logTag, "checkDynamicLink", ex);
+                    callback.onLinkParsed(MatchState.NONE, null);
+                }
             } else {
                 parseLink(deepLink, callback);
             }
