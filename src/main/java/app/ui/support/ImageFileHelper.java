@@ -82,8 +82,11 @@ public class ImageFileHelper {
         // writing.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(bos.toByteArray());
-        fos.close();
+        try {
+            fos.write(bos.toByteArray());
+        } finally {
+            fos.close();
+        }
         return file;
     }
 }
