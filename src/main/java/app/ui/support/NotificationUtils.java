@@ -30,11 +30,11 @@ public class NotificationUtils {
         // Set up an intent so that tapping the notifications returns to this app:
         PendingIntent notificationIntent;
 
-        // Android 12 (S) and later require an explicit mutability flag. Request code 0 is always
-        // used, so intents that are equal apart from extras share one PendingIntent.
+        // Android 12 (S) and later require an explicit mutability flag. The notification id is the
+        // request code, so each notification keeps its own PendingIntent and extras.
         notificationIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE)
-                : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                ? PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         showNotificationOnChannel(context, title, msgBody, R.mipmap.ic_launcher, defaultChannelId, channelName, channelDescription, id, notificationIntent, false);
     }
@@ -69,7 +69,6 @@ public class NotificationUtils {
         builder.setPriority(1);
         builder.setAutoCancel(true);
         builder.setShowWhen(true);
-        builder.setColor(android.R.attr.colorBackground);
 
         if (notificationIntent != null) {
             builder.setContentIntent(notificationIntent);
