@@ -57,8 +57,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
                         break;
                     }
                     if (deltaX > 0) {
-                        // Blocks further callbacks until ACTION_UP, the only action that clears
-                        // this flag.
+                        // Blocks further callbacks until ACTION_UP or ACTION_CANCEL, the only
+                        // actions that clear this flag.
                         swiping = true;
                         if (swipeListener != null) {
                             swipeListener.onSwipeRight();
@@ -73,6 +73,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 swiping = false;
                 startX = null;
