@@ -28,7 +28,7 @@ class ClubFilter(
                     filteredItems.add(cityItem)
                 }
             }
-            results.values = filteredItems
+            results.values = filteredItems.toMutableList()
             results.count = filteredItems.size
         }
         return results
