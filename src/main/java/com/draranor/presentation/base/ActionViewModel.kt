@@ -154,11 +154,17 @@ abstract class ActionViewModel<TViewState : Any, TState : TViewState, TAction : 
                     debounceJob?.cancel()
                     debounceJob = launch {
                         delay(debounceActions)
-                        pendingAction = action
-                        action.actionHandler()
+                        pendingAction = null
                     }
                 } else {
+                    debounceJob?.cancel()
                     pendingAction = action
+                    if (debounceActions > 0) {
+                        debounceJob = launch {
+                            delay(debounceActions)
+                            pendingAction = null
+                        }
+                    }
                     action.actionHandler()
                 }
             }
