@@ -5,7 +5,7 @@ enum class MatchResultStatus {
     NOT_COMPLETED { override fun value(): String = notCompleted },
     RETIRED { override fun value(): String = retired },
     WALKOVER { override fun value(): String = walkover },
-    NOT_STARTED { override fun value(): String = notCompleted };
+    NOT_STARTED { override fun value(): String = notStarted };
 
     /**
      * This is the wire string for each status, as matched by from().
