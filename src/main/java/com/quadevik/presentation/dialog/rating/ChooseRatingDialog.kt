@@ -247,10 +247,10 @@ class ChooseRatingDialog : BaseBottomSheetDialogFragment() {
     } else if (ratingType == -1 && (singleRating != null || doubleRating != null)) {
       titleTv.text = context?.getString(R.string.title_change_sport_rating)
       val rating =
-        if (singleRating?.toInt() != 0) {
+        if (singleRating != null && singleRating?.toInt() != 0) {
           singleRating?.toInt()
         } else {
-          if (doubleRating?.toInt() != 0) {
+          if (doubleRating != null && doubleRating?.toInt() != 0) {
             doubleRating?.toInt()
           } else { 1 }
         }
