@@ -196,8 +196,8 @@ class CreateAccountActivity : BaseActivity(),
 
         spannableString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(this, R.color.blue_royal)),
-            getString(R.string.privacy_policy_start).length,
-            getString(R.string.privacy_policy_start).length + getString(R.string.privacy_policy_end).length,
+            getString(R.string.privacy_policy_start).length + 1,
+            getString(R.string.privacy_policy_start).length + 1 + getString(R.string.privacy_policy_end).length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
