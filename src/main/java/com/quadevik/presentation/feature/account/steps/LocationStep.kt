@@ -117,6 +117,7 @@ class LocationStep(stepTitle: String) : Step<LocationState>(stepTitle), Location
     }
 
     fun updateCity(city: City) {
+        if (state.city?.id != city.id) state.club = null
         state.city = city
         view.render(state)
         markAsCompletedOrUncompleted(true)
