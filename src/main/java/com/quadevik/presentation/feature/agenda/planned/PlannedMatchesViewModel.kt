@@ -22,6 +22,7 @@ import com.quadevik.domain.entities.match.MatchType
 import com.quadevik.domain.entities.match.OpenMatch
 import com.quadevik.domain.entities.match.ScheduledMatch
 import com.quadevik.presentation.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -135,8 +136,12 @@ class PlannedMatchesViewModel(
         return t1.compareTo(t2)
     }
 
+    private var outboxMatchesJob: Job? = null
+    private var scheduledMatchesJob: Job? = null
+
     private fun outboxMatchesListener(flow: Flow<List<OpenMatch>>) {
-        launch {
+        outboxMatchesJob?.cancel()
+        outboxMatchesJob = launch {
             flow.collect { outboxMatches ->
                 logger.logWarning(tag, "outboxMatchesListener -> outboxMatches.size: ${outboxMatches.size}")
                 refreshMatchLists(state.scheduledMatches, outboxMatches)
@@ -145,7 +150,8 @@ class PlannedMatchesViewModel(
     }
 
     private fun scheduledMatchesListener(flow: Flow<List<ScheduledMatch>>) {
-        launch {
+        scheduledMatchesJob?.cancel()
+        scheduledMatchesJob = launch {
             flow.collect { scheduledMatches ->
                 logger.logWarning(tag, "scheduledMatchesListener -> scheduledMatches.size: ${scheduledMatches.size}")
                 refreshMatchLists(scheduledMatches, state.outboxMatches)
