@@ -115,7 +115,9 @@ class ChatMessagesViewModel(
                     val chat = state.chat
                     if (chat != null) {
                         val updatedMessages = state.messageItems.toMutableList()
-                        updatedMessages.add(ChatItem.Loading)
+                        if (updatedMessages.lastOrNull() !is ChatItem.Loading) {
+                            updatedMessages.add(ChatItem.Loading)
+                        }
                         state.copy(
                         isRequestInProgress = true,
                         messageItems = updatedMessages
