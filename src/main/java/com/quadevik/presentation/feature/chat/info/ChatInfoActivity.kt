@@ -52,6 +52,7 @@ class ChatInfoActivity : NotificationBaseActivity(),
      */
     private var pageNumber = 1
     private var lastPageReached = false
+    private var participantsLoading = false
 
     companion object {
         private const val EXTRA_LEAVE_GROUP = "com.quadevik.scala.EXTRA_LEAVE_GROUP"
@@ -70,6 +71,7 @@ class ChatInfoActivity : NotificationBaseActivity(),
     private fun observeState() {
         observe(viewModel.viewState) {
             chatInfoBinding.loadingWidget.applyLoading(it.isLoading)
+            participantsLoading = it.isLoading
             // The full item list from each state replaces the adapter data, as the
             // ChatParticipants effect also does.
             adapter.setData(it.items)
@@ -184,14 +186,16 @@ class ChatInfoActivity : NotificationBaseActivity(),
         override val isLastPage: Boolean
             get() = viewModel.isAllPagesLoaded()
         override val isLoading: Boolean
-            get() = lastPageReached
+            get() = participantsLoading
 
         override fun loadNextPage() {
             val nextUrl = viewModel.getNextPageUrl()
             if (nextUrl != null) {
                 // The page counter advances only when the view model reports a next page URL, and
                 // the page number is sent rather than that URL. After the first load of page 1,
-                // the first scroll past the threshold requests page 2.
+                // the first scroll past the threshold requests page 2. The URL is cleared until
+                // that page answers, so scrolling meanwhile requests no further page.
+                viewModel.setNextPageUrl(null)
                 pageNumber++
                 Log.d("pageUrl", "testing $pageNumber")
                 viewModel.dispatch(ChatInfoAction.getChatParticipents(chatId, pageNumber.toString()))
