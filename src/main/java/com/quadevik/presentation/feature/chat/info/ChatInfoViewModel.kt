@@ -184,9 +184,9 @@ class ChatInfoViewModel(
                 }
 
             }
-            // Replaces the chat's own member list with every member gathered so far, or an empty
-            // list if none were gathered.
-            this.chat?.members = if (members.size > 0) members else emptyList()
+            // Replaces the chat's own member list with every member gathered so far, or keeps the
+            // chat's own list if none were gathered.
+            this.chat?.members = if (members.size > 0) members.toList() else chat.members ?: emptyList()
             items.add(ChatInfoItem.General(this.chat!!))
             items.add(
                 ChatInfoItem.Label(
@@ -196,7 +196,7 @@ class ChatInfoViewModel(
             this.chat?.members?.let { items.addAll(it.map { ChatInfoItem.Member(it) }) }
             // Only rebuilds publish the list as an effect; the first build only returns it to the
             // caller.
-            ChatInfoEffect.ChatParticipents(items).dispatchEffect()
+            ChatInfoEffect.ChatParticipents(items.toList()).dispatchEffect()
         } else {
             items.add(ChatInfoItem.General(chat))
             items.add(
@@ -208,7 +208,7 @@ class ChatInfoViewModel(
             items.addAll(chat.members!!.map { ChatInfoItem.Member(it) })
         }
 
-        return items
+        return items.toList()
 
     }
 
