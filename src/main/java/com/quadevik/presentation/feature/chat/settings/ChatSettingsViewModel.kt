@@ -47,7 +47,7 @@ class ChatSettingsViewModel(
                 )
             }
             is ChatSettingsAction.PinClickAction -> {
-                // Loading is raised before the request and cleared only in the success callback.
+                // Loading is raised before the request and cleared in the success callback or on failure.
                 state.chat?.let { chat ->
                     state.copy(isLoading = true).updateState()
                     pinChatUseCase.executeSingle(
@@ -115,6 +115,14 @@ class ChatSettingsViewModel(
         )
     }
     }
+    }
+
+    /**
+     * Loading is cleared before delegating, for every failed use case.
+     */
+    override fun handleFailure(failure: IFailure, retryAction: (() -> Unit)?) {
+        state.copy(isLoading = false).updateState()
+        super.handleFailure(failure, retryAction)
     }
 
     /**
