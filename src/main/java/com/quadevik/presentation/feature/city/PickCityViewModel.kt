@@ -31,6 +31,8 @@ class PickCityViewModel(
 	baseContext = baseContext,
 	initialState = initialState,
 ) {
+	private var queryGeneration = 0
+
 	override val actionHandler: (CityAction) -> Unit = { action ->
 		when (action) {
 			is CityAction.LoadCities -> getCitiesUseCase.executeSingle(
@@ -38,6 +40,7 @@ class PickCityViewModel(
 				::handleGetCitiesResponse
 			)
 			is CityAction.OnQueryTextChange -> {
+				val generation = ++queryGeneration
 				// Places autocomplete is only queried from two characters on
 				if (action.query.isNotEmpty() && action.query.length >= 2) {
 					logger.logWarning(tag, "AutocompletePredictions -> with action.query: ${action.query}")
@@ -49,9 +52,12 @@ class PickCityViewModel(
 					val placesClient: PlacesClient = Places.createClient(appContext)
 
 					placesClient.findAutocompletePredictions(request)
-						.addOnSuccessListener(AutocompleteResponseHandler(this))
+						.addOnSuccessListener { response ->
+							if (generation == queryGeneration) AutocompleteResponseHandler(this).onSuccess(response)
+						}
 						.addOnFailureListener { exception: Exception ->
 							logger.logWarning(tag, "AutocompletePredictions -> exception: ${exception.message}")
+							if (generation != queryGeneration) return@addOnFailureListener
 							// On failure, earlier suggestions are cleared so results for an older
 							// query are not left on screen.
 							val list =
