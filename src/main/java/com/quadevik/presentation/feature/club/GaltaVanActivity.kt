@@ -86,17 +86,17 @@ class GaltaVanActivity : BaseActivity(),
                 is NavigateBack -> super.onBackPressed()
             }
         }
-        // All three extras must be present. start always writes CITY_ID but writes coordinates
-        // only for a non-null location, so without a location the city id is also dropped and both
-        // arguments are null.
-        if (intent.hasExtra("CITY_ID")
-                && intent.hasExtra("LOCATION_LATITUDE")
-                && intent.hasExtra("LOCATION_LONGITUDE")) {
+        // start always writes CITY_ID but writes coordinates only for a non-null location, so the
+        // location is passed only when both coordinates are present.
+        if (intent.hasExtra("CITY_ID")) {
             // The defaults cannot be used here because hasExtra was checked above.
             val cityId = intent.getIntExtra("CITY_ID", -1)
-            val lat = intent.getDoubleExtra("LOCATION_LATITUDE", 0.0)
-            val lng = intent.getDoubleExtra("LOCATION_LONGITUDE", 0.0)
-            val location = Location(lat, lng)
+            val location = if (intent.hasExtra("LOCATION_LATITUDE")
+                    && intent.hasExtra("LOCATION_LONGITUDE")) {
+                val lat = intent.getDoubleExtra("LOCATION_LATITUDE", 0.0)
+                val lng = intent.getDoubleExtra("LOCATION_LONGITUDE", 0.0)
+                Location(lat, lng)
+            } else null
             viewModel.dispatch(GetClubs(cityId, location))
         } else {
             viewModel.dispatch(GetClubs(null, null))
