@@ -38,6 +38,9 @@ class GaltaVanViewModel(
 
     override val actionHandler: (ClubAction) -> Unit = ActionHandler()
 
+    // Incremented on every query change so that only the latest request may update the state.
+    private var queryGeneration = 0
+
     private class AutocompletePredictionsHandler constructor
         (private val model: GaltaVanViewModel) : (FindAutocompletePredictionsResponse) -> Unit {
         override fun invoke(response: FindAutocompletePredictionsResponse) {
@@ -68,6 +71,7 @@ class GaltaVanViewModel(
         override fun invoke(action: ClubAction) {
             when (action) {
                 is ClubAction.OnQueryTextChange -> {
+                    val generation = ++queryGeneration
                     // One-character and empty queries never reach Places; they just clear the
                     // suggestions.
                     if (action.query.isNotEmpty() && action.query.length >= 2) {
@@ -93,9 +97,14 @@ class GaltaVanViewModel(
                             .build()
                         val placeClient = Places.createClient(appContext)
                         placeClient.findAutocompletePredictions(request)
-                            .addOnSuccessListener(AutocompletePredictionsHandler(this@GaltaVanViewModel))
+                            .addOnSuccessListener { response ->
+                                if (generation == queryGeneration) {
+                                    AutocompletePredictionsHandler(this@GaltaVanViewModel)(response)
+                                }
+                            }
                             .addOnFailureListener { exception: Exception ->
                                 logger.logWarning(tag, "AutocompletePredictions -> exception: ${exception.message}")
+                                if (generation != queryGeneration) return@addOnFailureListener
                                 // On failure, stale suggestions are removed and the fetched clubs
                                 // stay.
                                 state.copy(clubs = buildSuggestionItems()).updateState()
