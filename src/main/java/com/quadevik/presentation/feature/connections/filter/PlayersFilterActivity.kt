@@ -172,9 +172,14 @@ class PlayersFilterActivity : BaseActivity(),
         }
 
         // Dispatched after both observers are attached, so the initial filter and the loaded lists
-        // reach the views.
-        viewModel.dispatch(FilterAction.InitFilter(playersFilter))
+        // reach the views. Skipped after a configuration change, when the view model keeps its state.
+        if (lastCustomNonConfigurationInstance == null) {
+            viewModel.dispatch(FilterAction.InitFilter(playersFilter))
+        }
     }
+
+    @Suppress("DEPRECATION")
+    override fun onRetainCustomNonConfigurationInstance(): Any = true
 
     override fun onDestroy() {
         super.onDestroy()
