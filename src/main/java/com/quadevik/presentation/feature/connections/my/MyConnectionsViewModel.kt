@@ -7,6 +7,7 @@ import com.quadevik.presentation.R
 import connections.usecase.ObserveConnectionsUseCase
 import connections.usecase.SoftUpdateConnectionsUseCase
 import app.photopick.AppFailureHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.connections3.ConnectionsState
@@ -68,9 +69,12 @@ class MyConnectionsViewModel(
     }
 
     //region - Flow Observer -
+    private var connectionsJob: Job? = null
+
     private fun connectionsListener(flow: Flow<List<IUser>>) {
         logger.logWarning(tag, "connectionsListener  ... ")
-        launch {
+        connectionsJob?.cancel()
+        connectionsJob = launch {
             // Each emission replaces the whole connections list. Because it copies the current
             // state, the loading flag is kept.
             flow.collect {
