@@ -111,6 +111,11 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -155,8 +160,8 @@ class SuggestedPlayersFragment : MainTabFragment(), SuggestedPlayersAdapter.List
         binding.refreshLayout.setOnRefreshListener(::onRefreshRequested)
 
         observeFlow(viewModel.viewState) { vs ->
-            binding.refreshLayout.isRefreshing = vs.isLoading
             showPlayers(vs.players)
+            binding.refreshLayout.isRefreshing = vs.isLoading
         }
 
         observeFlow(viewModel.effects) { effect ->
