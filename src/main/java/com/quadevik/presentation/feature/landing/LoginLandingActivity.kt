@@ -97,10 +97,11 @@ class LoginLandingActivity : BaseActivity() {
 
     applyStatusBarStyle(true)
     // If permission is already held and location is off, this starts a settings check. The GPS
-    // test below can then start a second check.
+    // test below skips that case.
     ensureLocationEnabled()
 
-    if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+    if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
+      (!hasLocationPermission() || isLocationEnabled())) {
       requestLocationSettings()
     }
 
