@@ -15,7 +15,7 @@ class CycleLoadHandler(
     private fun handleCycleLoaded(cycle: Cycle) {
         // Ladder cycles open results at the first box, and all other cycles open the last box.
         if (cycle.competitionType == CompetitionType.LADDER) {
-            cycle.boxes?.also { boxes ->
+            cycle.boxes?.takeIf { it.isNotEmpty() }?.also { boxes ->
                 viewModel.postEffect(
                     LeagueDetailsEffect.NavigateToLeagueResults(
                         action.league, boxes[0]
@@ -27,7 +27,7 @@ class CycleLoadHandler(
                 viewModel.loggerFor.logWarning(viewModel.tagFor, "LADDER_: ${box.id}")
             }
             // With three boxes, size - 1 is 2, so the final box is chosen.
-            viewModel.postEffect(
+            if (cycle.boxes.isNotEmpty()) viewModel.postEffect(
                 LeagueDetailsEffect.NavigateToLeagueResults(
                     action.league, cycle.boxes[cycle.boxes.size - 1]
                 )
