@@ -5,6 +5,7 @@ import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import app.core.result.Result2
 import domain.usecase.RefreshJoinedLeaguesUseCase
 import java.util.Timer
+import java.util.TimerTask
 
 class JoinLeagueResultHandler(
     private val model: RoundsDetailsViewModel,
@@ -43,7 +44,16 @@ class JoinLeagueResultHandler(
         } else if (result is Result2.Success) {
             val timer = Timer()
             // Success is handled 2000 ms later, on a new Timer created for each result.
-            timer.schedule(JoinedLeagueTask(result, model, useCase), 2000)
+            val task = JoinedLeagueTask(result, model, useCase)
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    try {
+                        task.run()
+                    } finally {
+                        timer.cancel()
+                    }
+                }
+            }, 2000)
         }
     }
 }
