@@ -124,13 +124,13 @@ class LeagueDetailsActivity :
     private val leagueDetailsBinding: LeagueDetailsBinding get() = binding!!
     /**
      * Builds the deadline line for the invite text from the start date of the last cycle in the
-     * list. For a ladder whose last cycle is ONGOING it returns an empty string. For a non-ladder
+     * list. For a ladder with no cycles or whose last cycle is ONGOING it returns an empty string. For a non-ladder
      * league with no cycles it returns the "deadline soon" text.
      */
     private fun buildDeadlineText(league: League): String = if (league.competitionType ==
         CompetitionType.LADDER
     ) {
-        if (league.cycles.isNotEmpty() && league.cycles[league.cycles.size - 1].status ==
+        if (league.cycles.isEmpty() || league.cycles[league.cycles.size - 1].status ==
             CycleStatus.ONGOING
         ) {
             ""
@@ -703,7 +703,7 @@ class LeagueDetailsActivity :
         return if (league.competitionType ==
             CompetitionType.LADDER
         ) {
-            if (league.cycles.isNotEmpty() && league.cycles[league.cycles.size - 1].status == CycleStatus.ONGOING) {
+            if (league.cycles.isEmpty() || league.cycles[league.cycles.size - 1].status == CycleStatus.ONGOING) {
                 ""
             } else {
                 String.format(
