@@ -45,13 +45,13 @@ internal class LeagueDetailsLoader(
                         ?.name
                         ?.equals(audience.type)!!
                 ) {
-                    // A non-null currency code is mapped to its symbol; a null currency is passed
-                    // to the format unchanged.
+                    // A non-null currency code is mapped to its symbol; a null currency leaves
+                    // only the amount.
                     var currency = audience.currency
                     audience.currency?.let { currency = toCurrencySymbol(it) }
                     priceStr = appCtx.getString(
                         R.string.placeholder_strings_without_space,
-                        currency,
+                        currency ?: "",
                         audience.price.toString(),
                     )
                 }
