@@ -5,6 +5,7 @@ import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import domain.usecase.RefreshJoinedLeaguesUseCase
 import app.core.result.Result2
 import java.util.Timer
+import java.util.TimerTask
 
 internal class OnPaymentResult(
     private val model: LeagueDetailsViewModel,
@@ -40,7 +41,16 @@ internal class OnPaymentResult(
                 // Waits 2000 ms on a new Timer before applying the joined league and showing the
                 // joined dialog.
                 val myTimer = Timer()
-                myTimer.schedule(PaymentPollingTask(it, model, useCase), 2000)
+                val pollingTask = PaymentPollingTask(it, model, useCase)
+                myTimer.schedule(object : TimerTask() {
+                    override fun run() {
+                        try {
+                            pollingTask.run()
+                        } finally {
+                            myTimer.cancel()
+                        }
+                    }
+                }, 2000)
             }
             else -> {}
         }
