@@ -5,6 +5,7 @@ import com.quadevik.domain.entities.leagues.PaymentCheckoutUrl
 import domain.usecase.RefreshJoinedLeaguesUseCase
 import app.core.result.Result2
 import java.util.Timer
+import kotlin.concurrent.schedule
 
 /**
  * The answer to a singles join of a round: a checkout URL (Failure slot) opens the checkout, or
@@ -46,7 +47,13 @@ class PaymentResultHandler(
                 )
                 // Each success creates a new Timer and runs JoinedLeagueTask after 2000 ms, on the
                 // Timer's own thread rather than the calling thread.
-                delay.schedule(task, 2000L)
+                delay.schedule(2000L) {
+                    try {
+                        task.run()
+                    } finally {
+                        delay.cancel()
+                    }
+                }
             }
         }
     }
