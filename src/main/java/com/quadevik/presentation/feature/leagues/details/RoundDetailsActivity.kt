@@ -76,6 +76,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
     private val selectedBoxArray = ArrayList<Box>()
     private var selectedBox: Box? = null
     private var isReplaceBox : Boolean = false
+    private var isPageLoading = false
 
     /**
      * Must be registered as a property initializer, because registerForActivityResult is only
@@ -177,7 +178,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
      */
     private fun getRegistrationDeadlineText(league: League?, selectedCycle: Cycle?): String {
         return if (league?.competitionType == CompetitionType.LADDER) {
-            if (league!!.cycles.isEmpty() || league.cycles[league.cycles.size - 1].status != CycleStatus.ONGOING) {
+            if (league!!.cycles.isNotEmpty() && league.cycles[league.cycles.size - 1].status != CycleStatus.ONGOING) {
                 String.format(
                     resources.getString(R.string.the_registration_deadline),
                     DateFormatter.formatDateMillis(
@@ -191,13 +192,13 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
             if (league!!.cycles.isNullOrEmpty()) {
                 resources.getString(R.string.registration_deadline_soon)
             } else {
-                // In production the deadline comes from selectedCycle's start date, so a non-null
-                // cycle with a start date is required here; elsewhere the last cycle's is used.
+                // In production the deadline comes from selectedCycle's start date, or the last
+                // cycle's when none is given; elsewhere the last cycle's is used.
                 if (AppUtils.isProduction()) {
                     String.format(
                         resources.getString(R.string.the_registration_deadline),
                         DateFormatter.formatDateMillis(
-                            selectedCycle?.date?.startDate!!.dateTimeMs,
+                            (selectedCycle ?: league.cycles[league.cycles.size - 1]).date.startDate.dateTimeMs,
                         ),
                     )
                 } else {
@@ -234,7 +235,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
      */
     private fun getDeadlineText(league: League?): String {
         return if (league?.competitionType == CompetitionType.LADDER) {
-            if (league!!.cycles.isEmpty() || league.cycles[league.cycles.size - 1].status != CycleStatus.ONGOING) {
+            if (league!!.cycles.isNotEmpty() && league.cycles[league.cycles.size - 1].status != CycleStatus.ONGOING) {
                 String.format(
                     resources.getString(R.string.registration_deadline),
                     DateFormatter.formatDateMillis(
@@ -372,17 +373,19 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
         binding.leagueList.layoutManager = LinearLayoutManager(this)
         binding.leagueList.adapter = leagueAdapter
         val layoutManager = binding.leagueList.layoutManager
-        // isLoading is always false, so every time the list nears its end (3 items ahead) the next
-        // page is requested. currentPage is incremented before dispatch, so the first scroll load
+        // isLoading holds while a page request is pending and an empty page marks the last one;
+        // otherwise, when the list nears its end (3 items ahead) the next page is requested.
+        // currentPage is incremented before dispatch, so the first scroll load
         // asks for page 2; page 1 comes from the view-state observer.
         binding.leagueList.addOnScrollListener(object :
             PaginationScrollListener(layoutManager as LinearLayoutManager, visibleThreshold) {
             override val isLastPage: Boolean
                 get() = isBoxSelected
             override val isLoading: Boolean
-                get() = false
+                get() = isPageLoading
 
             override fun loadNextPage() {
+                isPageLoading = true
                 currentPage += 1
                 viewModel.dispatch(
                     LeagueDetailsAction3.GetCycleStanding(
@@ -425,6 +428,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
 
             FlowObserver.observe(this, viewModel.viewState) { viewState ->
                 binding.loadingWidget.applyLoading(viewState.isLoading)
+                if (!viewState.isLoading) isPageLoading = false
                 viewState.league?.let { stateLeague ->
                     binding.titleTv.text = stateLeague.name
                     league = stateLeague
@@ -525,6 +529,8 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
             is LeagueDetailsEffect.ShowToast -> showToastText(it.message)
             is LeagueDetailsEffect.CycleStandingsDetails -> {
                 binding.loadingWidget.applyLoading(false)
+                isPageLoading = false
+                if (it.boxes.isEmpty()) isBoxSelected = true
                 if (leagueDetailsView.league != null) {
                     if (leagueDetailsView.league?.competitionType?.value()!!
                             .equals("ladder", true)
@@ -587,8 +593,7 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
                                     // would otherwise throw ConcurrentModificationException.
                                     for (selectedBox2 in selectedBoxArray) {
                                         if (selectedBox2.id == box2.id) {
-                                            selectedBoxArray.clear()
-                                            selectedBoxArray.add(box2)
+                                            selectedBoxArray[0] = box2
                                             break
                                         }
                                         if (!selectedBoxArray.contains(box2)) {
@@ -865,15 +870,20 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
     override fun onResume() {
         super.onResume()
         isRefreshing = false
-        leagueDetailsView.league = null
-        leagueDetailsView.cycle?.boxes = emptyList()
-        leagueDetailsView.cycle = null
+        if (this::leagueDetailsView.isInitialized) {
+            leagueDetailsView.league = null
+            leagueDetailsView.cycle?.boxes = emptyList()
+            leagueDetailsView.cycle = null
+        }
         viewModel.boxes.clear()
         viewModel.selectedRound = ""
         viewModel.refreshing = false
         currentPage = 1
         isBoxSelected = false
-        viewModel.dispatch(LeagueDetailsAction3.InitiateLeague(leagueId, cycleIdV))
+        isPageLoading = false
+        if (this::leagueId.isInitialized && this::cycleIdV.isInitialized) {
+            viewModel.dispatch(LeagueDetailsAction3.InitiateLeague(leagueId, cycleIdV))
+        }
     }
 
     /**
