@@ -45,6 +45,9 @@ class DaldeVoConfirmViewModel(
     initialState = initialState
 ) {
 
+    // Runs the delayed join reports; cancelled when the view model is cleared.
+    private val timer = Timer()
+
     override val actionHandler: (action: ConfirmAction) -> Unit = { action ->
         when (action) {
             is ConfirmAction.GetPartner -> {
@@ -104,7 +107,7 @@ class DaldeVoConfirmViewModel(
                 }
             } else if (it is Result2.Success) {
                 // Report the result after a 2 second delay, then refresh the joined leagues
-                Timer().schedule(object : TimerTask() {
+                timer.schedule(object : TimerTask() {
                     // The mode is read when the timer fires, 2000 ms after the response, not when
                     // the response arrived.
                     override fun run() {
@@ -132,8 +135,7 @@ class DaldeVoConfirmViewModel(
             state.copy(isLoading = false).updateState()
             if (failure is Failure.HttpError) {
                 // 422 shows the server's own message, or an empty text when it sent none. 424 and
-                // 423 map to fixed membership dialogs. Any other failure only clears the loading
-                // flag.
+                // 423 map to fixed membership dialogs. Any other failure goes to handleFailure.
                 if (failure.code == 422) {
                     ConfirmEffect.ShowDialog(appContext.getString(R.string.label_sorry), failure.errorMessage ?: "").dispatchEffect()
                 } else if (failure.code == 424) {
@@ -146,7 +148,11 @@ class DaldeVoConfirmViewModel(
                         appContext.getString(R.string.label_association_membership_required),
                         appContext.getString(R.string.info_association_membership_required)
                     ).dispatchEffect()
+                } else {
+                    handleFailure(failure, null)
                 }
+            } else {
+                handleFailure(failure, null)
             }
         })  }
 
@@ -165,7 +171,7 @@ class DaldeVoConfirmViewModel(
                 } else if (it is Result2.Success) {
                     // Unlike joinLeague, the loading flag stays on through the 2000 ms delay and
                     // is cleared only when the timer fires, just before the joined effect is sent.
-                    Timer().schedule(object : TimerTask() {
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
                             state.copy(isLoading = false).updateState()
                             ConfirmEffect.OnJoinedToLeague(leagueId, partner).dispatchEffect()
@@ -181,7 +187,7 @@ class DaldeVoConfirmViewModel(
                 state.copy(isLoading = false).updateState()
                 if (failure is Failure.HttpError) {
                     // Same mapping as in joinLeague: 422 uses the server text, 424 and 423 use the
-                    // fixed membership dialogs, and other codes show nothing.
+                    // fixed membership dialogs, and other failures go to handleFailure.
                     if (failure.code == 422) {
                         ConfirmEffect.ShowDialog(appContext.getString(R.string.label_sorry), failure.errorMessage ?: "").dispatchEffect()
                     } else if (failure.code == 424) {
@@ -194,7 +200,11 @@ class DaldeVoConfirmViewModel(
                             appContext.getString(R.string.label_association_membership_required),
                             appContext.getString(R.string.info_association_membership_required)
                         ).dispatchEffect()
+                    } else {
+                        handleFailure(failure, null)
                     }
+                } else {
+                    handleFailure(failure, null)
                 }
             })  }
 
@@ -210,5 +220,10 @@ class DaldeVoConfirmViewModel(
             ConfirmEffect.ShowToast(appContext.getString(R.string.info_league_confirm_partner_no_padel_rating)).dispatchEffect()
         } else
             super.handleFailure(failure, retryAction)
+    }
+
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
     }
 }
