@@ -137,11 +137,10 @@ class BoxLadderResultsActivity : NotificationBaseActivity(), LeaguesAdapter.List
                             for (item in effect.boxes) {
                                 if (boxes.isNotEmpty()) {
                                     // When a box arrives with the same id as the first stored box,
-                                    // the whole list is replaced by that one box. Otherwise the
+                                    // it takes the place of that first box. Otherwise the
                                     // box is appended unless the list already contains it.
                                     if (boxes.first().id == item.id) {
-                                        boxes.clear()
-                                        boxes.add(item)
+                                        boxes[0] = item
                                     } else if (!boxes.contains(item)) {
                                         boxes.add(item)
                                     }
