@@ -68,13 +68,14 @@ class BoxLadderResultsViewModel(
             getLeagueCycleStandingbyIdUseCase.executeSingle(
                 GetCycleStandingByIdParam(action.cycleId, action.leagueType, action.pageNo),
                 onResult = {
+                    state.copy(isLoading = false).updateState()
                     nextPageUrl = it.next_page_url
                     // The requested page equal to the last page number marks the last page
                     if (action.pageNo == it.last_page!!){
                         reachedEnd = true
                     }
                     boxes.addAll(it.cycleData ?: emptyList())
-                    ResultsEffect.CycleStandingsDetails(it.cycleData!!).dispatchEffect()
+                    ResultsEffect.CycleStandingsDetails(it.cycleData ?: emptyList()).dispatchEffect()
                 })
             }
 
