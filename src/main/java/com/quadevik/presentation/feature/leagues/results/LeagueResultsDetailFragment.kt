@@ -37,7 +37,7 @@ class LeagueResultsDetailFragment : BaseFragment(), MatchListAdapter.MatchAction
 
     private var boxId: Int = 0
     /**
-     * Throws NullPointerException before onCreateView and after onDestroy, because binding is null
+     * Throws NullPointerException before onCreateView and after onDestroyView, because binding is null
      * then.
      */
     private fun requireBinding(): LeagueScheduleBinding = binding!!
@@ -65,9 +65,9 @@ class LeagueResultsDetailFragment : BaseFragment(), MatchListAdapter.MatchAction
         return requireBinding().root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Drops the reference to the inflated views once the fragment is gone.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the reference to the inflated views once the view is gone.
         binding = null
     }
 
