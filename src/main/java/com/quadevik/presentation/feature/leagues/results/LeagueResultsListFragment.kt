@@ -37,7 +37,7 @@ class LeagueResultsListFragment : BaseFragment(), MatchListAdapter.MatchActionLi
     private var boxId: Int = 0
 
     /**
-     * Throws NullPointerException before onCreateView and after onDestroy, because binding is null
+     * Throws NullPointerException before onCreateView and after onDestroyView, because binding is null
      * then.
      */
     private fun requireBinding(): ActivityLeagueResultsBinding = binding!!
@@ -64,9 +64,9 @@ class LeagueResultsListFragment : BaseFragment(), MatchListAdapter.MatchActionLi
         return requireBinding().root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Drops the reference to the inflated views once the fragment is gone.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the reference to the inflated views once the view is gone.
         binding = null
     }
 
