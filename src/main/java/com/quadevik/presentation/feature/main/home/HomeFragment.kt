@@ -172,7 +172,8 @@ class HomeFragment : MainTabFragment(),
         // requestLocation opens the settings check only when both providers are off. This call
         // also opens it when GPS alone is off and the network provider is on.
         requestLocation()
-        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
+            (isLocationEnable() || !hasLocationPermission()))
             checkLocationSettings3()
 
         binding!!.homeView.callback = this
@@ -343,7 +344,7 @@ class HomeFragment : MainTabFragment(),
                 // lastLocation can complete with a null result when no fix is cached, and then
                 // nothing is stored or fetched.
                 fusedLocationProvider.lastLocation.addOnCompleteListener(requireActivity()) { task ->
-                    val location = task.result
+                    val location = if (task.isSuccessful) task.result else null
                     if (location != null) {
                         try {
                             // Coordinates are stored as strings so the next onViewCreated can
@@ -381,8 +382,8 @@ class HomeFragment : MainTabFragment(),
 
 
     private fun requestLocationPermissions() {
-        ActivityCompat.requestPermissions(
-            requireActivity(), arrayOf(
+        requestPermissions(
+            arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ),
