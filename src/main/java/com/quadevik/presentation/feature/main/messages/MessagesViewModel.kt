@@ -39,6 +39,7 @@ import com.quadevik.domain.entities.notifications.Notification
 import com.quadevik.domain.entities.user.UserId
 import com.quadevik.domain.error.IFailure
 import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -78,6 +79,8 @@ class MessagesViewModel(
 
 
     private val context: Context = appContext
+
+    private var chatsJob: Job? = null
 
 
     // region: EVENT HANDLER ███████████████████████████████████████████████████████████████████████
@@ -155,7 +158,7 @@ class MessagesViewModel(
                 })
             }
             is MessagesEvent.OnLoadMore -> {
-                removeAllNotificationsUseCase.executeSingle(Unit)
+                fetchNotificationsUseCase.executeSingle(Unit)
             }
             is MessagesEvent.OnChatClick -> {
                 logger.logWarning(tag, "MessagesAction.OnChatClick")
@@ -205,7 +208,8 @@ class MessagesViewModel(
 
     private fun chatsListener(flow: Flow<List<Chat>>) {
         logger.logWarning(tag, "chatsListener -> ...")
-        launch {
+        chatsJob?.cancel()
+        chatsJob = launch {
             // Collection suspends for as long as the flow emits. Each emission replaces the chats
             // and rebuilds the items.
             flow.collect { chats -> // <--- SUSPEND
