@@ -63,7 +63,7 @@ class NotificationsAdapter :
         if (!items.containsAll(data)) {
             val diffCallback = NotificationDiffCallback(items, data)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
-            items.addAll(data)
+            items.addAll(data.filter { it !in items })
             diffResult.dispatchUpdatesTo(this)
             notifyDataSetChanged()
         }
@@ -82,9 +82,12 @@ class NotificationsAdapter :
             } else {
                 redDotView.showView()
             }
-            // position is captured at bind time and passed to the listener unchanged.
+            // The current adapter position is read at click time and passed to the listener.
             itemView.setOnClickListener {
-                listener?.onNotificationClick(item, position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener?.onNotificationClick(item, currentPosition)
+                }
             }
         }
     }
