@@ -165,17 +165,20 @@ class NotificationsFragment : MainTabFragment(), NotificationsAdapter.Notificati
             // previousCount is kept only when more than 20 items were already shown. Example: 40
             // items before the update scrolls to 40, and 20 or fewer scrolls to 20.
             val previousCount = if (adapter.itemCount > 20) adapter.itemCount else 0
+            val countBeforeUpdate = adapter.itemCount
             // An empty emission never reaches setData.
             if (notificationList.isNotEmpty()) {
                 adapter.setData(notificationList)
             }
-            // The list result is posted, and the scroll happens, only once more than 20 items are
-            // shown.
+            // The list result is posted only once more than 20 items are shown, and the scroll
+            // then happens only when this update added items.
             if (adapter.itemCount > 20) {
                 setFragmentResult("NOTIFICATION_LIST",
                     bundleOf("notification_list" to notificationList))
                 // scroll towards the newly appended page
-                binding.notificationsRV.smoothScrollToPosition(if (previousCount == 0) previousCount + 20 else previousCount)
+                if (adapter.itemCount > countBeforeUpdate) {
+                    binding.notificationsRV.smoothScrollToPosition(if (previousCount == 0) previousCount + 20 else previousCount)
+                }
 
             }
             // The empty state is touched only while the adapter is empty. A null hasContent leaves
