@@ -12,8 +12,21 @@ import com.quadevik.presentation.feature.main.MainTabFragment
  */
 class ProfileTabFragment : MainTabFragment() {
 
+    private var containerId = View.NO_ID
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+        FrameLayout(inflater.context).apply { id = resolveContainerId(savedInstanceState) }
+
+    private fun resolveContainerId(savedInstanceState: Bundle?): Int {
+        if (containerId == View.NO_ID) containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID) ?: View.NO_ID
+        if (containerId == View.NO_ID) containerId = View.generateViewId()
+        return containerId
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -24,6 +37,8 @@ class ProfileTabFragment : MainTabFragment() {
     }
 
     companion object {
+        private const val KEY_CONTAINER_ID = "profile_tab_container_id"
+
         fun create() = ProfileTabFragment()
     }
 }
