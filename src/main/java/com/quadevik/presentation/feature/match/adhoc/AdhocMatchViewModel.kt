@@ -267,7 +267,7 @@ class AdhocMatchViewModel(
                         val startTime = dateFormatTime.parse("${it.date} ${it.timeStart}")
                         val endTime = dateFormatTime.parse("${it.date} ${it.timeEnd}")
 
-                        // a date in the past is silently ignored
+                        // a date in the past asks the user to choose the date again
                         if (selectDate == currentDate || selectDate.after(currentDate)) {
                             // Start and end share one date, so an end after midnight counts as
                             // before start. For example, start 22:00 and end 01:00 gives
@@ -294,6 +294,9 @@ class AdhocMatchViewModel(
                                 val errorText = appContext.getString(R.string.error_time_before)
                                 MatchFormEffect.ShowToast(errorText).dispatchEffect()
                             }
+                        } else {
+                            val errorText = appContext.getString(R.string.error_choose_date)
+                            MatchFormEffect.ShowToast(errorText).dispatchEffect()
                         }
                     }
                 }
