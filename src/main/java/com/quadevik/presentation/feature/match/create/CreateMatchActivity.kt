@@ -51,7 +51,9 @@ class CreateMatchActivity : NotificationBaseActivity(), CreateMatchStep1Fragment
         is CreateMatchEffect.OpenFirstStep -> replaceFragment(CreateMatchStep1Fragment.newInstance())
       }
     }
-    viewModel.dispatch(CreateMatchAction.Submit)
+    if (savedInstanceState == null) {
+      viewModel.dispatch(CreateMatchAction.Submit)
+    }
   }
 
   override fun onBackPressed() {
