@@ -135,7 +135,7 @@ class CreateMatchStep1ViewModel(
           val timeStart = parseTime.parse(it.date + " " + it.timeStart)
           val timeEnd = parseTime.parse(it.date + " " + it.timeEnd)
 
-          // A date in the past is ignored without feedback
+          // A date in the past asks the user to choose the date again
           if (dateSelected == today || dateSelected.after(today)) {
             // Only an end strictly later than the start, such as 18:00 to 19:30, reaches the save.
             if (timeEnd.before(timeStart)) {
@@ -155,6 +155,9 @@ class CreateMatchStep1ViewModel(
                 }
               })
             }
+          } else {
+            val errorChooseDate = appContext.getString(R.string.error_choose_date)
+            CreateMatchStep1Effect.ShowToast(errorChooseDate).dispatchEffect()
           }
         }
       }
