@@ -48,6 +48,11 @@ class CreateMatchStep2Fragment : BaseFragment() {
         return getBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
         // Effects that arrive after detach reach a null listener and are dropped.
