@@ -1300,11 +1300,14 @@ class MatchDetailsActivityNew : NotificationBaseActivity(),
     }
 
     /**
-     * The static flag is reset before super, so the next instance does not inherit it. The binding
+     * The static flag is reset before super, unless the activity is being recreated for a
+     * configuration change, so the next new instance does not inherit it. The binding
      * is cleared only after super, and any later access to matchDetailsNewBinding throws.
      */
     override fun onDestroy() {
-        hasPendingInvite = false
+        if (!isChangingConfigurations) {
+            hasPendingInvite = false
+        }
         super.onDestroy()
         matchBinding = null
     }
