@@ -288,7 +288,7 @@ class MatchDetailsViewModel(
                 }
             }
             // The list is rebuilt with no SELECTED items, so the count starts again from zero.
-            state.copy(connections = result, selectedCount = 0).updateState()
+            state.copy(connections = result, selectedCount = 0, selectedUsers = null).updateState()
         })
     }
 
