@@ -88,7 +88,7 @@ class MatchInfoViewModel(
     private fun handleMatchRestoreResult(match: IMatch) {
         // The match is kept inside the card because AgendaClickAction reads it from there.
         val card = AgendaItem(type = resolveCardType(match), match = match)
-        state.copy(isLoading = false, card = card, agendaLabel = getAgendaLabel(match)).updateState()
+        state.copy(isLoading = false, hasError = false, card = card, agendaLabel = getAgendaLabel(match)).updateState()
     }
 
     /**
