@@ -62,12 +62,12 @@ class UserSettingsViewModel(
                     if (action.setupSportPendingAction != null && (!getUser.sportProfile().hasTennis() || !getUser.sportProfile().hasPadel())) {
                         // 7000 is the pending action code that opens a rating screen after loading
                         if (action.setupSportPendingAction == 7000) {
-                            // The outer check means at most one of these sports is present here,
-                            // so at most one rating effect is sent; with neither sport, none is
-                            // sent.
-                            if (sportProfile.hasTennis()) {
+                            // The outer check means at least one of these sports is missing here,
+                            // so exactly one rating effect is sent, for tennis first when both are
+                            // missing.
+                            if (!sportProfile.hasTennis()) {
                                 SettingsEffect.ShowTennisRating.dispatchEffect()
-                            } else if (sportProfile.hasPadel()) {
+                            } else if (!sportProfile.hasPadel()) {
                                 SettingsEffect.ShowPadelRating.dispatchEffect()
                             }
                         }
@@ -206,6 +206,7 @@ class UserSettingsViewModel(
                                     relationStatus = updatedUser.relationStatus()
                                 )
                             )
+                            state.copy(isLoading = false).updateState()
                         })
                     }
                 }
@@ -236,6 +237,7 @@ class UserSettingsViewModel(
                                     relationStatus = updatedUser.relationStatus()
                                 )
                             )
+                            state.copy(isLoading = false).updateState()
                         })
                     }
                 }
