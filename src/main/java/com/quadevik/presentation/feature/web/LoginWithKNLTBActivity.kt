@@ -59,6 +59,7 @@ class LoginWithKNLTBActivity : BaseActivity() {
                 sessionRepository.logWarning(tagName, "URL_LOADED:-> ${request?.url?.buildUpon()?.clearQuery()?.build()}")
                 if (isReturnUrl(request?.url) && request?.url.toString().contains("KNLTBID_TOKEN")) {
                     handleTokenUrl(request?.url.toString())
+                    return true
                 }
                 return false
             }
