@@ -45,6 +45,11 @@ class LoginWithLTAActivity : BaseActivity() {
     private fun exchangeAuthCode(stringUrl: String) {
         try {
             val code = Uri.parse(stringUrl).getQueryParameter("code")
+            if (code == null) {
+                setResult(RESULT_CANCELED)
+                finish()
+                return
+            }
             viewModel.dispatch(
                 LandingEvent.OnLoginWithLTA(
                     clientId = clientId,
@@ -70,13 +75,14 @@ class LoginWithLTAActivity : BaseActivity() {
         b.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val url = request?.url.toString()
-                if (lastUrl.isNotEmpty() && url.contains(lastUrl)) this@LoginWithLTAActivity.finish()
+                if (lastUrl.isNotEmpty() && url.contains(lastUrl)) return false
                 if (url.contains("https://mylta.my.site.com/s/login/") && !url.contains("https://mylta.my.site.com/s/login/ForgotPassword")) {
                     if (!url.contains("&sourceSite=LTL")) {
                         lastUrl = url
                         view?.clearCache(true)
                         view?.clearHistory()
                         view?.loadUrl("$url&sourceSite=LTL")
+                        return true
                     }
                 } else if (isCallbackUrl(request?.url) && url.contains("code")) {
                     exchangeAuthCode(url)
