@@ -107,8 +107,8 @@ internal class LoginWithUSTAActivity : BaseActivity() {
                     view: WebView?, request: WebResourceRequest?
                 ): Boolean {
                     try {
-                        if (!request?.url.toString().contains("signup")) {
-                            if (request?.url.toString().contains("code")) {
+                        if (request?.url?.buildUpon()?.clearQuery()?.fragment(null)?.build()?.toString() == redirectUri) {
+                            if (request?.url?.getQueryParameter("code") != null) {
                                 exchangeAuthCode(request?.url.toString())
                             }
                         }
