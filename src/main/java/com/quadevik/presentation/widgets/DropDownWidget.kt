@@ -57,9 +57,8 @@ class DropDownWidget @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // count is the number of characters just inserted, so this fires on every
-                // deletion, not only when the field becomes empty.
-                if (count < 1) listener?.onEmptyEditText()
+                // Fires only when the field holds no text after the change.
+                if (s.isNullOrEmpty()) listener?.onEmptyEditText()
             }
 
         })
@@ -128,9 +127,12 @@ class DropDownWidget @JvmOverloads constructor(context: Context, attrs: Attribut
     fun removeItem(itemPosition: Int) {
         // Positions at or past the end are ignored.
         if(itemPosition < items.size){
+            adapter.remove(items[itemPosition])
             items.removeAt(itemPosition)
             if(selectedItemPosition == itemPosition)
                 selectedItemPosition = 0
+            else if(selectedItemPosition > itemPosition)
+                selectedItemPosition--
         }
     }
 
@@ -205,6 +207,7 @@ class DropDownWidget @JvmOverloads constructor(context: Context, attrs: Attribut
         dropDownBinding?.dropDownInput!!.setText(null)
         dropDownBinding?.arrowIcon!!.visibility = View.GONE
         items.clear()
+        adapter.clear()
     }
 
     inner class PopUpListAdapter(
