@@ -210,6 +210,7 @@ class OldAvatarWidget @JvmOverloads constructor(
         } else {
             setImageResource(R.drawable.ic_avatar)
             tennisRanking = null
+            tennisDoubleRanking = null
             padelRanking = null
         }
     }
@@ -258,6 +259,7 @@ class OldAvatarWidget @JvmOverloads constructor(
         } else {
             setImageResource(R.drawable.placeholder_user_avatar)
             tennisRanking = null
+            tennisDoubleRanking = null
             padelRanking = null
         }
     }
@@ -286,6 +288,7 @@ class OldAvatarWidget @JvmOverloads constructor(
         } else {
             setImageResource(R.drawable.placeholder_user_avatar)
             tennisRanking = null
+            tennisDoubleRanking = null
             padelRanking = null
         }
     }
