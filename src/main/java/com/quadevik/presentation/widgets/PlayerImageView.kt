@@ -110,6 +110,7 @@ class PlayerImageView : CircleImageView {
 
     fun setPlayerRankingColor(@ColorRes rankingColorResId: Int) {
         rankingBadgeBgPaint.color = ContextCompat.getColor(context, rankingColorResId)
+        invalidate()
     }
 
     /**
