@@ -89,7 +89,7 @@ class UserInputWidget @JvmOverloads constructor(
                 userInputBinding?.textInputLayout?.hint = hint
 
                 if (typedArray.hasValue(R.styleable.UserInputWidget_uiw_text)) {
-                    typedArray.getString(R.styleable.UserInputWidget_uiw_text)
+                    setText(typedArray.getString(R.styleable.UserInputWidget_uiw_text))
                 }
 
                 if (typedArray.hasValue(R.styleable.UserInputWidget_uiw_max_lines)) {
