@@ -440,6 +440,9 @@ class AgendaWidget @JvmOverloads constructor(
 			}
 		} else {    // state: empty
 			val binding = agendaBinding!!
+			tabPosition = 0
+			ViewUtils.setVisibilityAll(View.GONE, agendaScheduledComp.chatTv, agendaScheduledComp.addScoreTv, agendaScheduledComp.changeDateTv, agendaScheduledComp.scheduledSeparatorSide1, agendaScheduledComp.scheduledSeparatorSide2,
+				agendaOpenComp.gameEdit, agendaOpenComp.gameCancel, agendaOpenComp.openButtonSeparator, matchLeagueComp.gameLeagueLayout)
 			hideTabView(binding.agendaTab2)
 			hideTabView(binding.agendaTab3)
 			hideTabView(binding.agendaTab4)
