@@ -108,10 +108,12 @@ class LeagueWidget @JvmOverloads constructor(
                 leagueBinding.leagueParticipantsIconIv.makeInvisible()
             }
         } else {
-            // With no cycles, the participant views are not touched and keep their previous state.
+            // With no cycles, the participant views are hidden as when there is no count.
             leagueBinding.leagueStatusTv.text = context.getString(
                 R.string.label_starting_soon
             )
+            leagueBinding.leagueParticipantsCountTv.makeInvisible()
+            leagueBinding.leagueParticipantsIconIv.makeInvisible()
         }
 
         when (league.competitionType) {
