@@ -42,7 +42,7 @@ class RoundWidget @JvmOverloads constructor(
         roundBinding?.inviteBtn!!.id = View.generateViewId()
         roundBinding?.roundsDateTv!!.id = View.generateViewId()
         roundBinding?.midPointTv!!.id = View.generateViewId()
-        roundBinding?.widgetRoundTitleTv!!.id = View.generateViewId()
+        roundBinding?.roundsRegistrationCloseDateTv!!.id = View.generateViewId()
     }
 
     /**
