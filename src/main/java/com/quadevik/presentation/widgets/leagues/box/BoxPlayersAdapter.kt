@@ -108,6 +108,9 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
                     } else {
                         playerRankTv.hideView()
                     }
+                    if (profile.wtnVerified == true) {
+                        playerRankTv.visibility = View.VISIBLE
+                    }
                 } else {
                     playerRankTv.text = playerSportProfile.getTennisRanking().string()
                     playerRankTv.setBackgroundResource(R.drawable.bg_tennis_singles_rating_square)
@@ -119,15 +122,19 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
             if (player.isCurrent()) {
                 playerNameTv.setText(R.string.label_you)
                 playerNameTv.setDebouncedClickListener {
-                    // The click reports the item at the position captured when this row was bound.
-                    listener?.onPlayerClick(getItem(position))
+                    // The click reports the item at the row's current adapter position.
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        listener?.onPlayerClick(getItem(adapterPosition))
+                    }
                 }
             } else {
                 // Example: first name "Ana" with last name "Lopez" gives "Ana L.". A blank last
                 // name gives "Ana ." because the space before the dot stays.
                 playerNameTv.text = "${profile!!.firstName} ${if (!profile.lastName.trim().isNullOrEmpty()) profile.lastName.first() else ""}."
                 playerNameTv.setDebouncedClickListener {
-                    listener?.onPlayerClick(getItem(position))
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        listener?.onPlayerClick(getItem(adapterPosition))
+                    }
                 }
             }
 
