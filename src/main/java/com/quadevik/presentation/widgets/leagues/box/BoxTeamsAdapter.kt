@@ -127,6 +127,7 @@ class BoxTeamsAdapter: BaseListAdapter<Team, RecyclerView.ViewHolder>() {
                     if (profile!!.wtnVerified == false || player2Profile!!.wtnVerified == false) {
                         teamRankTv.makeInvisible()
                     } else {
+                        teamRankTv.visibility = View.VISIBLE
                         teamRankTv.text = team.tennisDoubleRanking().value.toString()
                         teamRankTv.setBackgroundResource(R.drawable.bg_tennis_doubles_rating_square)
                     }
