@@ -86,7 +86,7 @@ class BoxWidget @JvmOverloads constructor(
 
         val divider =
             ClubDividerDecoration(ContextCompat.getColor(context, R.color.colorSeparator), context.dpToPx(1))
-        boxBinding!!.playersRv.addItemDecoration(divider)
+        if (boxBinding!!.playersRv.itemDecorationCount == 0) boxBinding!!.playersRv.addItemDecoration(divider)
 
         if (box.type == BoxType.DOUBLES) {
             // Each adapter is created once, on first use, and reused on later calls. Only DOUBLES
