@@ -154,6 +154,7 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
                 // This is an explicit check for true, so a null wtnVerified hides the rank the
                 // same way false does.
                 if (profile.wtnVerified == true) {
+                    playerRankTv.showView()
                     val ranking = sportProfile.getTennisRanking()
                     playerRankTv.text = ranking.string()
                     playerRankTv.setBackgroundResource(R.drawable.bg_tennis_singles_rating_square)
@@ -182,10 +183,9 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
                 val otherPlayerName = "${profile.firstName} ${profile.lastName.trim().let { if (it.isNotEmpty()) profile.lastName.first() else "" }}."
                 playerNameTv.text = otherPlayerName
                 itemView.background = null
-                // The item is looked up with the position captured at bind time, not the one at
-                // tap time.
+                // The click reports the player bound to this row.
                 itemView.setDebouncedClickListener {
-                    listener?.onPlayerClick(getItem(position) as IPlayer)
+                    listener?.onPlayerClick(player)
                 }
             }
 
@@ -246,6 +246,10 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
             }?: run {
                 playerPlayedTv.text = ""
                 playerWinTv.text = ""
+                playerTbcTv.text = ""
+                if (!AppUtils.isProduction()) {
+                    playerDrawTv.text = ""
+                }
                 playerLoseTv.text = ""
                 playerPositionTv.text = ""
 
@@ -325,6 +329,7 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
                     teamRankTv.makeInvisible()
                 }
                 else {
+                    teamRankTv.showView()
                     val ranking = team.tennisDoubleRanking()
                     teamRankTv.text = ranking.value.toString()
                     teamRankTv.setBackgroundResource(R.drawable.bg_tennis_doubles_rating_square)
@@ -427,10 +432,10 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
                 positionUpTxtV.makeInvisible()
             }
 
-            // The handler is attached on every bind, after the stats are set. The item is looked
-            // up with the position captured at bind time.
+            // The handler is attached on every bind, after the stats are set. It reports the team
+            // bound to this row.
             itemView.setDebouncedClickListener {
-                listener?.onTeamClick(getItem(position) as Team)
+                listener?.onTeamClick(team)
             }
         }
     }
