@@ -85,6 +85,7 @@ class HomeOpenOutBoxMatchWidget @JvmOverloads constructor(context: Context, attr
 
   private fun setInvitedState(playerAw: AvatarWidget, playerNameTv: TextView) {
     playerAw.setImageResource(R.drawable.ic_avatar)
+    playerAw.clearClickListener()
   }
 
   fun applyOpenMatchView(match: OpenMatch) {
