@@ -92,6 +92,7 @@ class MatchScoreWidget @JvmOverloads constructor(
                 // Collapse leading zeros to a single "0"
                 if (s.isNotEmpty() && s.length > 1 && s[0] == '0') {
                     matchScoreBinding!!.firstScoreTiet.setText("0")
+                    return
                 }
 
                 // Both fields must be non-empty and parse as Int; toInt() throws on anything else,
@@ -129,6 +130,7 @@ class MatchScoreWidget @JvmOverloads constructor(
                 // Collapse leading zeros to a single "0"
                 if (s.isNotEmpty() && s.length > 1 && s[0] == '0') {
                     matchScoreBinding!!.secondScoreTiet.setText("0")
+                    return
                 }
 
                 if (matchScoreBinding!!.firstScoreTiet.text.toString()
