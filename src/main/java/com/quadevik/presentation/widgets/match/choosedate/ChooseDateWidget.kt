@@ -73,6 +73,7 @@ class ChooseDateWidget @JvmOverloads constructor(
             isStartTime = if(!isStartTime){
                 chooseDateBinding.startTimePicker.showView()
                 chooseDateBinding.endTimePicker.hideView()
+                isEndTime = false
                 true
             } else {
                 chooseDateBinding.startTimePicker.hideView()
@@ -84,6 +85,7 @@ class ChooseDateWidget @JvmOverloads constructor(
             isEndTime = if(!isEndTime){
                 chooseDateBinding.endTimePicker.showView()
                 chooseDateBinding.startTimePicker.hideView()
+                isStartTime = false
                 true
             } else {
                 chooseDateBinding.endTimePicker.hideView()
@@ -111,14 +113,14 @@ class ChooseDateWidget @JvmOverloads constructor(
                 "${if (hour + 1 < 10) "0${hour + 1}" else hour + 1} : $minutes"
         } else {
             chooseDateBinding.startTime.text =
-                "${if (hours == "00") hour else hours} : $minutes ${amPM(hour)}"
-            // a start at 12 AM/PM continues from the 24-hour value
+                "${if (hours == "00") (if (hour == 0) 12 else hour) else hours} : $minutes ${amPM(hour)}"
+            // the end is one hour later on the 12-hour clock, where hour 0 reads as 12
+            hours12 = (hour + 1) % 12
             if (hours12 == 0) {
-                hours12 = hour
+                hours12 = 12
             }
-            hours12++
             chooseDateBinding.endTime.text =
-                "${if (hours12 < 10) "0$hours12" else hours12} : $minutes ${amPM(hour + 1)}"
+                "${if (hours12 < 10) "0$hours12" else hours12} : $minutes ${amPM((hour + 1) % 24)}"
         }
 
         chooseDateBinding.endTimePicker.hour = setMatchSettleTime(chooseDateBinding.endTime.text.toString())[Calendar.HOUR_OF_DAY]+1
@@ -151,7 +153,7 @@ class ChooseDateWidget @JvmOverloads constructor(
                 "$hours:$minutes ${amPM(hour)}"
             }
 
-            chooseDateBinding.endTimePicker.hour = setMatchSettleTime(startLocal)[Calendar.HOUR_OF_DAY] + 1
+            chooseDateBinding.endTimePicker.hour = (setMatchSettleTime(startLocal)[Calendar.HOUR_OF_DAY] + 1) % 24
             chooseDateBinding.endTimePicker.minute = setMatchSettleTime(startLocal)[Calendar.MINUTE]
 
             // Both values come from the pickers in 24-hour form, not from the displayed labels.
@@ -316,13 +318,13 @@ class ChooseDateWidget @JvmOverloads constructor(
     }
 
     /**
-     * DatePicker months start at 0, hence the +1. The month is padded to two digits but the day is
-     * not, so month 2, day 5 gives "…-03-5".
+     * DatePicker months start at 0, hence the +1. The month and the day are both padded to two
+     * digits, so month 2, day 5 gives "…-03-05".
      */
     private fun setMatchDate(year: Int, month: Int, day: Int) {
         val y = "$year"
         val m = "${month + 1}"
-        setMatchDate("$y-${if (m.length == 1) "0$m" else m}-${"$day"}")
+        setMatchDate("$y-${if (m.length == 1) "0$m" else m}-${if (day < 10) "0$day" else "$day"}")
         if(!TextUtils.isEmpty(date)){
             setCurrentDate(date, AppState.parseDateToMillis(date, false))
         } else {
@@ -331,14 +333,14 @@ class ChooseDateWidget @JvmOverloads constructor(
     }
 
     /**
-     * Turns a time label back into a Calendar using "hh:mm", plus " a" or " aa" when the device
+     * Turns a time label back into a Calendar using "HH:mm", or "hh:mm" plus " a" or " aa" when the device
      * uses 12-hour time. Only HOUR_OF_DAY and MINUTE are read by callers, since the date part of a
      * parsed value is not today. If parsing fails, the current time is returned with no error.
      */
     private fun setMatchSettleTime(time: String?): Calendar {
         val rawTimePattern= if (Locale.getDefault().language == "nl") {
             val timeFormatHours = if (DateFormat.is24HourFormat(context)) {
-                "hh"
+                "HH"
             } else {
                 "hh"
             }
@@ -351,7 +353,7 @@ class ChooseDateWidget @JvmOverloads constructor(
             "${timeFormatHours}:${timeFormatMinutes}${timeFormatAM}"
         } else {
             val timeFormatHours = if (DateFormat.is24HourFormat(context)) {
-                "hh"
+                "HH"
             } else {
                 "hh"
             }
@@ -370,6 +372,10 @@ class ChooseDateWidget @JvmOverloads constructor(
         try {
             date = dateFormat.parse(time)
         } catch (e: ParseException) {
+            try {
+                date = SimpleDateFormat(rawTimePattern, Locale.ENGLISH).parse(time)
+            } catch (e: ParseException) {
+            }
         }
         val calendar = Calendar.getInstance()
         if (date != null) {
