@@ -265,9 +265,11 @@ class MatchResultFriendlyWidget @JvmOverloads constructor(
     }
 
     fun showTbcTag(match: IMatch) {
-        // Shows the tag only for NOT_COMPLETED results. Nothing in this method hides it.
+        // Shows the tag only for NOT_COMPLETED results and hides it for any other result.
         if (match.meta().matchResultStatus == MatchResultStatus.NOT_COMPLETED) {
             matchResultFriendlyBinding?.tbcText?.showView()
+        } else {
+            matchResultFriendlyBinding?.tbcText?.isVisible = false
         }
     }
 }
