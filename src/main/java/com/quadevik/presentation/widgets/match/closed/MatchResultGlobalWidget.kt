@@ -275,14 +275,14 @@ class MatchResultGlobalWidget @JvmOverloads constructor(
     }
 
     fun showTbcTag(match: IMatch) {
-        // In the NOT_COMPLETED case both won icons are forced visible. In every other case only
-        // the TBC text is shown and the won icons keep their result-based state.
+        // In the NOT_COMPLETED case the TBC text is shown and both won icons are hidden. In every
+        // other case the TBC text is hidden and the won icons keep their result-based state.
         if (match.meta().matchResultStatus == MatchResultStatus.NOT_COMPLETED) {
-            matchResultGlobalBinding?.tbcText?.hideView()
-            matchResultGlobalBinding?.scoresLayout?.wonBottomIv?.showView()
-            matchResultGlobalBinding?.scoresLayout?.wonTopIv?.showView()
-        } else {
             matchResultGlobalBinding?.tbcText?.showView()
+            matchResultGlobalBinding?.scoresLayout?.wonBottomIv?.hideView()
+            matchResultGlobalBinding?.scoresLayout?.wonTopIv?.hideView()
+        } else {
+            matchResultGlobalBinding?.tbcText?.hideView()
         }
     }
 }
