@@ -45,6 +45,12 @@ class MatchResultTeamsWidget
         matchResultTeamsBinding.matchHeader.setMatchHeader(match)
         matchResultTeamsBinding.team1Result.setTeamResult(match.participant1, match.meta().sport)
         matchResultTeamsBinding.team2Result.setTeamResult(match.participant2, match.meta().sport)
+        matchResultTeamsBinding.team1Result.setDebouncedClickListener {
+            (match.participant1 as? Team)?.let { listener?.onMatchTeamClick(it) }
+        }
+        matchResultTeamsBinding.team2Result.setDebouncedClickListener {
+            (match.participant2 as? Team)?.let { listener?.onMatchTeamClick(it) }
+        }
         if (showChatButton) {
             // A match with an anonymous participant keeps the chat entry visible but disabled and
             // at half opacity. Any click handler left from an earlier match is removed.
