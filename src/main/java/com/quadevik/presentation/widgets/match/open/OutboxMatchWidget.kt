@@ -42,6 +42,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     private fun setInvitedState(playerBackgroundView: View, playerAw: OldAvatarWidget, playerNameTv: TextView) {
+        playerBackgroundView.background = null
         playerAw.setImageResource(R.drawable.ic_game_invited_user_placeholder)
         playerNameTv.text = null
     }
