@@ -69,6 +69,9 @@ class RatingsSmallWidget @JvmOverloads constructor(
     tennisSinglesRanking = tennisRanking
     tennisDoublesRanking = tennisDoubleRanking
     paddlesRanking = padelRanking
+    setProfileRanking(ratingsLayoutBinding!!.tennisSinglesRating, tennisRanking)
+    setProfileRanking(ratingsLayoutBinding!!.tennisDoublesRating, tennisDoubleRanking)
+    setProfileRanking(ratingsLayoutBinding!!.paddleRating, padelRanking)
     invalidate()
   }
 
