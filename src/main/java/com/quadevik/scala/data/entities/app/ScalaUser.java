@@ -57,12 +57,12 @@ public class ScalaUser implements Parcelable {
     }
 
     /**
-     * mSports stays null here, unlike the other constructors; addSport creates the list on first
-     * use.
+     * mSports starts as an empty list here, as in the other constructors.
      */
     public ScalaUser(String firstname, boolean isAnonymous) {
         mFirstName = firstname;
         mIsAnonymous = isAnonymous;
+        mSports = new ArrayList<>();
         mGender = Gender.NONE;
     }
 
@@ -73,8 +73,7 @@ public class ScalaUser implements Parcelable {
     }
 
     public void addSport(Sport sport) {
-        // The list can be null after the (String, boolean) constructor or setSports(null), so it
-        // is created lazily here.
+        // The list can be null after setSports(null), so it is created lazily here.
         if (mSports == null)
             mSports = new ArrayList<>();
 
@@ -388,7 +387,7 @@ public class ScalaUser implements Parcelable {
                 ", mFirstName='" + mFirstName + '\'' +
                 ", mLastName='" + mLastName + '\'' +
                 ", mEmail='" + mEmail + '\'' +
-                ", mPassword='" + mPassword + '\'' +
+                ", mPassword='" + (mPassword == null ? null : "***") + '\'' +
                 ", mBirthDate='" + mBirthDate + '\'' +
                 ", mGender='" + mGender + '\'' +
                 ", mSports=" + mSports +
