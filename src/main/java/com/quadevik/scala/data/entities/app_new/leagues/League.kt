@@ -47,7 +47,7 @@ class League(var id: Int) {
 
     //Utils
     fun hasData(): Boolean {
-        return TextUtils.isEmpty(name) && id <= 0 && sportType == SportType.UNKNOWN
+        return !(TextUtils.isEmpty(name) && id <= 0 && sportType == SportType.UNKNOWN)
     }
 
 }
