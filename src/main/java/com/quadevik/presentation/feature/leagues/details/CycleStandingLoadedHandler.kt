@@ -1,12 +1,12 @@
 package com.quadevik.presentation.feature.leagues.details
 
 import com.quadevik.domain.entities.cycle_standing.CycleStanding
-import com.quadevik.domain.entities.leagues.Box
 
 class CycleStandingLoadedHandler(private val model: RoundsDetailsViewModel, private val action: LeagueDetailsAction3
 ) : (CycleStanding) -> Unit {
 
     override fun invoke(cycleStanding: CycleStanding) {
+        model.publishState(model.state.copy(isLoading = false))
         // next_page_url is passed as the selected round.
         model.setSelectedRound(cycleStanding.next_page_url)
         // Refreshing is set on the last page, e.g. pageNo 3 with total 3. total must be non-null.
@@ -15,6 +15,6 @@ class CycleStandingLoadedHandler(private val model: RoundsDetailsViewModel, priv
         }
         // Boxes accumulate across pages. Nothing here clears them.
         cycleStanding.cycleData?.let { data -> model.boxes.addAll(data) }
-        model.postEffect(LeagueDetailsEffect.CycleStandingsDetails(boxes = cycleStanding.cycleData as List<Box>))
+        model.postEffect(LeagueDetailsEffect.CycleStandingsDetails(boxes = cycleStanding.cycleData ?: emptyList()))
     }
 }
