@@ -22,6 +22,7 @@ import app.domain.hold.HoldUserUseCase
 import app.welrotra.SelraToState
 import app.welrotra.SelraToStateContract
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -142,8 +143,13 @@ class SelraToViewModel(
         }
     }
 
+    private var selraToJob: Job? = null
+    private var openCityMatchesJob: Job? = null
+    private var openCyvoTixJob: Job? = null
+
     private fun selraToListener(flow: Flow<List<OpenMatch>>) {
-        launch {
+        selraToJob?.cancel()
+        selraToJob = launch {
             flow.collect {
                 logger.logWarning(tag, "selraToListener -> selraTo.size: ${it.size}")
                 refreshMatchItems(it, state.openCityMatches, state.openCyvoTix)
@@ -166,7 +172,8 @@ class SelraToViewModel(
     }
 
     private fun openCityMatchesListener(flow: Flow<List<OpenMatch?>>) {
-        launch {
+        openCityMatchesJob?.cancel()
+        openCityMatchesJob = launch {
             flow.collect {
                 logger.logWarning(tag, "openCityMatchesListener -> openCityMatches.size: ${it.size}")
                 refreshMatchItems(state.selraTo, it.filterNotNull(), state.openCyvoTix)
@@ -175,7 +182,8 @@ class SelraToViewModel(
     }
 
     private fun openCyvoTixListener(flow: Flow<List<OpenMatch>>) {
-        launch {
+        openCyvoTixJob?.cancel()
+        openCyvoTixJob = launch {
             flow.collect {
                 logger.logWarning(tag, "openCyvoTixListener -> openCyvoTix.size: ${it.size}")
                 refreshMatchItems(state.selraTo, state.openCityMatches, it)
