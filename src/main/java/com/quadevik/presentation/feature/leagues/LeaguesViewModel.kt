@@ -17,6 +17,7 @@ import domain.leagues.SuggestedLeaguesUseCase
 import domain.usecase.FetchJoinedLeaguesUseCase
 import domain.usecase.ObserveJoinedLeaguesUseCase
 import domain.usecase.RefreshJoinedLeaguesUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -162,9 +163,12 @@ class LeaguesViewModel(
         }
     }
 
+    private var joinedLeaguesJob: Job? = null
+
     private fun joinedLeaguesListener(flow: Flow<List<League>>) {
         logger.logWarning(tag, "joinedLeaguesListener  ... ")
-        launch {
+        joinedLeaguesJob?.cancel()
+        joinedLeaguesJob = launch {
             flow.collect { joinedLeagues ->
                 val items = ArrayList<LeagueItem>()
                 logger.logWarning(
