@@ -31,6 +31,7 @@ import com.quadevik.presentation.core.adapters.ResultItem
 import connections.usecase.ObserveConnectionsUseCase
 import connections.usecase.SoftUpdateConnectionsUseCase
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -141,6 +142,11 @@ internal class ProfileViewModel(
         }
     }
 
+    private var connectionsJob: Job? = null
+    private var recentMatchResultsJob: Job? = null
+    private var inboxConnectionsJob: Job? = null
+    private var outboxConnectionsJob: Job? = null
+
     /**
      * Hands the base class the single dispatcher lambda, so every event type is routed through the
      * same when block.
@@ -150,7 +156,8 @@ internal class ProfileViewModel(
         logger.logWarning(tag, "connectionsListener  ... ")
         // Each emission replaces the whole connections list and then rebuilds every item list, not
         // just the one that changed.
-        launch {
+        connectionsJob?.cancel()
+        connectionsJob = launch {
             flow.collect { connections ->
                 logger.logWarning(tag, "connectionsListener -> connections.size: ${connections.size}")
                 state.copy(connections = connections).updateState()
@@ -161,7 +168,8 @@ internal class ProfileViewModel(
 
     private fun recentMatchResultsListener(flow: Flow<List<ClosedMatch>>) {
         logger.logWarning(tag, "recentMatchResultsListener  ... ")
-        launch {
+        recentMatchResultsJob?.cancel()
+        recentMatchResultsJob = launch {
             flow.collect { recentMatches ->
                 logger.logWarning(tag, "recentMatchResultsListener -> recentMatches.size: ${recentMatches.size}")
                 // keep at most the first 10 matches
@@ -190,7 +198,8 @@ internal class ProfileViewModel(
 
     private fun inboxConnectionsListener(flow: Flow<List<IUser>>) {
         logger.logWarning(tag, "inboxConnectionsListener  ... ")
-        launch {
+        inboxConnectionsJob?.cancel()
+        inboxConnectionsJob = launch {
             flow.collect { inboxConnections ->
                 logger.logWarning(tag, "inboxConnectionsListener -> inboxConnections.size: ${inboxConnections.size}")
                 state.copy(inboxConnections = inboxConnections).updateState()
@@ -201,7 +210,8 @@ internal class ProfileViewModel(
 
     private fun outboxConnectionsListener(flow: Flow<List<IUser>>) {
         logger.logWarning(tag, "outboxConnectionsListener  ... ")
-        launch {
+        outboxConnectionsJob?.cancel()
+        outboxConnectionsJob = launch {
             flow.collect { outboxConnections ->
                 logger.logWarning(tag, "outboxConnectionsListener -> outboxConnections.size: ${outboxConnections.size}")
                 state.copy(outboxConnections = outboxConnections).updateState()
