@@ -760,19 +760,24 @@ class LeagueDetailsActivity :
         leagueDetailsBinding.loadingWidget.applyLoading(true)
 
         // Reloads the league after a delay and then shows the joined dialog
-        Timer().schedule(
+        val timer = Timer()
+        timer.schedule(
             object : TimerTask() {
                 override fun run() {
-                    val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
-                    viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
-                    // The timer runs on its own thread; the dialog is shown on the main thread.
-                    runOnUiThread {
-                        this@LeagueDetailsActivity.showDialog(SuccessfulJoinedDialog.create(
-                            getString(R.string.league),
-                            buildRegistrationDeadline(
-                                leagueDetailsView.league!!,
-                            ),
-                        ))
+                    try {
+                        val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
+                        viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
+                        // The timer runs on its own thread; the dialog is shown on the main thread.
+                        runOnUiThread {
+                            this@LeagueDetailsActivity.showDialog(SuccessfulJoinedDialog.create(
+                                getString(R.string.league),
+                                buildRegistrationDeadline(
+                                    leagueDetailsView.league!!,
+                                ),
+                            ))
+                        }
+                    } finally {
+                        timer.cancel()
                     }
                 }
             },
