@@ -162,10 +162,15 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
      */
     private fun delayRefresh() {
         binding.loadingWidget.applyLoading(true)
-        Timer().schedule(
+        val timer = Timer()
+        timer.schedule(
             object : TimerTask() {
                 override fun run() {
-                    viewModel.dispatch(LeagueDetailsAction3.GetLeague(league.id))
+                    try {
+                        viewModel.dispatch(LeagueDetailsAction3.GetLeague(league.id))
+                    } finally {
+                        timer.cancel()
+                    }
                 }
             },
             5000L,
