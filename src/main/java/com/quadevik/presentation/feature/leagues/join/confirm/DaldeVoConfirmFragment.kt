@@ -25,6 +25,7 @@ import com.quadevik.presentation.R
 import com.quadevik.presentation.feature.web.PayAndJoinActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Timer
+import kotlin.concurrent.schedule
 
 /**
  * Confirms joining a league with the partner the view model loads. The host activity must
@@ -146,7 +147,13 @@ class DaldeVoConfirmFragment : BaseFragment() {
                                 val timer = Timer()
                                 // The task runs after 5000 ms on the Timer's own background
                                 // thread, not the main thread.
-                                timer.schedule(DelayedJoinTask(this@DaldeVoConfirmFragment, effect), 5000)
+                                timer.schedule(5000) {
+                                    try {
+                                        DelayedJoinTask(this@DaldeVoConfirmFragment, effect).run()
+                                    } finally {
+                                        timer.cancel()
+                                    }
+                                }
                             }
                         }, null, null)
                     }
@@ -172,7 +179,13 @@ class DaldeVoConfirmFragment : BaseFragment() {
                                 requireActivity().runOnUiThread {
                                     binder.loadingWidget.applyLoading(true)
                                     val timer = Timer()
-                                    timer.schedule(DelayedPartnerJoinTask(this@DaldeVoConfirmFragment, effect), 5000)
+                                    timer.schedule(5000) {
+                                        try {
+                                            DelayedPartnerJoinTask(this@DaldeVoConfirmFragment, effect).run()
+                                        } finally {
+                                            timer.cancel()
+                                        }
+                                    }
                                 }
                             }, null, null)
                     }
