@@ -12,7 +12,7 @@ internal class OnCycleLoaded(
         // Ladder results open the first box; every other competition type opens the last box. Both
         // branches expect an OnCycleResults action.
         if (cycle.competitionType == CompetitionType.LADDER) {
-            cycle.boxes?.let {
+            cycle.boxes?.takeIf { it.isNotEmpty() }?.let {
                 model.logger.logWarning(model.TAG, "LADDER_BOX: ${it[0].id}")
                 model.emitEffect(
                     LeagueDetailsAction2.NavigateToLeagueResults(
@@ -25,7 +25,7 @@ internal class OnCycleLoaded(
             cycle.boxes.forEach {
                 model.logger.logWarning(model.TAG, "LADDER_: ${it.id}")
             }
-            model.emitEffect(
+            if (cycle.boxes.isNotEmpty()) model.emitEffect(
                 LeagueDetailsAction2.NavigateToLeagueResults(
                     (action as LeagueDetailsAction.OnCycleResults).league,
                     cycle.boxes.last()
