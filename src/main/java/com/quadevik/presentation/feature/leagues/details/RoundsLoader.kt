@@ -54,7 +54,7 @@ internal class RoundsLoader(
                         // fee reads like the league price.
                         audience.currency?.let { currency = toCurrencySymbol(it) }
                         roundFee = model.appContext.getString(R.string.placeholder_strings_without_space,
-                            currency, audience.price.toString())
+                            currency ?: "", audience.price.toString())
                     }
                 }
             }
