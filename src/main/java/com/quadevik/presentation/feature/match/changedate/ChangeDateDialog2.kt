@@ -145,6 +145,8 @@ class ChangeDateDialog2
               listener?.onDateTimeSelected(date, startTime, endTime)
               dismiss()
             }
+          } else {
+            listener?.showError(requireActivity().getString(R.string.error_choose_date))
           }
         } else if (TextUtils.isEmpty(date)) {
           context?.showToastText(context?.getString(R.string.error_choose_date))
