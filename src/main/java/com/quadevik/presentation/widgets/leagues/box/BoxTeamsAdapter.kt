@@ -163,12 +163,23 @@ class BoxTeamsAdapter: BaseListAdapter<Team, RecyclerView.ViewHolder>() {
                 tbcTv.text = it.tbc.toString()
                 loseTv.text = it.lost.toString()
                 pointsTv.text = it.points.toString()
+            }?: run {
+                playedTv.text = ""
+                winTv.text = ""
+                if (!AppUtils.isProduction()) {
+                    drawTv.text = ""
+                }
+                tbcTv.text = ""
+                loseTv.text = ""
+                pointsTv.text = ""
             }
 
             // The whole row is clickable here, while BoxPlayersAdapter makes only the name
-            // clickable. The handler reports the item at the position captured at bind time.
+            // clickable. The handler reports the item at the row's current adapter position.
             itemView.setDebouncedClickListener {
-                listener?.onTeamClick(getItem(position))
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    listener?.onTeamClick(getItem(adapterPosition))
+                }
             }
         }
     }
