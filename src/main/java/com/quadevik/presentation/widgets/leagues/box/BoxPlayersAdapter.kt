@@ -138,7 +138,7 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
                 }
             }
 
-            // Standings come from the player's pivot, and nothing is written when pivot() is null.
+            // Standings come from the player's pivot, and are cleared when pivot() is null.
             // Production never writes drawTv.
             player.pivot()?.let {
                 playedTv.text = it.played.toString()
@@ -149,6 +149,15 @@ class BoxPlayersAdapter: BaseListAdapter<IPlayer, RecyclerView.ViewHolder>() {
                 tbcTv.text = it.tbc.toString()
                 loseTv.text = it.lost.toString()
                 pointsTv.text = it.points.toString()
+            }?: run {
+                playedTv.text = ""
+                winTv.text = ""
+                if (!AppUtils.isProduction()) {
+                    drawTv.text = ""
+                }
+                tbcTv.text = ""
+                loseTv.text = ""
+                pointsTv.text = ""
             }
         }
     }
