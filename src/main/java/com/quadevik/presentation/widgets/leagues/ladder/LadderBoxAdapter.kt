@@ -422,6 +422,10 @@ class LadderBoxAdapter : BaseListAdapter<IParticipant, RecyclerView.ViewHolder>(
             }?: run {
                 teamPlayedTv.text = ""
                 teamWinTv.text = ""
+                teamTbcTv.text = ""
+                if (!AppUtils.isProduction()) {
+                    teamDrawTv.text = ""
+                }
                 teamLoseTv.text = ""
                 teamPositionTv.text = ""
 
