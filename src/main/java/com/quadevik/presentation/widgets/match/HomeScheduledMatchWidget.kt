@@ -230,12 +230,14 @@ class HomeScheduledMatchWidget @JvmOverloads constructor(
     }
 
     /**
-     * This only ever shows the tag. It never hides it, so a reused widget keeps the tag from an
-     * earlier NOT_COMPLETED match.
+     * Shows the tag only for NOT_COMPLETED results and hides it for any other result, so a reused
+     * widget does not keep the tag from an earlier NOT_COMPLETED match.
      */
     fun showTbcTag(match: IMatch) {
         if (match.meta().matchResultStatus == MatchResultStatus.NOT_COMPLETED) {
             homeScheduledBinding?.tbcTxt?.showView()
+        } else {
+            homeScheduledBinding?.tbcTxt?.visibility = View.GONE
         }
     }
 }
