@@ -88,11 +88,12 @@ MatchWidget(context, attrs, defStyleAttr) {
     }
 
     /**
-     * Only swaps the image; the click listener and ranking set by an earlier bind stay as they
-     * were.
+     * Swaps the image and drops the click listener; the ranking set by an earlier bind stays as it
+     * was.
      */
     private fun setInvitedState(playerAw: AvatarWidget, playerNameTv: TextView) {
         playerAw.setImageResource(R.drawable.ic_avatar)
+        playerAw.clearClickListener()
     }
 
     fun applyOpenMatchView(match: OpenMatch) {
