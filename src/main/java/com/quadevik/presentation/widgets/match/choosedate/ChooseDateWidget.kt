@@ -123,7 +123,7 @@ class ChooseDateWidget @JvmOverloads constructor(
                 "${if (hours12 < 10) "0$hours12" else hours12} : $minutes ${amPM((hour + 1) % 24)}"
         }
 
-        chooseDateBinding.endTimePicker.hour = setMatchSettleTime(chooseDateBinding.endTime.text.toString())[Calendar.HOUR_OF_DAY]+1
+        chooseDateBinding.endTimePicker.hour = (setMatchSettleTime(chooseDateBinding.endTime.text.toString())[Calendar.HOUR_OF_DAY]+1) % 24
         chooseDateBinding.endTimePicker.minute = setMatchSettleTime(chooseDateBinding.endTime.text.toString())[Calendar.MINUTE]
 
         // On a start change, the start label is rebuilt, the end picker moves to one hour later
