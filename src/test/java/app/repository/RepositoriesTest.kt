@@ -2,6 +2,7 @@ package app.repository
 
 import android.app.Application
 import app.core.result.Result2
+import app.data.PreferencesStore
 import app.di4.AppModule
 import app.log.Logger
 import app.password.CreateAccountParams
@@ -30,6 +31,7 @@ import notifications.NotificationDbRepository
 import notifications.NotificationRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,20 @@ class RepositoriesTest {
         val (token, _) = signUp("bo")
         val image = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         assertTrue(catalog.uploadAsset(token, image.path).ok().url.isNotEmpty())
+    }
+
+    @Test
+    fun signingOutForgetsTheTokenAndTheStoredSettings() = runBlocking {
+        val (annToken, _) = signUp("ann")
+        assertEquals(annToken.accessToken, auth.getStoredToken().ok().accessToken)
+        auth.revokeToken(annToken).ok()
+        val (boToken, _) = signUp("bo")
+        assertEquals(boToken.accessToken, auth.getStoredToken().ok().accessToken)
+        val store = PreferencesStore() // on this test's files (the shared store holds an earlier test's)
+        store.setAccessToken(app, boToken.accessToken)
+        store.setFirstTimeRegistered(app, true)
+        store.clearAll(app) // as the profile does after signing out
+        assertFalse(store.isFirstTimeRegistered(app))
     }
 
     @Test

@@ -194,10 +194,11 @@ class LeagueUseCasesTest {
         val sorted = BoxSortingUseCase().run(shuffled).success!!.cycles.single { it.id.value == 1 }.boxes
         assertEquals(listOf(0, 1), sorted.map { it.number }) // numbered from 0, as the app reads them
 
-        fun bornYearsAgo(years: Int) = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-            .format(Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_YEAR, -10) }.time)
+        fun bornYearsAgo(years: Int, days: Int = -10) = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            .format(Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_YEAR, days) }.time)
         assertFalse(AppUtils.isAdult(bornYearsAgo(17)))
         assertTrue(AppUtils.isAdult(bornYearsAgo(18)))
+        assertFalse(AppUtils.isAdult(bornYearsAgo(18, 2))) // the birthday is in two days, leap days counted
     }
 
     @Test fun suggestedLeaguesAreListedAndATapOpensTheLeague() {

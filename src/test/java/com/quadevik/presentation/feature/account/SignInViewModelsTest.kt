@@ -272,6 +272,7 @@ class SignInViewModelsTest {
             updateUserAvatarUseCase = UpdateUserAvatarUseCase(koin.get(), token, UpdateUserProfileUseCase(koin.get(), token)),
             deletePhotoUseCase = GetCurrentUserUseCase(koin.get(), token), updateFirebaseTokenUseCase = pushToken)
         assertTrue(settings.send(SettingsEvent.GetUser(null)) is SettingsEffect.ApplyView)
+        assertEquals(SettingsEffect.ShowPadelRating, settings.send(SettingsEvent.GetUser(7000))) // the pending rating is the missing sport's
         assertEquals(SettingsEffect.ShowPadelRating, settings.send(SettingsEvent.OnAddPadelSportClick))
         settings.dispatch(SettingsEvent.OnBioChanged("Lefty"))
         assertEquals(SettingsEffect.ShowDiscardChangesDialog, settings.send(SettingsEvent.OnBack))

@@ -56,6 +56,7 @@ import com.quadevik.presentation.feature.settings.UserSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import app.core.AuthRepository
@@ -193,11 +194,11 @@ class MainScreenTest {
     }
 
     /** Match details of [matchId] on the app's view models. */
-    private fun matchDetails(matchId: Int): MatchDetailsActivityNew {
+    private fun matchDetails(matchId: Int): ActivityController<MatchDetailsActivityNew> {
         loadKoinModules(module { viewModel { make(MatchDetailsViewModel::class.java) }; viewModel { make(FeedViewModel::class.java) }
             viewModel { make(AddScoreViewModel::class.java) }; viewModel { make(ScalaViewModel::class.java) } })
         return Robolectric.buildActivity(MatchDetailsActivityNew::class.java,
-            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", matchId)).setup().get()
+            Intent(app, MatchDetailsActivityNew::class.java).putExtra("MATCH_ID", matchId)).setup()
     }
 
     @Test fun theBottomBarSwapsTheTabsAChatPushOpensMessagesAndTheBadgeShowsUnread() {
@@ -356,7 +357,7 @@ class MainScreenTest {
         landing.dispatch(LandingEvent.OnLoginClick("", "")) // opens the form
         landing.dispatch(LandingEvent.OnLoginClick("cy@example.org", "secret1"))
         signedIn.await { it == LandingEffect.NavigateHome }
-        val details = matchDetails(match("scheduled", bob, cy).id)
+        val details = matchDetails(match("scheduled", bob, cy).id).get()
         val addScore = details.findViewById<TextView>(R.id.change_scores)
         until { addScore.takeIf { it.hasOnClickListeners() } } // the match is shown
         assertTrue(addScore.isEnabled) // Cy, the user stored at sign-in, is one of its players
@@ -401,7 +402,7 @@ class MainScreenTest {
 
     @Test fun aDoublesMatchsDetailsShowItsPairsEitherSideOfVsWithChatBesideItsHint() {
         val full = match("scheduled", ann, bob, signUp("cid"), signUp("dan"))
-        val details = matchDetails(full.id)
+        val details = matchDetails(full.id).get()
         val (l1, l2, r1, r2) = listOf(R.id.left_player1, R.id.left_player2, R.id.right_player1, R.id.right_player2).map { details.findViewById<View>(it) }
         until { r2.findViewById<TextView>(R.id.playerName).takeIf { it.text == "dan" } } // the match is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -411,10 +412,19 @@ class MainScreenTest {
         assertEquals(details.findViewById<View>(R.id.action_chat).bottom, details.findViewById<View>(R.id.label_chat).top)
     }
 
+    @Test fun anInvitedPlayersAcceptStaysWhenTheMatchDetailsTurn() {
+        MatchDetailsActivityNew.setPendingInvite(true) // as a tap on the invite does
+        val details = matchDetails(match("open", bob).id)
+        until { details.get().findViewById<View>(R.id.action_accept).takeIf { it.isShown } }
+        details.recreate()
+        until { details.get().findViewById<View>(R.id.action_accept).takeIf { it.isShown } }
+        details.pause().stop().destroy() // leaving the screen ends the invite's flag
+    }
+
     @Test fun aMatchMadeInTheWizardOpensInDetailsWithItsTime() {
         val draft = MatchDraft(date = LocalDate.now().plusDays(2).toString(), timeStart = "18:00", timeEnd = "19:30") // as Step 1 saves them
         val made = runBlocking { make(CreateMatchUseCase::class.java).run(CreateMatchParams(draft)).success!! }
-        val details = matchDetails(made.id().value)
+        val details = matchDetails(made.id().value).get()
         val dateTime = until { details.findViewById<TextView>(R.id.date_time).takeIf { it.text.isNotEmpty() } }
         val sixPm = SimpleDateFormat(DateUtils2.timePattern(details), Locale.getDefault()).format(GregorianCalendar(2000, 0, 1, 18, 0).time)
         assertTrue("${dateTime.text}", dateTime.text.endsWith(sixPm))
