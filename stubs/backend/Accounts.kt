@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 7), part of the local server in stubs/backend: the routes
+ * Stand-in for the app's backend, part of the local server in stubs/backend: the routes
  * of AuthApi, UserApi, GenericApi, PlacesApi, AssetApi, ConnectionsApi and NotificationsApi.
  */
 package stubs.backend

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 7): a small working HTTP server on 127.0.0.1 that serves
+ * Stand-in for the app's backend: a small working HTTP server on 127.0.0.1 that serves
  * every path of the app's Retrofit interfaces (com.quadevik.data.api) from its own in-memory state
  * (Store, loaded with stubs/backend/seed.json). The app reaches it through the system properties
  * scala.host = http://127.0.0.1:<port>/api/ and scala.host_usta = http://127.0.0.1:<port>/usta/

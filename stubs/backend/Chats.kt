@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 7), part of the local server in stubs/backend: the routes
+ * Stand-in for the app's backend, part of the local server in stubs/backend: the routes
  * of ChatsApi. A peer_to_peer chat between two users is made once and then found again; a group
  * chat (the app's match chat for doubles) has its creator as admin.
  */

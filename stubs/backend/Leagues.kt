@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 7), part of the local server in stubs/backend: the routes
+ * Stand-in for the app's backend, part of the local server in stubs/backend: the routes
  * of LeaguesApi. Joining a cycle puts the player (singles) or the team (doubles) into the last box
  * with room (a ladder has one box) and makes a scheduled league match against each entry already
  * there, dated within the round. A paid league answers a join with a checkout_url and joins nobody: the checkout stays

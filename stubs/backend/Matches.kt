@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 7), part of the local server in stubs/backend: the routes
+ * Stand-in for the app's backend, part of the local server in stubs/backend: the routes
  * of MatchApi. A match is "open" until it has all its players, then "scheduled", and "closed" once
  * it has a result; its type is "open" (anyone may join) or "closed" (invited players only).
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 7), part of the local server in stubs/backend: the one
+ * Stand-in for the app's backend, part of the local server in stubs/backend: the one
  * in-memory state it works on. The catalog (countries, regions, cities, clubs, sports, leagues with
  * their cycles, help pages) comes from seed.json; users, tokens, matches, connections, chats,
  * notifications, boxes, teams and checkouts are made by the requests.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 7), part of the local server in stubs/backend: renders the
+ * Stand-in for the app's backend, part of the local server in stubs/backend: renders the
  * state as the JSON the app's DTOs read (com.quadevik.data.dto, snake_case keys). One map per kind
  * carries the keys of every DTO that kind is read into (e.g. a user as UserDto, PlayerDto,
  * ChatUserDto, ChatMembersData and the cycle User), computed for the signed-in viewer.
