@@ -14,13 +14,13 @@ import app.core.usecase.UseCase
 import app.domain.hold.GetMatchUseCase
 import app.extensions.getAcceptedPlayers
 import app.extensions.isDoubles
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.core.result.Result2
 
 class GetMatchChatUseCase(
     private val matchRestoreUseCase: GetMatchUseCase,
-    private val getMatchByIdUseCase: DeleteMatchUseCase,
+    private val getMatchByIdUseCase: GetMatchByIdUseCase,
     private val createMatchChatUseCase: CreateMatchChatUseCase,
     private val chatsSoftUpdateUseCase: GetSessionChatsUseCase,
 

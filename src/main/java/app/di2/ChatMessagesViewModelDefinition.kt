@@ -17,7 +17,7 @@ import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldNewChatUseCase
 import app.domain.hold.HoldUserUseCase
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.photopick.AppFailureHandler
 import com.quadevik.presentation.feature.chat.ChatMessagesViewModel
 import kotlin.coroutines.CoroutineContext
@@ -48,7 +48,7 @@ object ChatMessagesViewModelDefinition : Function2<Scope, ParametersHolder, Chat
             renewChatLastReadMessageUseCase = p1.get(RenewChatLastReadMessageUseCase::class, null, null) as RenewChatLastReadMessageUseCase,
             updateLastReadMessageUseCase = p1.get(SendChatMessageUseCase::class, null, null) as SendChatMessageUseCase,
             sendChatTextMessageUseCase = p1.get(SendChatTextMessageUseCase::class, null, null) as SendChatTextMessageUseCase,
-            getMatchByIdUseCase = p1.get(DeleteMatchUseCase::class, null, null) as DeleteMatchUseCase,
+            getMatchByIdUseCase = p1.get(GetMatchByIdUseCase::class, null, null) as GetMatchByIdUseCase,
             matchHoldUseCase = p1.get(HoldMatchUseCase::class, null, null) as HoldMatchUseCase,
             deleteChatMessagesUseCase = p1.get(DeleteChatMessagesUseCase::class, null, null) as DeleteChatMessagesUseCase
         )

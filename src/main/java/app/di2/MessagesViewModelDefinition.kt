@@ -10,7 +10,7 @@ import app.chat.usecase.GetSessionChatsUseCase
 import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.notifications.ClearNotificationsUseCase
 import app.notifications.DeleteNotificationUseCase
 import app.notifications.FetchNotificationsUseCase
@@ -49,7 +49,7 @@ object MessagesViewModelDefinition : Function2<Scope, ParametersHolder, Messages
             chatsSoftUpdateUseCase = p1.get(GetSessionChatsUseCase::class, null, null) as GetSessionChatsUseCase,
             chatsForceUpdateUseCase = p1.get(GetChatsUseCase::class, null, null) as GetChatsUseCase,
             getUserByIdUseCase = p1.get(GetCurrentUser::class, null, null) as GetCurrentUser,
-            getMatchByIdUseCase = p1.get(DeleteMatchUseCase::class, null, null) as DeleteMatchUseCase,
+            getMatchByIdUseCase = p1.get(GetMatchByIdUseCase::class, null, null) as GetMatchByIdUseCase,
             userHoldUseCase = p1.get(HoldUserUseCase::class, null, null) as HoldUserUseCase,
             matchHoldUseCase = p1.get(HoldMatchUseCase::class, null, null) as HoldMatchUseCase,
             chatHoldUseCase = p1.get(HoldChatUseCase::class, null, null) as HoldChatUseCase,

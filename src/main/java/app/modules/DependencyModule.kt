@@ -102,7 +102,7 @@ internal class DependencyModule : (Module) -> Unit {
         module.single { app.cyvotix.GetOpenCyvoTixFlowUseCase(get(), get()) }
         module.single { app.cyvotix.GetOpenCyvoTixUseCase(get(), get()) }
         module.single { app.cyvotix.GetOpenCyvoTixAltUseCase(get(), get()) }
-        module.single { app.match.usecase2.DeleteMatchUseCase(get(), get(), get()) }
+        module.single { app.match.usecase2.GetMatchByIdUseCase(get(), get(), get()) }
         // match.GetMatchUseCase and hold.GetMatchUseCase at 195 share a simple name. Each line is
         // tied to its type only through the package in its constructor call.
         module.single { app.match.usecase2.GetMatchUseCase(get(), get(), get()) }

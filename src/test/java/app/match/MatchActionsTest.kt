@@ -8,7 +8,7 @@ import app.match.usecase2.AcceptMatchParams
 import app.match.usecase2.AddMatchScoreUseCase
 import app.match.usecase2.CancelMatchParams
 import app.match.usecase2.ChangeMatchDateParams
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.match.usecase2.OpenMatchParams
 import app.match.usecase2.SaveMatchResultUseCase
@@ -79,7 +79,7 @@ class MatchActionsTest {
         val invite = inbox(bob).single()
         val accepted = AddMatchScoreUseCase(bob.matches, bob.inbox, bob.tokens, bob.users).run(AcceptMatchParams(invite)).success!!
         assertEquals(MatchStatus.SCHEDULED, accepted.meta().status)
-        val reloaded = DeleteMatchUseCase(ann.matches, ann.tokens, ann.users).run(GetMatchByIdParams(match.id())).success!!
+        val reloaded = GetMatchByIdUseCase(ann.matches, ann.tokens, ann.users).run(GetMatchByIdParams(match.id())).success!!
         assertEquals(MatchStatus.SCHEDULED, reloaded.meta().status)
     }
 
@@ -103,7 +103,7 @@ class MatchActionsTest {
         val match = create(MatchInviteeType.OPEN)
         val outbox = ann.outbox.loadRemote(ann.session.run(Unit).success!!, Unit).success!!
         SubmitSelbeRenUseCase(ann.matches, ann.outbox, ann.tokens, ann.users).run(CancelMatchParams(outbox.single()))
-        val failure = DeleteMatchUseCase(ann.matches, ann.tokens, ann.users).run(GetMatchByIdParams(match.id())).failure
+        val failure = GetMatchByIdUseCase(ann.matches, ann.tokens, ann.users).run(GetMatchByIdParams(match.id())).failure
         assertEquals(404, (failure as Failure.HttpError).code)
     }
 

@@ -22,7 +22,7 @@ import app.connections2.ConnectionsSoftUpdateUseCase
 import app.domain.hold.GetMatchUseCase
 import app.domain.hold.HoldUserUseCase
 import app.inbox.FetchInboxUsersAlt
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.outbox.connections.FetchOutboxConnectionsAlt
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.quadevik.presentation.feature.match.create.steps.third.share.CreateMatchStep3ShareAction
@@ -154,7 +154,7 @@ class MatchDialogsTest {
             FetchInboxUsersAlt(FetchReceivedInvitesUseCase(k.get(), bob.logger), bob.session), FetchOutboxConnectionsAlt(FetchSentInvitesUseCase(k.get(), bob.logger), bob.session))
         val held = SelectionStore()
         val vm = MatchInfoViewModel(backend.app, backend.failureHandler(), Dispatchers.Main,
-            getMatchByIdUseCase = DeleteMatchUseCase(bob.matches, bob.tokens, bob.users), matchRestoreUseCase = GetMatchUseCase(held),
+            getMatchByIdUseCase = GetMatchByIdUseCase(bob.matches, bob.tokens, bob.users), matchRestoreUseCase = GetMatchUseCase(held),
             userHoldUseCase = HoldUserUseCase(held, relations))
         val states = Collected(vm.viewState); val effects = Collected(vm.effects)
         vm.dispatch(MatchInfoAction.GetMatchById(match.id()))

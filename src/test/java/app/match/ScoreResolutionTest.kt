@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.domain.hold.GetMatchUseCase
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.data.repository.UserClosedMatchesUseCase
 import app.match.usecase2.AcceptMatchParams
 import app.match.usecase2.AddMatchScoreParams
@@ -113,7 +113,7 @@ class ScoreResolutionTest {
         val held = SelectionStore()
         val match = scheduledMatch().also { runBlocking { HoldMatchUseCase(held).run(it) } }
         loadKoinModules(module { viewModel { AddScoreViewModel(backend.app, backend.failureHandler(), Dispatchers.Main, getUserUseCase = ann.users,
-            matchRestoreUseCase = GetMatchUseCase(held), getMatchByIdUseCase = DeleteMatchUseCase(ann.matches, ann.tokens, ann.users),
+            matchRestoreUseCase = GetMatchUseCase(held), getMatchByIdUseCase = GetMatchByIdUseCase(ann.matches, ann.tokens, ann.users),
             addMatchScoreUseCase = resolve()) } })
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val sheet = AddScoreFragment.newInstance().also { it.show(host.supportFragmentManager, null) }

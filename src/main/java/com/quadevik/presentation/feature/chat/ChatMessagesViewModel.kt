@@ -31,7 +31,7 @@ import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldNewChatUseCase
 import app.domain.hold.HoldUserUseCase
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.photopick.AppFailureHandler
 import com.draranor.presentation.base.EffectViewModel
@@ -65,7 +65,7 @@ class ChatMessagesViewModel(
     private val renewChatLastReadMessageUseCase: RenewChatLastReadMessageUseCase,
     private val updateLastReadMessageUseCase: SendChatMessageUseCase,
     sendChatTextMessageUseCase: SendChatTextMessageUseCase,
-    getMatchByIdUseCase: DeleteMatchUseCase,
+    getMatchByIdUseCase: GetMatchByIdUseCase,
     matchHoldUseCase: HoldMatchUseCase,
     deleteChatMessagesUseCase: DeleteChatMessagesUseCase
 ) : EffectViewModel<ChatMessagesSnapshot, ChatMessagesState, ChatAction, ChatSideEffect>(

@@ -10,7 +10,7 @@ import app.domain.hold.HoldChatUseCase
 import app.domain.hold.HoldMatchUseCase
 import app.domain.hold.HoldUserUseCase
 import app.extensions.isFirstAcceptedCurrentOrNone
-import app.match.usecase2.DeleteMatchUseCase as GetMatchByIdUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.notifications.ClearNotificationsUseCase
 import app.notifications.DeleteNotificationParams

@@ -11,7 +11,7 @@ import app.extensions.isSingles
 import app.extensions.isTeamMatchClosed
 import app.extensions.isTeamMatchScheduled
 import app.match.usecase2.AddMatchScoreParams
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.match.usecase2.ResolveMatchResultUseCase
 import app.password.GetUserByToken
@@ -38,7 +38,7 @@ class AddScoreViewModel(
     initialState: AddScoreState = AddScoreState(),
     getUserUseCase: GetUserByToken,
     private val matchRestoreUseCase: GetMatchUseCase,
-    getMatchByIdUseCase: DeleteMatchUseCase,
+    getMatchByIdUseCase: GetMatchByIdUseCase,
     addMatchScoreUseCase: ResolveMatchResultUseCase
 ) : EffectViewModel<AddScoreStateSource, AddScoreState, AddScoreEvent, AddScoreEffect>(
     failureHandler,

@@ -19,7 +19,7 @@ import app.match.usecase2.AcceptMatchParams
 import app.match.usecase2.AddMatchScoreUseCase
 import app.match.usecase2.CancelMatchParams
 import app.match.usecase2.CreateMatchUseCase
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.match.usecase2.OpenMatchParams
 import app.match.usecase2.SaveMatchResultUseCase
@@ -53,7 +53,7 @@ class MatchDetailsViewModel(
     initialState: MatchDetailsState = MatchDetailsState(),
     private val userHoldUseCase: HoldUserUseCase,
     private val matchHoldUseCase: HoldMatchUseCase,
-    private val getMatchByIdUseCase: DeleteMatchUseCase,
+    private val getMatchByIdUseCase: GetMatchByIdUseCase,
     private val matchRestoreUseCase: GetMatchUseCase,
     private val getCityByIdUseCase: GetCityUseCase,
     private val getClubByIdUseCase: GetClubUseCase,

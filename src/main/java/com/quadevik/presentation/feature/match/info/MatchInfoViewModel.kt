@@ -6,7 +6,7 @@ import app.domain.hold.HoldUserUseCase
 import app.extensions.getMatchLeague
 import app.extensions.hasLeague
 import app.extensions.isFirstAcceptedCurrentOrNone
-import app.match.usecase2.DeleteMatchUseCase
+import app.match.usecase2.GetMatchByIdUseCase
 import app.match.usecase2.GetMatchByIdParams
 import app.photopick.AppFailureHandler
 import com.draranor.presentation.base.EffectViewModel
@@ -27,7 +27,7 @@ class MatchInfoViewModel(
     failureHandler: AppFailureHandler,
     baseContext: CoroutineContext,
     initialState: MatchInfoState = MatchInfoState(),
-    getMatchByIdUseCase: DeleteMatchUseCase,
+    getMatchByIdUseCase: GetMatchByIdUseCase,
     matchRestoreUseCase: GetMatchUseCase,
     userHoldUseCase: HoldUserUseCase,
 ) : EffectViewModel<MatchInfoStateContract, MatchInfoState, MatchInfoAction, MatchInfoAction2>(

@@ -8,7 +8,7 @@ import app.password.GetUserByToken
 import com.quadevik.domain.entities.match.IMatch
 import com.quadevik.domain.error.IFailure
 
-class DeleteMatchUseCase(
+class GetMatchByIdUseCase(
     private val matchRepository: MatchRepository,
     private val getTokenUseCase: GetTokenUseCase,
     private val getUserUseCase: GetUserByToken
