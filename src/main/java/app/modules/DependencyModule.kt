@@ -56,7 +56,7 @@ internal class DependencyModule : (Module) -> Unit {
         module.single { app.auth.LogoutUseCase2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         module.single { app.password.CreateAccountUseCase(get()) }
         module.single { app.password.CompleteAccountUseCase(get(), get()) }
-        module.single { app.password.InvalidateSessionUseCase(get(), get()) }
+        module.single { app.password.DeleteUserUseCase(get(), get()) }
         module.single { app.password.SetUserLanguage(get(), get()) }
         module.single { app.password.SetLanguageAndGetUser(get(), get(), get()) }
         module.single { app.password.GetUserByToken(get(), get()) }

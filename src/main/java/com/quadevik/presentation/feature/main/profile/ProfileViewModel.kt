@@ -17,7 +17,7 @@ import app.match.GetPastMatchesUseCase
 import app.outbox.connections.FetchOutboxConnectionsAlt
 import app.outbox.connections.ObserveOutboxConnections
 import app.password.GetUserByToken
-import app.password.InvalidateSessionUseCase
+import app.password.DeleteUserUseCase
 import app.photopick.AppFailureHandler
 import app.ui.support.AppUtils
 import com.draranor.presentation.base.EffectViewModel
@@ -63,7 +63,7 @@ internal class ProfileViewModel(
     revokeInvitationUseCase: GetUserConnectionUseCase,
     matchHoldUseCase: HoldMatchUseCase,
     logoutUseCase: LogoutUseCase2,
-    deleteUserUseCase: InvalidateSessionUseCase
+    deleteUserUseCase: DeleteUserUseCase
 ) : EffectViewModel<ProfileInput, ProfileState, ProfileEvent, ProfileEffect>(failureHandler, baseContext, initialState) {
 
     override val actionHandler: (ProfileEvent) -> Unit = { action ->

@@ -6,7 +6,7 @@ import app.core.result.Result2
 import app.core.usecase.UseCase
 import com.quadevik.domain.error.IFailure
 
-class InvalidateSessionUseCase(
+class DeleteUserUseCase(
     private val userRepository: UserAccountRepository,
     private val getTokenUseCase: GetTokenUseCase
 ) : UseCase<Unit, Unit>() {
@@ -15,7 +15,7 @@ class InvalidateSessionUseCase(
 
         val tokenResult = getTokenUseCase.run(Unit)
 
-        // If the token lookup fails, that failure is returned and invalidateSession is never
+        // If the token lookup fails, that failure is returned and deleteUser is never
         // called.
         val token = when (tokenResult) {
             is Result2.Success -> tokenResult.value
