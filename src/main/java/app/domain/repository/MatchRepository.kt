@@ -75,7 +75,7 @@ interface MatchRepository {
         match: OpenMatch
     ): Result2<IFailure, Unit>
 
-    suspend fun cancelMatch(
+    suspend fun joinMatch(
         token: Token,
         userId: UserId,
         matchId: MatchId

@@ -150,7 +150,7 @@ class MatchRepositoryImpl(
         }
     }
 
-    override suspend fun cancelMatch(token: Token, userId: UserId, matchId: MatchId): Result2<IFailure, IMatch> {
+    override suspend fun joinMatch(token: Token, userId: UserId, matchId: MatchId): Result2<IFailure, IMatch> {
         val result = ApiCaller.apiCall({ matchApi.joinMatch(it.value, matchId.value) }, token)
         return when (result) {
             is Failure -> result

@@ -26,9 +26,9 @@ class GetMatchUseCase(
                         if (match.meta().status != MatchStatus.OPEN || match.hasCurrentPlayerAccepted()) {
                             Result2.Success(match)
                         } else {
-                            // The caller receives the result of the cancel call, not the match
+                            // The caller receives the result of the join call, not the match
                             // fetched above.
-                            matchRepository.cancelMatch(token, user.id(), params.matchId)
+                            matchRepository.joinMatch(token, user.id(), params.matchId)
                         }
                     }
             }
