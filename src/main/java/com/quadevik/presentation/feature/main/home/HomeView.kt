@@ -472,8 +472,9 @@ constructor(
                 }
             }
 
-            // With a single league the second card is hidden. The third card is not touched here.
+            // With a single league the second and third cards are hidden.
             binding?.leagues2?.root?.hideView()
+            binding?.leagues3?.root?.hideView()
         } else {
             binding?.leagues1?.root?.showView()
             binding?.leagues2?.root?.showView()
@@ -516,7 +517,8 @@ constructor(
                 callback?.onLeagueSelected(secondLeague)
             }
 
-            // The third card is bound only when at least three leagues are given.
+            // The third card is bound only when at least three leagues are given, and hidden
+            // otherwise.
             if (myLeagues.size >= 3) {
                 binding?.leagues3?.root?.showView()
                 val thirdLeague = myLeagues[2]
@@ -534,6 +536,8 @@ constructor(
                 binding?.leagues3?.root?.setOnThrottledClickListener {
                     callback?.onLeagueSelected(thirdLeague)
                 }
+            } else {
+                binding?.leagues3?.root?.hideView()
             }
         }
 
