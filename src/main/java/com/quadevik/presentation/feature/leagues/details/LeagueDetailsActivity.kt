@@ -764,20 +764,18 @@ class LeagueDetailsActivity :
         timer.schedule(
             object : TimerTask() {
                 override fun run() {
-                    try {
-                        val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
-                        viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
-                        // The timer runs on its own thread; the dialog is shown on the main thread.
-                        runOnUiThread {
-                            this@LeagueDetailsActivity.showDialog(SuccessfulJoinedDialog.create(
-                                getString(R.string.league),
-                                buildRegistrationDeadline(
-                                    leagueDetailsView.league!!,
-                                ),
-                            ))
-                        }
-                    } finally {
-                        timer.cancel()
+                    // Its one task has started, so the timer's thread ends once this run returns.
+                    timer.cancel()
+                    val leagueId = intent.getIntExtra("com.quadevik.scala.LEAGUE_ID", -1)
+                    viewModel.dispatch(LeagueDetailsAction.GetLeague(LeagueId(leagueId)))
+                    // The timer runs on its own thread; the dialog is shown on the main thread.
+                    runOnUiThread {
+                        this@LeagueDetailsActivity.showDialog(SuccessfulJoinedDialog.create(
+                            getString(R.string.league),
+                            buildRegistrationDeadline(
+                                leagueDetailsView.league!!,
+                            ),
+                        ))
                     }
                 }
             },

@@ -166,11 +166,9 @@ class RoundDetailsActivity : NotificationBaseActivity(), LeagueDetailsAdapter2.L
         timer.schedule(
             object : TimerTask() {
                 override fun run() {
-                    try {
-                        viewModel.dispatch(LeagueDetailsAction3.GetLeague(league.id))
-                    } finally {
-                        timer.cancel()
-                    }
+                    // Its one task has started, so the timer's thread ends once this run returns.
+                    timer.cancel()
+                    viewModel.dispatch(LeagueDetailsAction3.GetLeague(league.id))
                 }
             },
             5000L,
