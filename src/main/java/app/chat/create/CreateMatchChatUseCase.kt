@@ -9,6 +9,7 @@ import app.extensions.isCurrent
 import app.password.GetUserByToken
 import com.quadevik.domain.entities.chats.Chat
 import com.quadevik.domain.entities.match.MatchType
+import com.quadevik.domain.error.Failure
 import com.quadevik.domain.error.IFailure
 import app.core.result.Result2
 
@@ -39,11 +40,11 @@ class CreateMatchChatUseCase(
                     // user.id().
                     val otherPlayers = params.match.getAcceptedPlayers().filterNot { it.isCurrent() }
                     val otherPlayerIds = otherPlayers.map { it.id() }
-                    // Every type other than DOUBLE gets a direct chat. first() throws
-                    // NoSuchElementException when there is no other accepted player, and any
-                    // further players are left out.
+                    // Every type other than DOUBLE gets a direct chat. With no other accepted
+                    // player there is no one to chat with, and any further players are left out.
                     if (params.match.meta().type != MatchType.DOUBLE)
-                        chatRepository.createPeerChat(token, user.id(), otherPlayerIds.first())
+                        otherPlayerIds.firstOrNull()?.let { chatRepository.createPeerChat(token, user.id(), it) }
+                            ?: Result2.Failure(Failure.NotFoundError("No other accepted player"))
                     else
                         chatRepository.createGroupChat(token, user.id(), otherPlayerIds)
                 }

@@ -24,6 +24,9 @@ import com.quadevik.presentation.feature.chat.settings.ChatSettingsFragment
 import com.quadevik.data.api.ChatsApi
 import com.quadevik.data.dto.chats.ChatCreateDto
 import com.quadevik.presentation.widgets.match.scheduled.SingleScheduledMatchWidget
+import app.chats2.GetMatchChatParams
+import app.chats2.GetMatchChatUseCase
+import app.core.result.Result2
 import com.quadevik.presentation.feature.match.details.MatchDetailsActivityNew
 import com.quadevik.presentation.feature.connections.profile.UserProfileActivity
 import com.quadevik.presentation.feature.main.feed.MatchesHistoryActivity
@@ -398,6 +401,11 @@ class MainScreenTest {
         settings.findViewById<View>(R.id.leaveBtn).performClick()
         until { chat.takeIf { it.isFinishing } }
         assertTrue(server.store.chats.values.single().members.keys.none { it == ann })
+    }
+
+    @Test fun theChatOfAMatchWithNoOtherAcceptedPlayerFailsInsteadOfCrashing() {
+        val alone = match("scheduled", ann)
+        assertTrue(runBlocking { make(GetMatchChatUseCase::class.java).execute(GetMatchChatParams(MatchId(alone.id))) } is Result2.Failure)
     }
 
     @Test fun aDoublesMatchsDetailsShowItsPairsEitherSideOfVsWithChatBesideItsHint() {
