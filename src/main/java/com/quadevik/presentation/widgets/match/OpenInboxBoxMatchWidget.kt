@@ -41,9 +41,8 @@ MatchWidget(context, attrs, defStyleAttr) {
 
     private fun applyParticipant2View(match: ScheduledMatch, player1: IPlayer?,
                                       player2: IPlayer?) {
-        // The first player always goes to the singles layout's avatar and the second to the
-        // doubles layout's avatar.
-        applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
+        // Only doubles reach here: both players go to the doubles layout's avatars.
+        applyPlayerViewLocally(homeOpenMatchBinding?.doublesLayout!!.doublesPlayer1AvatarIv,
                 homeOpenMatchBinding?.name!!,
                 player1,
                 match.meta.sport,
@@ -106,7 +105,7 @@ MatchWidget(context, attrs, defStyleAttr) {
                 // With two or more accepted players only the first two are shown; with exactly
                 // one, the second slot gets the placeholder.
                 if (match.accepted.size > 1) {
-                    applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
+                    applyPlayerViewLocally(homeOpenMatchBinding?.doublesLayout!!.doublesPlayer1AvatarIv,
                             homeOpenMatchBinding?.name!!,
                             match.accepted[0],
                             match.meta.sport,
@@ -117,7 +116,7 @@ MatchWidget(context, attrs, defStyleAttr) {
                             match.meta.sport,
                             listener)
                 } else {
-                    applyPlayerViewLocally(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
+                    applyPlayerViewLocally(homeOpenMatchBinding?.doublesLayout!!.doublesPlayer1AvatarIv,
                             homeOpenMatchBinding?.name!!,
                             match.accepted[0],
                             match.meta.sport,
@@ -129,7 +128,7 @@ MatchWidget(context, attrs, defStyleAttr) {
                 // In doubles the label shows only the first accepted player's name, not both.
                 name = match.accepted[0].name()
             } else {
-                setInvitedState(homeOpenMatchBinding?.singlesLayout!!.player1Avatar,
+                setInvitedState(homeOpenMatchBinding?.doublesLayout!!.doublesPlayer1AvatarIv,
                         homeOpenMatchBinding?.name!!)
                 setInvitedState(homeOpenMatchBinding?.doublesLayout!!.doublesPlayer2AvatarIv,
                         homeOpenMatchBinding?.name!!)

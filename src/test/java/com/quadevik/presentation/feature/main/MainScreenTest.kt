@@ -24,6 +24,7 @@ import com.quadevik.presentation.feature.chat.settings.ChatSettingsFragment
 import com.quadevik.data.api.ChatsApi
 import com.quadevik.data.dto.chats.ChatCreateDto
 import com.quadevik.presentation.widgets.match.scheduled.SingleScheduledMatchWidget
+import com.quadevik.presentation.widgets.match.OpenInboxBoxMatchWidget
 import app.chats2.GetMatchChatParams
 import app.chats2.GetMatchChatUseCase
 import app.core.result.Result2
@@ -311,6 +312,19 @@ class MainScreenTest {
             assertEquals(page.ordinal, agenda.findViewById<ViewPager2>(R.id.agendaViewPager).currentItem)
             assertTrue(agenda.supportFragmentManager.fragments.any { shown.isInstance(it) && it.isResumed })
         }
+    }
+
+    @Test fun aDoublesInviteShowsItsFirstPlayerAmongTheDoublesAvatars() {
+        match("open", bob, signUp("cid"), signUp("dan")).invited += ann
+        loadKoinModules(module { viewModel { make(ScalaViewModel::class.java) }
+            viewModel { make(PlannedMatchesViewModel::class.java) }; viewModel { make(SelraToViewModel::class.java) } })
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AgendaActivity.launch(host, AgendaPage.INVITES)
+        val agenda = Robolectric.buildActivity(AgendaActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val row = until { agenda.supportFragmentManager.fragments.filterIsInstance<AgendaInvitesFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.plannedMatchesRv)?.all()?.filterIsInstance<OpenInboxBoxMatchWidget>()?.firstOrNull() }
+        val first = row.findViewById<View>(R.id.doubles_layout).findViewById<View>(R.id.doubles_player1AvatarIv)
+        assertTrue(first.isShown && first.hasOnClickListeners()) // bob, who tapped, opens
     }
 
     @Test fun notificationsAreListedATapReadsItAndOpensTheUserAndASwipeDeletesIt() {
