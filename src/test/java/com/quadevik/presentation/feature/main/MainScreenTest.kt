@@ -264,6 +264,18 @@ class MainScreenTest {
         assertTrue(listOf(R.id.homeLeagues3, R.id.homeKnltbIdFooter, R.id.agendaCreateGame).none { main.findViewById<View>(it).isShown })
     }
 
+    @Test fun homeKeepsTheDutchOfADutchPlayerOnADutchPhone() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale("nl"))
+        try {
+            val store = PreferencesProvider.preferencesStore
+            store.getUser(app)!!.let { store.setUser(app, it.copy(profile = it.profile!!.copy(language = "nl"))) }
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            mainScreen(null)
+            until { server.store.user(ann).language.takeIf { it == "nl" } } // as the profile says, not English
+        } finally { Locale.setDefault(before) }
+    }
+
     @Test fun homeListsALeagueThePlayerJoinedSinceAfterAPullToRefresh() {
         val main = mainScreen(null)
         val pull = until { main.findViewById<SwipeRefreshLayout?>(R.id.homeRefreshLayout)?.takeIf { !it.isRefreshing } }

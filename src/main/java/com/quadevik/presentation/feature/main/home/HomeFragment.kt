@@ -412,12 +412,13 @@ class HomeFragment : MainTabFragment(),
         // below.
         val user: User = PreferencesProvider.preferencesStore.getUser(requireContext())!!
         val language: String = Locale.getDefault().language
-        // Only a device locale of "nl" paired with a profile language of "en" yields "nl". Every
-        // other pair yields "en".
+        // A device locale of "nl" turns a profile language of "en" into "nl", and "en" turns any
+        // language but "nl" into "en". Every other pair keeps the profile's language ("en" if
+        // none).
         val selectedLanguage: String =
             if (language == "nl" && user.profile!!.language == "en") "nl"
             else if (language == "en" && user.profile!!.language != "nl") "en"
-            else "en"
+            else user.profile!!.language ?: "en"
         userSettingsViewModel.dispatch(SettingsEvent.UpdateUserProfile(user, selectedLanguage))
         // The profile is reloaded only while the FCM token flag is unset.
         if (!PreferencesProvider.preferencesStore.isFcmTokenUpdated(requireContext()))
