@@ -1,8 +1,11 @@
 package com.quadevik.app;
 
 import android.util.SparseIntArray;
+import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +14,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
     private static final SparseIntArray emptySparseArray = new SparseIntArray(0);
+
+    // No layout of the app is a data binding layout, so no lookup finds a binding, a layout or a BR id.
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
