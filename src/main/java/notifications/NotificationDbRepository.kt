@@ -36,7 +36,7 @@ class NotificationDbRepository(
         }
 
     /** Removes every stored notification; the answer tells whether any of them was unread. */
-    override suspend fun hasUnread(): Result2<IFailure, Boolean> =
+    override suspend fun deleteAll(): Result2<IFailure, Boolean> =
         RealmTransactor.transaction(realm) { db ->
             val unread = db.where(NotificationRealm::class.java).equalTo("isRead", false).count() > 0
             db.delete(NotificationRealm::class.java)

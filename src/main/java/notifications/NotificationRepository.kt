@@ -171,7 +171,7 @@ class NotificationRepository(
     }
 
     override suspend fun deleteAllNotifications(): Result2<IFailure, Unit> {
-        dbRepository.hasUnread()
+        dbRepository.deleteAll()
         _cache.clear()
         _state.send(Result2.Success(_cache))
         // This resets the TTL, so the next observer fetches again even though _state already holds

@@ -16,7 +16,7 @@ interface NotificationRepository {
     /**
      * Takes no UserId, unlike the other calls.
      */
-    suspend fun hasUnread(): Result2<IFailure, Boolean>
+    suspend fun deleteAll(): Result2<IFailure, Boolean>
 
     suspend fun getNotifications(userId: UserId): Result2<IFailure, List<Notification>>
     
